@@ -1,0 +1,5 @@
+package app.analytics;
+
+public enum FlushMode {
+  EXPLICIT, TIMER, SESSION_CHANGE, PERSISTED_EVENTS, EVENT_THRESHOLD, EAGER_FLUSHING_EVENT
+}

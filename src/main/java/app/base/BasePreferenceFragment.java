@@ -1,0 +1,33 @@
+package app.base;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.PreferenceGroup;
+
+import au.com.alrirex.BaseApplication;
+
+abstract public class BasePreferenceFragment extends PreferenceFragmentCompat {
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // adjust margins
+        if (BaseApplication.featureEnabled) {
+            FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) q().getLayoutParams();
+            int margin1 = (int) (30 * BaseApplication.scaleFactor);
+            int margin2 = (int) (50 * BaseApplication.scaleFactor);
+            params.setMargins(margin1, margin2, margin1, margin2);
+        }
+
+        // update every child that is itself a preference group
+        PreferenceGroup pg = s();
+        for (int i = 0; i < pg.M0(); i++) {
+            if (pg.L0(i) instanceof PreferenceGroup) {
+                pg.L0(i).p0(false);
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+/*
+ * Extension functions that gate the PrinterConnection path of ToolbarActivity behind the Bluetooth
+ * scan and connect permissions.
+ */
+package app.base
+
+import android.Manifest
+import androidx.core.app.ActivityCompat
+import lf.b_2
+
+private val BLUETOOTH_PERMISSIONS = arrayOf(
+    Manifest.permission.BLUETOOTH_SCAN,
+    Manifest.permission.BLUETOOTH_CONNECT
+)
+private val BLUETOOTH_PERMISSIONS_ALT = arrayOf(
+    Manifest.permission.BLUETOOTH_SCAN,
+    Manifest.permission.BLUETOOTH_CONNECT
+)
+
+fun ToolbarActivity.checkBluetoothPermission() {
+    val permissions = BLUETOOTH_PERMISSIONS
+    // When b_2.b returns true the connection opens now; otherwise Android is asked for the
+    // permissions with code 12 and onPermissionResult handles the answer.
+    if (b_2.b(this, *permissions)) {
+        openConnection()
+    } else {
+        ActivityCompat.requestPermissions(this, permissions, 12)
+    }
+}
+
+fun ToolbarActivity.onPermissionResult(requestCode: Int, grantResults: IntArray) {
+    when (requestCode) {
+        // Code 12 matches the request in checkBluetoothPermission; code 13 shows the
+        // permission-needed toast when b_2.f returns true.
+        12 -> if (b_2.f(*grantResults)) {
+            openConnection()
+        }
+
+        13 -> if (b_2.f(*grantResults)) {
+            showPermissionNeeded()
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.capture.color;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
+
+import androidx.appcompat.widget.z0_2;
+import androidx.core.content.ContextCompat;
+
+@SuppressLint("RestrictedAPI")
+public final class ColorResources {
+
+	public static ColorStateList getColorStateList(Context context, int resId) {
+		return ContextCompat.getColorStateList(context, resId);
+	}
+
+	public static Drawable getDrawable(Context context, int resId) {
+		return z0_2.g().i(context, resId);
+	}
+
+}

@@ -1,0 +1,23 @@
+package app.capture.inject;
+
+import components.ComponentManager;
+import components.GeneratedComponent;
+
+import javax.annotation.Nonnull;
+
+public final class ComponentFinder {
+
+	@Nonnull
+	public static <T> T find(Object componentHolder, Class<T> componentClass) {
+		if (componentHolder instanceof GeneratedComponent) {
+			return componentClass.cast(componentHolder);
+		} else if (componentHolder instanceof ComponentManager) {
+			return find(((ComponentManager) componentHolder).generatedComponent(), componentClass);
+		} else {
+			throw new IllegalStateException(String.format(
+					"Given component holder %s does not implement %s or %s",
+							componentHolder.getClass(), GeneratedComponent.class, ComponentManager.class
+			));
+		}
+	}
+}

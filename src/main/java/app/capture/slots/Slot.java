@@ -1,0 +1,4 @@
+package app.capture.slots;
+
+public abstract class Slot<F> {
+}

@@ -1,0 +1,23 @@
+package app.session;
+
+import reader.ReaderError;
+
+/**
+ * The type Command callback.
+ */
+public abstract class CommandCallback {
+
+    /**
+     * On result.
+     *
+     * @param response the response
+     */
+    public abstract void onResult(byte[] response);
+
+    /**
+     * On error.
+     *
+     * @param error the error
+     */
+    public abstract void onError(ReaderError error);
+}

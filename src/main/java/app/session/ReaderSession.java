@@ -1,0 +1,563 @@
+package app.session;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.fenvevo.analyticskit.RemoteConfig;
+
+import ble.device.DeviceListener;
+import ble.device.DeviceTransport;
+import ble.device.SecondaryGattDevice;
+import log.AppLog;
+import core.AppSession;
+import core.ServiceUuidProvider;
+import model.ReaderError;
+import model.SessionCallback;
+import ui.UiCallback;
+import message.ReaderMessage;
+import message.StatusCode;
+import message.TlvException;
+import codec.CommandCodec;
+import util.BerEncoder;
+
+import java.util.Objects;
+import java.util.concurrent.CountDownLatch;
+
+public class ReaderSession implements DeviceListener {
+
+	private final SessionCallback connectionInfo;
+
+	private final Handler handler;
+
+	private static ReaderSession instance;
+
+	private SessionListener sessionListener;
+
+	private final Context context;
+
+	private byte[] lastCommand;
+
+	private CountDownLatch responseLatch;
+
+	private ReaderState state;
+
+	private CommandCallback resultListener;
+
+	private QualityIndicatorTracker messageHandler;
+
+	private int commandSequence;
+
+	private int responseSequence;
+
+	private final UiCallback uiCallback;
+
+	private int responseDelay;
+
+	private DeviceTransport transport;
+
+	private InitTimeoutTask initTimeoutTask;
+
+	private ResponseTimeoutTask responseTimeoutTask;
+
+	private AckTimeoutTask ackTimeoutTask;
+
+	private RemoteConfig readerConfig;
+
+	public ReaderSession(Context context, SessionCallback connectionInfo, SessionListener listener,
+			RemoteConfig readerConfig) {
+		this.initTimeoutTask = new InitTimeoutTask();
+		this.responseTimeoutTask = new ResponseTimeoutTask();
+		this.ackTimeoutTask = new AckTimeoutTask();
+		this.state = ReaderState.NOT_READY.withAllCounters();
+		this.context = context.getApplicationContext();
+		this.handler = new Handler();
+		ReaderSession.instance = this;
+		this.connectionInfo = connectionInfo;
+		this.uiCallback = AppSession.getInstance().getUiCallback();
+		this.messageHandler = new QualityIndicatorTracker(this.uiCallback);
+		this.sessionListener = listener;
+		this.readerConfig = readerConfig;
+	}
+
+	private void handleInvalidSequence() {
+		this.setState(ReaderState.IDLE.withAllCounters());
+		this.releaseResponseLatch();
+		this.resultListener.onError(ReaderError.INVALID_SEQUENCE_NUMBER_IN_PROTECTED_MODE);
+	}
+
+	private void handleNack() {
+		if (this.messageHandler.getBuilder() != null) {
+			this.messageHandler.getBuilder().recordNack();
+		}
+		try {
+			this.setState(this.state.onNack());
+		} catch (ProtocolException e) {
+			this.handleCommunicationFailure(e);
+		}
+	}
+
+	private void handleNotAllowed() {
+		this.setState(ReaderState.IDLE.withAllCounters());
+		this.releaseResponseLatch();
+		this.resultListener.onError(ReaderError.NOT_ALLOWED);
+	}
+
+	private void handleResponse(byte[] response) {
+		this.cancelResponseTimeout();
+		this.setState(this.state.onResponse());
+		ReaderQualityIndicator indicator = this.messageHandler.buildIndicator(response);
+		this.messageHandler.notifyListener(indicator, response);
+		try {
+			if (this.resultListener != null) {
+				BerEncoder.toHex(response);
+				this.resultListener.onResult(CommandCodec.parseResult(response));
+				this.setResultListener(null);
+			} else {
+				AppLog.log("Unexpected response received: "
+						+ (response == null ? "No Data" : BerEncoder.toHex(response)));
+			}
+		} finally {
+			this.releaseResponseLatch();
+		}
+	}
+
+	private void handleErrorResponse(ReaderMessage message) {
+		int code;
+		try {
+			code = StatusCode.parseStatus(message.getStatusByte());
+		} catch (IllegalArgumentException e) {
+			return;
+		}
+		final StatusCode status = new StatusCode(message.getData(), code);
+		int statusCode = status.getCode();
+		if (statusCode != 1 && statusCode != 2) {
+			status.getCode();
+		}
+		Handler handler = new Handler(Looper.getMainLooper());
+		Runnable callUiCallback = new Runnable() {
+			@Override
+			public void run() {
+				final UiCallback uiCallback = ReaderSession.this.uiCallback;
+				if (uiCallback != null) {
+					uiCallback.onErrorResponse(status);
+				}
+			}
+		};
+		handler.post(callUiCallback);
+	}
+
+	private void scheduleAckTimeout(byte[] sentBytes) {
+		this.responseDelayFor(sentBytes);
+		long delay = this.responseDelayFor(sentBytes);
+		this.handler.postDelayed(this.ackTimeoutTask, delay);
+	}
+
+	private void scheduleInitTimeout() {
+		long timeout = 20000;
+		if (!this.connectionInfo.isExtendedTimeout()) {
+			if (this.connectionInfo.isMediumTimeout()) {
+				timeout = 6000;
+			} else {
+				if (!ServiceUuidProvider.isPrimaryService(this.connectionInfo.getServiceUuid())) {
+					timeout = 5000;
+				}
+			}
+		}
+		this.handler.postDelayed(this.initTimeoutTask, timeout);
+	}
+
+	private void scheduleResponseTimeout() {
+		this.handler.postDelayed(this.responseTimeoutTask, this.responseDelay);
+	}
+
+	private synchronized void onFatalError(ReaderError error) {
+		if (this.state == ReaderState.NOT_READY) {
+			this.cancelInitTimeout();
+			this.handler.post(this.initTimeoutTask);
+			return;
+		}
+		if (this.state == ReaderState.STOPPED) {
+			return;
+		}
+
+		AppLog.log("onFatalError() " + error);
+		if (this.messageHandler.getBuilder() != null) {
+			this.messageHandler.getBuilder().recordError(error.getCode());
+			ReaderQualityIndicator indicator = this.messageHandler.buildIndicator(null);
+			this.messageHandler.notifyListener(indicator, null);
+		}
+		if (this.resultListener != null) {
+			this.resultListener.onError(error);
+			this.setResultListener(null);
+		} else {
+			this.sessionListener.onError(error);
+		}
+		if (error == ReaderError.TRANSPORT_DISCONNECTED) {
+			this.shutdown();
+		}
+	}
+
+	public static void prepare(Context context, SessionCallback connectionInfo, SessionListener listener,
+			RemoteConfig readerConfig) {
+		if (instance != null) {
+			AppLog.log("Can not prepare, transport already initialized");
+		}
+		instance = new ReaderSession(context, connectionInfo, listener, readerConfig);
+		instance.connect();
+	}
+
+	private void restartAckTimeout(byte[] sentBytes) {
+		this.cancelAckTimeout();
+		this.scheduleAckTimeout(sentBytes);
+	}
+
+	private void restartResponseTimeout() {
+		this.cancelResponseTimeout();
+		this.scheduleResponseTimeout();
+	}
+
+	public void connect() {
+		this.onTransportConnected();
+		this.setTransport(TransportFactory.createTransport(this.context, this, this.connectionInfo, this.readerConfig));
+	}
+
+	public void resendCommand() {
+		this.restartAckTimeout(this.lastCommand);
+		Handler handler = this.handler;
+		Runnable sendCommand = new Runnable() {
+			@Override
+			public void run() {
+				BerEncoder.dump(ReaderSession.this.lastCommand, false);
+				ReaderSession.this.transport.write(ReaderSession.this.lastCommand);
+				if (ReaderSession.this.messageHandler.getBuilder() != null) {
+					ReaderSession.this.messageHandler.getBuilder().recordResend();
+				}
+			}
+		};
+		handler.post(sendCommand);
+	}
+
+	public void send(byte[] rawCommand, CommandCallback resultListener, int responseDelayMillis) {
+		final byte[] command = rawCommand;
+		final CommandCallback listener = resultListener;
+		Objects.toString(listener);
+		try {
+			this.sequenceOf(command);
+			this.responseLatch.await();
+			this.sequenceOf(command);
+			this.responseLatch = new CountDownLatch(1);
+		} catch (InterruptedException e) {
+			AppLog.log("InterruptedException: " + e);
+			return;
+		}
+
+		synchronized (this) {
+			this.lastCommand = command;
+			this.setState(this.state.onSend());
+			this.setResultListener(listener);
+			this.commandSequence = this.sequenceOf(command);
+			this.responseDelay = responseDelayMillis;
+			ReaderMessage message = new ReaderMessage(command);
+			this.messageHandler.startRecord(message);
+			this.scheduleAckTimeout(command);
+			BerEncoder.dump(command, false);
+			this.transport.write(command);
+
+		}
+
+	}
+
+	public void sendControlFrame() {
+		final byte[] controlFrame = CommandCodec.buildCommand(BerEncoder.fromHex("0004FF8001FFF8"), this.commandSequence);
+		this.cancelAckTimeout();
+		this.restartResponseTimeout();
+		Runnable sendFrame = new Runnable() {
+			@Override
+			public void run() {
+				ReaderSession.this.transport.write(controlFrame);
+				if (ReaderSession.this.messageHandler.getBuilder() != null) {
+					ReaderSession.this.messageHandler.getBuilder().recordSend();
+				}
+			}
+		};
+		this.handler.post(sendFrame);
+	}
+
+	public void setTransport(DeviceTransport deviceTransport) {
+		this.responseLatch = new CountDownLatch(1);
+		this.transport = deviceTransport;
+	}
+
+	public void startSmartTransport() {
+		if (this.transport instanceof SecondaryGattDevice) {
+			((SecondaryGattDevice) this.transport).enableEncryption();
+		}
+	}
+
+	private void setResultListener(CommandCallback resultListener) {
+		Objects.toString(resultListener);
+		this.resultListener = resultListener;
+	}
+
+	public void setState(ReaderState state2Set) {
+		this.state.name();
+		Objects.toString(state2Set);
+		this.state = state2Set;
+	}
+
+	public void shutdown() {
+		this.setResultListener(null);
+		synchronized (this) {
+			this.handler.removeCallbacksAndMessages(null);
+			this.setState(ReaderState.STOPPED);
+			ReaderSession.instance = null;
+			this.transport.release();
+		}
+	}
+
+	@Override
+	public void onSleepChanged(boolean sleeping) {
+		this.sessionListener.onSleepChanged(sleeping);
+		if (sleeping) {
+			this.setState(this.state.onTransportSleep());
+		}
+	}
+
+	@Override
+	public void onTransportReady() {
+		this.cancelInitTimeout(); // ...before setting the state
+		this.setState(this.state.onTransportReady());
+		this.sessionListener.onReady();
+		this.releaseResponseLatch();
+	}
+
+	@Override
+	public void onTransportError() {
+		this.onFatalError(ReaderError.TRANSPORT_ERROR);
+	}
+
+	@Override
+	public void onTransportDisconnected() {
+		this.onFatalError(ReaderError.TRANSPORT_DISCONNECTED);
+	}
+
+	@Override
+	public void onTransportWake() {
+	}
+
+	@Override
+	public void onTransportConnected() {
+		this.scheduleInitTimeout();
+	}
+
+	@Override
+	public void onTransportDisconnecting() {
+		this.cancelInitTimeout();
+	}
+
+	@Override
+	public synchronized void onDataReceived(byte[] data) {
+
+		if (this.state == ReaderState.IDLE || this.state == ReaderState.STOPPED
+				|| this.state == ReaderState.NOT_READY) {
+			AppLog.log("Ignoring response received in " + this.state);
+			return;
+		}
+		BerEncoder.dump(data, false);
+		ReaderMessage message;
+		try {
+			message = new ReaderMessage(data);
+		} catch (TlvException e) {
+			AppLog.log("Invalid message received: " + e.getMessage());
+			this.handleBrokenResponse();
+			return;
+		}
+
+		if (this.isExpectedSequence(message)) {
+			if (message.isError()) {
+				this.handleErrorResponse(message);
+			} else if (message.isAck()) {
+				this.handleAck(message);
+			} else if (message.isNack()) {
+				this.handleNack();
+			} else if (message.isBroken()) {
+				this.handleBrokenResponse();
+			} else if (message.isNotAllowed()) {
+				this.handleNotAllowed();
+			} else { // Normal response
+
+				this.handleResponse(data);
+			}
+		} else {
+			AppLog.log("Wrong sequence number: Expected: " + this.commandSequence + ", received: "
+					+ this.sequenceOf(data));
+			if (message.isResponse()) {
+				if (message.isSequenceError()) {
+					this.handleInvalidSequence();
+				} else {
+					this.handleResponse(data);
+				}
+			} else {
+				this.handleBrokenResponse();
+			}
+		}
+	}
+
+	public boolean isTransportConnected() {
+		return transport.isConnected();
+	}
+
+	/**
+	 * Connects the transport.
+	 */
+	public void startTransport() {
+		transport.connect();
+	}
+
+	private void releaseResponseLatch() {
+		this.responseLatch.countDown();
+	}
+
+	/**
+	 * Returns a delay optimized for the transmitted data in milliseconds.
+	 * 优化传输数据（以毫秒为单位）的延迟
+	 * @param source
+	 *            the data that should be sent.
+	 * @return the delay in milliseconds.
+	 */
+	public static long responseDelayFor(byte[] source) {
+		long delay = 0;
+		long minimumDelay = 2500;
+		if (source != null) {
+			delay = minimumDelay + source.length * 50;
+		}
+		return delay;
+	}
+
+	private void cancelAckTimeout() {
+		this.handler.removeCallbacks(this.ackTimeoutTask);
+	}
+
+	private void cancelInitTimeout() {
+		this.handler.removeCallbacks(this.initTimeoutTask);
+	}
+
+	private void cancelResponseTimeout() {
+		this.handler.removeCallbacks(this.responseTimeoutTask);
+	}
+
+	private boolean isExpectedSequence(ReaderMessage message) {
+		int sequence = message.getSequence();
+		if (message.isNack()) {
+			if (this.responseSequence == sequence) {
+				return true;
+			}
+		} else {
+			if (this.commandSequence == sequence) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	public static ReaderSession getInstance() {
+		ReaderSession instance = ReaderSession.instance;
+		if (instance == null) {
+			throw new IllegalStateException("You must call prepare() before using this method.");
+		}
+		return instance;
+	}
+
+	private int sequenceOf(byte[] command) {
+		return CommandCodec.sequenceNumber(command[3]);
+	}
+
+	private void handleAck(ReaderMessage message) {
+		if (this.messageHandler.getBuilder() != null) {
+			this.messageHandler.getBuilder().recordAck();
+		}
+		this.cancelAckTimeout();
+		this.restartResponseTimeout();
+		this.setState(this.state.onAck());
+		this.responseSequence = message.getSequence();
+
+	}
+
+	private void handleCommunicationFailure(ProtocolException failure) {
+		AppLog.log("handleCommunicationFailedException() " + failure.getMessage());
+		this.setState(ReaderState.IDLE.withAllCounters());
+		this.onFatalError(ReaderError.TRANSMISSION_ERROR);
+		this.releaseResponseLatch();
+	}
+
+	private void handleBrokenResponse() {
+		try {
+			this.setState(this.state = this.state.onBrokenResponse());
+		} catch (ProtocolException e) {
+			this.handleCommunicationFailure(e);
+		}
+		if (this.messageHandler.getBuilder() != null) {
+			this.messageHandler.getBuilder().recordBrokenResponse();
+		}
+	}
+
+	public void disconnect() {
+		this.transport.disconnect();
+	}
+
+	public interface SessionListener {
+		void onReady();
+
+		void onError(ReaderError errorState);
+
+		void onSleepChanged(boolean isSleeping);
+	}
+
+	public class AckTimeoutTask implements Runnable {
+		private AckTimeoutTask() {
+		}
+
+		@Override
+		public void run() {
+			try {
+				ReaderSession.this.setState(ReaderSession.this.state.onAckTimeout());
+			} catch (ProtocolException e) {
+				ReaderSession.this.handleCommunicationFailure(e);
+			}
+			if (ReaderSession.this.messageHandler.getBuilder() != null) {
+				ReaderSession.this.messageHandler.getBuilder().recordAckTimeout();
+			}
+		}
+
+	}
+
+	public class InitTimeoutTask implements Runnable {
+		private InitTimeoutTask() {
+		}
+
+		@Override
+		public void run() {
+			ReaderSession.this.setState(ReaderSession.this.state.onInitError());
+			ReaderSession.this.sessionListener.onError(ReaderError.TRANSPORT_ERROR);
+		}
+
+	}
+
+	public class ResponseTimeoutTask implements Runnable {
+		private ResponseTimeoutTask() {
+		}
+
+		public void run() {
+			try {
+				ReaderSession.this.setState(ReaderSession.this.state.onResponseTimeout());
+			} catch (ProtocolException e) {
+				ReaderSession.this.handleCommunicationFailure(e);
+			}
+			if (ReaderSession.this.messageHandler.getBuilder() != null) {
+				ReaderSession.this.messageHandler.getBuilder().recordResponseTimeout();
+			}
+		}
+	}
+
+}

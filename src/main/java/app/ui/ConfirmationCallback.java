@@ -1,0 +1,7 @@
+package app.ui;
+
+public interface ConfirmationCallback
+{
+	public void onConfirm();
+	public void onCancel();
+}

@@ -1,0 +1,84 @@
+package app.util;
+
+import au.com.alrirex.BaseApplication;
+
+public class AppConstants {
+	// directory
+	public static final String databasesDir = BaseApplication.appBasePath + "/databases/"; 
+	public static final String databasePath = databasesDir + "alrirex.db";
+	
+	public static final String filesDir = BaseApplication.appBasePath + "/files/";
+	public static final String sharedPrefsDir = BaseApplication.appBasePath + "/shared_prefs/";
+	
+	public static final String customerDir = filesDir + "/customer";
+	public static final String catalogDir = filesDir + "/catalog";
+	public static final String drawingDir = filesDir + "/drawing";
+	public static final String goodsDir = filesDir + "/goods";
+	public static final String expenseDir = filesDir + "/expense";
+	public static final String etcDir = filesDir + "/etc";
+		
+	public static String defaultPin = "9999";
+	public static String defaultPassword = "xxxx";
+	
+	// subscription
+	public static final String  subscriptionFileName = FeatureFlags.isPosEdition() ? "subscription.tappos" : "subscription.15.aud";
+	
+	public static int maxItemsLimit = BaseApplication.debugMode ? 100 : 50;
+	
+	public static int thresholdValue = 80;
+	
+	public static final String[] currencyCodes = { 
+		"AUD" ,"BRL", "CAD", "CHF", "CZK", "DKK", "EUR", "GBP", "HKD", "HUF" , "ILS", "JPY", "MXN",
+		"MYR", "NOK", "NZD", "PHP", "PLN", "SEK" , "SGD" , "THB", "TED", "USD"
+		};
+	
+	public static final String[] rateCurrencyCodes = { 
+		"EUR", "GBP", "BGN", "BRL", "CHF", "CLP", "DKK", "HUF", "NOK", "PLN", "RON", "SEK", "USD" 
+	};
+	
+	public static final String[] baseCurrencyCodes = {"USD" , "CAD" , "AUD" , "GBP" , "EUR" , "JPY"};
+	
+	// server
+	public static String serverHost = null;
+	public static String servicePath = null;
+	public static String serverScheme = null;
+	static {
+		if(BaseApplication.debugMode) {
+			serverHost = "192.168.68.50";
+			servicePath = "/";
+			serverScheme = "http";
+		}
+		else {
+			serverHost = "www.service-host.example";
+			servicePath = "/technologies/websvc/";
+			serverScheme = "https";
+		}
+	}
+	
+	// notification channel
+	public static String notificationChannelId = "alrirex_default_notification_channel";
+	
+	public static int keyModeNone = 0;
+	public static int keyModeFirst = 1;
+	public static int keyModeSecond = 2;
+
+	public static int dayModeNone = 0;
+	public static int dayModeFirst = 1;
+	
+	public static int groupNone = 0;
+	public static int groupFirst = 1;
+
+	public static int stateNone = 0;
+	public static int stateFirst = 1;
+	
+	public static int typeNone = 0;
+	public static int typeFirst = 1;
+	
+	public static int kindNone = 0;
+	public static int kindFirst = 1;
+	
+	public static int levelNone = 0;
+	public static int levelFirst = 1;
+	public static int levelZero = 0;
+	
+}

@@ -1,0 +1,114 @@
+package app.util;
+
+import au.com.alrirex.db.entity.ServiceMenuMaster;
+import au.com.alrirex.db.entity.TaxRate;
+import au.com.alrirex.db.entity.WeeklySchedule;
+
+import app.dao.ServiceMenuMasterMgr;
+import app.dao.StylistMgr;
+import app.dao.TaxRateMgr;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+public class EntityCache {
+	private static LinkedHashMap<Integer, ServiceMenuMaster> byIdCache = null;
+	private static List<WeeklySchedule> itemList = null;
+    private static TaxRate primaryRecord = null;
+	private static TaxRate secondaryRecord = null;
+	private static List<TaxRate> recordList = null;
+
+	public static void loadEntityMap() {
+		List<ServiceMenuMaster> list = ServiceMenuMasterMgr.findAllWithoutGender();
+		byIdCache = new LinkedHashMap<>();
+		for(ServiceMenuMaster entry : list) {
+			byIdCache.put(entry.getId(), entry);
+		}
+	}
+
+	public static void loadVersionRecords() {
+		recordList = TaxRateMgr.list(true);
+		for (TaxRate taxRate : recordList) {
+            if (taxRate.isServiceDefaultFlg()) {
+                // primary service tax
+                primaryRecord = taxRate;
+            }
+            if (taxRate.isGoodsDefaultFlg()) {
+                // secondary goods tax
+                secondaryRecord = taxRate;
+            }
+        }
+    }
+
+	public static void reloadAll() {
+		loadEntityMap();
+		loadItems();
+		loadVersionRecords();
+	}
+
+	public static TaxRate getRecommendedRecord() {
+		if (secondaryRecord == null) {
+			loadVersionRecords();
+		}
+		return secondaryRecord;
+	}
+
+	public static TaxRate getPrimaryRecord() {
+		if (primaryRecord == null) {
+			loadVersionRecords();
+		}
+		return primaryRecord;
+	}
+	
+	public static ServiceMenuMaster getById(Integer id) {
+		if(byIdCache == null) {
+			loadEntityMap();
+		}
+		ServiceMenuMaster res = byIdCache.get(id);
+		if(res == null) {
+			res = ServiceMenuMasterMgr.findById(id);
+		}
+		return res;
+	}
+	
+	public static List<ServiceMenuMaster> getAll() {
+		if(byIdCache == null) {
+			loadEntityMap();
+		}
+		return new ArrayList<>(byIdCache.values());
+	}
+	
+	public static WeeklySchedule findItemById(Integer id) {
+		if(itemList == null) {
+			loadItems();
+		}
+		if(itemList == null || id == null) {
+			return null;
+		}
+		for(WeeklySchedule reg : itemList) {
+			if(id.equals(reg.getId())) {
+				return reg;
+			}
+		}
+		return null;
+	}
+
+	public static List<WeeklySchedule> getItems() {
+		if(itemList == null) {
+			loadItems();
+		}
+		return itemList;
+	}
+
+	public static List<TaxRate> getVersionRecords() {
+		if(recordList == null) {
+			loadVersionRecords();
+		}
+		return recordList;
+	}
+
+	public static void loadItems() {
+		itemList = StylistMgr.getActiveStylists();
+	}
+}

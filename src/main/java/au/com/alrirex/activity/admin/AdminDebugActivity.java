@@ -1,0 +1,34 @@
+package au.com.alrirex.activity.admin;
+
+import android.widget.Toast;
+
+import au.com.alrirex.activity.BaseActivity;
+
+import app.util.AppConstants;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.nio.channels.FileChannel;
+
+public class AdminDebugActivity extends BaseActivity {
+	@Override
+	protected void setupViews() {
+			try {
+				File srcDir = new File(AppConstants.filesDir + "/debug/");
+				srcDir.mkdirs();
+				FileChannel src = new FileInputStream(AppConstants.databasePath).getChannel();
+				FileChannel dst = new FileOutputStream(new File(srcDir, "alrirex.db")).getChannel();
+				try {
+					src.transferTo(0, src.size(), dst);
+				} finally {
+				 src.close();
+				 dst.close();
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		Toast.makeText(AdminDebugActivity.this, "db copied", Toast.LENGTH_SHORT).show(); 
+		finish();
+	}
+}

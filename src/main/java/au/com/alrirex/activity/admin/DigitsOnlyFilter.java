@@ -1,0 +1,22 @@
+package au.com.alrirex.activity.admin;
+
+import android.text.InputFilter;
+import android.text.Spanned;
+
+class DigitsOnlyFilter implements InputFilter {	
+	final NumericInputConfigurator configurator;
+	
+	DigitsOnlyFilter(NumericInputConfigurator numericInputConfigurator) {
+		this.configurator = numericInputConfigurator;
+	}
+
+	@Override
+	public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+		if ((source != null) && configurator.allowedChars.contains("" + source)) {
+			return null;
+		}
+		else {
+			return "";
+		}
+	}
+}

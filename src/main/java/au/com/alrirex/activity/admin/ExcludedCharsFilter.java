@@ -1,0 +1,21 @@
+package au.com.alrirex.activity.admin;
+
+import android.text.InputFilter;
+import android.text.Spanned;
+
+class ExcludedCharsFilter implements InputFilter {
+	
+	final CurrencySymbolConfigurator configurator;
+	
+	ExcludedCharsFilter(CurrencySymbolConfigurator currencySymbolConfigurator) {
+		this.configurator = currencySymbolConfigurator;
+	}
+
+	@Override
+	public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+		if ((source != null) && configurator.excludedChars.contains("" + source)) {
+			return "";
+		}
+		return null;
+	}
+}

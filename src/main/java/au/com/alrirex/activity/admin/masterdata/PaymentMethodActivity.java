@@ -1,0 +1,28 @@
+package au.com.alrirex.activity.admin.masterdata;
+
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import app.ui.edit.PaymentMethodList;
+
+import au.com.alrirex.BaseApplication;
+import au.com.alrirex.R;
+
+public class PaymentMethodActivity extends MasterDataActivity {
+    @Override
+    protected void setupTitle() {
+        setTitle(R.string.payment_method);
+        if (BaseApplication.featureEnabled) {
+            LinearLayout edit = (LinearLayout) findViewById(R.id.master_data_edit);
+            edit.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 0.45f));
+            LinearLayout list = (LinearLayout) findViewById(R.id.master_data_list);
+            list.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 0.55f));
+        }
+    }
+
+    @Override
+    protected void createPresenters() {
+        editor = new PaymentMethodEditFragment();
+        list = new PaymentMethodList();
+    }
+}

@@ -1,0 +1,103 @@
+package au.com.alrirex.activity.marketing;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.b0_2;
+import androidx.viewpager.widget.PagerTabStrip;
+import androidx.viewpager.widget.ViewPager;
+
+import au.com.alrirex.BaseApplication;
+import au.com.alrirex.R;
+import au.com.alrirex.activity.BaseActivity;
+import au.com.alrirex.db.entity.MessageTemplate;
+
+import java.util.Date;
+
+import app.booking.ReminderFragmentArgs;
+import app.booking.ReminderListener;
+import app.booking.ReminderTemplateFragment;
+
+/**
+ * Screen for sending booking reminders.
+ */
+public class ReminderSendActivity extends BaseActivity implements ReminderListener {
+
+	ViewPager viewPager;
+	ReminderSendFragment reminderSendFragment;
+	ReminderTemplateFragment reminderTemplateFragment;
+	Date reminderDate;
+
+	@Override
+	public void onReminderChanged() {
+		if(reminderTemplateFragment != null) {
+			reminderTemplateFragment.templateSelector.setTemplateType(MessageTemplate.TemplateType.REMINDER);
+		}
+		if(reminderSendFragment != null) {
+			reminderSendFragment.templateSpinner.refresh();
+		}
+	}
+
+	@Override
+	protected void onPreCreate(){
+		hideTitle = true;
+
+		getSupportFragmentManager().x1(new ReminderFragmentArgs(MessageTemplate.TemplateType.REMINDER));
+	}
+
+	@Override
+	protected void setupViews() {
+		setTitle(R.string.booking_reminder);
+		// get date
+		reminderDate = (Date) getIntent().getSerializableExtra("date");
+
+		setContentView(R.layout.reminder_main);
+		FragmentManager fm = getSupportFragmentManager();
+		// instantiate fragments
+		reminderSendFragment = new ReminderSendFragment();
+		reminderTemplateFragment = (ReminderTemplateFragment) fm.getFragmentFactory().instantiate(getClassLoader(), ReminderTemplateFragment.class.getName());
+		FragmentTransaction transaction = fm.beginTransaction();
+		if (BaseApplication.featureEnabled) {
+			// 2 fragments
+			transaction.b(R.id.reminder_send, reminderSendFragment);
+			transaction.b(R.id.reminder_template, reminderTemplateFragment);
+			transaction.j();
+		} else {
+			ReminderPagerAdapter pageAdapter = new ReminderPagerAdapter(fm);
+			viewPager = (ViewPager) findViewById(R.id.view_pager_main);
+			PagerTabStrip pagerTabStrip = (PagerTabStrip) findViewById(R.id.pager_tab_strip);
+			pagerTabStrip.setTabIndicatorColor(getResources().getColor(R.color.orange_a400));
+			pagerTabStrip.setDrawFullUnderline(true);
+			viewPager.setAdapter(pageAdapter);
+		}
+	}
+
+	class ReminderPagerAdapter extends b0_2 {
+
+		public ReminderPagerAdapter(FragmentManager fm) {
+			super(fm);
+		}
+
+		@Override
+		public Fragment getItem(int position) {
+			if (position == 0) {
+				return reminderSendFragment;
+			} else
+				return reminderTemplateFragment;
+		}
+
+		@Override
+		public CharSequence getPageTitle(int position) {
+			if (position == 1) {
+				return getString(R.string.template);
+			}
+			return getString(R.string.send);
+		}
+
+		@Override
+		public int getCount() {
+			return 2;
+		}
+
+	}
+}

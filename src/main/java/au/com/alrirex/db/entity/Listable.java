@@ -1,0 +1,7 @@
+package au.com.alrirex.db.entity;
+
+public interface Listable {
+    String getName();
+
+    Integer getViewOrder();
+}

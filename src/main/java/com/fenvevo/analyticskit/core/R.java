@@ -1,0 +1,7 @@
+package com.fenvevo.analyticskit.core;
+
+public final class R {
+
+    private R() {
+    }
+}

@@ -1,0 +1,5 @@
+package com.fenvevo.base.analytics.observability;
+
+public interface FirebaseWrapper {
+    void setUserIdentifier(String userIdentifier);
+}

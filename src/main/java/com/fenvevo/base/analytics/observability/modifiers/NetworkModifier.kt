@@ -1,0 +1,23 @@
+package com.fenvevo.base.analytics.observability.modifiers
+
+import android.content.Context
+import android.telephony.TelephonyManager
+import com.fenvevo.base.analytics.observability.observabilityStringValueOrEmpty
+import com.fenvevo.observabilitylib.core.LogParameterValue
+import com.fenvevo.observabilitylib.core.modifier.EventModifier
+import com.fenvevo.observabilitylib.core.modifier.ExceptionModifier
+import com.fenvevo.observabilitylib.core.modifier.TraceModifier
+import javax.inject.Inject
+
+class NetworkModifier @Inject constructor(
+    private val context: Context,
+) : EventModifier, ExceptionModifier, TraceModifier {
+
+    @Suppress("MissingPermission")
+    override fun getParameters(): Map<String, LogParameterValue> {
+        val telephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager
+        telephonyManager?.networkCountryIso.observabilityStringValueOrEmpty()
+        // No parameters are built from the country code; this always fails.
+        throw NullPointerException()
+    }
+}

@@ -1,0 +1,29 @@
+package com.fenvevo.base.common.di;
+
+import android.content.Context;
+
+import id.NonNullChecks;
+
+import javax.inject.Provider;
+
+public final class HiltBaseCommonModule_Companion_ProvideContextFactory implements Provider<Context> {
+  private final Provider<Context> contextProvider;
+
+  public HiltBaseCommonModule_Companion_ProvideContextFactory(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public Context get() {
+    return provideContext(contextProvider.get());
+  }
+
+  public static HiltBaseCommonModule_Companion_ProvideContextFactory create(
+      Provider<Context> contextProvider) {
+    return new HiltBaseCommonModule_Companion_ProvideContextFactory(contextProvider);
+  }
+
+  public static Context provideContext(Context context) {
+    return NonNullChecks.checkNotNullFromProvides(HiltBaseCommonModule.Companion.provideContext(context));
+  }
+}

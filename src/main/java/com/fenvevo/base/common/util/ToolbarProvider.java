@@ -1,0 +1,10 @@
+package com.fenvevo.base.common.util;
+
+public interface ToolbarProvider {
+
+  /**
+   * Returns the {@link ToolbarConfiguration}
+   */
+  ToolbarConfiguration getToolbarConfiguration();
+
+}

@@ -1,0 +1,48 @@
+package com.fenvevo.base.network;
+
+import com.fenvevo.base.analytics.observability.exporters.otel.OtelOkhttpFactory;
+import com.fenvevo.base.common.config.ConfigProvider;
+import com.fenvevo.base.network.helper.BypassSSLHelper;
+
+import java.util.Collections;
+
+import logging.AppLog;
+
+import okhttp3.ConnectionSpec;
+import okhttp3.OkHttpClient;
+import okhttp3.TlsVersion;
+
+/**
+ * A factory class to create different {@link OkHttpClient} objects.
+ */
+public class SSLOkHttpClientFactory {
+
+    public static OkHttpClient get(
+            BypassSSLHelper bypassSSLHelper,
+            OtelOkhttpFactory otelOkhttpFactory,
+            ConfigProvider configProvider
+    ) {
+        final OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        otelOkhttpFactory.configureOtelInterceptor(builder);
+
+        if (bypassSSLHelper.shouldBypassSSL()) {
+            AppLog.log("SSLOkHttpClientFactory, without ssl");
+            return builder
+                    .Q(new OkHttpClient().N())
+                    .g(false)
+                    .build();
+        } else {
+            AppLog.log("SSLOkHttpClientFactory, with ssl");
+            builder
+                    .connectionSpecs(Collections.singletonList(new ConnectionSpec.Builder(ConnectionSpec.h)
+                            .tlsVersions(TlsVersion.TLS_1_2)
+                            .build()))
+                    .a(new SSLHandShakeInterceptor())
+                    .g(false);
+
+            if (configProvider.isTestingBuild())
+                LoggingInterceptor.addToBuilder(builder);
+            return builder.build();
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.fenvevo.identity
+
+sealed class LoginFlowError {
+    object LocationPermissionDenied : LoginFlowError()
+}

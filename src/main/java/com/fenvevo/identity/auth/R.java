@@ -1,0 +1,6 @@
+package com.fenvevo.identity.auth;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,3 @@
+package com.fenvevo.identity.auth.data.network.model
+
+sealed class AuthError : Throwable()

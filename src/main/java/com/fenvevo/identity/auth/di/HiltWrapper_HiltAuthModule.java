@@ -1,0 +1,4 @@
+package com.fenvevo.identity.auth.di;
+
+public final class HiltWrapper_HiltAuthModule {
+}

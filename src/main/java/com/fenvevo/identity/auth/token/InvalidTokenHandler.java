@@ -1,0 +1,8 @@
+package com.fenvevo.identity.auth.token;
+
+/**
+ * Interface to handle invalid token scenarios.
+ */
+public interface InvalidTokenHandler {
+    void onInvalidToken();
+}

@@ -1,0 +1,14 @@
+package com.fenvevo.identity.di
+
+import android.content.Context
+
+import com.fenvevo.identity.auth.data.storage.IdentityPrefManager
+import com.fenvevo.identity.auth.data.storage.IdentityStorage
+
+import javax.inject.Provider
+
+class IdentityStorageProvider(private val context: Context) : Provider<IdentityStorage> {
+    override fun get(): IdentityPrefManager {
+        return IdentityPrefManager(context)
+    }
+}

@@ -1,0 +1,57 @@
+package com.fenvevo.merchant.reader;
+
+import ad.ScheduleGridView;
+
+import com.fenvevo.base.common.config.ConfigProvider;
+import com.fenvevo.merchant.reader.cardreader.ReaderCoreManager;
+import com.fenvevo.merchant.reader.util.LogoutReaderUtils;
+
+import javax.inject.Provider;
+
+public final class ReaderModuleCoreState_MembersInjector implements ScheduleGridView<ReaderModuleCoreState> {
+  private final Provider<ConfigProvider> mConfigProvider;
+
+  private final Provider<ReaderCoreManager> mReaderCoreManagerProvider;
+
+  private final Provider<LogoutReaderUtils> mLogoutReaderUtilsProvider;
+
+  public ReaderModuleCoreState_MembersInjector(Provider<ConfigProvider> mConfigProvider,
+      Provider<ReaderCoreManager> mReaderCoreManagerProvider,
+      Provider<LogoutReaderUtils> mLogoutReaderUtilsProvider) {
+    this.mConfigProvider = mConfigProvider;
+    this.mReaderCoreManagerProvider = mReaderCoreManagerProvider;
+    this.mLogoutReaderUtilsProvider = mLogoutReaderUtilsProvider;
+  }
+
+  public void injectMembers(Object instance) {
+    injectMembers((ReaderModuleCoreState) instance);
+  }
+
+  public void injectMembers(ReaderModuleCoreState instance) {
+    injectMConfigProvider(instance, mConfigProvider.get());
+    injectMReaderCoreManager(instance, mReaderCoreManagerProvider.get());
+    injectMLogoutReaderUtilsProvider(instance, mLogoutReaderUtilsProvider.get());
+  }
+
+  public static ScheduleGridView<ReaderModuleCoreState> create(
+      Provider<ConfigProvider> mConfigProvider,
+      Provider<ReaderCoreManager> mReaderCoreManagerProvider,
+      Provider<LogoutReaderUtils> mLogoutReaderUtilsProvider) {
+    return new ReaderModuleCoreState_MembersInjector(mConfigProvider, mReaderCoreManagerProvider, mLogoutReaderUtilsProvider);
+  }
+
+  public static void injectMConfigProvider(ReaderModuleCoreState instance,
+      ConfigProvider mConfigProvider) {
+    instance.mConfigProvider = mConfigProvider;
+  }
+
+  public static void injectMLogoutReaderUtilsProvider(ReaderModuleCoreState instance,
+      LogoutReaderUtils mLogoutReaderUtilsProvider) {
+    instance.mLogoutReaderUtilsProvider = mLogoutReaderUtilsProvider;
+  }
+
+  public static void injectMReaderCoreManager(ReaderModuleCoreState instance,
+      ReaderCoreManager mReaderCoreManager) {
+    instance.mReaderCoreManager = mReaderCoreManager;
+  }
+}

@@ -1,0 +1,34 @@
+package com.fenvevo.merchant.reader.autoreceipt;
+
+import ad.ScheduleGridView;
+
+import com.fenvevo.analyticskit.Analytics;
+
+import javax.inject.Provider;
+
+public final class StopAutoReceiptsNotificationModal_MembersInjector implements ScheduleGridView<StopAutoReceiptsNotificationModal> {
+  private final Provider<Analytics> analyticsProvider;
+
+  public StopAutoReceiptsNotificationModal_MembersInjector(
+      Provider<Analytics> analyticsProvider) {
+    this.analyticsProvider = analyticsProvider;
+  }
+
+  public void injectMembers(Object instance) {
+    injectMembers((StopAutoReceiptsNotificationModal) instance);
+  }
+
+  public void injectMembers(StopAutoReceiptsNotificationModal instance) {
+    injectAnalytics(instance, analyticsProvider.get());
+  }
+
+  public static ScheduleGridView<StopAutoReceiptsNotificationModal> create(
+      Provider<Analytics> analyticsProvider) {
+    return new StopAutoReceiptsNotificationModal_MembersInjector(analyticsProvider);
+  }
+
+  public static void injectAnalytics(StopAutoReceiptsNotificationModal instance,
+      Analytics analytics) {
+    instance.analytics = analytics;
+  }
+}

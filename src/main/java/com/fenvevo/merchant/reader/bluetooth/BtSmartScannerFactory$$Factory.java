@@ -1,0 +1,38 @@
+package com.fenvevo.merchant.reader.bluetooth;
+
+import de.a_2;
+import de.e_2;
+
+import toothpick.Scope;
+
+public final class BtSmartScannerFactory$$Factory implements a_2<BtSmartScannerFactory> {
+  private e_2<BtSmartScannerFactory> memberInjector;
+
+  public BtSmartScannerFactory$$Factory() {
+    this.memberInjector = new BtSmartScannerFactory$$MemberInjector();
+  }
+
+  @Override
+  @SuppressWarnings("unchecked")
+  public BtSmartScannerFactory createInstance(Scope scope) {
+    scope = getTargetScope(scope);
+    BtSmartScannerFactory btSmartScannerFactory = new BtSmartScannerFactory();
+    memberInjector.inject(btSmartScannerFactory, scope);
+    return btSmartScannerFactory;
+  }
+
+  @Override
+  public boolean hasProvidesSingletonInScopeAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasScopeAnnotation() {
+    return false;
+  }
+
+  @Override
+  public Scope getTargetScope(Scope scope) {
+    return scope;
+  }
+}

@@ -1,0 +1,12 @@
+package com.fenvevo.merchant.reader.controllers;
+
+import kotlin.coroutines.Continuation;
+
+import results.SoloPrinterResult;
+
+public interface SoloPrinterControllerApi {
+
+    Object isSoloPrinterConnected(Continuation<? super SoloPrinterResult> continuation);
+
+    Object printWithSoloPrinter(byte[] bytes, Continuation<? super SoloPrinterResult> continuation);
+}

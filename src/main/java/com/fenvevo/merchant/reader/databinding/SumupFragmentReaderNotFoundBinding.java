@@ -1,0 +1,161 @@
+package com.fenvevo.merchant.reader.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.fenvevo.designlib.circuitui.components.SumUpButton;
+import com.fenvevo.designlib.circuitui.components.SumUpHeaderBar;
+import com.fenvevo.merchant.reader.R;
+
+public final class SumupFragmentReaderNotFoundBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final SumUpButton btnConnect;
+
+  @NonNull
+  public final SumUpButton btnNewSetup;
+
+  @Nullable
+  public final Guideline guidelineExternalLeft;
+
+  @Nullable
+  public final Guideline guidelineExternalRight;
+
+  @Nullable
+  public final Guideline guidelineInternalLeft;
+
+  @Nullable
+  public final Guideline guidelineInternalRight;
+
+  @NonNull
+  public final SumUpHeaderBar headerBar;
+
+  @NonNull
+  public final ImageView ivIcon;
+
+  @NonNull
+  public final TextView tvDescription;
+
+  @NonNull
+  public final TextView tvHelp;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  private SumupFragmentReaderNotFoundBinding(@NonNull ConstraintLayout rootView,
+      @NonNull SumUpButton btnConnect, @NonNull SumUpButton btnNewSetup,
+      @Nullable Guideline guidelineExternalLeft, @Nullable Guideline guidelineExternalRight,
+      @Nullable Guideline guidelineInternalLeft, @Nullable Guideline guidelineInternalRight,
+      @NonNull SumUpHeaderBar headerBar, @NonNull ImageView ivIcon,
+      @NonNull TextView tvDescription, @NonNull TextView tvHelp, @NonNull TextView tvTitle) {
+    this.rootView = rootView;
+    this.btnConnect = btnConnect;
+    this.btnNewSetup = btnNewSetup;
+    this.guidelineExternalLeft = guidelineExternalLeft;
+    this.guidelineExternalRight = guidelineExternalRight;
+    this.guidelineInternalLeft = guidelineInternalLeft;
+    this.guidelineInternalRight = guidelineInternalRight;
+    this.headerBar = headerBar;
+    this.ivIcon = ivIcon;
+    this.tvDescription = tvDescription;
+    this.tvHelp = tvHelp;
+    this.tvTitle = tvTitle;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static SumupFragmentReaderNotFoundBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static SumupFragmentReaderNotFoundBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.sumup_fragment_reader_not_found, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static SumupFragmentReaderNotFoundBinding bind(@NonNull View rootView) {
+    // Required views are looked up in order; the first missing one is reported by its ID.
+    // The guidelines are optional and may be null.
+    int id;
+    missingId: {
+      id = R.id.btn_connect;
+      SumUpButton btnConnect = ViewBindings.findChildViewById(rootView, id);
+      if (btnConnect == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_new_setup;
+      SumUpButton btnNewSetup = ViewBindings.findChildViewById(rootView, id);
+      if (btnNewSetup == null) {
+        break missingId;
+      }
+
+      Guideline guidelineExternalLeft = ViewBindings.findChildViewById(rootView, R.id.guideline_external_left);
+
+      Guideline guidelineExternalRight = ViewBindings.findChildViewById(rootView, R.id.guideline_external_right);
+
+      Guideline guidelineInternalLeft = ViewBindings.findChildViewById(rootView, R.id.guideline_internal_left);
+
+      Guideline guidelineInternalRight = ViewBindings.findChildViewById(rootView, R.id.guideline_internal_right);
+
+      id = R.id.header_bar;
+      SumUpHeaderBar headerBar = ViewBindings.findChildViewById(rootView, id);
+      if (headerBar == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_icon;
+      ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ivIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_description;
+      TextView tvDescription = ViewBindings.findChildViewById(rootView, id);
+      if (tvDescription == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_help;
+      TextView tvHelp = ViewBindings.findChildViewById(rootView, id);
+      if (tvHelp == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_title;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      return new SumupFragmentReaderNotFoundBinding((ConstraintLayout) rootView, btnConnect,
+          btnNewSetup, guidelineExternalLeft, guidelineExternalRight, guidelineInternalLeft,
+          guidelineInternalRight, headerBar, ivIcon, tvDescription, tvHelp, tvTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

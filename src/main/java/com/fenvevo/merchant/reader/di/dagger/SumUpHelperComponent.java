@@ -1,0 +1,22 @@
+package com.fenvevo.merchant.reader.di.dagger;
+
+import com.fenvevo.merchant.reader.cardreader.ReaderCoreManager;
+import com.fenvevo.merchant.reader.identitylib.helpers.LoginIntentProvider;
+import com.fenvevo.merchant.reader.identitylib.managers.IdentityPreferencesManager;
+import com.fenvevo.merchant.reader.identitylib.models.IdentityModel;
+import com.fenvevo.merchant.reader.managers.ReaderPreferencesManager;
+import com.fenvevo.merchant.reader.models.AffiliateModel;
+
+public interface SumUpHelperComponent {
+    AffiliateModel getAffiliateModel();
+
+    LoginIntentProvider getLoginIntentProvider();
+
+    IdentityModel getIdentityModel();
+
+    IdentityPreferencesManager getIdentityPreferencesManager();
+
+    ReaderPreferencesManager getReaderPreferencesManager();
+
+    ReaderCoreManager getReaderCoreManager();
+}

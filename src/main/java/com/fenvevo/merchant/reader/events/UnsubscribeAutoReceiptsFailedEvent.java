@@ -1,0 +1,4 @@
+package com.fenvevo.merchant.reader.events;
+
+public class UnsubscribeAutoReceiptsFailedEvent {
+}

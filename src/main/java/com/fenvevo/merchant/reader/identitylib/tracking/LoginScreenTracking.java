@@ -1,0 +1,26 @@
+package com.fenvevo.merchant.reader.identitylib.tracking;
+
+import ib.a_2;
+
+public class LoginScreenTracking {
+    public static final String EVENT_LOGIN_CLICKED = "login_clicked";
+    public static final String EVENT_LOGIN_SUCCESS = "login";
+    public static final String EVENT_SIGNUP_CLICKED = "sign_up_clicked";
+    public static final String EVENT_SIGNUP_SUCCESS = "sign_up";
+
+    public static void trackLoginClicked(a_2 analyticsTracker) {
+        analyticsTracker.trackEvent(EVENT_LOGIN_CLICKED, null);
+    }
+
+    public static void trackLoginSuccess(a_2 analyticsTracker) {
+        analyticsTracker.trackEvent(EVENT_LOGIN_SUCCESS, null);
+    }
+
+    public static void trackSignupClicked(a_2 analyticsTracker) {
+        analyticsTracker.trackEvent(EVENT_SIGNUP_CLICKED, null);
+    }
+
+    public static void trackSignupSuccess(a_2 analyticsTracker) {
+        analyticsTracker.trackEvent(EVENT_SIGNUP_SUCCESS, null);
+    }
+}

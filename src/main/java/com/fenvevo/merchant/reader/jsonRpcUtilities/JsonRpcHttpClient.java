@@ -1,0 +1,213 @@
+package com.fenvevo.merchant.reader.jsonRpcUtilities;
+
+import android.os.Build;
+import android.text.TextUtils;
+
+import com.fenvevo.base.analytics.reporting.CrashTracker;
+import com.fenvevo.merchant.reader.R;
+import com.fenvevo.merchant.reader.ReaderModuleCoreState;
+import com.fenvevo.merchant.reader.identitylib.network.LoginInterceptor;
+import com.fenvevo.merchant.reader.models.OrderModel;
+import com.fenvevo.merchant.reader.monitoring.JsonRpcCallResultLogger;
+import com.fenvevo.merchant.reader.network.ScreenAndReaderCommandsInterceptor;
+import com.fenvevo.merchant.reader.tracking.AppMonitoringTracking;
+import com.fenvevo.merchant.reader.util.StringUtils;
+import com.fenvevo.merchant.reader.util.Utils;
+
+import ib.a_2;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.security.cert.CertificateException;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
+import javax.inject.Inject;
+import javax.net.ssl.SSLException;
+
+import okhttp3.a0_2;
+import okhttp3.c0_2;
+import okhttp3.d0_2;
+import okhttp3.e0_2;
+import okhttp3.z_2;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class JsonRpcHttpClient extends JsonRpcClient {
+    private static final String AUTHORIZATION_KEY = "Authorization";
+    private static final String CONTENT_TYPE_JSON = "application/json";
+    private static final z_2 MEDIA_TYPE_JSON = z_2.f(CONTENT_TYPE_JSON + "; charset=utf-8");
+    private static final String USER_AGENT_NAME;
+    private static final int TIMEOUT_WAIT_FOR_DATA_MS_DEFAULT = 10000;
+    private static final int JSON_INDENTATION_SPACES = 3;
+    private final a0_2 mHttpClient;
+
+    @Inject
+    public a_2 mAnalyticsTracker;
+    @Inject
+    public CrashTracker mCrashTracker;
+    @Inject
+    public JsonRpcCallResultLogger mJsonRpcCallResultLogger;
+
+    static {
+        USER_AGENT_NAME = (
+                ReaderModuleCoreState.Instance().isSDK() ? "sumupsdk" : "sumup") + "/" + "3.4.0" + " android/" + Build.VERSION.RELEASE;
+    }
+
+    @Inject
+    public JsonRpcHttpClient(
+            a0_2 httpClient
+    ) {
+        a0_2.a_2 builder = httpClient.A();
+
+        if (ReaderModuleCoreState.isProxyMode()) {
+            String proxyHost = "";
+            String proxyPortValue = StringUtils.getAltString(proxyHost, "8888");
+            int proxyPort = Utils.asInt(proxyPortValue);
+
+            builder.M(new Proxy(Proxy.Type.HTTP, new InetSocketAddress(proxyHost, proxyPort)));
+        }
+
+        // Memorize the request OkHttp Client
+        mHttpClient = builder.c();
+    }
+
+    public static boolean resultIsValidJSON(JSONObject jsonObject) {
+        String result = jsonUtil.getString(jsonObject, "result");
+
+        try {
+            new JSONObject(result);
+            return true;
+        } catch (JSONException e1) {
+            try {
+                new JSONArray(result);
+
+                return true;
+            } catch (JSONException e2) {
+                // Skip exception on purpose
+            }
+
+            if (result.equalsIgnoreCase("ok")) {
+                return true;
+            } else {
+                try {
+                    Boolean resultAsBoolean = jsonUtil.getBool(jsonObject, "result", null);
+                    return !(resultAsBoolean == null);
+                } catch (java.lang.ClassCastException cce) {
+                    return false;
+                }
+            }
+        }
+    }
+
+    /**
+     * Sends the JSON-RPC request and returns the parsed response.
+     * Failures are logged and thrown as JsonRpcException.
+     */
+    @Override
+    public JSONObject doJSONRequest(final JSONObject jsonObject, final String targetApi,
+                                    final String method, final String baseUrl,
+                                    final String authToken) throws JsonRpcException {
+
+        Exception exception = null;
+        JSONObject jsonResponse = null;
+        e0_2 requestResponse = null;
+
+        a0_2.a_2 httpClientBuilder = mHttpClient.A();
+        c0_2.a_2 httpRequestBuilder =
+                new c0_2.a_2()
+                        .m(baseUrl + targetApi)
+                        .a("Content-Type", "application/json")
+                        .a("Accept", "application/json")
+                        .a("User-Agent", USER_AGENT_NAME)
+                        .a("Accept-Language", Locale.getDefault().toString());
+
+        if (null != authToken) {
+            httpRequestBuilder.a(AUTHORIZATION_KEY, authToken);
+        }
+
+        String transactionId = OrderModel.Instance().getClientUniqueTransactionId();
+
+        if (!TextUtils.isEmpty(transactionId)) {
+            httpRequestBuilder = httpRequestBuilder
+                    .a("X-Transaction-Id", transactionId);
+        }
+
+        if (baseUrl.contains(ReaderModuleCoreState.getApiTransactionGatewayUrl())) {
+            httpClientBuilder.N(300L, TimeUnit.SECONDS);
+        } else if (targetApi.equals("payment") || method.equals("checkout")) {
+            httpClientBuilder.N(160L, TimeUnit.SECONDS);
+        } else if (targetApi.equals("auth")) {
+            httpClientBuilder.N(20L, TimeUnit.SECONDS);
+        } else {
+            httpClientBuilder.N(TIMEOUT_WAIT_FOR_DATA_MS_DEFAULT, TimeUnit.MILLISECONDS);
+        }
+
+        httpClientBuilder.a(new ScreenAndReaderCommandsInterceptor(mCrashTracker,
+                ReaderModuleCoreState.getApiTransactionGatewayUrl()));
+
+        if (method.equals("login")) {
+            httpClientBuilder.a(new LoginInterceptor());
+        }
+
+        a0_2 httpClient = httpClientBuilder.c();
+        String jsonString = jsonObject.toString();
+        httpRequestBuilder.j(d0_2.create(MEDIA_TYPE_JSON, jsonString));
+        c0_2 httpRequest = httpRequestBuilder.b();
+
+        try {
+            requestResponse = httpClient.B(httpRequest).execute();
+            if (515 == requestResponse.f()) {
+                JsonRpcException jsonException = new JsonRpcException("Server Maintenance");
+                jsonException.setErrorCode(515);
+                mJsonRpcCallResultLogger.logCubeResult(baseUrl, requestResponse.f(), jsonObject, null, jsonException.getErrorCode());
+                throw jsonException;
+            }
+
+            String strResponse = requestResponse.a().k();
+
+            try {
+                jsonResponse = new JSONObject(strResponse);
+            } catch (Exception e) {
+                exception = e;
+            }
+
+            if (jsonResponse == null
+                    || (jsonResponse.has("result") && !resultIsValidJSON(jsonResponse))) {
+
+                mJsonRpcCallResultLogger.logCubeResultFromJsonResponse(baseUrl, requestResponse.f(), jsonObject, exception == null ? JSONException.class : exception.getClass(), jsonResponse);
+
+                throw new JsonRpcException(Utils.getString(R.string.sumup_error_unexpected_response));
+            }
+            mJsonRpcCallResultLogger.logCubeResultFromJsonResponse(baseUrl, requestResponse.f(), jsonObject, null, jsonResponse);
+
+            return jsonResponse;
+        } catch (IOException e) {
+            Throwable cause = e.getCause();
+            if (cause instanceof CertificateException || e instanceof SSLException) {
+                kb.a_2.d("Certificate exception!", e.getClass().getSimpleName());
+                //Track this failure
+                AppMonitoringTracking.trackCertificateExceptionCaught(mAnalyticsTracker, e.getClass().getSimpleName());
+                JsonRpcException jsonException = new JsonRpcException(Utils.getString(R.string.sumup_app_outdated), e);
+                jsonException.setErrorCode(8);
+                mJsonRpcCallResultLogger.logCubeResult(baseUrl, null, jsonObject, e.getClass(), jsonException.getErrorCode());
+                throw jsonException;
+            }
+            JsonRpcException jsonException = new JsonRpcException(Utils.getString(R.string.sumup_error_io), e);
+            jsonException.setIOException(true);
+            mJsonRpcCallResultLogger.logCubeResult(baseUrl, null, jsonObject, IOException.class, null);
+            throw jsonException;
+        } catch (Exception e) {
+
+            if (e instanceof JsonRpcException) {
+                throw (JsonRpcException) e;
+            }
+
+            mJsonRpcCallResultLogger.logCubeResult(baseUrl, null, jsonObject, e.getClass(), null);
+            throw new JsonRpcException(Utils.getString(R.string.sumup_error_unexpected_response), e);
+        }
+    }
+}

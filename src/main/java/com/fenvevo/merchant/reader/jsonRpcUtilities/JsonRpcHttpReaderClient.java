@@ -1,0 +1,243 @@
+package com.fenvevo.merchant.reader.jsonRpcUtilities;
+
+import android.text.TextUtils;
+
+import com.fenvevo.analyticskit.Analytics;
+import com.fenvevo.base.common.config.model.DeviceInformation;
+import com.fenvevo.merchant.reader.R;
+import com.fenvevo.merchant.reader.ReaderModuleCoreState;
+import com.fenvevo.merchant.reader.identitylib.network.LoginInterceptor;
+import com.fenvevo.merchant.reader.models.OrderModel;
+import com.fenvevo.merchant.reader.monitoring.cube.JsonRpcLogger;
+import com.fenvevo.merchant.reader.monitoring.reader.ReaderObservabilityAdapterApi;
+import com.fenvevo.merchant.reader.network.ScreenAndReaderCommandsInterceptor;
+import com.fenvevo.merchant.reader.tracking.AppMonitoringTracking;
+import com.fenvevo.merchant.reader.util.StringUtils;
+import com.fenvevo.merchant.reader.util.Utils;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.util.concurrent.TimeUnit;
+
+import javax.inject.Inject;
+import javax.net.ssl.SSLException;
+
+import logging.AppLog;
+
+import okhttp3.Call;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class JsonRpcHttpReaderClient extends JsonRpcReaderClient {
+
+  private static final int JSON_INDENTATION_SPACES = 3;
+
+  private static final MediaType MEDIA_TYPE_JSON = MediaType.g("application/json; charset=utf-8");
+
+  private final Analytics mAnalyticsTracker;
+  private final ReaderObservabilityAdapterApi mObservabilityAdapter;
+  private final JsonRpcLogger mJsonRpcLogger;
+  private final DeviceInformation mDeviceInformation;
+  private final OkHttpClient mHttpClient;
+
+  private static final String AUTHORIZATION_KEY = "Authorization";
+  private static final String CONTENT_TYPE_JSON = "application/json";
+
+  // Default timeout used when no endpoint-specific timeout applies.
+  private static final int TIMEOUT_WAIT_FOR_DATA_MS_DEFAULT = 10000;
+
+  private static final String USER_AGENT_NAME =
+      (ReaderModuleCoreState.Instance().isSDK() ? "sumupsdk" : "sumup")
+          + "/"
+          + "4.2.0"
+          + " android/"
+          + android.os.Build.VERSION.RELEASE;
+
+  @Inject
+  public JsonRpcHttpReaderClient(
+      Analytics analyticsTracker,
+      ReaderObservabilityAdapterApi observabilityAdapter,
+      JsonRpcLogger jsonRpcLogger,
+      OkHttpClient httpClient,
+      DeviceInformation deviceInformation) {
+    mAnalyticsTracker = analyticsTracker;
+    mObservabilityAdapter = observabilityAdapter;
+    mJsonRpcLogger = jsonRpcLogger;
+    mDeviceInformation = deviceInformation;
+
+    final OkHttpClient.Builder clientBuilder = httpClient.newBuilder();
+    if (ReaderModuleCoreState.isProxyMode()) {
+      final String ip = StringUtils.getAltString("", "8888");
+      clientBuilder.proxy(
+          new Proxy(Proxy.Type.HTTP, new InetSocketAddress("", Utils.asInt(ip))));
+    }
+    mHttpClient = clientBuilder.build();
+  }
+
+  public static boolean resultIsValidJSON(JSONObject result) {
+    String resultField = jsonUtil.getString(result, "result");
+
+    // return true if it's a json object
+    try {
+      new JSONObject(resultField);
+      return true;
+    } catch (JSONException ex) {
+      // this is expected just try if its a JSONArray instead
+    }
+    try {
+      new JSONArray(resultField);
+      return true;
+    } catch (JSONException ex) {
+      // this is expected just continue
+    }
+    // return true for an "ok" string or a boolean result, false otherwise
+    try {
+      if (resultField.equalsIgnoreCase("ok")) {
+        return true;
+      } else if (jsonUtil.getBool(result, "result", null) == null) {
+        return false;
+      } else {
+        return true;
+      }
+    } catch (ClassCastException ex) {
+      return false;
+    }
+  }
+
+  @Override
+  public JSONObject doJSONRequest(final JSONObject jsonRequest,
+      final String class_name, final String method_name,
+      final String hard_connect, final String login_token) {
+
+    OkHttpClient.Builder clientBuilder = mHttpClient.newBuilder();
+
+    String server_url = hard_connect;//base address
+    String serviceUrl = class_name;
+
+    Request.Builder request = new Request.Builder()
+        .url(server_url + serviceUrl)
+        .a("Content-Type", CONTENT_TYPE_JSON)
+        .a("Accept", CONTENT_TYPE_JSON)
+        .a("User-Agent", USER_AGENT_NAME)
+        .a("x-sumup-device-id", mDeviceInformation.getDeviceId())
+        .a("x-sumup-device-model", mDeviceInformation.getDeviceModel())
+        .a("x-sumup-device-manufacturer", mDeviceInformation.getDeviceManufacturer())
+        .a("x-sumup-device-system-name", mDeviceInformation.getDeviceName())
+        .a("x-sumup-device-system-version", mDeviceInformation.getSystemVersion())
+        .a(
+            "x-sumup-client-id",
+            ReaderModuleCoreState.Instance().isSDK()
+                ? "com.fenvevo.merchant.reader.sdk"
+                : mDeviceInformation.getBundleIdentifier())
+        .a("x-sumup-client-version-code", Integer.toString(mDeviceInformation.getAppVersionCode()))
+        .a(
+            "x-sumup-client-version-name",
+            ReaderModuleCoreState.Instance().isSDK()
+                ? "4.2.0"
+                : mDeviceInformation.getAppVersionName())
+        .a("Accept-Language", java.util.Locale.getDefault().toString());
+
+    if (login_token != null) {
+      request.a(AUTHORIZATION_KEY, login_token);
+    }
+
+    String uniqueTransactionId = OrderModel.Instance().getClientUniqueTransactionId();
+    if (!TextUtils.isEmpty(uniqueTransactionId)) {
+      request = request.a("X-Transaction-Id", uniqueTransactionId);
+    }
+
+    IOException lException = null;
+    if (hard_connect.contains(ReaderModuleCoreState.getHardwareUrl())) {
+      clientBuilder.O(60, TimeUnit.SECONDS);
+    } else if (class_name.equals("payment") || method_name.equals("checkout")) {
+      clientBuilder.O(160, TimeUnit.SECONDS);
+    } else if (class_name.equals("auth")) {
+      clientBuilder.O(20, TimeUnit.SECONDS);
+    } else {
+      clientBuilder.O(TIMEOUT_WAIT_FOR_DATA_MS_DEFAULT, TimeUnit.MILLISECONDS);
+    }
+
+    clientBuilder.a(new ScreenAndReaderCommandsInterceptor(mObservabilityAdapter, ReaderModuleCoreState.getHardwareUrl()));
+    if (method_name.equals("login")) {
+      clientBuilder.a(new LoginInterceptor());
+    }
+    OkHttpClient client = clientBuilder.build();
+
+    //create a request with the json string data and the appropriate media type
+    final String jsonRequestString = jsonRequest.toString();
+    request.j(RequestBody.create(MEDIA_TYPE_JSON, jsonRequestString)).build();
+    //execute the request and get the response
+    JSONObject jsonResult = null;
+    Response response = null;
+    try {
+      final Request request_obj = request.build();
+      final Call call_obj = client.newCall(request_obj);
+      response = call_obj.execute();
+
+      final int errorCode = response.code();
+      if (errorCode == 515) {
+        final JsonRpcException ex = new JsonRpcException("Server Maintenance");
+        ex.setErrorCode(errorCode);
+        mJsonRpcLogger.logCubeResult(hard_connect, response.code(), jsonRequest, null, ex.getErrorCode());
+        throw ex;
+      }
+      final String resultString = response.body().string();
+      Class<?> resultException = null;
+      try {
+        jsonResult = new JSONObject(resultString);
+      } catch (Exception ex) {
+        resultException = ex.getClass();
+      }
+      if (jsonResult == null || jsonResult.has("result") && !resultIsValidJSON(jsonResult)) {
+        //unparsable reply, or a "result" field that is not a json object, array, "ok" or boolean
+        mJsonRpcLogger.logCubeResultFromJsonResponse(hard_connect, response.code(), jsonRequest,
+            resultException == null ? JSONException.class : resultException, jsonResult);
+        final JsonRpcException exception = new JsonRpcException(
+            Utils.getString(R.string.sumup_error_unexpected_response));
+        throw exception;
+      }
+      mJsonRpcLogger.logCubeResultFromJsonResponse(hard_connect, response.code(), jsonRequest, null, jsonResult);
+      return jsonResult;
+    } catch (IOException e) {
+      lException = e;
+    } catch (Exception e) {
+      if (e instanceof JsonRpcException) {
+        throw (JsonRpcException) e;
+      }
+      mJsonRpcLogger.logCubeResult(hard_connect, null, jsonRequest, e.getClass(), null);
+      String errString = Utils.getString(R.string.sumup_error_unexpected_response);
+      throw new JsonRpcException(errString, e);
+    }
+
+    if (lException != null) {
+      String errString;
+      JsonRpcException exception;
+      if (lException.getCause() instanceof java.security.cert.CertificateException
+          || lException instanceof SSLException) {
+        AppLog.d("Certificate exception!", lException.getClass().getSimpleName());
+        final String name = lException.getClass().getSimpleName() + ": " + lException.getMessage();
+        AppMonitoringTracking.trackCertificateExceptionCaught(mAnalyticsTracker, name);
+        errString = Utils.getString(R.string.sumup_app_certificate_error);
+        exception = new JsonRpcException(errString, lException);
+        mJsonRpcLogger.logCubeResult(hard_connect, null, jsonRequest, lException.getClass(), exception.getErrorCode());
+        throw exception;
+      } else {
+        errString = Utils.getString(R.string.sumup_error_io);
+        exception = new JsonRpcException(errString, lException);
+        exception.setIOException(true);
+        mJsonRpcLogger.logCubeResult(hard_connect, null, jsonRequest, IOException.class, null);
+        throw exception;
+      }
+    }
+
+    return jsonResult;
+  }
+}

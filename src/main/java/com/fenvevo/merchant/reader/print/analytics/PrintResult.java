@@ -1,0 +1,6 @@
+package com.fenvevo.merchant.reader.print.analytics;
+
+public enum PrintResult {
+    SUCCESSFUL,
+    FAILED
+}

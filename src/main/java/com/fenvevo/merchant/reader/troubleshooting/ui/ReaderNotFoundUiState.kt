@@ -1,0 +1,7 @@
+package com.fenvevo.merchant.reader.troubleshooting.ui
+
+data class ReaderNotFoundUiState(
+    val readerNotFound: ReaderNotFoundUiModel,
+    val readerName: String,
+    val readerSerialNumber: String?,
+)

@@ -1,0 +1,27 @@
+package com.fenvevo.merchant.reader.ui.fragments;
+
+import ad.b_2;
+
+import com.fenvevo.merchant.reader.managers.ReaderPreferencesManager;
+
+import javax.inject.Provider;
+
+public final class PinPlusFirmwareUploadOngoingFragment_MembersInjector implements b_2<PinPlusFirmwareUploadOngoingFragment> {
+    private final Provider<ReaderPreferencesManager> mReaderPreferencesManagerProvider;
+
+    public PinPlusFirmwareUploadOngoingFragment_MembersInjector(Provider<ReaderPreferencesManager> provider) {
+        this.mReaderPreferencesManagerProvider = provider;
+    }
+
+    public static b_2<PinPlusFirmwareUploadOngoingFragment> create(Provider<ReaderPreferencesManager> provider) {
+        return new PinPlusFirmwareUploadOngoingFragment_MembersInjector(provider);
+    }
+
+    public void injectMembers(PinPlusFirmwareUploadOngoingFragment pinPlusFirmwareUploadOngoingFragment) {
+        injectMReaderPreferencesManager(pinPlusFirmwareUploadOngoingFragment, this.mReaderPreferencesManagerProvider.get());
+    }
+
+    public static void injectMReaderPreferencesManager(PinPlusFirmwareUploadOngoingFragment pinPlusFirmwareUploadOngoingFragment, ReaderPreferencesManager readerPreferencesManager) {
+        pinPlusFirmwareUploadOngoingFragment.mReaderPreferencesManager = readerPreferencesManager;
+    }
+}

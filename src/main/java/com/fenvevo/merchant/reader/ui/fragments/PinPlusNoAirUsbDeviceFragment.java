@@ -1,0 +1,44 @@
+package com.fenvevo.merchant.reader.ui.fragments;
+
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.content.res.AppCompatResources;
+
+import com.fenvevo.merchant.reader.R;
+import com.fenvevo.merchant.reader.util.DrawableUtils;
+
+public class PinPlusNoAirUsbDeviceFragment extends PinPlusGenericConnectFragment {
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+
+        getLayoutInflater(savedInstanceState).inflate(R.layout.sumup_button_close, (ViewGroup) view);
+
+
+        return view;
+    }
+
+    @Override
+    public Drawable getStatusImageBackground() {
+        return DrawableUtils.getColoredDrawable(getContext(), R.drawable.generic_circle, R.attr.sumupColorNotify);
+    }
+
+    @Override
+    public Drawable getStatusImageIcon() {
+        return AppCompatResources.getDrawable(requireContext(), R.drawable.sumup_vector_warning);
+
+    }
+
+    @Override
+    public String getStatusText() {
+        return getString(R.string.sumup_no_air_usb_device);
+    }
+
+
+}

@@ -1,0 +1,43 @@
+/*
+ * Builds the header item for the reader payment toggle on the card reader page. Both methods read
+ * the same state. The check mark comes from readerPaymentFeatureSetting in
+ * ReaderConfigurationModel as judged by CardReaderTileHelper.isSettingOn. Visibility comes from
+ * shouldShowToggleHeader.
+ */
+package com.fenvevo.merchant.reader.ui.mapper
+
+import android.content.Context
+import com.fenvevo.merchant.reader.R
+import com.fenvevo.merchant.reader.helpers.CardReaderTileHelper
+import com.fenvevo.merchant.reader.models.CardReaderPageToggleHeaderItem
+import com.fenvevo.merchant.reader.models.ReaderConfigurationModel
+import javax.inject.Inject
+
+class ToggleHeaderMapper @Inject constructor(
+    val context: Context,
+    val cardReaderTileHelper: CardReaderTileHelper,
+    private val readerConfigurationModel: ReaderConfigurationModel,
+) {
+
+    fun createToggleHeader(): CardReaderPageToggleHeaderItem {
+        return CardReaderPageToggleHeaderItem(
+            toggleTitle = context.getString(R.string.sumup_card_reader_setting_enable_generic),
+            toggleSubtitle = context.getString(R.string.sumup_card_reader_setting_enable_subtitle),
+            isToggleChecked = cardReaderTileHelper.isSettingOn(readerConfigurationModel.readerPaymentFeatureSetting),
+            showToggle = cardReaderTileHelper.shouldShowToggleHeader()
+        )
+    }
+
+    /**
+     * Identical to createToggleHeader except that the title uses the _br variant of the enable
+     * string. The subtitle, check state and visibility are shared.
+     */
+    fun createToggleHeaderForBR(): CardReaderPageToggleHeaderItem {
+        return CardReaderPageToggleHeaderItem(
+            toggleTitle = context.getString(R.string.sumup_card_reader_setting_enable_generic_br),
+            toggleSubtitle = context.getString(R.string.sumup_card_reader_setting_enable_subtitle),
+            isToggleChecked = cardReaderTileHelper.isSettingOn(readerConfigurationModel.readerPaymentFeatureSetting),
+            showToggle = cardReaderTileHelper.shouldShowToggleHeader()
+        )
+    }
+}

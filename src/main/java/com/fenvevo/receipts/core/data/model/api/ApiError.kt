@@ -1,0 +1,3 @@
+package com.fenvevo.receipts.core.data.model.api
+
+data class ApiError(val code: String, val message: String?, val details: String?)

@@ -1,0 +1,3 @@
+package com.fenvevo.receipts.core.data.model.api
+
+sealed class ApiResult<out SuccessType, out FailureType>

@@ -1,0 +1,13 @@
+/*
+ * Two layout directions, horizontal and vertical.
+ */
+package designsystem;
+
+public enum Orientation {
+    HORIZONTAL,
+    VERTICAL;
+
+    private Orientation() {
+    }
+
+}

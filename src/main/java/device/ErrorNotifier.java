@@ -1,0 +1,21 @@
+package device;
+
+import java.util.List;
+
+import protocol.BaseDao;
+import protocol.ReferralRepository;
+
+public class ErrorNotifier extends Thread {
+    public final DeviceSession.SessionListener listener;
+
+    public ErrorNotifier(DeviceSession.SessionListener listener) {
+        this.listener = listener;
+    }
+
+    public void notifyError(DeviceSession device, ReferralRepository error, List<BaseDao> data) {
+        DeviceSession.SessionListener listener = this.listener;
+        if (listener != null) {
+            listener.onError(device, data, error);
+        }
+    }
+}
