@@ -195,27 +195,27 @@ public class AppointmentFragment extends BaseFragment {
             calendarSync = new GoogleCalendarUtil(activity);
         }
         // controls
-        serviceRecordButton = this.contentView.findViewById(R.IdRes.button_service_record);
-        bookDateView = this.contentView.findViewById(R.IdRes.book_date);
-        bookStartTimeView = this.contentView.findViewById(R.IdRes.book_start_time);
-        bookEndTimeView = this.contentView.findViewById(R.IdRes.book_end_time);
-        memoEdit = this.contentView.findViewById(R.IdRes.memo);
-        kennelTimeLayout = this.contentView.findViewById(R.IdRes.kennel_time_layout);
+        serviceRecordButton = this.contentView.findViewById(R.id.button_service_record);
+        bookDateView = this.contentView.findViewById(R.id.book_date);
+        bookStartTimeView = this.contentView.findViewById(R.id.book_start_time);
+        bookEndTimeView = this.contentView.findViewById(R.id.book_end_time);
+        memoEdit = this.contentView.findViewById(R.id.memo);
+        kennelTimeLayout = this.contentView.findViewById(R.id.kennel_time_layout);
         // stylist
-        stylistSpinner = this.contentView.findViewById(R.IdRes.stylist_book_spinner);
+        stylistSpinner = this.contentView.findViewById(R.id.stylist_book_spinner);
 
         // connect listener
         bookEndTimeView.setOnClickListener(timePickerListener);
         bookStartTimeView.setOnClickListener(timePickerListener);
 
         // for booking
-        saveButton = this.contentView.findViewById(R.IdRes.button_save);
-        deleteButton = this.contentView.findViewById(R.IdRes.button_delete);
-        Button cancelButton = this.contentView.findViewById(R.IdRes.button_cancel);
+        saveButton = this.contentView.findViewById(R.id.button_save);
+        deleteButton = this.contentView.findViewById(R.id.button_delete);
+        Button cancelButton = this.contentView.findViewById(R.id.button_cancel);
 
         // repeat booking
-        final LinearLayout repeatContent = this.contentView.findViewById(R.IdRes.repeat_content);
-        repeatCheckBox = this.contentView.findViewById(R.IdRes.repeat_cb);
+        final LinearLayout repeatContent = this.contentView.findViewById(R.id.repeat_content);
+        repeatCheckBox = this.contentView.findViewById(R.id.repeat_cb);
         repeatCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
@@ -226,7 +226,7 @@ public class AppointmentFragment extends BaseFragment {
                 changed = true;
             }
         });
-        repeatSpinner = this.contentView.findViewById(R.IdRes.repeat_spinner);
+        repeatSpinner = this.contentView.findViewById(R.id.repeat_spinner);
         DateFormatter days;
         DateFormatter weeks;
 
@@ -261,7 +261,7 @@ public class AppointmentFragment extends BaseFragment {
         ArrayAdapter<String> adapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_dropdown_item, items);
         repeatSpinner.setAdapter(adapter);
 
-        repeatTimesSpinner = this.contentView.findViewById(R.IdRes.repeat_times);
+        repeatTimesSpinner = this.contentView.findViewById(R.id.repeat_times);
         items = new String[29];
         for (int i = 0; i < 29; i++) {
             items[i] = Integer.toString(i + 2);
@@ -284,7 +284,7 @@ public class AppointmentFragment extends BaseFragment {
             }
         });
 
-        MaterialIconButton reb = this.contentView.findViewById(R.IdRes.rebook);
+        MaterialIconButton reb = this.contentView.findViewById(R.id.rebook);
         reb.setVisibility(booking.getId() == null ? View.GONE : View.VISIBLE); // only for updating
         reb.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

@@ -28,9 +28,9 @@ public class BookingListAdapter extends BaseAdapter {
         // always create a new view from inflater
         View v = inflater.inflate(R.layout.booking_list_record, null);
 
-        TextView nameView = v.findViewById(R.IdRes.name);
-        TextView startTimeView = v.findViewById(R.IdRes.start_time);
-        TextView endTimeView = v.findViewById(R.IdRes.end_time);
+        TextView nameView = v.findViewById(R.id.name);
+        TextView startTimeView = v.findViewById(R.id.start_time);
+        TextView endTimeView = v.findViewById(R.id.end_time);
 
         Booking b = bookings.get(position);
 

@@ -31,10 +31,10 @@ public class GeneralAppointmentFragment extends AppointmentFragment {
     public View onCreateView(@Nonnull LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        contentView.findViewById(R.IdRes.layout_for_booking).setVisibility(View.GONE);
+        contentView.findViewById(R.id.layout_for_booking).setVisibility(View.GONE);
         serviceRecordButton.setVisibility(View.GONE);
-        contentView.findViewById(R.IdRes.break_parent).setVisibility(View.GONE); // break
-        contentView.findViewById(R.IdRes.cb_named).setVisibility(View.GONE);
+        contentView.findViewById(R.id.break_parent).setVisibility(View.GONE); // break
+        contentView.findViewById(R.id.cb_named).setVisibility(View.GONE);
         kennelTimeLayout.setVisibility(View.GONE);
 
         // date, start time end time

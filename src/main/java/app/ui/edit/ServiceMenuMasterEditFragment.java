@@ -105,7 +105,7 @@ public class ServiceMenuMasterEditFragment extends MasterDataEditFragment implem
         layout.setBackgroundColor(getResources().getColor(R.color.schedule_grid_background));
 
         ColorPickerView colorPicker = new ColorPickerView(getActivity(), this, preselectColor, BaseApplication.scaleFactor);
-        LinearLayout colorLayout = (LinearLayout) layout.findViewById(R.ResourceIds.colorPicker);
+        LinearLayout colorLayout = (LinearLayout) layout.findViewById(R.id.colorPicker);
         colorLayout.addView(colorPicker);
         builder.setView(layout);
         builder.setTitle(getString(R.string.select_common, getString(R.string.color)));
@@ -176,43 +176,43 @@ public class ServiceMenuMasterEditFragment extends MasterDataEditFragment implem
 
     @Override
     protected void initContent(Bundle savedInstanceState) {
-        menuName = (EditText) contentView.findViewById(R.ResourceIds.menu);
-        price = (EditText) contentView.findViewById(R.ResourceIds.price);
-        genderSpinner = (Spinner) contentView.findViewById(R.ResourceIds.gender_spinner);
-        iconView = (ServiceMenuIconView) contentView.findViewById(R.ResourceIds.icon);
-        defaultLength = (EditText) contentView.findViewById(R.ResourceIds.default_length);
-        favoriteCheckBox = (CheckBox) contentView.findViewById(R.ResourceIds.favorite);
+        menuName = (EditText) contentView.findViewById(R.id.menu);
+        price = (EditText) contentView.findViewById(R.id.price);
+        genderSpinner = (Spinner) contentView.findViewById(R.id.gender_spinner);
+        iconView = (ServiceMenuIconView) contentView.findViewById(R.id.icon);
+        defaultLength = (EditText) contentView.findViewById(R.id.default_length);
+        favoriteCheckBox = (CheckBox) contentView.findViewById(R.id.favorite);
 
-        useDefaultColorText = (TextView) contentView.findViewById(R.ResourceIds.use_default_color);
-        cellColorContainer = (FrameLayout) contentView.findViewById(R.ResourceIds.cell_color);
-        cellColorEditButton = (MaterialIconButton) contentView.findViewById(R.ResourceIds.cell_color_edit_button);
-        cellColorClearButton = (MaterialIconButton) contentView.findViewById(R.ResourceIds.cell_color_clear_button);
+        useDefaultColorText = (TextView) contentView.findViewById(R.id.use_default_color);
+        cellColorContainer = (FrameLayout) contentView.findViewById(R.id.cell_color);
+        cellColorEditButton = (MaterialIconButton) contentView.findViewById(R.id.cell_color_edit_button);
+        cellColorClearButton = (MaterialIconButton) contentView.findViewById(R.id.cell_color_clear_button);
 
         if (FeatureFlags.isGenderSelectionHidden()) {
             // hide gender selection
-            contentView.findViewById(R.ResourceIds.gender_layout).setVisibility(View.GONE);
+            contentView.findViewById(R.id.gender_layout).setVisibility(View.GONE);
         }
 
         String[] data = {getString(R.string.any), getString(R.string.ladies), getString(R.string.mens)};
 
-        genderSpinner = (Spinner) contentView.findViewById(R.ResourceIds.gender_spinner);
+        genderSpinner = (Spinner) contentView.findViewById(R.id.gender_spinner);
         ArrayAdapter<String> adapter = new ArrayAdapter<>(getActivity(), R.layout.spinner_textview, data);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         genderSpinner.setAdapter(adapter);
 
-        iconSelectButton = (Button) contentView.findViewById(R.ResourceIds.button_icon_select);
+        iconSelectButton = (Button) contentView.findViewById(R.id.button_icon_select);
         iconSelectButton.setOnClickListener(iconSelectListener);
         // if clicked on image
         iconView.setOnClickListener(iconSelectListener);
 
-        categorySpinner = (Spinner) contentView.findViewById(R.ResourceIds.category_spinner);
+        categorySpinner = (Spinner) contentView.findViewById(R.id.category_spinner);
         List<Category> categories = ItemCategoryMgr.findActive(3);
         Category not = new Category();
         not.setCategoryName(getString(R.string.not_classified));
         categories.add(0, not);
         categorySpinner.setAdapter(new ArrayAdapter<Category>(getActivity(), android.R.layout.simple_spinner_dropdown_item, categories));
 
-        contentView.findViewById(R.ResourceIds.button_category).setOnClickListener(new View.OnClickListener() {
+        contentView.findViewById(R.id.button_category).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // call item category activity

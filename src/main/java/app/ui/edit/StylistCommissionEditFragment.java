@@ -63,12 +63,12 @@ public class StylistCommissionEditFragment extends MasterDataEditFragment implem
 
     @Override
     protected void initContent(Bundle savedInstanceState) {
-        rate1Input = (EditText) contentView.findViewById(R.ResourceIds.rate1);
-        rate2Input = (EditText) contentView.findViewById(R.ResourceIds.rate2);
-        rate3Input = (EditText) contentView.findViewById(R.ResourceIds.rate3);
-        threshold1Input = (EditText) contentView.findViewById(R.ResourceIds.threshold1);
-        threshold2Input = (EditText) contentView.findViewById(R.ResourceIds.threshold2);
-        endDateInput = (EditText) contentView.findViewById(R.ResourceIds.end_date);
+        rate1Input = (EditText) contentView.findViewById(R.id.rate1);
+        rate2Input = (EditText) contentView.findViewById(R.id.rate2);
+        rate3Input = (EditText) contentView.findViewById(R.id.rate3);
+        threshold1Input = (EditText) contentView.findViewById(R.id.threshold1);
+        threshold2Input = (EditText) contentView.findViewById(R.id.threshold2);
+        endDateInput = (EditText) contentView.findViewById(R.id.end_date);
         DatePickerUtil.attachDatePickerWithFormat(endDateInput, this, true, false);
         endDateInput.setText(latestRateText);
         endDateInput.addTextChangedListener(new TextWatcher() {
@@ -91,7 +91,7 @@ public class StylistCommissionEditFragment extends MasterDataEditFragment implem
         });
 
         // spinner
-        stylistSpinner = (StylistSpinner) contentView.findViewById(R.ResourceIds.stylist_spinner);
+        stylistSpinner = (StylistSpinner) contentView.findViewById(R.id.stylist_spinner);
         stylistSpinner.setTopBlank(getString(R.string.not_selected));
         stylistSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
@@ -112,8 +112,8 @@ public class StylistCommissionEditFragment extends MasterDataEditFragment implem
             iae.printStackTrace();
         }
         String prefixText = getString(R.string.sale) + " " + currencySymbol;
-        ((TextView) contentView.findViewById(R.ResourceIds.threshold1_prefix)).setText(prefixText);
-        ((TextView) contentView.findViewById(R.ResourceIds.threshold2_prefix)).setText(prefixText);
+        ((TextView) contentView.findViewById(R.id.threshold1_prefix)).setText(prefixText);
+        ((TextView) contentView.findViewById(R.id.threshold2_prefix)).setText(prefixText);
     }
 
     @Override

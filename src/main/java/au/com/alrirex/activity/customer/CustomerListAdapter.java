@@ -256,7 +256,7 @@ public class CustomerListAdapter extends BaseAdapter implements SectionIndexer, 
             if (view == null) {
                 view = inflater.inflate(R.layout.listview_section_header, parent, false);
             }
-            TextView sectionName = (TextView) view.findViewById(R.ResourceIds.section_name);
+            TextView sectionName = (TextView) view.findViewById(R.id.section_name);
             sectionName.setText(getItem(position).getName());
         } else {
             final ViewHolder holder;
@@ -265,15 +265,15 @@ public class CustomerListAdapter extends BaseAdapter implements SectionIndexer, 
                 view = inflater.inflate(R.layout.customer_list_record, parent, false);
                 holder = new ViewHolder();
 
-                holder.idView = (TextView) view.findViewById(R.ResourceIds.customer_id);
+                holder.idView = (TextView) view.findViewById(R.id.customer_id);
                 holder.idView.setVisibility(View.GONE);
-                holder.nameView = (TextView) view.findViewById(R.ResourceIds.name);
-                holder.phoneView = (TextView) view.findViewById(R.ResourceIds.phone);
-                holder.lastVisitdateView = (TextView) view.findViewById(R.ResourceIds.latest_visit);
-                holder.visitCountView = (TextView) view.findViewById(R.ResourceIds.visit_count);
-                holder.petInfoView = (TextView) view.findViewById(R.ResourceIds.pet_info);
-                holder.customerImage = (CircleImageView) view.findViewById(R.ResourceIds.photo);
-                holder.deleteCbView = (AppCompatCheckBox) view.findViewById(R.ResourceIds.cb_delete);
+                holder.nameView = (TextView) view.findViewById(R.id.name);
+                holder.phoneView = (TextView) view.findViewById(R.id.phone);
+                holder.lastVisitdateView = (TextView) view.findViewById(R.id.latest_visit);
+                holder.visitCountView = (TextView) view.findViewById(R.id.visit_count);
+                holder.petInfoView = (TextView) view.findViewById(R.id.pet_info);
+                holder.customerImage = (CircleImageView) view.findViewById(R.id.photo);
+                holder.deleteCbView = (AppCompatCheckBox) view.findViewById(R.id.cb_delete);
 
                 holder.deleteCbView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override

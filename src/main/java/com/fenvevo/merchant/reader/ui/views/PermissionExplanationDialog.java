@@ -51,16 +51,16 @@ public class PermissionExplanationDialog extends Dialog {
                 .getColor(R.color.sumup_transparent)));
         setContentView(R.layout.sumup_alert_dialog_permission_explanation);
 
-        final ImageView image = (ImageView) findViewById(R.id_2.image_permission_explanation);
+        final ImageView image = (ImageView) findViewById(R.id.image_permission_explanation);
         image.setImageResource(mImage);
 
-        final TextView title = (TextView) findViewById(R.id_2.title_permission_explanation);
+        final TextView title = (TextView) findViewById(R.id.title_permission_explanation);
         title.setText(mTitle);
 
-        final TextView message = (TextView) findViewById(R.id_2.message_permission_explanation);
+        final TextView message = (TextView) findViewById(R.id.message_permission_explanation);
         message.setText(mMessage);
 
-        findViewById(R.id_2.continue_button).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.continue_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The listener is called without a null check, so a non-null listener is required;
