@@ -16,7 +16,7 @@ import au.com.alrirex.activity.BaseActivity;
 import au.com.alrirex.db.entity.GiftVoucherSale;
 import au.com.alrirex.db.entity.GiftVoucherRedeem;
 
-import util.FeatureFlags;
+import app.util.FeatureFlags;
 import app.util.StringUtil;
 import app.ui.WidgetUtil;
 

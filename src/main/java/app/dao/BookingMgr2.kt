@@ -26,7 +26,7 @@ class BookingMgr2: BookingMgr() {
             val list = mutableListOf<Booking>()
             c.moveToFirst()
             while (!c.isAfterLast()) {
-                val booking = buildBooking(c)
+                val booking = createFromCursor(c)
                 list.add(booking)
                 c.moveToNext()
             }

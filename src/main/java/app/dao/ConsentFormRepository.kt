@@ -20,7 +20,7 @@ class ConsentFormRepository: DbMgr() {
             values.put("TITLE", consentForm.getTitle())
             values.put("DESCRIPTION", consentForm.getDescription())
             values.put("SAVE_DATE", DbUtil.formatTimestamp(consentForm.getSaveDate()))
-            values.put("DELETE_TSTAMP", DbUtil.formatTimestamp(consentForm.getDeleteTimestamp()))
+            values.put("DELETE_TSTAMP", DbUtil.formatTimestamp(consentForm.getDeleteTstamp()))
             return values
         }
 
@@ -32,7 +32,7 @@ class ConsentFormRepository: DbMgr() {
             consentForm.setTitle(c.getString(c.getColumnIndexOrThrow("TITLE")))
             consentForm.setDescription(c.getString(c.getColumnIndexOrThrow("DESCRIPTION")))
             consentForm.setSaveDate(DbUtil.parseTimestamp(c.getString(c.getColumnIndexOrThrow("SAVE_DATE"))))
-            consentForm.setDeleteTimestamp(DbUtil.parseTimestamp(c.getString(c.getColumnIndexOrThrow("DELETE_TSTAMP"))))
+            consentForm.setDeleteTstamp(DbUtil.parseTimestamp(c.getString(c.getColumnIndexOrThrow("DELETE_TSTAMP"))))
 
             // number of customer consents using this form
             val count: Int =

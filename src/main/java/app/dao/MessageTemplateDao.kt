@@ -1,5 +1,6 @@
 package app.dao
 
+import app.dao.DbMgr.database as db
 import android.content.ContentValues
 import android.database.Cursor
 import app.util.DebugLog

@@ -29,7 +29,7 @@ import app.util.AppLog;
 import app.util.AppSettings;
 import app.util.DateFormatter;
 import app.util.FeatureFlags;
-import app.util.FormatUtil;
+import app.util.StringUtil;
 import app.util.PetSelectionUtil;
 
 import app.base.BaseFragment;
@@ -81,7 +81,7 @@ public class AppointmentFragment extends BaseFragment {
         private void updateTime(Calendar cal, TextView selectedView, TimePicker pic, int hourOfDay, int minutes) {
             cal.set(Calendar.HOUR_OF_DAY, hourOfDay);
             cal.set(Calendar.MINUTE, minutes);
-            selectedView.setText(FormatUtil.formatTime(cal.getTime()));
+            selectedView.setText(StringUtil.formatTime(cal.getTime()));
             changed = true;
         }
 
@@ -89,10 +89,10 @@ public class AppointmentFragment extends BaseFragment {
         public void onClick(View view) {
             TextView selectedView = (TextView) view;
             if (!(timeDialog != null && timeDialog.isShowing())) {
-                if (FormatUtil.isEmptyText(selectedView)) {
+                if (StringUtil.isEmptyText(selectedView)) {
                     return;
                 }
-                Date srcDate = FormatUtil.parseTime(selectedView.getText().toString());
+                Date srcDate = StringUtil.parseTime(selectedView.getText().toString());
                 if (srcDate == null) {
                     return;
                 }
@@ -137,9 +137,9 @@ public class AppointmentFragment extends BaseFragment {
 
         Calendar startCal = new GregorianCalendar();
         Calendar tempCal = new GregorianCalendar();
-        tempCal.setTime(FormatUtil.parseDate(sd1.getText().toString()));
-        AppLog.logDebug("AppointmentCommonFragment", "startDateCal cal :" + FormatUtil.parseDate(sd1.getText().toString()));
-        startCal.setTime(FormatUtil.parseTime(startTimeView1.getText().toString()));
+        tempCal.setTime(StringUtil.parseDate(sd1.getText().toString()));
+        AppLog.logDebug("AppointmentCommonFragment", "startDateCal cal :" + StringUtil.parseDate(sd1.getText().toString()));
+        startCal.setTime(StringUtil.parseTime(startTimeView1.getText().toString()));
         startCal.set(Calendar.YEAR, tempCal.get(Calendar.YEAR));
         startCal.set(Calendar.MONTH, tempCal.get(Calendar.MONTH));
         startCal.set(Calendar.DATE, tempCal.get(Calendar.DATE));
@@ -147,13 +147,13 @@ public class AppointmentFragment extends BaseFragment {
 
         Calendar endCal = new GregorianCalendar();
         tempCal = new GregorianCalendar();
-        tempCal.setTime(FormatUtil.parseDate(ed1.getText().toString()));
-        AppLog.logDebug("AppointmentCommonFragment", "endDateCal cal :" + FormatUtil.parseDate(ed1.getText().toString()));
-        endCal.setTime(FormatUtil.parseTime(endTimeView1.getText().toString()));
+        tempCal.setTime(StringUtil.parseDate(ed1.getText().toString()));
+        AppLog.logDebug("AppointmentCommonFragment", "endDateCal cal :" + StringUtil.parseDate(ed1.getText().toString()));
+        endCal.setTime(StringUtil.parseTime(endTimeView1.getText().toString()));
         endCal.set(Calendar.YEAR, tempCal.get(Calendar.YEAR));
         endCal.set(Calendar.MONTH, tempCal.get(Calendar.MONTH));
         endCal.set(Calendar.DATE, tempCal.get(Calendar.DATE));
-        AppLog.logDebug("AppointmentCommonFragment", "end time" + FormatUtil.parseTime(endTimeView1.getText().toString()));
+        AppLog.logDebug("AppointmentCommonFragment", "end time" + StringUtil.parseTime(endTimeView1.getText().toString()));
 
         if (startCal.after(endCal)) { // 終了時間が開始時間より前の場合、スワップ
             Calendar temp = startCal;
@@ -161,7 +161,7 @@ public class AppointmentFragment extends BaseFragment {
             endCal = temp;
         }
         AppLog.logDebugFormat("AppointmentCommonFragment", "getStartEndDateTime %s %s to %s %s", sd1.getText(), startTimeView1.getText(), ed1.getText(), endTimeView1.getText());
-        AppLog.logDebugFormat("AppointmentCommonFragment", "getStartEndDateTime start:%s end:%s", FormatUtil.formatDateWithTime(startCal.getTime()), FormatUtil.formatDateWithTime(endCal.getTime()));
+        AppLog.logDebugFormat("AppointmentCommonFragment", "getStartEndDateTime start:%s end:%s", StringUtil.formatDateWithTime(startCal.getTime()), StringUtil.formatDateWithTime(endCal.getTime()));
         return new Calendar[]{startCal, endCal}; // get start/end datetime
     }
 
@@ -184,8 +184,8 @@ public class AppointmentFragment extends BaseFragment {
                 rebookBase = BookingMgr.getBookingById(booking.getRebookBookingId());
                 AppLog.logDebug("AppointmentCommonFragment", "rebookBaseBooking not null");
                 String base = rebookBase.getMemo();
-                if (!FormatUtil.isNullOrEmpty(base)) {
-                    base = String.format("%s (%s)", base, FormatUtil.formatDateNoTime(rebookBase.getStartDateTime()));
+                if (!StringUtil.isNullOrEmpty(base)) {
+                    base = String.format("%s (%s)", base, StringUtil.formatDateNoTime(rebookBase.getStartDateTime()));
                     booking.setMemo(base);
                 }
             }
@@ -237,8 +237,8 @@ public class AppointmentFragment extends BaseFragment {
         if (!"ja".equals(AppSettings.getLanguageCode())) {
             Locale currentLocale = new Locale(AppSettings.getLanguageCode());
             //   monthly day(non japan). ex everry 30th (of month)
-            days = new DateFormatter("d'" + FormatUtil.ordinalSuffix(repeatCal.get(Calendar.DAY_OF_MONTH)) + " " + getString(R.string.monthly) + "'");
-            weeks = new DateFormatter("F'" + FormatUtil.ordinalSuffix(repeatCal.get(Calendar.DAY_OF_WEEK_IN_MONTH)) + "' EEEE '" + getString(R.string.monthly) + "'", currentLocale);
+            days = new DateFormatter("d'" + StringUtil.ordinalSuffix(repeatCal.get(Calendar.DAY_OF_MONTH)) + " " + getString(R.string.monthly) + "'");
+            weeks = new DateFormatter("F'" + StringUtil.ordinalSuffix(repeatCal.get(Calendar.DAY_OF_WEEK_IN_MONTH)) + "' EEEE '" + getString(R.string.monthly) + "'", currentLocale);
         } else {
             days = new DateFormatter("毎月 d日");
             weeks = new DateFormatter("毎月第 F EEEE");

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import au.com.alrirex.R;
 import au.com.alrirex.db.entity.Booking;
 
-import app.util.FormatUtil;
+import app.util.StringUtil;
 
 import java.util.List;
 
@@ -41,11 +41,11 @@ public class BookingListAdapter extends BaseAdapter {
             nameView.setText(b.getCustomer().getName());
         }
         if (!b.isStylistUnassigned()) {
-            startTimeView.setText(FormatUtil.formatTime(b.getStartDateTime()));
-            endTimeView.setText(FormatUtil.formatTime(b.getEndDateTime()));
+            startTimeView.setText(StringUtil.formatTime(b.getStartDateTime()));
+            endTimeView.setText(StringUtil.formatTime(b.getEndDateTime()));
         } else {
-            startTimeView.setText(FormatUtil.formatDateWithTime(b.getStartDateTime()));
-            endTimeView.setText(FormatUtil.formatDateWithTime(b.getEndDateTime()));
+            startTimeView.setText(StringUtil.formatDateWithTime(b.getStartDateTime()));
+            endTimeView.setText(StringUtil.formatDateWithTime(b.getEndDateTime()));
         }
         return v;
     }

@@ -15,7 +15,7 @@ import app.dao.BookingMgr;
 
 import app.util.AppLog;
 import app.util.AppSettings;
-import app.util.FormatUtil;
+import app.util.StringUtil;
 
 import app.ui.AppAlertDialogBuilder;
 import app.ui.DatePickerUtil;
@@ -39,9 +39,9 @@ public class GeneralAppointmentFragment extends AppointmentFragment {
 
         // date, start time end time
         DatePickerUtil.attachClearableDatePicker(bookDateView, null, false, false, true);
-        bookStartTimeView.setText(FormatUtil.formatTime(booking.getStartDateTime()));
-        bookEndTimeView.setText(FormatUtil.formatTime(booking.getEndDateTime()));
-        bookDateView.setText(FormatUtil.formatDateWeekday(booking.getStartDateTime()));
+        bookStartTimeView.setText(StringUtil.formatTime(booking.getStartDateTime()));
+        bookEndTimeView.setText(StringUtil.formatTime(booking.getEndDateTime()));
+        bookDateView.setText(StringUtil.formatDateWeekday(booking.getStartDateTime()));
         // stylist
         stylistSpinner.selectStylist(booking.getStylist());
         // customer

@@ -22,7 +22,7 @@ import au.com.alrirex.db.entity.Pet;
 import au.com.alrirex.db.entity.Stylist;
 
 import app.util.DebugLog;
-import util.FeatureFlags;
+import app.util.FeatureFlags;
 import util.MasterDataCache;
 import app.util.PetSelectionUtil;
 import app.util.StringUtil;

@@ -28,7 +28,7 @@ import au.com.alrirex.util.widget.ServiceMenuIconView;
 
 import app.util.AppPreferences;
 import util.DateUtil;
-import util.FeatureFlags;
+import app.util.FeatureFlags;
 import util.MasterDataCache;
 import app.util.PetSelectionUtil;
 import app.util.StringUtil;

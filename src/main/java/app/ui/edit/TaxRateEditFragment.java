@@ -19,7 +19,7 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 import app.dao.GoodsMasterMgr;
 import app.dao.TaxRateMgr;
 import app.util.AppPreferences;
-import util.FeatureFlags;
+import app.util.FeatureFlags;
 import app.util.StringUtil;
 
 import java.util.List;

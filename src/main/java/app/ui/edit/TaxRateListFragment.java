@@ -11,7 +11,7 @@ import au.com.alrirex.activity.admin.masterdata.TaxRateListAdapter;
 import au.com.alrirex.db.entity.BaseEntity;
 
 import app.dao.TaxRateMgr;
-import util.FeatureFlags;
+import app.util.FeatureFlags;
 
 import com.mobeta.android.dslv.DragSortListView;
 

@@ -41,11 +41,11 @@ import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
 import app.dao.BookingMgr;
 import app.dao.CatalogPhotoMgr;
-import dao.TaxRatePresenter;
+import app.dao.PaymentMgr;
 
 import app.util.AppConstants;
 import app.util.DebugLog;
-import util.FeatureFlags;
+import app.util.FeatureFlags;
 import app.util.FontAwesomeDrawable;
 import app.util.SubscriptionUtil;
 import app.util.SystemUtil;
@@ -314,7 +314,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                     count = BookingMgr.getBookingCount();
                     break;
                 case 2:
-                    count = TaxRatePresenter.countPayments();
+                    count = PaymentMgr.countPayments();
                     break;
                 case 3:
                     count = CatalogPhotoMgr.count();

@@ -58,7 +58,7 @@ import app.util.BackupUtil;
 import app.util.ConnectivityCheck;
 import app.util.DataSyncExecutor;
 import app.util.DebugLog;
-import util.FeatureFlags;
+import app.util.FeatureFlags;
 import app.util.ImageSyncUtil;
 import app.util.PurchaseVerifyTask;
 import app.util.StringUtil;

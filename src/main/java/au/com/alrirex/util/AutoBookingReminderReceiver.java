@@ -28,7 +28,7 @@ import app.util.AppConstants;
 import app.util.AppPreferences;
 import app.util.DebugLog;
 import app.util.EmailSender;
-import util.FeatureFlags;
+import app.util.FeatureFlags;
 import app.util.LabelMaps;
 import app.util.SmsCredit;
 import app.util.StringUtil;

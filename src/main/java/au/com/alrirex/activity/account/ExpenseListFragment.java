@@ -21,7 +21,7 @@ import app.base.BaseFragment;
 import app.base.TermReportActivity;
 import app.dao.ItemCategoryMgr;
 import app.ui.WidgetUtil;
-import util.DateFormatter;
+import app.util.DateFormatter;
 import app.util.DebugLog;
 import app.util.FileArchiveUtil;
 import app.util.StringUtil;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import au.com.alrirex.R;
 import au.com.alrirex.db.entity.GiftVoucherSale;
 
-import util.FeatureFlags;
+import app.util.FeatureFlags;
 import app.util.StringUtil;
 
 import java.util.ArrayList;

@@ -20,7 +20,7 @@ import app.base.BaseFragment;
 import app.base.TermReportActivity;
 import app.dao.GiftVoucherRedeemMgr;
 import app.util.DebugLog;
-import util.FeatureFlags;
+import app.util.FeatureFlags;
 import app.view.GiftVoucherRedeemAdapter;
 
 import au.com.alrirex.db.entity.GiftVoucherRedeem;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import au.com.alrirex.R;
 import au.com.alrirex.db.entity.Payment;
 
-import util.FeatureFlags;
+import app.util.FeatureFlags;
 import app.util.StringUtil;
 import app.util.DebugLog;
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import au.com.alrirex.R;
 import au.com.alrirex.activity.BaseActivity;
 
-import util.FeatureFlags;
+import app.util.FeatureFlags;
 
 import java.io.BufferedReader;
 import java.io.Closeable;

@@ -18,9 +18,9 @@ import au.com.alrirex.util.widget.IntListPreference;
 
 import app.base.BasePreferenceFragment;
 import app.util.AppPreferences;
-import util.DateFormatter;
+import app.util.DateFormatter;
 import app.util.DebugLog;
-import util.FeatureFlags;
+import app.util.FeatureFlags;
 
 import java.util.Calendar;
 import java.util.Locale;

@@ -17,7 +17,7 @@ import app.ui.PasswordPrompt;
 import app.ui.WidgetUtil;
 import app.util.AppPreferences;
 import app.util.DebugLog;
-import util.FeatureFlags;
+import app.util.FeatureFlags;
 import app.util.FontAwesomeDrawable;
 
 public class AdminPreferenceActivity extends BaseActivity {

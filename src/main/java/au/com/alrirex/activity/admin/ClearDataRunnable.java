@@ -7,7 +7,7 @@ import au.com.alrirex.BaseApplication;
 
 import app.cloud.CloudClient;
 import app.cloud.DropboxUtil;
-import util.AppLog;
+import app.util.AppLog;
 import app.util.AppPreferences;
 
 class ClearDataRunnable implements Runnable {

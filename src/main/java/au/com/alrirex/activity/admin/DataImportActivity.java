@@ -26,9 +26,9 @@ import app.dao.GoodsMasterMgr;
 import app.dao.ItemCategoryMgr;
 import app.dao.TaxRateMgr;
 
-import util.DateFormatter;
+import app.util.DateFormatter;
 import app.util.DebugLog;
-import util.FeatureFlags;
+import app.util.FeatureFlags;
 import app.util.FileArchiveUtil;
 import app.util.StringUtil;
 

@@ -31,7 +31,7 @@ import app.dao.BookingMgr;
 import app.dao.CustomerMgr;
 import app.ui.AppAlertDialogBuilder;
 import app.util.AppConstants;
-import util.AppLog;
+import app.util.AppLog;
 import app.util.AppPreferences;
 import app.util.BackupMetadata;
 import app.util.ConnectivityCheck;

@@ -35,7 +35,7 @@ import app.dao.MessageTemplateDao
 import app.util.AppPreferences
 import app.util.ConnectivityCheck
 import app.util.DebugLog
-import util.FeatureFlags
+import app.util.FeatureFlags
 import app.util.MailSendTask
 import app.util.StringUtil
 import app.util.SystemUtil
@@ -256,7 +256,7 @@ class MessageTemplateEditActivity : BaseActivity() {
     } else {
       placeHolderPoint.visibility = View.GONE
       placeHolderReward.visibility = View.GONE
-      placeHolderPet.visibility = if(!FeatureFlags.isPetEnabled) View.INVISIBLE else View.VISIBLE
+      placeHolderPet.visibility = if(!FeatureFlags.isPetEnabled()) View.INVISIBLE else View.VISIBLE
     }
 
     findViewById<Button>(R.id.button_save).setOnClickListener {

@@ -30,8 +30,8 @@ import app.util.AppConstants;
 import app.util.AppPreferences;
 import app.util.DebugLog;
 import app.util.EntityCache;
-import util.FeatureFlags;
-import util.FormatUtil;
+import app.util.FeatureFlags;
+import app.util.StringUtil;
 
 import app.ui.AppAlertDialogBuilder;
 
@@ -278,6 +278,6 @@ public class ResetActivity extends BaseActivity {
 			}
 			nameList.add(name);
 		}
-		return FormatUtil.joinListWith(nameList, ", ");
+		return StringUtil.joinListWith(nameList, ", ");
 	}
 }

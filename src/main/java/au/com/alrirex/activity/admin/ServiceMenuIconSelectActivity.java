@@ -30,7 +30,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.base.BaseFragment;
 import app.util.DebugLog;
-import util.FeatureFlags;
+import app.util.FeatureFlags;
 
 import au.com.alrirex.BaseApplication;
 import au.com.alrirex.R;

@@ -17,7 +17,7 @@ import au.com.alrirex.R;
 import au.com.alrirex.db.entity.Hairstyle;
 
 import app.dao.CatalogPhotoMgr;
-import util.AppLog;
+import app.util.AppLog;
 
 public class CatalogPhotoGridView extends GridView {
 

@@ -28,7 +28,7 @@ import au.com.alrirex.db.entity.Hairstyle;
 
 import app.base.BaseFragment;
 import app.util.AppConstants;
-import util.AppLog;
+import app.util.AppLog;
 import app.util.DisplaySizeUtil;
 import app.util.ImageSyncUtil;
 import app.util.ImageUtil;

@@ -78,7 +78,7 @@ import app.util.AppConstants;
 import app.util.AppPreferences;
 import app.util.DebugLog;
 import app.util.EntityCache;
-import util.FeatureFlags;
+import app.util.FeatureFlags;
 import app.util.StringUtil;
 import app.util.SystemTimeUtil;
 

@@ -14,7 +14,7 @@ import au.com.alrirex.activity.BaseActivity
 import au.com.alrirex.db.entity.Goods
 import app.dao.GoodsMasterMgr
 import app.ui.edit.GoodsMasterExpandableListAdapter
-import util.AppLog
+import app.util.AppLog
 import app.util.AppPreferences
 import com.google.android.material.button.MaterialButtonToggleGroup
 

@@ -25,7 +25,7 @@ import app.ui.AppAlertDialogBuilder;
 import app.ui.DatePickerHelper;
 import app.ui.WidgetUtil;
 import app.util.DebugLog;
-import util.FeatureFlags;
+import app.util.FeatureFlags;
 import app.util.FontAwesomeDrawable;
 import app.util.StringUtil;
 import app.util.SystemUtil;

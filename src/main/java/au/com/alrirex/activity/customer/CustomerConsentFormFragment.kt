@@ -18,7 +18,7 @@ import app.dao.ConsentFormRepository
 import app.dao.CustomerConsentDao
 import app.ui.AppAlertDialogBuilder
 import app.ui.ListChoiceDialog
-import util.AppLog
+import app.util.AppLog
 import app.util.StringUtil
 import au.com.alrirex.R
 import au.com.alrirex.activity.admin.masterdata.ConsentFormMasterActivity

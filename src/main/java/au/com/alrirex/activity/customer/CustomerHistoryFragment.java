@@ -10,7 +10,7 @@ import android.widget.ExpandableListView;
 import app.base.BaseFragment;
 import app.dao.BookingMgr;
 import app.util.DebugLog;
-import util.FeatureFlags;
+import app.util.FeatureFlags;
 import adapter.BookingListAdapter;
 
 import au.com.alrirex.R;

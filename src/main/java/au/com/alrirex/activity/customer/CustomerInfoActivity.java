@@ -16,7 +16,7 @@ import app.base.BaseFragment;
 import app.dao.BookingMgr;
 import app.dao.CustomerMgr;
 import app.util.DebugLog;
-import util.FeatureFlags;
+import app.util.FeatureFlags;
 import app.util.FontAwesomeDrawable;
 
 import au.com.alrirex.BaseApplication;

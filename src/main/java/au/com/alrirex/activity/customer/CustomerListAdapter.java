@@ -24,7 +24,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import app.util.AppConstants;
 import app.util.AppPreferences;
 import app.util.DebugLog;
-import util.FeatureFlags;
+import app.util.FeatureFlags;
 import app.util.ImageUtil;
 import app.util.StringUtil;
 

@@ -48,7 +48,7 @@ import app.ui.AppAlertDialogBuilder;
 import app.ui.DatePickerHelper;
 import app.util.AppPreferences;
 import app.util.DebugLog;
-import util.FeatureFlags;
+import app.util.FeatureFlags;
 import app.util.FontAwesomeDrawable;
 import app.util.StringUtil;
 

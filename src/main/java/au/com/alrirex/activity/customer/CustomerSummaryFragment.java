@@ -19,7 +19,7 @@ import app.dao.GoodsSaleMgr;
 import app.base.BaseFragment;
 
 import app.util.DebugLog;
-import util.FeatureFlags;
+import app.util.FeatureFlags;
 import app.util.PetSelectionUtil;
 import app.util.StringUtil;
 

@@ -41,10 +41,10 @@ import app.dao.MarketingQuery;
 import app.ui.DatePickerUtil;
 
 import app.util.AppPreferences;
-import util.DateFormatter;
+import app.util.DateFormatter;
 import app.util.DebugLog;
 import app.util.FontAwesomeDrawable;
-import util.FormatUtil;
+import app.util.StringUtil;
 import app.util.SystemUtil;
 
 import adapter.CustomerListAdapter;
@@ -122,22 +122,22 @@ public class MarketingActivity extends BaseActivity implements View.OnClickListe
 		resultList.setAdapter(customerAdapter);
 
 		// 2. set default date
-		((EditText) findViewById(R.id.y2)).setText(FormatUtil.formatDateNoTime(new Date()));
+		((EditText) findViewById(R.id.y2)).setText(StringUtil.formatDateNoTime(new Date()));
 		GregorianCalendar calendar = new GregorianCalendar();
 		calendar.add(GregorianCalendar.MONTH, -1);
-		((EditText) findViewById(R.id.x2)).setText(FormatUtil.formatDateNoTime(calendar.getTime()));
+		((EditText) findViewById(R.id.x2)).setText(StringUtil.formatDateNoTime(calendar.getTime()));
 
 		// 5. set default date
-		((EditText) findViewById(R.id.y5)).setText(FormatUtil.formatDateNoTime(new Date()));
+		((EditText) findViewById(R.id.y5)).setText(StringUtil.formatDateNoTime(new Date()));
 		calendar = new GregorianCalendar();
 		calendar.add(GregorianCalendar.MONTH, -6); // six month
-		((EditText) findViewById(R.id.x5)).setText(FormatUtil.formatDateNoTime(calendar.getTime()));
+		((EditText) findViewById(R.id.x5)).setText(StringUtil.formatDateNoTime(calendar.getTime()));
 
 		// 6. set default date
-		((EditText) findViewById(R.id.y6)).setText(FormatUtil.formatDateNoTime(new Date()));
+		((EditText) findViewById(R.id.y6)).setText(StringUtil.formatDateNoTime(new Date()));
 		calendar = new GregorianCalendar();
 		calendar.add(GregorianCalendar.MONTH, -1); // month
-		((EditText) findViewById(R.id.x6)).setText(FormatUtil.formatDateNoTime(calendar.getTime()));
+		((EditText) findViewById(R.id.x6)).setText(StringUtil.formatDateNoTime(calendar.getTime()));
 
 		// 7. set default month
 		monthSpinner = (Spinner) findViewById(R.id.x7);
@@ -231,8 +231,8 @@ public class MarketingActivity extends BaseActivity implements View.OnClickListe
 					Integer.parseInt(((EditText) findViewById(R.id.y1)).getText().toString()));
 			resultLabel.setText(R.string.last_visit);
 		} else if (id == R.id.button_marketing2) {
-			customers = MarketingQuery.findByLastVisitRange(FormatUtil.parseDate(startDate2.getText().toString()),
-					FormatUtil.parseDate(endDate2.getText().toString()));
+			customers = MarketingQuery.findByLastVisitRange(StringUtil.parseDate(startDate2.getText().toString()),
+					StringUtil.parseDate(endDate2.getText().toString()));
 			resultLabel.setText(R.string.last_visit);
 		} else if (id == R.id.button_marketing3) {
 			customers = MarketingQuery.findNewCustomers(Integer.parseInt(((EditText) findViewById(R.id.x3)).getText().toString()));
@@ -241,12 +241,12 @@ public class MarketingActivity extends BaseActivity implements View.OnClickListe
 			customers = MarketingQuery.findAll();
 			resultLabel.setText(R.string.visit_count);
 		} else if (id == R.id.button_marketing5) {
-			customers = MarketingQuery.findBySalesRange(FormatUtil.parseDate(startDate5.getText().toString()),
-					FormatUtil.parseDate(endDate5.getText().toString()));
+			customers = MarketingQuery.findBySalesRange(StringUtil.parseDate(startDate5.getText().toString()),
+					StringUtil.parseDate(endDate5.getText().toString()));
 			resultLabel.setText(R.string.sale);
 		} else if (id == R.id.button_marketing6) {
-			customers = MarketingQuery.findByStartRange(FormatUtil.parseDate(startDate6.getText().toString()),
-					FormatUtil.parseDate(endDate6.getText().toString()));
+			customers = MarketingQuery.findByStartRange(StringUtil.parseDate(startDate6.getText().toString()),
+					StringUtil.parseDate(endDate6.getText().toString()));
 			resultLabel.setText(R.string.last_visit);
 		} else if (id == R.id.button_marketing7) {
 			customers = MarketingQuery.findByBirthMonth(monthSpinner.getSelectedItemPosition() + 1);
@@ -323,12 +323,12 @@ public class MarketingActivity extends BaseActivity implements View.OnClickListe
 		}
 		List<String> recipients = new ArrayList<>();
 		for (int i : selected) {
-			String number = FormatUtil.digitsAndPlus(customers.get(i).getPhoneNumber());
-			if (!FormatUtil.isNullOrEmpty(number)) {
+			String number = StringUtil.digitsAndPlus(customers.get(i).getPhoneNumber());
+			if (!StringUtil.isNullOrEmpty(number)) {
 				recipients.add(number);
 			}
 		}
-		String recipient = FormatUtil.joinListWith(recipients, ";");
+		String recipient = StringUtil.joinListWith(recipients, ";");
 
 		MessageTemplate template = (MessageTemplate) templateSpinner.getSelectedItem();
 		String message = template.getBody() == null ? "" : template.getBody();
@@ -346,13 +346,13 @@ public class MarketingActivity extends BaseActivity implements View.OnClickListe
 		for (int i : selected) {
 			String mail = customers.get(i).getEmail();
 			DebugLog.logDebugFormat(logTag, "mail check : %d %s %d", i, mail, resultList.getCheckedItemCount());
-			if (FormatUtil.isValidEmail(mail)) {
+			if (StringUtil.isValidEmail(mail)) {
 				mailList.add(mail);
 			}
 		}
 		try {
 			Intent email = new Intent(Intent.ACTION_SEND);
-			if (!FormatUtil.isNullOrEmpty(AppPreferences.getGa2())) {
+			if (!StringUtil.isNullOrEmpty(AppPreferences.getGa2())) {
 				email.putExtra(Intent.EXTRA_EMAIL, new String[]{AppPreferences.getGa2()});
 			}
 			email.setType("text/plain");

@@ -53,7 +53,7 @@ import app.util.AppPreferences;
 import app.util.ConnectivityCheck;
 import app.util.DebugLog;
 import app.util.EmailSender;
-import util.FeatureFlags;
+import app.util.FeatureFlags;
 import app.util.FontAwesomeDrawable;
 import app.util.SmsCredit;
 import app.util.StringUtil;

@@ -30,7 +30,7 @@ import app.dao.PaymentMgr;
 
 import app.util.AppPreferences;
 import app.util.StringUtil;
-import util.DateFormatter;
+import app.util.DateFormatter;
 import app.util.FileArchiveUtil;
 import app.util.ImageUtil;
 import app.util.DebugLog;

@@ -10,7 +10,7 @@ import au.com.alrirex.activity.BaseActivity;
 
 import app.base.BasePreferenceFragment;
 
-import util.FeatureFlags;
+import app.util.FeatureFlags;
 import app.util.FontAwesomeDrawable;
 
 public class ReportPreferenceActivity extends BaseActivity {

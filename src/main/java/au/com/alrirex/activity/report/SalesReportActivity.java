@@ -27,7 +27,7 @@ import app.dao.PaymentMgr;
 import app.dao.ServiceMenuMasterMgr;
 import app.dao.StylistMgr;
 
-import util.AppLog;
+import app.util.AppLog;
 import app.util.LabelMaps;
 import app.util.StringUtil;
 

@@ -14,7 +14,7 @@ import report.SalesItem;
 import app.util.AppPreferences;
 import app.util.ChartUtil;
 import app.util.DebugLog;
-import util.FeatureFlags;
+import app.util.FeatureFlags;
 import app.util.ImageUtil;
 
 import au.com.alrirex.BaseApplication;

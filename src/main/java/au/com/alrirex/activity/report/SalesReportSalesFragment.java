@@ -17,7 +17,7 @@ import report.StylistSummaryAdapter;
 import app.util.AppPreferences;
 import app.util.DebugLog;
 import app.util.EntityCache;
-import util.FeatureFlags;
+import app.util.FeatureFlags;
 import app.util.ImageUtil;
 import app.util.StringUtil;
 

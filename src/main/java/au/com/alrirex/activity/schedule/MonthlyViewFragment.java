@@ -28,7 +28,7 @@ import app.dao.DayOffMgr;
 import app.util.AppPreferences;
 import app.util.DebugLog;
 import app.util.EntityCache;
-import util.FeatureFlags;
+import app.util.FeatureFlags;
 import app.util.PetSelectionUtil;
 import app.util.StringUtil;
 

@@ -45,7 +45,7 @@ import com.github.gcacace.signaturepad.views.SignaturePad
 
 import app.dao.CustomerConsentDao
 import app.util.AppConstants
-import util.DateFormatter
+import app.util.DateFormatter
 import app.util.FileArchiveUtil
 import app.util.ImageSyncUtil
 import app.util.ImageUtil

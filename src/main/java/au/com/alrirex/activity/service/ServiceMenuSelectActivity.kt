@@ -12,7 +12,7 @@ import android.widget.ExpandableListView
 import androidx.appcompat.widget.SearchView
 import app.util.AppPreferences
 import app.util.DebugLog
-import util.FeatureFlags
+import app.util.FeatureFlags
 import au.com.alrirex.BaseApplication
 import au.com.alrirex.R
 import au.com.alrirex.activity.BaseActivity
@@ -66,7 +66,7 @@ class ServiceMenuSelectActivity : BaseActivity() {
         // Gender codes: "12" men, "11" ladies
         val menBtn = findViewById<Button>(R.id.mens)
         val ladyBtn = findViewById<Button>(R.id.ladies)
-        if (FeatureFlags.isServiceTypeHidden) {
+        if (FeatureFlags.isServiceTypeHidden()) {
             menBtn.visibility = View.GONE
             ladyBtn.visibility = View.GONE
         } else if (customer?.getGenderCode() == "12") {

@@ -22,7 +22,7 @@ import au.com.alrirex.util.widget.ServiceMenuIconView;
 
 import app.util.DebugLog;
 import app.util.EntityCache;
-import util.FeatureFlags;
+import app.util.FeatureFlags;
 import app.util.FontAwesomeDrawable;
 import app.util.LabelMaps;
 import app.util.StringUtil;

@@ -48,7 +48,7 @@ import app.ui.MultiItemSelectDialog;
 import app.ui.WidgetUtil;
 import app.util.DebugLog;
 import app.util.EntityCache;
-import util.FeatureFlags;
+import app.util.FeatureFlags;
 import app.util.PetSelectionUtil;
 import app.util.StringUtil;
 

@@ -21,7 +21,7 @@ import app.dao.GoodsMasterMgr;
 import app.dao.GoodsSaleMgr;
 import app.dao.StatsQueries;
 import app.util.DebugLog;
-import util.FeatureFlags;
+import app.util.FeatureFlags;
 import app.util.StringUtil;
 
 import java.util.GregorianCalendar;

@@ -4,7 +4,7 @@ import au.com.alrirex.R;
 import au.com.alrirex.db.entity.Booking;
 
 import app.dao.BookingMgr;
-import util.FeatureFlags;
+import app.util.FeatureFlags;
 
 import java.util.ArrayList;
 import java.util.Date;

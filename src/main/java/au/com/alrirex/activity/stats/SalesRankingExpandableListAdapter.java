@@ -13,7 +13,7 @@ import au.com.alrirex.R;
 import au.com.alrirex.activity.stats.SalesRankingFragment.SalesRankingItem;
 
 import app.util.DebugLog;
-import util.FeatureFlags;
+import app.util.FeatureFlags;
 import app.util.StringUtil;
 
 import java.util.Collections;

@@ -37,9 +37,9 @@ import app.util.AppPreferences;
 import app.util.ChartUtil;
 import app.util.ChartUtil.ChartDataKind;
 import app.util.ChartUtil.ChartMode;
-import util.DateFormatter;
+import app.util.DateFormatter;
 import app.util.DebugLog;
-import util.FeatureFlags;
+import app.util.FeatureFlags;
 import app.util.FileArchiveUtil;
 import app.util.StringUtil;
 

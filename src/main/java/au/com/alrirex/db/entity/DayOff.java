@@ -1,7 +1,7 @@
 package au.com.alrirex.db.entity;
 
 import app.util.AppPreferences;
-import util.DateFormatter;
+import app.util.DateFormatter;
 import app.util.StringUtil;
 import app.util.SystemTimeUtil;
 

@@ -8,11 +8,11 @@ class MessageTemplate : BaseEntity() {
 
     var body: String? = null
 
-    var useForEmailFlg: Boolean = false
+    var isUseForEmailFlg: Boolean = false
 
-    var useForSMSFlg: Boolean = false
+    var isUseForSMSFlg: Boolean = false
 
-    var useForMessagingFlg: Boolean = false
+    var isUseForMessagingFlg: Boolean = false
 
     var templateType: TemplateType = TemplateType.REMINDER
 
@@ -36,7 +36,7 @@ class MessageTemplate : BaseEntity() {
         DIRECT_MAIL(3);
 
         companion object {
-            fun fromValue(key: Int): TemplateType {
+            fun lookup(key: Int): TemplateType {
                 return values().firstOrNull { it.value == key } ?: REMINDER
             }
         }
@@ -48,7 +48,7 @@ class MessageTemplate : BaseEntity() {
         MESSAGING(2);
 
         companion object {
-            fun fromValue(key: Int): MessageChannel {
+            fun lookup(key: Int): MessageChannel {
                 return values().firstOrNull { it.value == key } ?: SMS
             }
         }

@@ -25,10 +25,10 @@ import app.dao.OnlineBookingMgr;
 
 import app.util.AppPreferences;
 import app.util.StringUtil;
-import util.DateFormatter;
+import app.util.DateFormatter;
 import app.util.AppConstants;
 import app.util.EntityCache;
-import util.AppLog;
+import app.util.AppLog;
 import app.util.DataChangeNotifier;
 import app.util.SystemUtil;
 

@@ -15,7 +15,7 @@ import com.mikepenz.fontawesome_typeface_library.FontAwesome;
 
 import converter.HtmlCleaner;
 
-import util.AppLog;
+import app.util.AppLog;
 
 public class ImageEditText extends AppCompatEditText{
 

@@ -14,7 +14,7 @@ import au.com.alrirex.R;
 import com.google.android.material.button.MaterialButton;
 
 import app.util.FontAwesomeDrawable;
-import util.AppLog;
+import app.util.AppLog;
 
 public class MaterialIconButton extends MaterialButton {
 

@@ -13,7 +13,7 @@ import au.com.alrirex.db.entity.PaymentMethod;
 import app.dao.PaymentMethodMgr;
 
 import app.util.StringUtil;
-import util.AppLog;
+import app.util.AppLog;
 
 import java.util.List;
 

@@ -44,7 +44,7 @@ import app.ui.WidgetUtil;
 
 import app.util.AppConstants;
 import app.util.DebugLog;
-import util.FeatureFlags;
+import app.util.FeatureFlags;
 import app.util.FontAwesomeDrawable;
 import app.util.ImageSyncUtil;
 import app.util.ImageUtil;

@@ -41,7 +41,7 @@ import app.ui.LazyImageLoader;
 import app.util.AppConstants;
 import app.util.AppPreferences;
 import app.util.DebugLog;
-import util.FeatureFlags;
+import app.util.FeatureFlags;
 import app.util.ImageUtil;
 import app.util.StringUtil;
 import app.util.TaxCalculator;

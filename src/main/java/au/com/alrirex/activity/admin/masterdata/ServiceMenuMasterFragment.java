@@ -23,7 +23,7 @@ import app.dao.ServiceMenuMasterMgr;
 import app.util.AppConstants;
 import app.util.DataChangeNotifier;
 import app.util.DebugLog;
-import util.FeatureFlags;
+import app.util.FeatureFlags;
 import app.util.LabelMaps;
 import app.util.StringUtil;
 

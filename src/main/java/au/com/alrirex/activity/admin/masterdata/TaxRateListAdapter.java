@@ -17,7 +17,7 @@ import au.com.alrirex.db.entity.TaxRate;
 import app.dao.TaxRateMgr;
 
 import app.util.DebugLog;
-import util.FeatureFlags;
+import app.util.FeatureFlags;
 import app.util.FontAwesomeDrawable;
 
 import java.text.DecimalFormat;

@@ -17,7 +17,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-public class TaxRatePresenter extends BaseDao{
+public class PaymentMgr extends BaseDao{
 	static final protected String selectSql = " SELECT  "
 			+ "PAYMENT._ID , PAYMENT_DATETIME , REFUND_DATETIME , "
 			+ "PAYMENT_TYPE_CODE, PAYMENT_METHOD_1.NAME AS PAYMENT_METHOD_NAME, "
