@@ -4,7 +4,7 @@
  */
 package barcode;
 
-import scan.ResultPoint;
+import com.google.zxing.ResultPoint;
 
 public final class PairGroup {
 

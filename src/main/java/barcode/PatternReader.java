@@ -6,11 +6,11 @@
  */
 package barcode;
 
-import scan.NotFoundException;
+import com.google.zxing.NotFoundException;
 
-import linear.RowReader;
+import com.google.zxing.oned.OneDReader;
 
-public abstract class PatternReader extends RowReader {
+public abstract class PatternReader extends OneDReader {
 
     private final int[] counts = new int[4];
     private final int[] pairCounts = new int[8];
@@ -88,7 +88,7 @@ public abstract class PatternReader extends RowReader {
     protected static int findBestPattern(int[] counts, int[][] patterns) throws NotFoundException {
 
         for (int i = 0;i < patterns.length;i++) {
-            if (RowReader.patternMatchVariance(counts, patterns[i], 0.45f) < 0.2f) {
+            if (OneDReader.patternMatchVariance(counts, patterns[i], 0.45f) < 0.2f) {
                 return i;
             }
         }

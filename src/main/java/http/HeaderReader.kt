@@ -5,9 +5,9 @@
 package http
 
 import okhttp3.Headers
-import ze.g_2
+import okio.BufferedSource
 
-internal class HeaderReader(private val source: g_2) {
+internal class HeaderReader(private val source: BufferedSource) {
     /**
      * Starts at 262144 and falls by each line's length. The budget carries over between calls on
      * the same instance.
@@ -20,13 +20,13 @@ internal class HeaderReader(private val source: g_2) {
             val line = readLine()
             // An empty line ends the header block and is not added to the result.
             if (line.length == 0) break
-            result.c(line)
+            result.add(line)
         }
         return result.build()
     }
 
     fun readLine(): String {
-        val line = source.D(remaining)
+        val line = source.readUtf8LineStrict(remaining)
         remaining -= line.length.toLong()
         return line
     }

@@ -5,12 +5,14 @@
  */
 package http2
 
-import ze.g_2
+import okhttp3.internal.http2.ErrorCode
+import okhttp3.internal.http2.Header
+import okio.BufferedSource
 
 /** Receives stream frames; [NOOP] accepts all of them and skips incoming data.  */
 internal interface FrameHandler {
     fun onResponseHeaders(streamId: Int, responseHeaders: List<Header>, inFinished: Boolean): Boolean
-    fun onData(streamId: Int, source: g_2, byteCount: Int, inFinished: Boolean): Boolean
+    fun onData(streamId: Int, source: BufferedSource, byteCount: Int, inFinished: Boolean): Boolean
     fun onRequestHeaders(streamId: Int, requestHeaders: List<Header>): Boolean
     fun onRstStream(streamId: Int, errorCode: ErrorCode)
 
@@ -27,7 +29,7 @@ internal interface FrameHandler {
 
             override fun onData(
                 streamId: Int,
-                source: g_2,
+                source: BufferedSource,
                 byteCount: Int,
                 inFinished: Boolean
             ): Boolean {

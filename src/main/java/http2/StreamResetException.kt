@@ -4,6 +4,7 @@
 package http2
 
 import java.io.IOException
+import okhttp3.internal.http2.ErrorCode
 
 class StreamResetException internal constructor(
     @JvmField val errorCode: ErrorCode

@@ -7,7 +7,7 @@ package imageloading;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import loader.FailReason;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 
 public interface ImageLoadingListener {
 

@@ -1,6 +1,6 @@
 package qrcode;
 
-import barcode.FormatException;
+import com.google.zxing.FormatException;
 
 public final class QrVersion {
    private final int dataHeight;
@@ -38,7 +38,7 @@ public final class QrVersion {
 
    public static QrVersion forSize(int width, int height) throws FormatException {
       if ((width & 1) != 0 || (height & 1) != 0) {
-         throw FormatException.create();
+         throw FormatException.getFormatInstance();
       } else {
          QrVersion[] versions = VERSIONS;
          int count = versions.length;
@@ -50,7 +50,7 @@ public final class QrVersion {
             }
          }
 
-         throw FormatException.create();
+         throw FormatException.getFormatInstance();
       }
    }
 

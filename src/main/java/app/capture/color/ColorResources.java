@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 
-import androidx.appcompat.widget.z0_2;
+import androidx.appcompat.widget.ResourceManagerInternal;
 import androidx.core.content.ContextCompat;
 
 @SuppressLint("RestrictedAPI")
@@ -16,7 +16,7 @@ public final class ColorResources {
 	}
 
 	public static Drawable getDrawable(Context context, int resId) {
-		return z0_2.g().i(context, resId);
+		return ResourceManagerInternal.get().getDrawable(context, resId);
 	}
 
 }

@@ -1,7 +1,7 @@
 package app.capture.inject;
 
-import components.ComponentManager;
-import components.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 import javax.annotation.Nonnull;
 
@@ -11,12 +11,12 @@ public final class ComponentFinder {
 	public static <T> T find(Object componentHolder, Class<T> componentClass) {
 		if (componentHolder instanceof GeneratedComponent) {
 			return componentClass.cast(componentHolder);
-		} else if (componentHolder instanceof ComponentManager) {
-			return find(((ComponentManager) componentHolder).generatedComponent(), componentClass);
+		} else if (componentHolder instanceof GeneratedComponentManager) {
+			return find(((GeneratedComponentManager<?>) componentHolder).generatedComponent(), componentClass);
 		} else {
 			throw new IllegalStateException(String.format(
 					"Given component holder %s does not implement %s or %s",
-							componentHolder.getClass(), GeneratedComponent.class, ComponentManager.class
+							componentHolder.getClass(), GeneratedComponent.class, GeneratedComponentManager.class
 			));
 		}
 	}
