@@ -2,21 +2,22 @@ package contract
 
 import android.content.Context
 import android.content.Intent
+import androidx.activity.result.contract.ActivityResultContract
 
 /**
  * Turns an input into an [Intent] to launch, and a result code with its data back into an output.
  */
-abstract class ResultContract<I, O> {
+abstract class ResultContract<I, O> : ActivityResultContract<I, O>() {
 
     /**
      * Creates the intent to launch for the given input.
      */
-    abstract fun createIntent(context: Context, input: I): Intent
+    abstract override fun createIntent(context: Context, input: I): Intent
 
     /**
      * Converts a result code and its possibly null data into the output type.
      */
-    abstract fun parseResult(resultCode: Int, intent: Intent?): O
+    abstract override fun parseResult(resultCode: Int, intent: Intent?): O
 
     /**
      * Holds an output value that is available without launching an intent.

@@ -6,8 +6,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import json.JsonSerializable;
-import value.Device;
-import value.DecodedData;
+import scanner.model.DeviceInfo;
+import scanner.model.ScanData;
 
 public final class EventRecord implements JsonSerializable {
   public final int id;
@@ -15,8 +15,8 @@ public final class EventRecord implements JsonSerializable {
   public final @Nullable Byte byteValue;
   public final @Nullable Integer intValue;
   public final @Nullable String stringValue;
-  public final @Nullable Device device;
-  public final @Nullable DecodedData data;
+  public final @Nullable ScanData device;
+  public final @Nullable DeviceInfo data;
 
   private EventRecord(
       final int id,
@@ -24,8 +24,8 @@ public final class EventRecord implements JsonSerializable {
       final @Nullable Byte byteValue,
       final @Nullable Integer intValue,
       final @Nullable String stringValue,
-      final @Nullable Device device,
-      final @Nullable DecodedData data) {
+      final @Nullable ScanData device,
+      final @Nullable DeviceInfo data) {
     this.id = id;
     this.type = type;
     this.byteValue = byteValue;
@@ -49,9 +49,9 @@ public final class EventRecord implements JsonSerializable {
       case 4:
         return withString(id, json.getString("value"));
       case 5:
-        return withDevice(id, Device.fromJson(json.getJSONObject("value")));
+        return withDevice(id, ScanData.fromJson(json.getJSONObject("value")));
       case 6:
-        return withData(id, DecodedData.fromJson(json.getJSONObject("value")));
+        return withData(id, DeviceInfo.fromJson(json.getJSONObject("value")));
       default:
         throw new IllegalArgumentException(
             "Event contained a value with an unknown type. "
@@ -130,11 +130,11 @@ public final class EventRecord implements JsonSerializable {
     return new EventRecord(id, 0, null, null, null, null, null);
   }
 
-  public static EventRecord withDevice(final int id, final Device device) {
+  public static EventRecord withDevice(final int id, final ScanData device) {
     return new EventRecord(id, 5, null, null, null, device, null);
   }
 
-  public static EventRecord withData(final int id, final DecodedData data) {
+  public static EventRecord withData(final int id, final DeviceInfo data) {
     return new EventRecord(id, 6, null, null, null, null, data);
   }
 
@@ -154,7 +154,7 @@ public final class EventRecord implements JsonSerializable {
     return byteValue != null ? byteValue : 0;
   }
 
-  public Device getDevice() {
+  public ScanData getDevice() {
     return device;
   }
 

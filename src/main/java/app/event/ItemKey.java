@@ -1,6 +1,6 @@
 package app.event;
 
-import model.Item;
+import rpc.RpcError;
 
 public final class ItemKey {
   private final int id;
@@ -24,8 +24,8 @@ public final class ItemKey {
     return true;
   }
 
-  public ItemKey(final Item item) {
-    this(item.getId(), item.getName());
+  public ItemKey(final RpcError item) {
+    this(item.getCode(), item.getMessage());
   }
 
   public int getId() {

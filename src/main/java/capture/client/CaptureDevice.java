@@ -37,7 +37,7 @@ public final class CaptureDevice {
       new CaptureDevice(DeviceInfo.EMPTY, null, null, true);
   private final CaptureCallback noOpListener = new CaptureCallback() {
     @Override
-    public void onResult(@Nullable ItemKey error, @Nullable CaptureEvent responseEvent) {
+    public void onComplete(@Nullable ItemKey error, @Nullable CaptureEvent responseEvent) {
     }
   };
   private final DeviceInfo config;
@@ -137,7 +137,7 @@ public final class CaptureDevice {
    * @param event    a single command to execute
    * @param callback see {@link CaptureCallback}
    */
-  public void sendRequest(CaptureEvent event, CaptureCallback callback) {
+  public void getProperty(CaptureEvent event, CaptureCallback callback) {
     // A closed device, including NONE, drops the request silently and never calls the callback.
     if (closed) {
       return;
@@ -173,9 +173,9 @@ public final class CaptureDevice {
     notifyListener();
   }
 
-  public void open(CaptureCallback captureCallback) {
+  public void getBatteryLevel(CaptureCallback captureCallback) {
     // Sends a fixed request id that carries no value.
-    sendRequest(CaptureEvent.ofNone(65803), captureCallback);
+    getProperty(CaptureEvent.ofNone(65803), captureCallback);
   }
 
   public String getName() {

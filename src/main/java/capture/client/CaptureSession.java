@@ -242,7 +242,7 @@ public final class CaptureSession implements RpcClient.Callback, CaptureDevice.S
     ItemKey error = new ItemKey(rpcError);
     // Error code -47 becomes connection status 3 carrying the error; all other errors go to the
     // listener.
-    if (error.getCode() == -47) {
+    if (error.getId() == -47) {
       setStateWithError(3, error);
     } else {
       listener.onError(error);

@@ -39,6 +39,11 @@ public final class ConnectionState {
     return status == 0;
   }
 
+  /** True once the connection is closed (status 0). */
+  public boolean isDisconnected() {
+    return status == 0;
+  }
+
   /** Returns a state with the given status and no error. */
   public ConnectionState withStatus(int value) {
     return with(value, null);

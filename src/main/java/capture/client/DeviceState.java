@@ -14,4 +14,8 @@ public final class DeviceState {
   public int getCode() {
     return code;
   }
+
+  public int getValue() {
+    return code;
+  }
 }

@@ -18,6 +18,10 @@ public final class DeviceStateEvent {
     return session;
   }
 
+  public CaptureDevice getDevice() {
+    return session;
+  }
+
   public DeviceState getState() {
     return state;
   }

@@ -32,13 +32,13 @@ class ResponseCallback implements RpcRequest.Callback {
         // A successful result must contain a "property" object; if it is missing or malformed, the
         // JSONException is logged and reported as code 123 with its message.
         JSONObject child = result.getJSONObject("property");
-        listener.onResult(null, CaptureEvent.fromJson(child));
+        listener.onComplete(null, CaptureEvent.fromJson(child));
       } catch (JSONException e) {
         LOG.severe(Exceptions.describe(e));
-        listener.onResult(new ItemKey(123, e.getMessage()), null);
+        listener.onComplete(new ItemKey(123, e.getMessage()), null);
       }
     } else {
-      listener.onResult(new ItemKey(response.getError()), null);
+      listener.onComplete(new ItemKey(response.getError()), null);
     }
   }
 }

@@ -23,4 +23,20 @@ public final class ScanEvent {
   public CaptureDevice getSession() {
     return session;
   }
+
+  public CaptureDevice getDevice() {
+    return session;
+  }
+
+  public ScanData getDecodedData() {
+    return payload;
+  }
+
+  public ScanData getResult() {
+    return payload;
+  }
+
+  public ScanData getScanResult() {
+    return payload;
+  }
 }

@@ -26,7 +26,7 @@ public final class SessionConfig {
     context = null;
   }
 
-  public SessionConfig setLogLevel(AppInfo newLogLevel) {
+  public SessionConfig setAppInfo(AppInfo newLogLevel) {
     logLevel = newLogLevel;
     return this;
   }

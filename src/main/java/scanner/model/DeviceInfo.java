@@ -5,15 +5,15 @@ import lombok.SneakyThrows;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import scanner.json.JsonObject;
+import json.JsonSerializable;
 
 /**
  * Information about device which was enumerated.
  *
- * Like all other {@link JsonObject}s, it can be serialized with {@link #toJson()} and created with {@link
+ * Like all other {@link JsonSerializable}s, it can be serialized with {@link #toJson()} and created with {@link
  * #fromJson(JSONObject)}.
  */
-public final class DeviceInfo implements JsonObject {
+public final class DeviceInfo implements JsonSerializable {
 
 	public static final DeviceInfo EMPTY = new DeviceInfo(0, "", "");
 

@@ -10,15 +10,15 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import scanner.json.JsonObject;
+import json.JsonSerializable;
 
 /**
  * Raw data returned from a scan including raw bytes.
  *
- * Like all other {@link JsonObject}s, it can be serialized with {@link #toJson()} and created with
+ * Like all other {@link JsonSerializable}s, it can be serialized with {@link #toJson()} and created with
  * {@link #fromJson(JSONObject)}.
  */
-public final class ScanData implements JsonObject {
+public final class ScanData implements JsonSerializable {
 
 	private static final Logger LOG = Logger.getLogger(ScanData.class.getName());
 	public final Symbology symbology;
@@ -86,6 +86,26 @@ public final class ScanData implements JsonObject {
 
 	public Symbology getSymbology() {
 		return symbology;
+	}
+
+	public Symbology getSource() {
+		return symbology;
+	}
+
+	public Symbology getDataSource() {
+		return symbology;
+	}
+
+	public String getString() {
+		return getText();
+	}
+
+	public String getCode() {
+		return getText();
+	}
+
+	public String getData() {
+		return getText();
 	}
 
 	public String decode(Charset charset) {

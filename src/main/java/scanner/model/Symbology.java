@@ -10,12 +10,12 @@ import lombok.SneakyThrows;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import scanner.json.JsonObject;
+import json.JsonSerializable;
 
 /**
  * Model class to constitute the different kinds of symbologies.
  */
-public final class Symbology implements JsonObject {
+public final class Symbology implements JsonSerializable {
 
 	public final int id;
 	public final Integer flags;

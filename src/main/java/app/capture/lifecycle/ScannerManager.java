@@ -7,18 +7,18 @@ import android.content.Context;
 import app.event.AppInfo;
 import app.event.ItemKey;
 
-import bus.EventHub;
-import bus.EventHubException;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusException;
 
-import capture.CaptureDevice;
-import capture.CaptureListener;
-import capture.CaptureSession;
-import capture.ConnectionState;
-import capture.DeviceStateEvent;
-import capture.ScanEvent;
-import capture.SessionConfig;
+import capture.client.CaptureDevice;
+import capture.client.CaptureSession;
+import capture.client.ConnectionState;
+import capture.client.DeviceStateEvent;
+import capture.client.ScanEvent;
+import capture.client.SessionConfig;
+import capture.client.StateCallback;
 
-import events.ConnectionStateEvent;
+import connection.ConnectionStateEvent;
 
 import logging.LogLevels;
 
@@ -26,11 +26,11 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.logging.Logger;
 
-public final class ScannerManager implements CaptureSession.Listener, CaptureListener {
+public final class ScannerManager implements CaptureSession.Listener, StateCallback {
 
     private static final Logger LOGGER = Logger.getLogger(ScannerManager.class.getName());
 
-    private static final EventHub eventHub = new EventHub();
+    private static final EventBus eventHub = new EventBus();
 
     private static ScannerManager instance;
 
@@ -64,7 +64,7 @@ public final class ScannerManager implements CaptureSession.Listener, CaptureLis
             LOGGER.fine("onActivityResumed() called with: activity = [" + activity + "]");
             try {
                 eventHub.register(activity);
-            } catch (EventHubException exception) {
+            } catch (EventBusException exception) {
                 LOGGER.warning(
                         String.format(
                                 "Activity {%s} not registered for events, because it does not subscribe to any",
@@ -85,7 +85,7 @@ public final class ScannerManager implements CaptureSession.Listener, CaptureLis
 
     private ScannerManager(CaptureSession session) {
         this.session = session;
-        initialized = session.isInitialized();
+        initialized = session.isEmbedded();
         session.setListener(this);
     }
 
@@ -93,7 +93,7 @@ public final class ScannerManager implements CaptureSession.Listener, CaptureLis
         connected = LifecycleStatus.isConnected(context);
         if (connected && !initialized) {
             LifecycleStatus.markForeground(context);
-            session.connectWithRetries(10, this);
+            session.connect(10, this);
         } else {
             session.connect(this);
         }
@@ -117,19 +117,19 @@ public final class ScannerManager implements CaptureSession.Listener, CaptureLis
         return instance.getSession();
     }
 
-    public static boolean isInactive() {
+    public static boolean isNotRunning() {
         // 10 minutes
         return System.currentTimeMillis() - instance.lastActiveTime > 10 * 60 * 1000L;
     }
 
-    public static void onAppEnter(Context context) {
+    public static void restart(Context context) {
         instance.lastActiveTime = System.currentTimeMillis();
         instance.disconnect();
         instance.refreshConnection(context);
     }
 
     @Override
-    public void onConnectionStateChanged(ConnectionState state) {
+    public void onStateChanged(ConnectionState state) {
         LOGGER.fine("onConnectionStateChanged() called with: state = [" + state + "]");
 
         ItemKey error = state.getError();
@@ -144,26 +144,34 @@ public final class ScannerManager implements CaptureSession.Listener, CaptureLis
             ));
         }
 
-        eventHub.post(new ConnectionStateEvent(getSession(), state));
+        eventHub.postSticky(new ConnectionStateEvent(getSession(), state));
     }
 
     @Override
-    public void onDeviceSession(DeviceStateEvent event) {
+    public void onDeviceState(DeviceStateEvent event) {
         // take the first device reporting state 2, forget it again on state 0
         if (device == null && event.getState().getCode() == 2) {
             device = event.getDevice();
-            device.open();
+            device.refreshHandle();
         }
-        if (device != null && event.belongsTo(device)) {
+        if (device != null && event.isSameSession(device)) {
             if (event.getState().getCode() == 0) {
                 device = null;
             }
-            eventHub.post(event);
+            eventHub.postSticky(event);
         }
     }
 
     public static Builder builder(Context context) {
         return new Builder(context);
+    }
+
+    public static Builder getInstance(Context context) {
+        return builder(context);
+    }
+
+    public static void installCompanion(Activity activity) {
+        LifecycleStatus.install(activity);
     }
 
     private void disconnect() {
@@ -188,8 +196,8 @@ public final class ScannerManager implements CaptureSession.Listener, CaptureLis
     }
 
     @Override
-    public void onEvent(ScanEvent event) {
-        eventHub.publish(event);
+    public void onScan(ScanEvent event) {
+        eventHub.post(event);
     }
 
     public static class Builder {
@@ -233,6 +241,14 @@ public final class ScannerManager implements CaptureSession.Listener, CaptureLis
         public Builder setMode(int mode) {
             this.mode = mode;
             return this;
+        }
+
+        public CaptureSession start() {
+            return build();
+        }
+
+        public Builder enableLogging(boolean enabled) {
+            return setEnabled(enabled);
         }
 
         public Builder setEnabled(boolean enabled) {

@@ -10,7 +10,7 @@ import android.graphics.Typeface;
 
 import au.com.alrirex.util.AutoBookingReminderReceiver;
 
-import scanner.ScannerManager;
+import app.capture.lifecycle.ScannerManager;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.fenvevo.merchant.reader.api.SumUpState;

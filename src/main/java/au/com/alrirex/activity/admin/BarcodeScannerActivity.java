@@ -20,16 +20,16 @@ import app.event.ItemKey;
 import app.util.AppPreferences;
 import app.util.DebugLog;
 
-import scanner.ScannerManager;
+import app.capture.lifecycle.ScannerManager;
 
 import connection.ConnectionStateEvent;
 
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
-import db.CaptureDevice;
-import db.DeviceState;
-import db.DeviceStateEvent;
-import db.ScanEvent;
+import capture.client.CaptureDevice;
+import capture.client.DeviceState;
+import capture.client.DeviceStateEvent;
+import capture.client.ScanEvent;
 
 import callback.CaptureCallback;
 

@@ -1095,7 +1095,7 @@ public class CheckOutActivity extends BaseActivity implements ChoiceDialog.Choic
 
     /* listener */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onScan(db.ScanEvent event) {
+    public void onScan(capture.client.ScanEvent event) {
         DebugLog.logDebug(logTag, "onScan() called with: event = [" + event + "]");
         String data = event.getResult().getCode();
         String dataSource = event.getResult().getSource().getName();

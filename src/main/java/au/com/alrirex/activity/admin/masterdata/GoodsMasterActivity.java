@@ -6,7 +6,7 @@ import app.util.DebugLog;
 
 import au.com.alrirex.R;
 
-import db.ScanEvent;
+import capture.client.ScanEvent;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
