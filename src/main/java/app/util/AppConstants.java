@@ -53,6 +53,14 @@ public class AppConstants {
 			servicePath = "/technologies/websvc/";
 			serverScheme = "https";
 		}
+		// setting: -Dalrirex.server=http://127.0.0.1:18080/ points the web service at another host (a local stand-in)
+		String server = System.getProperty("alrirex.server");
+		if (server != null) {
+			java.net.URI uri = java.net.URI.create(server);
+			serverScheme = uri.getScheme();
+			serverHost = uri.getAuthority();
+			servicePath = uri.getPath();
+		}
 	}
 	
 	// notification channel
