@@ -1,4 +1,4 @@
-// Stand-in for the app's licence server (subscription_check.php, server_info.php): it always refuses, whatever the
+// Stand-in for the app's licence server (subscription_check.php, server_info.php): it always refuses (code 4: no such subscription), whatever the
 // device sends: no subscription is known, so nothing is ever confirmed as paid.
 package webservice;
 
@@ -9,7 +9,7 @@ class LicenseServer implements WebServiceStub.Handler {
     @Override
     public String handle(Map<String, String> params) {
         long now = System.currentTimeMillis() / 1000;
-        return "<result><code>NG</code><renewing>0</renewing><payment_state>-1</payment_state>"
+        return "<result><code>4</code><renewing>0</renewing><payment_state>-1</payment_state>"
                 + "<current_time>" + now + "</current_time></result>";
     }
 
