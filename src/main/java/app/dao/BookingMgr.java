@@ -10,7 +10,7 @@ import au.com.alrirex.db.entity.BookingServiceMenu;
 import au.com.alrirex.db.entity.Customer;
 import au.com.alrirex.db.entity.Payment;
 import au.com.alrirex.db.entity.ServiceMenuMaster;
-import au.com.alrirex.db.entity.Stylist;
+import au.com.alrirex.db.entity.WeeklySchedule;
 
 import app.util.AppConstants;
 import app.util.DebugLog;
@@ -59,7 +59,7 @@ public class BookingMgr extends DbMgr {
 			sb.append(" and start_datetime <= ? ");
 		}
 
-		Cursor cursor = DbUtil.rawQuery(BOOKING_QUERY + sb.append(" GROUP BY BOOKING._ID ").append(" order by START_DATETIME DESC"), new String[]{
+		Cursor cursor = DbUtil.rawQueryLogged(BOOKING_QUERY + sb.append(" GROUP BY BOOKING._ID ").append(" order by START_DATETIME DESC"), new String[]{
 				customerId.toString(),
 				"0",
 				DbUtil.formatDateTimeMinute(new Date())}, database, tag);
@@ -123,7 +123,7 @@ public class BookingMgr extends DbMgr {
 
 	public static int countPetBookingsOnDate(Date date) {
 		String dt = DbUtil.formatDate(date) + " 23:59";
-		Cursor cursor = DbUtil.rawQuery("select count(*) from booking, serviced_pet where booking._id = booking_id and start_datetime <= ? and end_datetime >  ?"
+		Cursor cursor = DbUtil.rawQueryLogged("select count(*) from booking, serviced_pet where booking._id = booking_id and start_datetime <= ? and end_datetime >  ?"
 				, new String[]{dt, dt}, database, tag);
 		cursor.moveToFirst();
 		int cnt = cursor.getInt(0);
@@ -150,7 +150,7 @@ public class BookingMgr extends DbMgr {
 	public static List<Booking> getChildBookings(Integer id) {
 		List<Booking> bookings = new ArrayList<Booking>();
 		if (id == null) return bookings;
-		Cursor cursor = DbUtil.rawQueryWithArg(BOOKING_QUERY + " where MASTER_BOOKING_ID = ?  GROUP BY BOOKING._ID ", id.toString(), database, tag);
+		Cursor cursor = DbUtil.rawQueryByArg(BOOKING_QUERY + " where MASTER_BOOKING_ID = ?  GROUP BY BOOKING._ID ", id.toString(), database, tag);
 		for (cursor.moveToFirst(); cursor.isAfterLast() == false; cursor.moveToNext())
 			bookings.add(createFromCursor(cursor));
 		cursor.close();
@@ -163,7 +163,7 @@ public class BookingMgr extends DbMgr {
 		double tip = 0;
 		double discount = 0;
 
-		Cursor cursor = DbUtil.rawQuery("SELECT  FEE, TAX_RATE, TIP, PAYMENT_DATETIME  FROM BOOKING,PAYMENT  WHERE PAYMENT._id = BOOKING.PAYMENT_ID "
+		Cursor cursor = DbUtil.rawQueryLogged("SELECT  FEE, TAX_RATE, TIP, PAYMENT_DATETIME  FROM BOOKING,PAYMENT  WHERE PAYMENT._id = BOOKING.PAYMENT_ID "
 				+ " AND strftime('%Y-%m-%d', PAYMENT_DATETIME) >=  ?  AND strftime('%Y-%m-%d', PAYMENT_DATETIME) <=  ?  AND FEE is not null ", new String[]{
 				DbUtil.formatDate(start),
 				DbUtil.formatDate(end)
@@ -218,9 +218,9 @@ public class BookingMgr extends DbMgr {
 
 		// delete and re-insert the booking's services
 		if (booking.getServiceMenuList() != null) {
-			BookingServiceMgr.deleteByBookingId(booking.getId());
+			ServiceMenuMgr.deleteByBookingId(booking.getId());
 			for (BookingServiceMenu bs : booking.getServiceMenuList()) {
-				BookingServiceMgr.insert(bs);
+				ServiceMenuMgr.insert(bs);
 			}
 			DebugLog.logDebug(tag, "Service updated : " + booking.getId());
 		}
@@ -283,7 +283,7 @@ public class BookingMgr extends DbMgr {
 		DebugLog.logDebug(tag, "BookMgr Fee : " + booking.getFee());
 
 		// set stylist
-		Stylist emp = new Stylist();
+		WeeklySchedule emp = new WeeklySchedule();
 		emp.setId(booking.getStylistId());
 		emp.setName(cursor.getString(cursor.getColumnIndex("STYLIST_NAME")));
 		booking.setStylist(emp);
@@ -374,7 +374,7 @@ public class BookingMgr extends DbMgr {
 		DebugLog.logDebug(tag, "Booking deleted : " + booking.getId());
 		deletePhotos(booking);
 		DebugLog.logDebug(tag, "Photos Deleted");
-		BookingServiceMgr.deleteByBookingId(booking.getId());
+		ServiceMenuMgr.deleteByBookingId(booking.getId());
 		BookingSyncMgr.syncBooking(booking);
 	}
 
@@ -448,7 +448,7 @@ public class BookingMgr extends DbMgr {
 			DebugLog.logWarning(tag, "booking id not null " + booking.getId());
 			booking.setId(null);
 		}
-		if (DbUtil.insert(toContentValues(booking), "BOOKING", database, tag) > 0L) {
+		if (DbUtil.insertWithTimestamps(toContentValues(booking), "BOOKING", database, tag) > 0L) {
 			Integer id = DbUtil.lastInsertId("BOOKING", database, tag);
 			booking.setId(id);
 			DebugLog.logDebugFormat(tag, "inserted id : %d", id);
@@ -456,7 +456,7 @@ public class BookingMgr extends DbMgr {
 				DebugLog.logDebug(tag, "creating service menu : serviceMenuList size() :" + booking.getServiceMenuList().size());
 				for (BookingServiceMenu book : booking.getServiceMenuList()) {
 					book.setBookingId(booking.getId());
-					BookingServiceMgr.insert(book);
+					ServiceMenuMgr.insert(book);
 				}
 			}
 		}
@@ -465,7 +465,7 @@ public class BookingMgr extends DbMgr {
 	}
 
 	public static Booking getBookingById(Integer id) {
-		Cursor cursor = DbUtil.rawQueryWithArg(BOOKING_QUERY + " where BOOKING._ID = ?  GROUP BY BOOKING._ID ", id.toString(), database, tag);
+		Cursor cursor = DbUtil.rawQueryByArg(BOOKING_QUERY + " where BOOKING._ID = ?  GROUP BY BOOKING._ID ", id.toString(), database, tag);
 		if (cursor.getCount() < 1) {
 			cursor.close();
 			return null;
@@ -549,7 +549,7 @@ public class BookingMgr extends DbMgr {
 		return bookings;
 	}
 
-	public static List<Booking> getStylistBookingsOnDate(Date day, Stylist stylist) {
+	public static List<Booking> getStylistBookingsOnDate(Date day, WeeklySchedule stylist) {
 		String dateStr = DbUtil.formatDate(day);
 		String stylistSql = "";
 		List<String> stylistArgs = new ArrayList<>();
@@ -569,7 +569,7 @@ public class BookingMgr extends DbMgr {
 				" ORDER BY START_DATETIME ASC, END_DATETIME ASC";
 		stylistArgs.add(dateStr);
 		DebugLog.logDebug(tag, sql);
-		Cursor cursor = DbUtil.rawQueryWithArgs(sql, stylistArgs, database, tag);
+		Cursor cursor = DbUtil.rawQueryByArgs(sql, stylistArgs, database, tag);
 
 		List<Booking> bookings = new ArrayList<Booking>();
 		for (cursor.moveToFirst(); cursor.isAfterLast() == false; cursor.moveToNext())
@@ -597,7 +597,7 @@ public class BookingMgr extends DbMgr {
 		return bookings;
 	}
 
-	public static List<Booking> getBookingsOverlappingDay(Date day, Stylist stylist) {
+	public static List<Booking> getBookingsOverlappingDay(Date day, WeeklySchedule stylist) {
 		String dateStr = DbUtil.formatDate(day);
 		String stylistStr = (stylist.getId() == null ? " BOOKING.STYLIST_ID is null " : " BOOKING.STYLIST_ID = " + stylist.getId());
 		String sql = BOOKING_QUERY +
@@ -613,7 +613,7 @@ public class BookingMgr extends DbMgr {
 		return bookings;
 	}
 
-	public static List<Booking> getBookingsByType(Date day, Stylist stylist, BookingType type) {
+	public static List<Booking> getBookingsByType(Date day, WeeklySchedule stylist, BookingType type) {
 		final String sqlFormat = "%s where DATE (START_DATETIME) = '%s' %s %s %s";
 		// no stylist given: exclude bookings with stylist id -11
 		String stylistStr = (stylist == null ? " AND BOOKING.STYLIST_ID != -11" :
@@ -643,7 +643,7 @@ public class BookingMgr extends DbMgr {
 	}
 
 	public static List<Booking> getBookingsByPaymentId(Integer id) {
-		Cursor cursor = DbUtil.rawQueryWithArg(BOOKING_QUERY + " where PAYMENT_ID = ?  GROUP BY BOOKING._ID ", id.toString(), database, tag);
+		Cursor cursor = DbUtil.rawQueryByArg(BOOKING_QUERY + " where PAYMENT_ID = ?  GROUP BY BOOKING._ID ", id.toString(), database, tag);
 		List<Booking> bookings = new ArrayList<Booking>();
 		for (cursor.moveToFirst(); cursor.isAfterLast() == false; cursor.moveToNext())
 			bookings.add(createFromCursor(cursor));
@@ -669,7 +669,7 @@ public class BookingMgr extends DbMgr {
 	}
 
 	public static List<Booking> getStylistBookings(Integer stylistId) {
-		Cursor cursor = DbUtil.rawQueryWithArg(BOOKING_QUERY + " where BOOKING.STYLIST_ID = ?  GROUP BY BOOKING._ID ", stylistId.toString(), database, tag);
+		Cursor cursor = DbUtil.rawQueryByArg(BOOKING_QUERY + " where BOOKING.STYLIST_ID = ?  GROUP BY BOOKING._ID ", stylistId.toString(), database, tag);
 		List<Booking> bookings = new ArrayList<Booking>();
 		for (cursor.moveToFirst(); cursor.isAfterLast() == false; cursor.moveToNext())
 			bookings.add(createFromCursor(cursor));

@@ -275,13 +275,13 @@ public class CustomerMgr extends DbMgr {
 			args.add(birthday);
 		}
 
-		String petName = condition.getPetName();
+		String petName = condition.getPetNameForSearch();
 		if (!StringUtil.isNullOrEmpty(petName)) {
 			whereClause.append(" and pet.name like ? ");
 			args.add("%" + petName + "%");
 		}
 
-		String breed = condition.getBreed();
+		String breed = condition.getBreedForSearch();
 		if (!StringUtil.isNullOrEmpty(breed)) {
 			whereClause.append(" and pet.breed like ? ");
 			args.add("%" + breed + "%");

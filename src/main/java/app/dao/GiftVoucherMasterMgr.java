@@ -26,7 +26,7 @@ public class GiftVoucherMasterMgr extends BaseDao  {
 	}
 	
 	public static void copyVoucher(GiftVoucherMaster source, GiftVoucherMaster target) {
-		DbUtil.updateById(source, target, "GIFT_VOUCHER_MASTER", database);
+		DbUtil.reorderViewOrder(source, target, "GIFT_VOUCHER_MASTER", database);
 	}
 	
 	public static void deleteVoucher(Integer id) {

@@ -32,7 +32,7 @@ public class GiftVoucherMgr extends BaseDao {
 
 		entry.getGiftVoucherMaster().setName(cursor.getString(cursor.getColumnIndex("NAME")));
 		entry.getGiftVoucherMaster().setValue(DbUtil.toDoubleOrNull(cursor.getString(cursor.getColumnIndex("VALUE"))));
-		entry.getGiftVoucherMaster().setFeeAmount(DbUtil.toDoubleOrNull(cursor.getString(cursor.getColumnIndex("PRICE"))));
+		entry.getGiftVoucherMaster().setPrice(DbUtil.toDoubleOrNull(cursor.getString(cursor.getColumnIndex("PRICE"))));
 		entry.getGiftVoucherMaster().setValidDays(cursor.getInt(cursor.getColumnIndex("VALID_DAYS")));
 		entry.setRegisterTstamp(DbUtil.parseTimestamp(cursor.getString(cursor.getColumnIndex("REGISTER_TSTAMP"))));
 		entry.setUpdateTstamp(DbUtil.parseTimestamp(cursor.getString(cursor.getColumnIndex("UPDATE_TSTAMP"))));
@@ -191,7 +191,7 @@ public class GiftVoucherMgr extends BaseDao {
 				+ periodCondition
 				+ " order by PAYMENT_DATETIME asc ";
 
-		Cursor cursor = DbUtil.rawQuery(query, bindList, database, "GiftVoucherMgr");
+		Cursor cursor = DbUtil.rawQueryByArgs(query, bindList, database, "GiftVoucherMgr");
 
 		List<GiftVoucherSale> entryList = new ArrayList<GiftVoucherSale>();
 		cursor.moveToFirst();

@@ -6,7 +6,7 @@ import au.com.alrirex.activity.stats.QuabeNorActivity;
 import au.com.alrirex.db.entity.Goods;
 import au.com.alrirex.db.entity.SalesRecord;
 import au.com.alrirex.db.entity.SalesSummary;
-import au.com.alrirex.db.entity.Stylist;
+import au.com.alrirex.db.entity.WeeklySchedule;
 
 import app.util.DateFormatter;
 import app.util.DebugLog;
@@ -105,7 +105,7 @@ public class StatsQueries extends DbMgr {
         List<Integer> list = new ArrayList<>();
         if (type == StatsType.service) {
             // add stylist
-            for (Stylist s : EntityCache.getItems()) {
+            for (WeeklySchedule s : EntityCache.getItems()) {
                 list.add(s.getId());
             }
             // reserved id -11 gets its own column
@@ -184,7 +184,7 @@ public class StatsQueries extends DbMgr {
             DebugLog.logDebug("StatsMgr", c.getString(c.getColumnIndex("SALE_DATE")));
 
             tmpSales = new SalesRecord();
-            tmpSales.setSaleDate(DateUtil.parseDbDate(c.getString(c.getColumnIndex("SALE_DATE"))));
+            tmpSales.setSaleDate(DbUtil.parseDate(c.getString(c.getColumnIndex("SALE_DATE"))));
             tmpSales.setSales(c.getDouble(c.getColumnIndex("SUM_FEE")));
 
             // the day before this sale date
@@ -194,8 +194,8 @@ public class StatsQueries extends DbMgr {
 
             if (previousSaleDate != null && !oneDayBeforeSaleDate.equals(previousSaleDate)) {
 
-                DebugLog.logDebug("StatsMgr", "oneDayBeforeSaleDate : " + DateUtil.formatDate(oneDayBeforeSaleDate) + " test mili: " + oneDayBeforeSaleDate.getTime());
-                DebugLog.logDebug("StatsMgr", "previousSaleDate : " + DateUtil.formatDate(previousSaleDate) + " test mili: " + previousSaleDate.getTime());
+                DebugLog.logDebug("StatsMgr", "oneDayBeforeSaleDate : " + DbUtil.formatDate(oneDayBeforeSaleDate) + " test mili: " + oneDayBeforeSaleDate.getTime());
+                DebugLog.logDebug("StatsMgr", "previousSaleDate : " + DbUtil.formatDate(previousSaleDate) + " test mili: " + previousSaleDate.getTime());
                 differenceDays = (oneDayBeforeSaleDate.getTime() - previousSaleDate.getTime()) / 24 / 60 / 60 / 1000;
                 DebugLog.logDebug("StatsMgr", "vacant days : " + differenceDays);
 
@@ -280,15 +280,15 @@ public class StatsQueries extends DbMgr {
                 + ",stylist.name, stylist_id "
                 + " from booking left outer join stylist on (stylist_id=stylist._id) "
                 + " where       customer_id is not null "
-                + " and start_datetime >= '" + DateUtil.formatDate(fromDate) + " 00:00' "
-                + " and start_datetime <= '" + DateUtil.formatDate(toDate) + " 23:59' ";
+                + " and start_datetime >= '" + DbUtil.formatDate(fromDate) + " 00:00' "
+                + " and start_datetime <= '" + DbUtil.formatDate(toDate) + " 23:59' ";
 
         if (stylistId != null) {
             strSQL += " and stylist_id = " + stylistId;
         }
 
         if (isPending) {
-            strSQL += " and service_complete_flg != '1' and end_datetime <= '" + DateUtil.formatDateTime(new Date()) + "' ";
+            strSQL += " and service_complete_flg != '1' and end_datetime <= '" + DbUtil.formatDateTimeMinute(new Date()) + "' ";
         }
 
         strSQL += " group by strftime('" + sqlStringDateFormat + "', start_datetime), stylist_id";
@@ -305,8 +305,8 @@ public class StatsQueries extends DbMgr {
                 + " from goods_master, goods_sale, payment "
                 + " where goods_master._id=goods_id and goods_sale.payment_id=payment._id "
                 + " and PAYMENT_DATETIME IS NOT NULL "
-                + " and payment_datetime >= '" + DateUtil.formatDate(fromDate) + " 00:00' "
-                + " and payment_datetime <= '" + DateUtil.formatDate(toDate) + " 23:59' "
+                + " and payment_datetime >= '" + DbUtil.formatDate(fromDate) + " 00:00' "
+                + " and payment_datetime <= '" + DbUtil.formatDate(toDate) + " 23:59' "
                 + " and sales is not null ";
 
         if (goodsId != null) {
@@ -326,8 +326,8 @@ public class StatsQueries extends DbMgr {
                 + ",stylist.name, stylist_id "
                 + " from booking left outer join stylist on (stylist_id=stylist._id) "
                 + " where       customer_id is not null "
-                + " and start_datetime >= '" + DateUtil.formatDate(fromDate) + " 00:00' "
-                + " and start_datetime <= '" + DateUtil.formatDate(toDate) + " 23:59' "
+                + " and start_datetime >= '" + DbUtil.formatDate(fromDate) + " 00:00' "
+                + " and start_datetime <= '" + DbUtil.formatDate(toDate) + " 23:59' "
                 + " and fee is not null ";
 
         if (stylistId != null) {
@@ -357,8 +357,8 @@ public class StatsQueries extends DbMgr {
         String strSQL = "SELECT SUM(FEE) AS SALES, COUNT(*) AS COUNT, GENDER_CODE"
                 + " FROM BOOKING, CUSTOMER"
                 + " WHERE BOOKING.CUSTOMER_ID = CUSTOMER._ID "
-                + " and START_DATETIME >= '" + DateUtil.formatDate(fromDate) + " 00:00' "
-                + " and START_DATETIME <= '" + DateUtil.formatDate(toDate) + " 23:59' "
+                + " and START_DATETIME >= '" + DbUtil.formatDate(fromDate) + " 00:00' "
+                + " and START_DATETIME <= '" + DbUtil.formatDate(toDate) + " 23:59' "
                 + " and PAYMENT_ID is not null"
                 + " GROUP BY GENDER_CODE";
 
@@ -382,7 +382,7 @@ public class StatsQueries extends DbMgr {
 
     }
 
-    public static List<SalesRecord> filteredDailyServiceCounts(Integer id, Stylist stylist, boolean isPending) {
+    public static List<SalesRecord> filteredDailyServiceCounts(Integer id, WeeklySchedule stylist, boolean isPending) {
         String filter = "";
         if (id != null) {
             filter = " and start_datetime like '" + id + "%'";
@@ -398,7 +398,7 @@ public class StatsQueries extends DbMgr {
                 + "        where customer_id is not null ";
 
         if (isPending) {
-            strSQL += filter + " and service_complete_flg != '1' and end_datetime <= '" + DateUtil.formatDateTime(new Date()) + "' ";
+            strSQL += filter + " and service_complete_flg != '1' and end_datetime <= '" + DbUtil.formatDateTimeMinute(new Date()) + "' ";
         } else {
             strSQL += filter;
         }
@@ -434,7 +434,7 @@ public class StatsQueries extends DbMgr {
         return buildSalesList(strSQL);
     }
 
-    public static List<SalesRecord> dailyServiceSales(Integer startDatetimeLike, Stylist stylist) {
+    public static List<SalesRecord> dailyServiceSales(Integer startDatetimeLike, WeeklySchedule stylist) {
 
         String filter = "";
         if (startDatetimeLike != null) {
@@ -511,8 +511,8 @@ public class StatsQueries extends DbMgr {
         }
 
         // search by date
-        strSQL += " AND " + strDate + " >= '" + DateUtil.formatDate(fromDate) + " 00:00:00'"
-                + " AND " + strDate + " <= '" + DateUtil.formatDate(toDate) + " 23:59:59' ";
+        strSQL += " AND " + strDate + " >= '" + DbUtil.formatDate(fromDate) + " 00:00:00'"
+                + " AND " + strDate + " <= '" + DbUtil.formatDate(toDate) + " 23:59:59' ";
 
         strSQL += strGroupBy;
 
@@ -559,7 +559,7 @@ public class StatsQueries extends DbMgr {
         }
 
         if (isPending) {
-            strWhere += " and service_complete_flg != '1' and end_datetime <= '" + DateUtil.formatDateTime(new Date()) + "' ";
+            strWhere += " and service_complete_flg != '1' and end_datetime <= '" + DbUtil.formatDateTimeMinute(new Date()) + "' ";
         }
 
         strSQL += strWhere + strOrder;

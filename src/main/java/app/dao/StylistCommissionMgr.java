@@ -2,7 +2,7 @@ package app.dao;
 
 import android.database.Cursor;
 
-import au.com.alrirex.db.entity.StylistCommission;
+import au.com.alrirex.db.entity.StylistRate;
 
 import app.util.DebugLog;
 import app.util.StringUtil;
@@ -16,15 +16,15 @@ import java.util.Map;
 
 public class StylistCommissionMgr extends BaseDao {
 
-	public static Map<Integer, List<StylistCommission>> commissionsByStylist;
+	public static Map<Integer, List<StylistRate>> commissionsByStylist;
 
 	static{
 		refreshCache();
 	}
 
 
-	public static StylistCommission readCommission(Cursor row){
-		StylistCommission stylistCommission = new StylistCommission();
+	public static StylistRate readCommission(Cursor row){
+		StylistRate stylistCommission = new StylistRate();
 
 		stylistCommission.setId(row.getInt(row.getColumnIndex("_ID")));
 		stylistCommission.setStylistId(row.getInt(row.getColumnIndex("STYLIST_ID"  )));
@@ -45,7 +45,7 @@ public class StylistCommissionMgr extends BaseDao {
 		return stylistCommission;
 	}
 
-	public static void deleteCommission(StylistCommission stylistCommission){
+	public static void deleteCommission(StylistRate stylistCommission){
 		DbUtil.deleteById(stylistCommission.getId(), "STYLIST_COMMISSION", database);
 		refreshCache();
 	}
@@ -57,7 +57,7 @@ public class StylistCommissionMgr extends BaseDao {
 	    database.execSQL("DELETE FROM STYLIST_COMMISSION WHERE STYLIST_ID = ? ",new String[]{stylistId.toString()});
     }
 
-	public static void insertCommission(StylistCommission stylistCommission){
+	public static void insertCommission(StylistRate stylistCommission){
         final String sql = "INSERT INTO STYLIST_COMMISSION ( STYLIST_ID     ,PRIMARY_RATE_1, PRIMARY_RATE_2, PRIMARY_RATE_3, RATE_CHANGE_THRESHOLD_1,RATE_CHANGE_THRESHOLD_2,END_DATE,REGISTER_TSTAMP,UPDATE_TSTAMP) VALUES(?,?,?,?,?,?,?, datetime('now', 'localtime'), datetime('now', 'localtime'))";
 		database.execSQL(sql, new String[]{
 				stylistCommission.getStylistId().toString(),
@@ -73,14 +73,14 @@ public class StylistCommissionMgr extends BaseDao {
 	}
 
 	private static void refreshCache(){
-		List<StylistCommission> commissions = queryCommissions(null, false);
+		List<StylistRate> commissions = queryCommissions(null, false);
 
-		commissionsByStylist = new HashMap<Integer, List<StylistCommission>>();
+		commissionsByStylist = new HashMap<Integer, List<StylistRate>>();
 
-		for(StylistCommission commission: commissions){
-			List<StylistCommission> list = commissionsByStylist.get(commission.getStylistId());
+		for(StylistRate commission: commissions){
+			List<StylistRate> list = commissionsByStylist.get(commission.getStylistId());
 			if(list == null){
-				list = new ArrayList<StylistCommission>();
+				list = new ArrayList<StylistRate>();
 				commissionsByStylist.put(commission.getStylistId(), list);
 			}
 			list.add(commission);
@@ -88,11 +88,11 @@ public class StylistCommissionMgr extends BaseDao {
 
 	}
 
-    public static StylistCommission getCommissionFor(Integer stylistId, Date date){
+    public static StylistRate getCommissionFor(Integer stylistId, Date date){
         if(commissionsByStylist == null){
             refreshCache();
         }
-        List<StylistCommission> commissions = commissionsByStylist.get(stylistId);
+        List<StylistRate> commissions = commissionsByStylist.get(stylistId);
         if((commissions== null) || (commissions.size()==0)){
 			DebugLog.logDebugFormat("StylistCommissionMgr", "commission list for stylist %d not found", stylistId);
             return null;
@@ -119,7 +119,7 @@ public class StylistCommissionMgr extends BaseDao {
 		return commissions.get(commissions.size() -1);
     }
 
-	public static List<StylistCommission> queryCommissions(Integer stylistId, boolean openOnly){
+	public static List<StylistRate> queryCommissions(Integer stylistId, boolean openOnly){
 		StringBuilder conditions = new StringBuilder();
 
 		if(stylistId != null){
@@ -136,10 +136,10 @@ public class StylistCommissionMgr extends BaseDao {
 			+ conditions.append(" ORDER BY STYLIST_ID ASC, (CASE WHEN END_DATE IS NULL THEN 1 ELSE 0 END) DESC, END_DATE DESC").toString(); // open-ended rows first, then latest end date first
 		Cursor result = database.rawQuery(sql,null);
 		
-		List<StylistCommission> commissions = new ArrayList<StylistCommission>();
+		List<StylistRate> commissions = new ArrayList<StylistRate>();
 		result.moveToFirst();
 		while(!result.isAfterLast()){
-			StylistCommission stylistCommission = readCommission(result);
+			StylistRate stylistCommission = readCommission(result);
 			commissions.add(stylistCommission);
 			result.moveToNext();
 		}
@@ -151,7 +151,7 @@ public class StylistCommissionMgr extends BaseDao {
 
 	}
 
-	public static void updateCommission(StylistCommission stylistCommission){
+	public static void updateCommission(StylistRate stylistCommission){
 		final String sql = "UPDATE STYLIST_COMMISSION SET STYLIST_ID = ?    ,PRIMARY_RATE_1 = ?, PRIMARY_RATE_2 = ?, PRIMARY_RATE_3 = ?, RATE_CHANGE_THRESHOLD_1 = ?,RATE_CHANGE_THRESHOLD_2 = ?,END_DATE = ?, UPDATE_TSTAMP = datetime('now', 'localtime') WHERE _ID = ? ";
 		database.execSQL(sql, new String[]{
 				stylistCommission.getStylistId().toString(),

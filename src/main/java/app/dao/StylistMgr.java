@@ -2,7 +2,7 @@ package app.dao;
 
 import android.database.Cursor;
 
-import au.com.alrirex.db.entity.Stylist;
+import au.com.alrirex.db.entity.WeeklySchedule;
 
 import app.util.DebugLog;
 import app.util.EntityCache;
@@ -13,8 +13,8 @@ import java.util.List;
 
 public class StylistMgr extends BaseDao{
 
-	private static Stylist readStylist(Cursor row){
-		Stylist stylist = new Stylist();
+	private static WeeklySchedule readStylist(Cursor row){
+		WeeklySchedule stylist = new WeeklySchedule();
 
 		stylist.setId(new Integer(row.getInt(row.getColumnIndex("_ID"))));
 		stylist.setName(row.getString(row.getColumnIndex("NAME")));
@@ -48,18 +48,18 @@ public class StylistMgr extends BaseDao{
 		
 	}
 
-    public static void replaceStylist(Stylist stylist1, Stylist stylist2) {
+    public static void replaceStylist(WeeklySchedule stylist1, WeeklySchedule stylist2) {
         DbUtil.reorderViewOrder(stylist1, stylist2, "STYLIST", database);
         EntityCache.loadItems();
     }
 
-    public static void deleteStylist(Stylist stylist){
+    public static void deleteStylist(WeeklySchedule stylist){
 		database.execSQL("DELETE FROM STYLIST WHERE _ID =?", new String[]{stylist.getId().toString()});
 		EntityCache.loadItems();
 		DebugLog.logDebug("StylistMgr", "Stylist deleted : " + stylist.getName() + " " + stylist.getId());
 	}	
 
-	public static void insertStylist(Stylist stylist){
+	public static void insertStylist(WeeklySchedule stylist){
 		final String sql = "INSERT INTO STYLIST(NAME , VIEW_ORDER " +
 				", MON_FLG ,TUE_FLG ,WED_FLG ,THU_FLG ,FRI_FLG ,SAT_FLG ,SUN_FLG " +
 				",MON_START ,MON_END ,TUE_START ,TUE_END ,WED_START ,WED_END ,THU_START " +
@@ -100,7 +100,7 @@ public class StylistMgr extends BaseDao{
 		DebugLog.logDebugFormat("StylistMgr", "Stylist registered : %s %d", stylist.getName(), stylist.getId());
 	}
 
-	public static Stylist getStylist(Integer id){
+	public static WeeklySchedule getStylist(Integer id){
 		String sql = " select _id,  name,  VIEW_ORDER, MON_FLG,TUE_FLG,WED_FLG,THU_FLG,FRI_FLG,SAT_FLG,SUN_FLG, MON_START, MON_END, TUE_START, TUE_END, WED_START, WED_END, THU_START, THU_END, FRI_START, FRI_END, SAT_START, SAT_END, SUN_START, SUN_END,register_tstamp, update_tstamp, delete_tstamp " +
 				" from stylist " +
 				" where _ID = ? ";
@@ -117,13 +117,13 @@ public class StylistMgr extends BaseDao{
 		}
 	}
 
-	public static List<Stylist> getActiveStylists(){
+	public static List<WeeklySchedule> getActiveStylists(){
 		String sql = " select _id,  name,  VIEW_ORDER, MON_FLG,TUE_FLG,WED_FLG,THU_FLG,FRI_FLG,SAT_FLG,SUN_FLG, MON_START, MON_END, TUE_START, TUE_END, WED_START, WED_END, THU_START, THU_END, FRI_START, FRI_END, SAT_START, SAT_END, SUN_START, SUN_END,register_tstamp, update_tstamp, delete_tstamp " +
 				" from stylist " +
 				" where delete_tstamp is null order by VIEW_ORDER asc";
 		Cursor rows = database.rawQuery(sql, null);
 
-		List<Stylist> stylists = new ArrayList<Stylist>();
+		List<WeeklySchedule> stylists = new ArrayList<WeeklySchedule>();
 
 		rows.moveToFirst();
 		while(!rows.isAfterLast()){
@@ -137,13 +137,13 @@ public class StylistMgr extends BaseDao{
 		return stylists;
 	}
 
-	public static List<Stylist> getAllStylists(){
+	public static List<WeeklySchedule> getAllStylists(){
 		String sql = " select _id,  name,  VIEW_ORDER, MON_FLG,TUE_FLG,WED_FLG,THU_FLG,FRI_FLG,SAT_FLG,SUN_FLG, MON_START, MON_END, TUE_START, TUE_END, WED_START, WED_END, THU_START, THU_END, FRI_START, FRI_END, SAT_START, SAT_END, SUN_START, SUN_END,register_tstamp, update_tstamp, delete_tstamp " +
 				" from stylist " +
 				" order by VIEW_ORDER asc";
 		Cursor rows = database.rawQuery(sql, null);
 
-		List<Stylist> stylists = new ArrayList<Stylist>();
+		List<WeeklySchedule> stylists = new ArrayList<WeeklySchedule>();
 
 		rows.moveToFirst();
 		while(!rows.isAfterLast()){
@@ -155,7 +155,7 @@ public class StylistMgr extends BaseDao{
 		return stylists;
 	}
 
-	public static void updateStylist(Stylist stylist){
+	public static void updateStylist(WeeklySchedule stylist){
 		final String sql = 
 				"UPDATE STYLIST SET NAME = ?, VIEW_ORDER = ?, MON_FLG = ?,TUE_FLG = ?," +
 				"WED_FLG = ?," +

@@ -165,7 +165,7 @@ public class MultiItemSelectDialog extends DialogFragment {
 		try {
 			FragmentTransaction ft = manager.beginTransaction();
 			ft.add(this, tag);
-			ft.k(); 
+			ft.commitAllowingStateLoss(); 
 		} catch ( IllegalArgumentException e) {
 			// ignore failures to add the dialog
 		}
@@ -218,7 +218,7 @@ public class MultiItemSelectDialog extends DialogFragment {
 				tv.setGravity(Gravity.CENTER);
 				DebugLog.logDebugFormat("MultiItemSelectDialog", "multi select %s %f", tv.getText(), w);
 				
-				androidx.core.widget.TextViewCompat.h(tv, 1);
+				androidx.core.widget.TextViewCompat.setAutoSizeTextTypeWithDefaults(tv, 1);
 				textHolder.addView(tv, param);
 			}
 			textHolder.invalidate();

@@ -51,9 +51,9 @@ public class PasswordPrompt
 					errorBuilder.setTitle(R.string.error);
 					errorBuilder.setMessage(R.string.msg_password_wrong);
 					
-					Dialog dialog = errorBuilder.create();
-					if ( dialog != null && !( (Activity) context).isFinishing()) {
-						dialog.show();
+					Dialog errorDialog = errorBuilder.create();
+					if ( errorDialog != null && !( (Activity) context).isFinishing()) {
+						errorDialog.show();
 					}
 				}
 			}

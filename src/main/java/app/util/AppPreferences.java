@@ -9,7 +9,7 @@ import android.os.Build;
 import app.dao.DbUtil;
 import au.com.alrirex.BaseApplication;
 import au.com.alrirex.R;
-import cf.FileSizeFormat;
+import org.apache.commons.io.FileUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -1816,22 +1816,22 @@ public class AppPreferences {
      */
     public static Date getLatestCloseTime() {
         Date latest = getMonCloseTime();
-        if(DateUtil.isAfter(getTueCloseTime(), latest)) {
+        if(SystemTimeUtil.isAfterTime(getTueCloseTime(), latest)) {
             latest = getTueCloseTime();
         }
-        if(DateUtil.isAfter(getWedCloseTime(), latest)) {
+        if(SystemTimeUtil.isAfterTime(getWedCloseTime(), latest)) {
             latest = getWedCloseTime();
         }
-        if(DateUtil.isAfter(getThuCloseTime(), latest)) {
+        if(SystemTimeUtil.isAfterTime(getThuCloseTime(), latest)) {
             latest = getThuCloseTime();
         }
-        if(DateUtil.isAfter(getFriCloseTime(), latest)) {
+        if(SystemTimeUtil.isAfterTime(getFriCloseTime(), latest)) {
             latest = getFriCloseTime();
         }
-        if(DateUtil.isAfter(getSatCloseTime(), latest)) {
+        if(SystemTimeUtil.isAfterTime(getSatCloseTime(), latest)) {
             latest = getSatCloseTime();
         }
-        return DateUtil.isAfter(getSunCloseTime(), latest) ? getSunCloseTime() : latest;
+        return SystemTimeUtil.isAfterTime(getSunCloseTime(), latest) ? getSunCloseTime() : latest;
     }
 
     /**
@@ -1839,22 +1839,22 @@ public class AppPreferences {
      */
     public static Date getEarliestOpenTime() {
         Date earliest = getMonOpenTime();
-        if(DateUtil.isAfter(earliest, getTueOpenTime())) {
+        if(SystemTimeUtil.isAfterTime(earliest, getTueOpenTime())) {
             earliest = getTueOpenTime();
         }
-        if(DateUtil.isAfter(earliest, getWedOpenTime())) {
+        if(SystemTimeUtil.isAfterTime(earliest, getWedOpenTime())) {
             earliest = getWedOpenTime();
         }
-        if(DateUtil.isAfter(earliest, getThuOpenTime())) {
+        if(SystemTimeUtil.isAfterTime(earliest, getThuOpenTime())) {
             earliest = getThuOpenTime();
         }
-        if(DateUtil.isAfter(earliest, getFriOpenTime())) {
+        if(SystemTimeUtil.isAfterTime(earliest, getFriOpenTime())) {
             earliest = getFriOpenTime();
         }
-        if(DateUtil.isAfter(earliest, getSatOpenTime())) {
+        if(SystemTimeUtil.isAfterTime(earliest, getSatOpenTime())) {
             earliest = getSatOpenTime();
         }
-        return DateUtil.isAfter(earliest, getSunOpenTime()) ? getSunOpenTime() : earliest;
+        return SystemTimeUtil.isAfterTime(earliest, getSunOpenTime()) ? getSunOpenTime() : earliest;
     }
 
     public static Date getOpenTime(int day) {
@@ -2042,7 +2042,7 @@ public class AppPreferences {
             }
 
             DebugLog.logDebugFormat("Preference", "pref json - %d keys", jsonObj.length());
-            FileSizeFormat.writeStringToFile(exportFile, jsonObj.toString(), "UTF-8");
+            FileUtils.writeStringToFile(exportFile, jsonObj.toString(), "UTF-8");
 
         } catch (JSONException | IOException e) {
             e.printStackTrace();

@@ -62,4 +62,24 @@ public class ConnectivityCheck {
 		return checkActiveNetwork(context, false);
 	}
 
+	public static boolean isConnected(Context context) {
+		return isOnline(context);
+	}
+
+	public static boolean isConnected(Context context, boolean showAlert) {
+		return checkActiveNetwork(context, showAlert);
+	}
+
+	public static boolean checkConnectivity(Context context, boolean showAlert) {
+		return checkActiveNetwork(context, showAlert);
+	}
+
+	public static boolean isNetworkAvailable(Context context) {
+		return isOnline(context);
+	}
+
+	public static boolean isWifiAvailable(Context context) {
+		return isWifiConnected(context);
+	}
+
 }

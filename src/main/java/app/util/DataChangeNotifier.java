@@ -241,7 +241,7 @@ public class DataChangeNotifier {
 			params.put("token", accessToken);
 			params.put("device_id", deviceId);
 			params.put("original_account", AppPreferences.getOnlineBookingAccountName());
-			okhttp3.c0_2 resp = WebServiceClient.post(buildApiUri(), params);
+			okhttp3.Response resp = WebServiceClient.post(buildApiUri(), params);
 			return parseResultCode(resp) == 1;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -256,7 +256,7 @@ public class DataChangeNotifier {
 		DebugLog.logDebug("OnlineBookingUtil", "checkUserNameAvairable");
 		try {
 			Map<String, String> params = createParams(1, userName);
-			okhttp3.c0_2 resp = WebServiceClient.post(buildApiUri(), params);
+			okhttp3.Response resp = WebServiceClient.post(buildApiUri(), params);
 			// This is the only check that succeeds on result code 2 rather than 1.
 			return parseResultCode(resp) == 2;
 		} catch (Exception e) {
@@ -276,7 +276,7 @@ public class DataChangeNotifier {
 			// with the token and device id.
 			Map<String, String> params = createParams(5, onlineAccount);
 			params.put("pin", pin);
-			okhttp3.c0_2 resp = WebServiceClient.post(uri, params);
+			okhttp3.Response resp = WebServiceClient.post(uri, params);
 			return parseResultCode(resp) == 1;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -296,7 +296,7 @@ public class DataChangeNotifier {
 			params.put("pin", pin);
 			params.put("token", accessToken);
 			params.put("device_id", deviceId);
-			okhttp3.c0_2 resp = WebServiceClient.post(uri, params);
+			okhttp3.Response resp = WebServiceClient.post(uri, params);
 			return parseResultCode(resp) == 1;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -314,7 +314,7 @@ public class DataChangeNotifier {
 			// Same request shape as mode 6, but with neither PIN nor token.
 			Map<String, String> params = createParams(8, onlineAccount);
 			params.put("device_id", deviceId);
-			okhttp3.c0_2 resp = WebServiceClient.post(uri, params);
+			okhttp3.Response resp = WebServiceClient.post(uri, params);
 			return parseResultCode(resp) == 1;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -330,10 +330,10 @@ public class DataChangeNotifier {
 		try {
 			// post params
 			Map<String, String> params = createParams(9, onlineAccount);
-			okhttp3.c0_2 response = WebServiceClient.post(buildApiUri(), params);
+			okhttp3.Response response = WebServiceClient.post(buildApiUri(), params);
 			// All three fields are read before any preference is written, so a missing key makes
 			// getString throw and leaves every stored value unchanged.
-			String result = response.a().l();
+			String result = response.body().string();
 			DebugLog.logDebugFormat("OnlineBookingUtil", "response : %s ", result);
 			JSONObject jobj = new JSONObject(result);
 			String salonName = jobj.getString("salon_name");
@@ -359,7 +359,7 @@ public class DataChangeNotifier {
 			URI uri = buildApiUri();
 			Map<String, String> params = createParams(4, onlineAccount);
 			params.put("device_id", deviceId);
-			okhttp3.c0_2 resp = WebServiceClient.post(uri, params);
+			okhttp3.Response resp = WebServiceClient.post(uri, params);
 			// The raw code is returned instead of a boolean; 0 means the request or the parsing
 			// failed.
 			return parseResultCode(resp);
@@ -372,13 +372,13 @@ public class DataChangeNotifier {
 	/*
 	 * extract result code from http response. return 0 if got exception, return the result code otherwise
 	 */
-	public static int parseResultCode(okhttp3.c0_2 response) {
+	public static int parseResultCode(okhttp3.Response response) {
 		// 0 is also the failure value, so a reply with result_code 0 looks the same as a failed
 		// request.
 		int result = 0;
 
 		try {
-			String body = response.a().l();
+			String body = response.body().string();
 			DebugLog.logDebugFormat("OnlineBookingUtil", "response : %s ", body);
 			JSONObject jobj = new JSONObject(body);
 			result = jobj.getInt("result_code");
@@ -386,11 +386,11 @@ public class DataChangeNotifier {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			// Runs after both success and failure and closes what response.a() returns; the null
+			// Runs after both success and failure and closes what response.body() returns; the null
 			// check also covers a null response, whose NullPointerException in the try has already
 			// been caught.
-			if (response != null && response.a() != null) {
-				response.a().close();
+			if (response != null && response.body() != null) {
+				response.body().close();
 			}
 		}
 		return result;
@@ -443,7 +443,7 @@ public class DataChangeNotifier {
 			params.put("salon_tel", AppPreferences.getOnlineBookingSalonTel());
 			params.put("salon_email", AppPreferences.getOnlineBookingSalonEmail());
 			params.put("interval_mins", Integer.toString(AppPreferences.getScheduleTimeInterval()));
-			okhttp3.c0_2 resp = WebServiceClient.post(uri, params);
+			okhttp3.Response resp = WebServiceClient.post(uri, params);
 			return parseResultCode(resp) == 1;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -461,7 +461,7 @@ public class DataChangeNotifier {
 			Map<String, String> params = createParams(2, onlineAccount);
 			params.put("token", token);
 			params.put("device_id", deviceId);
-			okhttp3.c0_2 resp = WebServiceClient.post(buildApiUri(), params);
+			okhttp3.Response resp = WebServiceClient.post(buildApiUri(), params);
 			return parseResultCode(resp) == 1;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -502,7 +502,7 @@ public class DataChangeNotifier {
 			URI uri = buildApiUri();
 			Map<String, String> params = createParams(10, onlineAccount);
 			params.put("block_slot_data", jarray.toString());
-			okhttp3.c0_2 resp = WebServiceClient.postForm(uri, params, true);
+			okhttp3.Response resp = WebServiceClient.postForm(uri, params, true);
 			return parseResultCode(resp) == 1;
 		} catch (Exception e) {
 			e.printStackTrace();

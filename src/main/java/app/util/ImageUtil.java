@@ -143,8 +143,8 @@ public class ImageUtil {
 	public static int getExifRotation(File file) {
 		int rotation = 0;
 		try {
-			b0.a_2 exif = new b0.a_2(file.getPath());
-			int orientation = exif.k("Orientation", 0);
+			androidx.exifinterface.media.ExifInterface exif = new androidx.exifinterface.media.ExifInterface(file.getPath());
+			int orientation = exif.getAttributeInt("Orientation", 0);
 			// 1 = horizontal, 6 = rotate 90(clock wise), 8 = rotate 270(clock wise), 3 = rotate 180
 			DebugLog.logDebugFormat(TAG, "orientation %d", orientation);
 

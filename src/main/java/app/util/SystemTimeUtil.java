@@ -114,8 +114,8 @@ public class SystemTimeUtil {
 		@Override
 		protected Boolean doInBackground(Void... params) {
 			NtpClient client = new NtpClient();
-			if (client.request("pool.ntp.org", 10000)) { // 10sec
-				serverTime = client.getServerTimeMillis() + SystemClock.elapsedRealtime() - client.getTicksAtReceive();
+			if (client.requestTime("pool.ntp.org", 10000)) { // 10sec
+				serverTime = client.getNetworkTime() + SystemClock.elapsedRealtime() - client.getSyncElapsedRealtime();
 				if (serverTime == 0) {
 					return false;
 				}

@@ -35,7 +35,7 @@ public class WebServiceClient {
 		OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
 		// answer auth challenges with basic credentials, giving up after 3 attempts
-		builder.b(new Authenticator() {
+		builder.authenticator(new Authenticator() {
 			@Override
 			public Request authenticate(Route route, Response response) throws IOException {
 				if (countPriorResponses(response) >= 3) {
@@ -43,31 +43,31 @@ public class WebServiceClient {
 				}
 				String credential = Credentials.basic("USERNAME_PLACEHOLDER", "PASSWORD_PLACEHOLDER");
 
-				return response.H().h().f("Authorization", credential).b();
+				return response.request().newBuilder().header("Authorization", credential).build();
 			}
 		});
 
-		builder.d(10, TimeUnit.SECONDS);
-        builder.S(10, TimeUnit.SECONDS);
-        builder.O(15, TimeUnit.SECONDS);
+		builder.connectTimeout(10, TimeUnit.SECONDS);
+        builder.readTimeout(10, TimeUnit.SECONDS);
+        builder.writeTimeout(15, TimeUnit.SECONDS);
 
         if (forceHttp1) {
 			builder.protocols(Arrays.asList(new Protocol[]{Protocol.HTTP_1_1}));
         }
 
-        OkHttpClient client = builder.c();
+        OkHttpClient client = builder.build();
 
 		Response result = client.newCall(request).execute();
 
-		if (result.f() != 200) {
-			DebugLog.logDebugFormat(TAG, "HTTP error, invalid server status code: %d", Integer.valueOf(result.f()));
+		if (result.code() != 200) {
+			DebugLog.logDebugFormat(TAG, "HTTP error, invalid server status code: %d", Integer.valueOf(result.code()));
 			result = null;
 		}
 		return result;
 	}
 
 	static Response get(URI uri) throws IOException {
-		Request req = new Request.Builder().url(uri.toURL()).d().b();
+		Request req = new Request.Builder().url(uri.toURL()).get().build();
 
 		return executeRequest(req, false);
 	}
@@ -77,18 +77,18 @@ public class WebServiceClient {
 	}
 
 	static Response postForm(URI uri, Map<String, String> params, boolean forceHttp1) throws IOException {
-		okhttp3.s_2.a_2 headerBuilder = new okhttp3.s_2.a_2();
+		okhttp3.FormBody.Builder headerBuilder = new okhttp3.FormBody.Builder();
 
         for (String key : params.keySet()) {
 			String value = (String) params.get(key);
 
 			DebugLog.logDebugFormat(TAG, "key : %s , length : %d,  value : %s ", new Object[] { key, Integer.valueOf(value == null ? 0 : value.length()), value });
-			headerBuilder.a(key, value);
+			headerBuilder.add(key, value);
 		}
 
-        okhttp3.s_2 headers = headerBuilder.c();
+        okhttp3.FormBody headers = headerBuilder.build();
 
-		Request req = new Request.Builder().url(uri.toURL()).j(headers).b();
+		Request req = new Request.Builder().url(uri.toURL()).post(headers).build();
 
 		return executeRequest(req, forceHttp1);
 	}
@@ -145,9 +145,9 @@ public class WebServiceClient {
 			return null;
 		}
 		
-		String res = response.a().l();
+		String res = response.body().string();
 		DebugLog.logDebugFormat(TAG, "response : %s ", res);
-		response.a().close();
+		response.body().close();
 		
 		InputSource input = new InputSource(new StringReader(res));
 		DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
@@ -172,9 +172,9 @@ public class WebServiceClient {
 			return null;
 		}
 
-		String res = response.a().l();
+		String res = response.body().string();
 		DebugLog.logDebugFormat(TAG, "response : %s ", res);
-		response.a().close();
+		response.body().close();
 
 		InputSource input = new InputSource(new StringReader(res));
 		DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
@@ -233,7 +233,7 @@ public class WebServiceClient {
 
 	private static int countPriorResponses(Response response) {
         int result = 1;
-        while ((response = response.C()) != null) { // caution special assign
+        while ((response = response.priorResponse()) != null) { // caution special assign
 			result++;
 		}
 		return result;

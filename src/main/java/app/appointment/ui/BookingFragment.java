@@ -56,7 +56,7 @@ import au.com.alrirex.db.entity.BookingServiceMenu;
 import au.com.alrirex.db.entity.Customer;
 import au.com.alrirex.db.entity.Pet;
 import au.com.alrirex.db.entity.ServiceMenuMaster;
-import au.com.alrirex.db.entity.Stylist;
+import au.com.alrirex.db.entity.WeeklySchedule;
 
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 
@@ -176,13 +176,13 @@ public class BookingFragment extends AppointmentFragment implements DatePickerUt
 		booking.setStartDateTime(cal[0].getTime());
 		booking.setEndDateTime(cal[1].getTime());
 	
-		Stylist stylist;
+		WeeklySchedule stylist;
 		// Assigned bookings take the spinner's stylist. Unassigned (kennel) bookings get a stylist
 		// with id -11, named with the kennel string.
 		if(!booking.isStylistUnassigned()){
-			stylist = (Stylist)stylistSpinner.getSelectedItem();
+			stylist = (WeeklySchedule)stylistSpinner.getSelectedItem();
 		}else{		//unassigned / kennel case
-			stylist = new Stylist();
+			stylist = new WeeklySchedule();
 			stylist.setId(-11);
 			stylist.setName(getString(R.string.kennel));
 		}
@@ -923,7 +923,7 @@ public class BookingFragment extends AppointmentFragment implements DatePickerUt
 		stylistSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener(){
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-				Stylist stylist = (Stylist)stylistSpinner.getItemAtPosition(position);
+				WeeklySchedule stylist = (WeeklySchedule)stylistSpinner.getItemAtPosition(position);
 				namedCheckBox.setVisibility(stylist.getId() == null ? View.GONE : View.VISIBLE); 
 			}
 			@Override

@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import au.com.alrirex.R;
 import au.com.alrirex.db.entity.Booking;
-import au.com.alrirex.db.entity.Stylist;
+import au.com.alrirex.db.entity.WeeklySchedule;
 
 import app.dao.BookingMgr;
 
@@ -72,7 +72,7 @@ public class GeneralAppointmentFragment extends AppointmentFragment {
                 booking.setStartDateTime(startCal.getTime());
                 booking.setEndDateTime(endCal.getTime());
 
-                Stylist s = stylistSpinner.getSelectedItem();
+                WeeklySchedule s = stylistSpinner.getSelectedItem();
                 booking.setStylist(s);
                 booking.setStylistId(s.getId());
 

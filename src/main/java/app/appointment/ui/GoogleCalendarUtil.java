@@ -19,7 +19,7 @@ import android.provider.CalendarContract;
 
 import au.com.alrirex.db.entity.Booking;
 import au.com.alrirex.db.entity.Pet;
-import au.com.alrirex.db.entity.Stylist;
+import au.com.alrirex.db.entity.WeeklySchedule;
 
 import app.util.DebugLog;
 import app.util.FeatureFlags;
@@ -105,7 +105,7 @@ public class GoogleCalendarUtil {
 	 * It returns null when nothing matches or the query gives no cursor. It does no permission
 	 * check of its own; its callers check first.
 	 */
-	private String findCalendarId(Stylist s){
+	private String findCalendarId(WeeklySchedule s){
 		String calendarId = null;
 		//Find calendar
 		Cursor c = resolver.query(calendarUri, new String[] {idColumn}, calendarDisplayName + " = ? ", new String[]{s.getName().trim()}, null);
@@ -169,12 +169,12 @@ public class GoogleCalendarUtil {
 	 * Checks each cached stylist with findCalendarId, one provider query per stylist, and returns
 	 * those with no calendar; the list is empty without permission.
 	 */
-	public List<Stylist> getStylistsWithoutCalendar(){
-		List<Stylist> list = new ArrayList<Stylist>();
+	public List<WeeklySchedule> getStylistsWithoutCalendar(){
+		List<WeeklySchedule> list = new ArrayList<WeeklySchedule>();
 		if(!SystemUtil.hasCalendarPermission(context))
 			return list;
 		
-		for(Stylist st : MasterDataCache.getStylistList())
+		for(WeeklySchedule st : MasterDataCache.getStylistList())
 			if(findCalendarId(st) == null)
 				list.add(st);
 		return list;
@@ -225,7 +225,7 @@ public class GoogleCalendarUtil {
 		// skipped, so the result covers name's own calendar plus any calendar not named after a
 		// stylist. With no other stylists, where stays null and every calendar is queried.
 		List<String> nameList = new ArrayList<String>();
-		for(Stylist s : MasterDataCache.getStylistList())
+		for(WeeklySchedule s : MasterDataCache.getStylistList())
 			if(!s.getName().equals(name))
 				nameList.add(s.getName());
 		String where = null;

@@ -27,7 +27,7 @@ import au.com.alrirex.db.entity.LoyaltyReward
 import au.com.alrirex.db.entity.MessageTemplate
 import au.com.alrirex.db.entity.MessageTemplate.TemplateType
 import au.com.alrirex.db.entity.ServiceMenuMaster
-import au.com.alrirex.db.entity.Stylist
+import au.com.alrirex.db.entity.WeeklySchedule
 import au.com.alrirex.util.MessageBuilder
 import au.com.alrirex.util.widget.ImageEditText
 
@@ -394,7 +394,7 @@ class MessageTemplateEditActivity : BaseActivity() {
     val customer =  Customer()
     customer.name = getString(R.string.demo_user_1)
     booking.customer = customer
-    val stylist = Stylist()
+    val stylist = WeeklySchedule()
     stylist.name = getString(R.string.demo_stylist_1)
     booking.stylist = stylist
     booking.customer = customer

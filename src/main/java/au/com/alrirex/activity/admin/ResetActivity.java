@@ -18,7 +18,7 @@ import au.com.alrirex.db.entity.Customer;
 import au.com.alrirex.db.entity.Goods;
 import au.com.alrirex.db.entity.Listable;
 import au.com.alrirex.db.entity.ServiceMenuMaster;
-import au.com.alrirex.db.entity.Stylist;
+import au.com.alrirex.db.entity.WeeklySchedule;
 
 import app.dao.CustomerMgr;
 import app.dao.DbMgr;
@@ -202,9 +202,9 @@ public class ResetActivity extends BaseActivity {
 				}
 			}
 		}
-		final List<Stylist> stylists = new ArrayList<>();
+		final List<WeeklySchedule> stylists = new ArrayList<>();
 		for(int i = 1 ; i <= 3 ; i++) {
-			Stylist s = (Stylist) StylistMgr.getStylist(i);
+			WeeklySchedule s = (WeeklySchedule) StylistMgr.getStylist(i);
 			if(s != null && s.isDeleted()) {
 				stylists.add(s);
 			}
@@ -240,7 +240,7 @@ public class ResetActivity extends BaseActivity {
 							g.setDeleteTstamp(new Date());
 							GoodsMasterMgr.update(g);
 						}
-						for(Stylist s : stylists) {
+						for(WeeklySchedule s : stylists) {
 							s.setDeleteTstamp(new Date());
 							StylistMgr.updateStylist(s);
 						}

@@ -57,7 +57,7 @@ import au.com.alrirex.db.entity.Goods;
 import au.com.alrirex.db.entity.LoyaltyReward;
 import au.com.alrirex.db.entity.Payment;
 import au.com.alrirex.db.entity.SalesItem;
-import au.com.alrirex.db.entity.Stylist;
+import au.com.alrirex.db.entity.WeeklySchedule;
 import au.com.alrirex.util.widget.StylistSpinner;
 
 import app.dao.BookingMgr;
@@ -669,7 +669,7 @@ public class CheckOutActivity extends BaseActivity implements ChoiceDialog.Choic
                 walkInBooking.setCustomer(walkInCustomer);
 
                 // set first stylist
-                Stylist stylist = (Stylist) EntityCache.getItems().get(0);
+                WeeklySchedule stylist = (WeeklySchedule) EntityCache.getItems().get(0);
                 walkInBooking.setStylist(stylist);
                 walkInBooking.setStylistId(stylist.getId());
 

@@ -16,7 +16,7 @@ import au.com.alrirex.db.entity.GoodsSale;
 import au.com.alrirex.db.entity.Payment;
 import au.com.alrirex.db.entity.PaymentMethod;
 import au.com.alrirex.db.entity.ServiceMenuMaster;
-import au.com.alrirex.db.entity.Stylist;
+import au.com.alrirex.db.entity.WeeklySchedule;
 
 import app.base.TermReportActivity;
 
@@ -97,7 +97,7 @@ public class SalesReportActivity extends TermReportActivity {
         }
         Map<Integer, SalesItem[]> sitemMap = new LinkedHashMap<Integer, SalesItem[]>();
         Map<Integer, SalesItem> stylistMap = new LinkedHashMap<Integer, SalesItem>();
-        for (Stylist sty : StylistMgr.getAllStylists()) {
+        for (WeeklySchedule sty : StylistMgr.getAllStylists()) {
             SalesItem[] a = new SalesItem[3]; // 0 non drop-in sales, 1 drop-in sales, 2 sales total
             a[0] = new SalesItem();
             a[1] = new SalesItem();

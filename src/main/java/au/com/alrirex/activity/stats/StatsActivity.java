@@ -16,7 +16,7 @@ import au.com.alrirex.R;
 import au.com.alrirex.activity.BaseActivity;
 import au.com.alrirex.db.entity.Goods;
 import au.com.alrirex.db.entity.SalesRecord;
-import au.com.alrirex.db.entity.Stylist;
+import au.com.alrirex.db.entity.WeeklySchedule;
 import au.com.alrirex.util.widget.StylistSpinner;
 
 import com.github.mikephil.charting.charts.BarChart;
@@ -77,7 +77,7 @@ public class StatsActivity extends BaseActivity {
 	List<SalesRecord> salesList;
 
 	private void loadSalesList() {
-		Stylist stylist = stylistSpinner.getSelectedItem();
+		WeeklySchedule stylist = stylistSpinner.getSelectedItem();
 		Integer year = null;
 		if (yearSpinner.getSelectedItemPosition() != 0) {
 			GregorianCalendar gc = new GregorianCalendar();
@@ -129,7 +129,7 @@ public class StatsActivity extends BaseActivity {
 			}
 			kind = ChartDataKind.goods;
 		} else {
-			Stylist stylist = stylistSpinner.getSelectedItem();
+			WeeklySchedule stylist = stylistSpinner.getSelectedItem();
 			Integer stylistId = null;
 			if (stylist != null) {
 				stylistId = stylist.getId();
@@ -436,7 +436,7 @@ public class StatsActivity extends BaseActivity {
 				Map data = null;
 				ChartDataKind kind = ChartDataKind.service;
 				if (mode == GraphMode.customerNum) {
-					Stylist stylist = stylistSpinner.getSelectedItem();
+					WeeklySchedule stylist = stylistSpinner.getSelectedItem();
 					Integer stylistId = null;
 					if (stylist != null) {
 						stylistId = stylist.getId();
@@ -444,7 +444,7 @@ public class StatsActivity extends BaseActivity {
 					boolean isNoShow = stylistSpinner.getSelectedItemPosition() != 0 && stylistSpinner.getSelectedItemPosition() == stylistSpinner.getCount() - 1;
 					data = StatsQueries.hourlyServiceCounts(stylistId, isNoShow, StringUtil.parseDate(fromTime.getText().toString()), StringUtil.parseDate(toTime.getText().toString()));
 				} else if (mode == GraphMode.serviceSales) {
-					Stylist stylist = stylistSpinner.getSelectedItem();
+					WeeklySchedule stylist = stylistSpinner.getSelectedItem();
 					data = StatsQueries.hourlyServiceSales(stylist != null ? stylist.getId() : null, StringUtil.parseDate(fromTime.getText().toString()), StringUtil.parseDate(toTime.getText().toString()));
 				} else if (mode == GraphMode.goodsSales) {
 					Goods goods = (Goods) goodsSpinner.getSelectedItem();
@@ -466,7 +466,7 @@ public class StatsActivity extends BaseActivity {
 				Map data = null;
 				ChartDataKind kind = ChartDataKind.service;
 				if (mode == GraphMode.customerNum) {
-					Stylist stylist = stylistSpinner.getSelectedItem();
+					WeeklySchedule stylist = stylistSpinner.getSelectedItem();
 					Integer stylistId = null;
 					if (stylist != null) {
 						stylistId = stylist.getId();
@@ -474,7 +474,7 @@ public class StatsActivity extends BaseActivity {
 					boolean isNoShow = stylistSpinner.getSelectedItemPosition() != 0 && stylistSpinner.getSelectedItemPosition() == stylistSpinner.getCount() - 1;
 					data = StatsQueries.weekdayServiceCounts(stylistId, isNoShow, StringUtil.parseDate(fromDayOfWeek.getText().toString()), StringUtil.parseDate(toDayOfWeek.getText().toString()));
 				} else if (mode == GraphMode.serviceSales) {
-					Stylist stylist = stylistSpinner.getSelectedItem();
+					WeeklySchedule stylist = stylistSpinner.getSelectedItem();
 					data = StatsQueries.weekdayServiceSales(stylist != null ? stylist.getId() : null, StringUtil.parseDate(fromDayOfWeek.getText().toString()), StringUtil.parseDate(toDayOfWeek.getText().toString()));
 				} else if (mode == GraphMode.goodsSales) {
 					Goods goods = (Goods) goodsSpinner.getSelectedItem();

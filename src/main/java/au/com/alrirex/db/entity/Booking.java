@@ -48,7 +48,7 @@ public class Booking extends TipRecord implements Chargeable {
 
 	private Payment payment;
 
-	private Stylist stylist;
+	private WeeklySchedule stylist;
 	private Customer customer;
 
 	// new booking with the same stylist, service menus, break, customer, master booking and memo
@@ -282,7 +282,7 @@ public class Booking extends TipRecord implements Chargeable {
 		return payment;
 	}
 
-	public void setStylist(Stylist stylist) {
+	public void setStylist(WeeklySchedule stylist) {
 		this.stylist = stylist;
 	}
 
@@ -360,7 +360,7 @@ public class Booking extends TipRecord implements Chargeable {
 		return 1;
 	}
 	
-	public Stylist getStylist() {
+	public WeeklySchedule getStylist() {
 		return stylist;
 	}
 

@@ -26,7 +26,7 @@ public class GiftVoucherSale extends BaseEntity implements Chargeable {
 
     public Date getExpiryDate() {
         Calendar cal = new GregorianCalendar();
-        cal.setTime(payment.isInvoiceFlg() ? payment.getInvoiceIssueDate() : payment.getPaymentDate());
+        cal.setTime(payment.isInvoiceFlg() ? payment.getInvoiceIssueDate() : payment.getPaymentDateTime());
         cal.add(Calendar.DAY_OF_YEAR, giftVoucherMaster.getValidDays());
         return cal.getTime();
     }

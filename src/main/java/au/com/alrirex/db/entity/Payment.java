@@ -115,7 +115,7 @@ public class Payment extends BaseEntity {
 			return result;
 		}
 		for (Booking item : serviceSaleList) {
-			result += item.getServiceFee();
+			result += item.getFeeAmount();
 		}
 		return result;
 	}
@@ -138,12 +138,12 @@ public class Payment extends BaseEntity {
 		Double result = 0D;
 		if (serviceSaleList != null) {
 			for (Booking item : serviceSaleList) {
-				result += item.getSalesWithTax() + item.getTipWithTax();
+				result += item.getRefundPrice() + item.getRefundTip();
 			}
 		}
 		if (goodsSaleList != null) {
 			for (SalesItem item : goodsSaleList) {
-				result += item.getSalesWithTax();
+				result += item.getRefundPrice();
 			}
 		}
 		return result;
@@ -168,7 +168,7 @@ public class Payment extends BaseEntity {
 	public void addTax() {
 		if (!AppPreferences.isTaxInclusiveFlg()) {
 			for (Booking booking : getServiceSaleList()) {
-				booking.setServiceFee(TaxCalculator.addTax(booking.getServiceFee(), booking.getTaxRate()));
+				booking.setFeeAmount(TaxCalculator.addTax(booking.getFeeAmount(), booking.getTaxRate()));
 			}
 			for (SalesItem sales : getGoodsSaleList()) {
 				DebugLog.logDebug("Payment", "org sale : " + sales.getSales());
@@ -181,7 +181,7 @@ public class Payment extends BaseEntity {
 	public void removeTax() {
 		if (!AppPreferences.isTaxInclusiveFlg()) {
 			for (Booking booking : getServiceSaleList()) {
-				booking.setServiceFee(TaxCalculator.removeTax(booking.getServiceFee(), booking.getTaxRate()));
+				booking.setFeeAmount(TaxCalculator.removeTax(booking.getFeeAmount(), booking.getTaxRate()));
 			}
 			for (SalesItem sales : getGoodsSaleList()) {
 				sales.setSales(TaxCalculator.removeTax(sales.getSales(), sales.getTaxRate()));
@@ -193,7 +193,7 @@ public class Payment extends BaseEntity {
 		Map<Double, Double> result = new TreeMap<Double, Double>();
 		if (serviceSaleList != null) {
 			for (Booking server : serviceSaleList) {
-				Double tax = TaxCalculator.taxAmount(server.getServiceFee(), server.getTaxRate());
+				Double tax = TaxCalculator.taxAmount(server.getFeeAmount(), server.getTaxRate());
 				if (tax != 0D) {
 					Double sum = result.get(server.getTaxRate());
 					if (sum == null) {
@@ -222,7 +222,7 @@ public class Payment extends BaseEntity {
 		Double result = 0D;
 		if (serviceSaleList != null) {
 			for (Booking server : serviceSaleList) {
-				result += TaxCalculator.taxAmount(server.getServiceFee(), server.getTaxRate());
+				result += TaxCalculator.taxAmount(server.getFeeAmount(), server.getTaxRate());
 			}
 		}
 		if (goodsSaleList != null) {

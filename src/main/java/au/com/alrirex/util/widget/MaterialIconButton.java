@@ -58,7 +58,7 @@ public class MaterialIconButton extends MaterialButton {
     public MaterialIconButton(Context ctx, AttributeSet attrs) {
         super(ctx, attrs);
 
-        TypedArray arr = getContext().obtainStyledAttributes(attrs, net.branerel.R.styleable.MaterialIconButton);
+        TypedArray arr = getContext().obtainStyledAttributes(attrs, au.com.alrirex.R.styleable.MaterialIconButton);
         String iconName = arr.getString(1);
         iconType = arr.getInt(0, 0);  // default = default
 

@@ -13,7 +13,7 @@ import au.com.alrirex.db.entity.MessageTemplate.TemplateType
 import app.dao.MessageTemplateDao
 import app.util.DebugLog
 import app.booking.ReminderListener
-import net.branerel.R.styleable
+import au.com.alrirex.R.styleable
 
 class MessageTemplateSpinner : AppCompatSpinner {
     val logTag = "MessageTemplateSpinner"

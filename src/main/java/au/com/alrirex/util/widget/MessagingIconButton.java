@@ -25,7 +25,7 @@ public class MessagingIconButton extends AppCompatImageButton {
         setBackground(null);
         setScaleType(ImageView.ScaleType.FIT_CENTER);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, net.branerel.R.styleable.MessagingIconButton, 0, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, au.com.alrirex.R.styleable.MessagingIconButton, 0, 0);
         try {
             String type = a.getString(0);
             if ("whatsapp".equalsIgnoreCase(type)) {

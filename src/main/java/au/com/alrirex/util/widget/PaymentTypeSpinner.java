@@ -27,7 +27,7 @@ public class PaymentTypeSpinner extends AppCompatSpinner {
     public PaymentTypeSpinner(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
-        TypedArray a = getContext().obtainStyledAttributes(attrs, net.branerel.R.styleable.PaymentTypeSpinner);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, au.com.alrirex.R.styleable.PaymentTypeSpinner);
         boolean showAll = a.getBoolean(0, false);
         loadPaymentTypes();
         if (showAll) {
