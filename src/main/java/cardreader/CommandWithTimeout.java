@@ -5,7 +5,7 @@
 package cardreader;
 
 import android.util.Base64;
-import codec.BerEncoder;
+import encoding.BerEncoder;
 
 public class CommandWithTimeout {
     private final int timeout;

@@ -1,6 +1,6 @@
 package tlv;
 
-import ber.BerEncoder;
+import encoding.BerEncoder;
 
 public abstract class TlvBase implements TlvElement {
 

@@ -1,6 +1,6 @@
 package app.session;
 
-import reader.ReaderError;
+import cardreader.CardReaderError;
 
 /**
  * The type Command callback.
@@ -19,5 +19,5 @@ public abstract class CommandCallback {
      *
      * @param error the error
      */
-    public abstract void onError(ReaderError error);
+    public abstract void onError(CardReaderError error);
 }

@@ -2,7 +2,7 @@ package app.session;
 
 import java.util.Arrays;
 
-import protocol.TlvException;
+import exceptions.TlvException;
 import framing.FrameUtils;
 import encoding.BerEncoder;
 
