@@ -73,6 +73,15 @@ public class SessionCallback {
         return isWubleReader;
     }
 
+    /** Readers on the extended service set answer slowest, so the session waits longest for them. */
+    public boolean isExtendedTimeout() {
+        return app.cardreader.ServiceUuidProvider.isExtendedPinUuid(serviceUUID);
+    }
+
+    public boolean isMediumTimeout() {
+        return app.cardreader.ServiceUuidProvider.isPinUuid(serviceUUID);
+    }
+
     @Override
     public String toString() {
         return "ReaderParameters{" +

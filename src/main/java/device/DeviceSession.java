@@ -6,15 +6,15 @@ import java.util.List;
 
 import logging.AppLog;
 
-import core.AppSession;
+import app.cardreader.AppSession;
 
 import protocol.BaseDao;
 import protocol.DeviceInfoError;
 import protocol.DeviceProfile;
-import protocol.ReferralRepository;
+import cardreader.CardReaderError;
 
 import model.TipResult;
-import model.TlvException;
+import exceptions.TlvException;
 
 /**
  * 每个设备的类的基类
@@ -49,7 +49,7 @@ public abstract class DeviceSession {
 
     public abstract void cancel();
 
-    public final void reportError(ReferralRepository error) {
+    public final void reportError(CardReaderError error) {
         AppLog.error("onError(): " + error);
         if (listener != null) {
             AppLog.error("onError(): " + error);
@@ -106,7 +106,7 @@ public abstract class DeviceSession {
 
         public void onProcessedMessage(DeviceSession device, List<BaseDao> responseFrameSet);
 
-        public void onError(DeviceSession device, List<BaseDao> responseFrameSet, ReferralRepository readerError);
+        public void onError(DeviceSession device, List<BaseDao> responseFrameSet, CardReaderError readerError);
 
         public void onStarted(DeviceSession device);
 

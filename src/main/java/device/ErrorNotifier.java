@@ -3,7 +3,7 @@ package device;
 import java.util.List;
 
 import protocol.BaseDao;
-import protocol.ReferralRepository;
+import cardreader.CardReaderError;
 
 public class ErrorNotifier extends Thread {
     public final DeviceSession.SessionListener listener;
@@ -12,7 +12,7 @@ public class ErrorNotifier extends Thread {
         this.listener = listener;
     }
 
-    public void notifyError(DeviceSession device, ReferralRepository error, List<BaseDao> data) {
+    public void notifyError(DeviceSession device, CardReaderError error, List<BaseDao> data) {
         DeviceSession.SessionListener listener = this.listener;
         if (listener != null) {
             listener.onError(device, data, error);

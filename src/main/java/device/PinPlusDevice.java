@@ -13,23 +13,23 @@ import app.session.ReaderSession;
 
 import logging.AppLog;
 
-import core.AppSession;
-import core.ServiceUuidProvider;
+import app.cardreader.AppSession;
+import app.cardreader.ServiceUuidProvider;
 
 import protocol.BaseDao;
-import protocol.Command;
-import protocol.CommandType;
+import cardreader.CommandWithTimeout;
+import cardreader.CommandType;
 import protocol.DeviceProfile;
-import protocol.ScheduleGridView;
-import protocol.SessionCallback;
+import cardreader.CardReaderError;
+import cardreader.SessionCallback;
 
 import model.PrintResponse;
-import model.PrinterCommand;
+import protocol.ReaderCommand;
 import model.ReaderDeviceInfo;
-import model.ServiceRepository;
-import model.SoloPrinterResult;
+import printer2.ResultMapper;
+import printer2.SoloPrinterResult;
 import model.TipResult;
-import model.TlvException;
+import exceptions.TlvException;
 
 import command.FileLoadCommand;
 import command.PrepareFileLoadCommand;
@@ -42,7 +42,7 @@ import checks.FileLoadChecker;
 
 import encoding.BerEncoder;
 
-public class PinPlusDevice extends DeviceSession implements ReaderSession.Listener {
+public class PinPlusDevice extends DeviceSession implements ReaderSession.SessionListener {
 
     private ReaderService adapter;
     private ReaderThread readerThread = null;
@@ -100,24 +100,24 @@ public class PinPlusDevice extends DeviceSession implements ReaderSession.Listen
                             new BaseDao(data));
                 } catch (TlvException e) {
                     AppLog.error("Error parsing PIN+ device info");
-                    if (AppSession.getInstance().isStrict()) {
+                    if (AppSession.getInstance().isEnabled()) {
                         throw e;
                     }
 
-                    readerThread.reportDeviceInfoError(e, config.getIdentifier());
-                    onError(ScheduleGridView.GENERAL_ERROR);
+                    readerThread.reportDeviceInfoError(e, config.getAddress());
+                    onError(CardReaderError.GENERAL_ERROR);
                     return;
                 }
                 Objects.toString(deviceInfo);
 
                 if (deviceInfo.getDeviceData() == null) {
-                    onError(ScheduleGridView.INVALID_DEVICE_INFO);
+                    onError(CardReaderError.INVALID_DEVICE_INFO);
                     return;
                 }
 
                 // Close the adapter for matching service UUIDs on newer firmware
-                String serviceUuid = config.getServiceUuid();
-                if (ServiceUuidProvider.isKnownUuid(serviceUuid) && !config.isPersistent() && getProtocol().getFirmwareVersion() >= 16786440) {
+                java.util.UUID serviceUuid = config.getServiceUUID();
+                if (ServiceUuidProvider.isPinUuid(serviceUuid) && !config.isPinCSR() && getProtocol().getFirmwareVersion() >= 16786440) {
 					closeAdapter();
                 }
 
@@ -127,8 +127,8 @@ public class PinPlusDevice extends DeviceSession implements ReaderSession.Listen
             }
 
             @Override
-            public void onError(ScheduleGridView error) {
-                onError2(error);
+            public void onError(CardReaderError error) {
+                PinPlusDevice.this.onError(error);
             }
         }));
 	}
@@ -144,8 +144,8 @@ public class PinPlusDevice extends DeviceSession implements ReaderSession.Listen
 			}
 
 			@Override
-			public void onError(ScheduleGridView error) {
-				PinPlusDevice.this.onError2(error);
+			public void onError(CardReaderError error) {
+				PinPlusDevice.this.onError(error);
 			}
 		}));
 	}
@@ -166,8 +166,8 @@ public class PinPlusDevice extends DeviceSession implements ReaderSession.Listen
 			}
 
 			@Override
-			public void onError(ScheduleGridView readerError) {
-				PinPlusDevice.this.onError2(readerError);
+			public void onError(CardReaderError readerError) {
+				PinPlusDevice.this.onError(readerError);
 			}
 		}));
 	}
@@ -184,8 +184,8 @@ public class PinPlusDevice extends DeviceSession implements ReaderSession.Listen
 			}
 
 			@Override
-			public void onError(ScheduleGridView readerError) {
-				PinPlusDevice.this.onError2(readerError);
+			public void onError(CardReaderError readerError) {
+				PinPlusDevice.this.onError(readerError);
 			}
 		}));
 	}
@@ -193,9 +193,9 @@ public class PinPlusDevice extends DeviceSession implements ReaderSession.Listen
 	public boolean prepareFileLoad(byte[] optionalApplicationId) {
 		return sendCommand(new PrepareFileLoadCommand(CommandType.PrepareFileLoad, optionalApplicationId, new CommandCallback() {
             @Override
-            public void onError(ScheduleGridView error) {
+            public void onError(CardReaderError error) {
                 AppLog.error("Error: " + error);
-                PinPlusDevice.this.onError2(error);
+                PinPlusDevice.this.onError(error);
             }
 
             @Override
@@ -209,7 +209,7 @@ public class PinPlusDevice extends DeviceSession implements ReaderSession.Listen
                 } else {
                     AppLog.error("Prepare file load failed: " + BerEncoder.toHex(data, false));
                     if (listener != null) {
-                        listener.onError(PinPlusDevice.this, Collections.singletonList(new BaseDao(data)), ScheduleGridView.GENERAL_ERROR);
+                        listener.onError(PinPlusDevice.this, Collections.singletonList(new BaseDao(data)), CardReaderError.GENERAL_ERROR);
                     }
                 }
             }
@@ -226,10 +226,10 @@ public class PinPlusDevice extends DeviceSession implements ReaderSession.Listen
             }
 
             @Override
-            public void onError(ScheduleGridView readerError) {
-                PinPlusDevice.this.onError2(readerError);
+            public void onError(CardReaderError readerError) {
+                PinPlusDevice.this.onError(readerError);
             }
-        }, new Command(pin, 5000)));
+        }, new CommandWithTimeout(pin, 5000)));
     }
 
     public boolean enterProtectedMode() {
@@ -243,8 +243,8 @@ public class PinPlusDevice extends DeviceSession implements ReaderSession.Listen
             }
 
 			@Override
-			public void onError(ScheduleGridView readerError) {
-				PinPlusDevice.this.onError2(readerError);
+			public void onError(CardReaderError readerError) {
+				PinPlusDevice.this.onError(readerError);
 			}
 		}));
 	}
@@ -258,8 +258,8 @@ public class PinPlusDevice extends DeviceSession implements ReaderSession.Listen
             }
 
 			@Override
-			public void onError(ScheduleGridView readerError) {
-				PinPlusDevice.this.onError2(readerError);
+			public void onError(CardReaderError readerError) {
+				PinPlusDevice.this.onError(readerError);
 			}
 		}));
 	}
@@ -267,9 +267,9 @@ public class PinPlusDevice extends DeviceSession implements ReaderSession.Listen
     public boolean loadFile(byte[] data, boolean isLast) {
         return sendCommand(new FileLoadCommand(data, isLast, new CommandCallback() {
             @Override
-            public void onError(ScheduleGridView error) {
+            public void onError(CardReaderError error) {
                 AppLog.error("Exception: " + error);
-                PinPlusDevice.this.onError2(error);
+                PinPlusDevice.this.onError(error);
             }
 
             @Override
@@ -283,7 +283,7 @@ public class PinPlusDevice extends DeviceSession implements ReaderSession.Listen
                     }
                 } else {
                     AppLog.error("Load file failed: " + BerEncoder.toHex(data, false));
-                    readerThread.failWithError(PinPlusDevice.this, ScheduleGridView.GENERAL_ERROR);
+                    readerThread.failWithError(PinPlusDevice.this, CardReaderError.GENERAL_ERROR);
                 }
             }
         }));
@@ -299,7 +299,7 @@ public class PinPlusDevice extends DeviceSession implements ReaderSession.Listen
                 readerThread.resetTimeout();
 
                 PrintResponse result = new PrintResponse(job, new BaseDao(response));
-                SoloPrinterResult r = ServiceRepository.INSTANCE.fromResponse(result.getStatus(), result.getDetails());
+                SoloPrinterResult r = ResultMapper.INSTANCE.mapPrinterStatus(result.getStatus(), result.getDetails());
                 SoloPrinterResultListener callback = printerListener;
                 if (callback != null) {
                     callback.onSoloPrinterResult(r);
@@ -307,8 +307,8 @@ public class PinPlusDevice extends DeviceSession implements ReaderSession.Listen
             }
 
             @Override
-            public void onError(ScheduleGridView error) {
-                SoloPrinterResult apiResult = ServiceRepository.INSTANCE.fromError(error);
+            public void onError(CardReaderError error) {
+                SoloPrinterResult apiResult = ResultMapper.INSTANCE.mapReaderError(error);
                 // only call the callback if we have one
                 if (printerListener != null) {
                     printerListener.onSoloPrinterResult(apiResult);
@@ -326,7 +326,7 @@ public class PinPlusDevice extends DeviceSession implements ReaderSession.Listen
                 readerThread.resetTimeout();
 
                 PrintResponse result = new PrintResponse(PrintCommand.Job.Kind.TEXT, new BaseDao(response));
-                SoloPrinterResult r = ServiceRepository.INSTANCE.fromResponse(result.getStatus(), result.getDetails());
+                SoloPrinterResult r = ResultMapper.INSTANCE.mapPrinterStatus(result.getStatus(), result.getDetails());
                 SoloPrinterResultListener callback = printerListener;
                 if (callback != null) {
                     callback.onSoloPrinterResult(r);
@@ -334,9 +334,9 @@ public class PinPlusDevice extends DeviceSession implements ReaderSession.Listen
             }
 
             @Override
-            public void onError(ScheduleGridView error) {
+            public void onError(CardReaderError error) {
 
-                SoloPrinterResult apiResult = ServiceRepository.INSTANCE.fromError(error);
+                SoloPrinterResult apiResult = ResultMapper.INSTANCE.mapReaderError(error);
                 // only call the callback if we have one
                 if (printerListener != null) {
                     printerListener.onSoloPrinterResult(apiResult);
@@ -349,7 +349,7 @@ public class PinPlusDevice extends DeviceSession implements ReaderSession.Listen
         printerListener = null;
     }
 
-    public void sendCommandList(List<PrinterCommand> commandList) {
+    public void sendCommandList(List<ReaderCommand> commandList) {
 
         if (adapter == null) {
             throw new IllegalStateException("PinPlusAdapter is null");
@@ -357,7 +357,7 @@ public class PinPlusDevice extends DeviceSession implements ReaderSession.Listen
         adapter.registerCommands(commandList);
     }
 
-    public boolean sendCommands(final List<Command> commands) {
+    public boolean sendCommands(final List<CommandWithTimeout> commands) {
         CommandCallback callback = new CommandCallback() {
             public final List<BaseDao> responses = new ArrayList<>();
 
@@ -376,12 +376,12 @@ public class PinPlusDevice extends DeviceSession implements ReaderSession.Listen
             }
 
             @Override
-            public void onError(ScheduleGridView error) {
+            public void onError(CardReaderError error) {
                 PinPlusDevice.this.onTransportError2(error, responses);
             }
         };
 
-        for (Command command : commands) {
+        for (CommandWithTimeout command : commands) {
             if (!sendCommand(new RawCommand(callback, command))) {
 				AppLog.error("Error queueing commands");
 				return false;
@@ -414,8 +414,8 @@ public class PinPlusDevice extends DeviceSession implements ReaderSession.Listen
 			}
 
 			@Override
-			public void onError(ScheduleGridView readerError) {
-				PinPlusDevice.this.onError2(readerError);
+			public void onError(CardReaderError readerError) {
+				PinPlusDevice.this.onError(readerError);
 			}
 		}));
 	}
@@ -433,8 +433,8 @@ public class PinPlusDevice extends DeviceSession implements ReaderSession.Listen
             }
 
             @Override
-            public void onError(ScheduleGridView readerError) {
-                PinPlusDevice.this.onError2(readerError);
+            public void onError(CardReaderError readerError) {
+                PinPlusDevice.this.onError(readerError);
             }
         }));
     }
@@ -463,8 +463,8 @@ public class PinPlusDevice extends DeviceSession implements ReaderSession.Listen
 
 
     @Override
-    public void onConnectedChanged(boolean connected) {
-        this.connected = connected;
+    public void onSleepChanged(boolean sleeping) {
+        this.connected = !sleeping;
     }
 
     public void markReady() {
@@ -473,22 +473,22 @@ public class PinPlusDevice extends DeviceSession implements ReaderSession.Listen
     }
 
     @Override
-    public void onReady2() {
-        getDevice().setActiveDevice(this);
+    public void onReady() {
+        getDevice().attachDevice(this);
     }
 
     @Override
-    public void onError2(ScheduleGridView error) {
+    public void onError(CardReaderError error) {
         onTransportError2(error, null);
     }
 
-    private void onTransportError2(ScheduleGridView error, final List<BaseDao> data) {
+    private void onTransportError2(CardReaderError error, final List<BaseDao> data) {
         AppLog.error("onTransportError() " + error);
 
         if (!isStarted()) {
             AppLog.debug("Device not ready, failing detection");
             stop();
-            getDevice().setActiveDevice(null);
+            getDevice().attachDevice(null);
             return;
         }
 
@@ -515,7 +515,7 @@ public class PinPlusDevice extends DeviceSession implements ReaderSession.Listen
                 Objects.toString(command);
                 readerThread.send(command);
             } else {
-                reportError(ScheduleGridView.GENERAL_ERROR);
+                reportError(CardReaderError.GENERAL_ERROR);
             }
             result = true;
         } catch (InterruptedException e) {

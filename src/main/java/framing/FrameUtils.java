@@ -9,11 +9,13 @@ import exceptions.TlvException;
  * Layout of a reader frame: a length field, a control byte and the payload, which starts with
  * the sequence/module byte. The length counts the payload bytes. It takes two bytes, or four when
  * the first has its top bit set (the two extra bytes are the header size beyond the usual three).
- * Incoming frames with control byte 0x00 (the secure channel) end with a CRC32 of everything before it.
+ * Commands with control byte 0x00 carry the server random (secure hello); the reader's answers on
+ * the secure channel have control byte 0x01 and end with a CRC32 of everything before it.
  */
 public final class FrameUtils {
 
     public static final int CONTROL_SECURE = 0x00;
+    public static final int CONTROL_CHECKED = 0x01;
     private static final int LONG_LENGTH_FLAG = 0x80;
 
     private FrameUtils() {
@@ -53,7 +55,7 @@ public final class FrameUtils {
     }
 
     public static boolean hasChecksum(byte[] frame, boolean incoming) {
-        return incoming && frame.length > 2 + headerSize(frame) && controlByte(frame) == CONTROL_SECURE;
+        return incoming && frame.length > 2 + headerSize(frame) && controlByte(frame) == CONTROL_CHECKED;
     }
 
     public static byte[] payloadOf(byte[] frame) {

@@ -110,6 +110,10 @@ public class AppSession {
         return this.enabled;
     }
 
+    public ReaderConfig getUiCallback() {
+        return this.readerConfig;
+    }
+
     public void sendCommand(CycleEvent cycleEvent) {
         // Events go straight to the ReaderConfig passed to initialize.
         getReaderConfig().handleEvent(cycleEvent);

@@ -7,7 +7,7 @@ import java.util.Date;
 import java.util.Objects;
 
 import listener.QualityIndicatorListener;
-import protocol.ReaderMessage;
+import message.ReaderMessage;
 import framing.FrameUtils;
 import encoding.BerEncoder;
 

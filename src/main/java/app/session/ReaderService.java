@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import reader.SessionCallback;
+import cardreader.SessionCallback;
 import protocol.ReaderCommand;
 import referral.ReferralRepository;
 import framing.FrameUtils;
@@ -33,7 +33,7 @@ public class ReaderService {
      * @param config   the config
      */
     public ReaderService(Context context, SessionCallback callback, ReaderSession.SessionListener listener, RemoteConfig config) {
-        ReaderSession.prepare2(context, callback, listener, config);
+        ReaderSession.prepare(context, callback, listener, config);
         this.reader = ReaderSession.getInstance();
     }
 

@@ -7,19 +7,19 @@ import android.os.Looper;
 import com.fenvevo.analyticskit.RemoteConfig;
 
 import ble.device.DeviceListener;
-import ble.device.DeviceTransport;
+import ble.device.Transport;
 import ble.device.SecondaryGattDevice;
-import log.AppLog;
-import core.AppSession;
-import core.ServiceUuidProvider;
-import model.ReaderError;
-import model.SessionCallback;
+import logging.AppLog;
+import app.cardreader.AppSession;
+import app.cardreader.ServiceUuidProvider;
+import cardreader.CardReaderError;
+import cardreader.SessionCallback;
 import ui.UiCallback;
 import message.ReaderMessage;
 import message.StatusCode;
-import message.TlvException;
+import exceptions.TlvException;
 import codec.CommandCodec;
-import util.BerEncoder;
+import encoding.BerEncoder;
 
 import java.util.Objects;
 import java.util.concurrent.CountDownLatch;
@@ -54,7 +54,7 @@ public class ReaderSession implements DeviceListener {
 
 	private int responseDelay;
 
-	private DeviceTransport transport;
+	private Transport transport;
 
 	private InitTimeoutTask initTimeoutTask;
 
@@ -83,12 +83,12 @@ public class ReaderSession implements DeviceListener {
 	private void handleInvalidSequence() {
 		this.setState(ReaderState.IDLE.withAllCounters());
 		this.releaseResponseLatch();
-		this.resultListener.onError(ReaderError.INVALID_SEQUENCE_NUMBER_IN_PROTECTED_MODE);
+		this.resultListener.onError(CardReaderError.INVALID_SEQUENCE_NUMBER_IN_PROTECTED_MODE);
 	}
 
 	private void handleNack() {
 		if (this.messageHandler.getBuilder() != null) {
-			this.messageHandler.getBuilder().recordNack();
+			this.messageHandler.getBuilder().countNackRecv();
 		}
 		try {
 			this.setState(this.state.onNack());
@@ -100,7 +100,7 @@ public class ReaderSession implements DeviceListener {
 	private void handleNotAllowed() {
 		this.setState(ReaderState.IDLE.withAllCounters());
 		this.releaseResponseLatch();
-		this.resultListener.onError(ReaderError.NOT_ALLOWED);
+		this.resultListener.onError(CardReaderError.NOT_ALLOWED);
 	}
 
 	private void handleResponse(byte[] response) {
@@ -159,7 +159,7 @@ public class ReaderSession implements DeviceListener {
 			if (this.connectionInfo.isMediumTimeout()) {
 				timeout = 6000;
 			} else {
-				if (!ServiceUuidProvider.isPrimaryService(this.connectionInfo.getServiceUuid())) {
+				if (!ServiceUuidProvider.isAirUuid(this.connectionInfo.getServiceUUID())) {
 					timeout = 5000;
 				}
 			}
@@ -171,7 +171,7 @@ public class ReaderSession implements DeviceListener {
 		this.handler.postDelayed(this.responseTimeoutTask, this.responseDelay);
 	}
 
-	private synchronized void onFatalError(ReaderError error) {
+	private synchronized void onFatalError(CardReaderError error) {
 		if (this.state == ReaderState.NOT_READY) {
 			this.cancelInitTimeout();
 			this.handler.post(this.initTimeoutTask);
@@ -183,7 +183,7 @@ public class ReaderSession implements DeviceListener {
 
 		AppLog.log("onFatalError() " + error);
 		if (this.messageHandler.getBuilder() != null) {
-			this.messageHandler.getBuilder().recordError(error.getCode());
+			this.messageHandler.getBuilder().setErrorCode(error.getErrorCode());
 			ReaderQualityIndicator indicator = this.messageHandler.buildIndicator(null);
 			this.messageHandler.notifyListener(indicator, null);
 		}
@@ -193,7 +193,7 @@ public class ReaderSession implements DeviceListener {
 		} else {
 			this.sessionListener.onError(error);
 		}
-		if (error == ReaderError.TRANSPORT_DISCONNECTED) {
+		if (error == CardReaderError.TRANSPORT_DISCONNECTED) {
 			this.shutdown();
 		}
 	}
@@ -229,9 +229,9 @@ public class ReaderSession implements DeviceListener {
 			@Override
 			public void run() {
 				BerEncoder.dump(ReaderSession.this.lastCommand, false);
-				ReaderSession.this.transport.write(ReaderSession.this.lastCommand);
+				ReaderSession.this.transport.sendData(ReaderSession.this.lastCommand);
 				if (ReaderSession.this.messageHandler.getBuilder() != null) {
-					ReaderSession.this.messageHandler.getBuilder().recordResend();
+					ReaderSession.this.messageHandler.getBuilder().countResend();
 				}
 			}
 		};
@@ -262,7 +262,7 @@ public class ReaderSession implements DeviceListener {
 			this.messageHandler.startRecord(message);
 			this.scheduleAckTimeout(command);
 			BerEncoder.dump(command, false);
-			this.transport.write(command);
+			this.transport.sendData(command);
 
 		}
 
@@ -275,16 +275,16 @@ public class ReaderSession implements DeviceListener {
 		Runnable sendFrame = new Runnable() {
 			@Override
 			public void run() {
-				ReaderSession.this.transport.write(controlFrame);
+				ReaderSession.this.transport.sendData(controlFrame);
 				if (ReaderSession.this.messageHandler.getBuilder() != null) {
-					ReaderSession.this.messageHandler.getBuilder().recordSend();
+					ReaderSession.this.messageHandler.getBuilder().countNackSent();
 				}
 			}
 		};
 		this.handler.post(sendFrame);
 	}
 
-	public void setTransport(DeviceTransport deviceTransport) {
+	public void setTransport(Transport deviceTransport) {
 		this.responseLatch = new CountDownLatch(1);
 		this.transport = deviceTransport;
 	}
@@ -317,7 +317,7 @@ public class ReaderSession implements DeviceListener {
 	}
 
 	@Override
-	public void onSleepChanged(boolean sleeping) {
+	public void setBusy(boolean sleeping) {
 		this.sessionListener.onSleepChanged(sleeping);
 		if (sleeping) {
 			this.setState(this.state.onTransportSleep());
@@ -333,31 +333,35 @@ public class ReaderSession implements DeviceListener {
 	}
 
 	@Override
-	public void onTransportError() {
-		this.onFatalError(ReaderError.TRANSPORT_ERROR);
+	public void onCommunicationFailed() {
+		this.onFatalError(CardReaderError.TRANSPORT_ERROR);
 	}
 
 	@Override
-	public void onTransportDisconnected() {
-		this.onFatalError(ReaderError.TRANSPORT_DISCONNECTED);
+	public void onDisconnected() {
+		this.onFatalError(CardReaderError.TRANSPORT_DISCONNECTED);
 	}
 
 	@Override
-	public void onTransportWake() {
+	public void onCommandsWritten() {
 	}
 
-	@Override
 	public void onTransportConnected() {
 		this.scheduleInitTimeout();
 	}
 
 	@Override
-	public void onTransportDisconnecting() {
+	public void onBondingStarted() {
+		this.onTransportConnected();
+	}
+
+	@Override
+	public void onBonding() {
 		this.cancelInitTimeout();
 	}
 
 	@Override
-	public synchronized void onDataReceived(byte[] data) {
+	public synchronized void onResponse(byte[] data) {
 
 		if (this.state == ReaderState.IDLE || this.state == ReaderState.STOPPED
 				|| this.state == ReaderState.NOT_READY) {
@@ -412,7 +416,7 @@ public class ReaderSession implements DeviceListener {
 	 * Connects the transport.
 	 */
 	public void startTransport() {
-		transport.connect();
+		transport.wakeup();
 	}
 
 	private void releaseResponseLatch() {
@@ -475,7 +479,7 @@ public class ReaderSession implements DeviceListener {
 
 	private void handleAck(ReaderMessage message) {
 		if (this.messageHandler.getBuilder() != null) {
-			this.messageHandler.getBuilder().recordAck();
+			this.messageHandler.getBuilder().countAckRecv();
 		}
 		this.cancelAckTimeout();
 		this.restartResponseTimeout();
@@ -487,7 +491,7 @@ public class ReaderSession implements DeviceListener {
 	private void handleCommunicationFailure(ProtocolException failure) {
 		AppLog.log("handleCommunicationFailedException() " + failure.getMessage());
 		this.setState(ReaderState.IDLE.withAllCounters());
-		this.onFatalError(ReaderError.TRANSMISSION_ERROR);
+		this.onFatalError(CardReaderError.TRANSMISSION_ERROR);
 		this.releaseResponseLatch();
 	}
 
@@ -498,7 +502,7 @@ public class ReaderSession implements DeviceListener {
 			this.handleCommunicationFailure(e);
 		}
 		if (this.messageHandler.getBuilder() != null) {
-			this.messageHandler.getBuilder().recordBrokenResponse();
+			this.messageHandler.getBuilder().countErrorRecv();
 		}
 	}
 
@@ -509,7 +513,7 @@ public class ReaderSession implements DeviceListener {
 	public interface SessionListener {
 		void onReady();
 
-		void onError(ReaderError errorState);
+		void onError(CardReaderError errorState);
 
 		void onSleepChanged(boolean isSleeping);
 	}
@@ -526,7 +530,7 @@ public class ReaderSession implements DeviceListener {
 				ReaderSession.this.handleCommunicationFailure(e);
 			}
 			if (ReaderSession.this.messageHandler.getBuilder() != null) {
-				ReaderSession.this.messageHandler.getBuilder().recordAckTimeout();
+				ReaderSession.this.messageHandler.getBuilder().countAckTimeout();
 			}
 		}
 
@@ -539,7 +543,7 @@ public class ReaderSession implements DeviceListener {
 		@Override
 		public void run() {
 			ReaderSession.this.setState(ReaderSession.this.state.onInitError());
-			ReaderSession.this.sessionListener.onError(ReaderError.TRANSPORT_ERROR);
+			ReaderSession.this.sessionListener.onError(CardReaderError.TRANSPORT_ERROR);
 		}
 
 	}
@@ -555,7 +559,7 @@ public class ReaderSession implements DeviceListener {
 				ReaderSession.this.handleCommunicationFailure(e);
 			}
 			if (ReaderSession.this.messageHandler.getBuilder() != null) {
-				ReaderSession.this.messageHandler.getBuilder().recordResponseTimeout();
+				ReaderSession.this.messageHandler.getBuilder().countRecvTimeout();
 			}
 		}
 	}

@@ -1,6 +1,6 @@
 package app.session;
 
-import log.AppLog;
+import logging.AppLog;
 
 public enum ReaderState {
 

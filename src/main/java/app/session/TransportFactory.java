@@ -6,18 +6,18 @@ import com.fenvevo.analyticskit.RemoteConfig;
 
 import ble.device.CableDevice;
 import ble.device.DeviceListener;
-import ble.device.DeviceTransport;
 import ble.device.PrimaryGattDevice;
 import ble.device.SecondaryGattDevice;
-import core.ServiceUuidProvider;
-import model.ConnectionMode;
-import model.SessionCallback;
+import ble.device.Transport;
+import app.cardreader.ServiceUuidProvider;
+import cardreader.ConnectionMode;
+import cardreader.SessionCallback;
 
 import java.util.Objects;
 
 public class TransportFactory {
 
-	private static DeviceTransport createByConnectionMode(Context context, DeviceListener listener,
+	private static Transport createByConnectionMode(Context context, DeviceListener listener,
 			SessionCallback connectionInfo, RemoteConfig remoteConfig) {
 		switch (connectionInfo.getConnectionMode()) {
 		case BLUETOOTH_SMART:
@@ -29,7 +29,7 @@ public class TransportFactory {
 		}
 	}
 
-	private static DeviceTransport createBluetoothTransport(Context context, DeviceListener listener,
+	private static Transport createBluetoothTransport(Context context, DeviceListener listener,
 			SessionCallback connectionInfo, RemoteConfig remoteConfig) {
 		switch (connectionInfo.getConnectionMode()) {
 		case BLUETOOTH_SMART:
@@ -50,21 +50,22 @@ public class TransportFactory {
 	 *            the reader connection parameters.
 	 * @return the newly created transport.
 	 */
-	public static DeviceTransport createTransport(Context context, DeviceListener listener,
+	public static Transport createTransport(Context context, DeviceListener listener,
 			SessionCallback connectionInfo, RemoteConfig remoteConfig) {
 
 		Objects.toString(connectionInfo.getConnectionMode());
-		Objects.toString(connectionInfo.getServiceUuid());
+		Objects.toString(connectionInfo.getServiceUUID());
 
-		DeviceTransport transport;
-		if (ServiceUuidProvider.isSecondaryService(connectionInfo.getServiceUuid())) {
+		Transport transport;
+		if (ServiceUuidProvider.isPinUuid(connectionInfo.getServiceUUID())
+				|| ServiceUuidProvider.isExtendedPinUuid(connectionInfo.getServiceUUID())) {
 			transport = createBluetoothTransport(context, listener, connectionInfo, remoteConfig);
-		} else if (ServiceUuidProvider.isPrimaryService(connectionInfo.getServiceUuid())) {
+		} else if (ServiceUuidProvider.isAirUuid(connectionInfo.getServiceUUID())) {
 			transport = createByConnectionMode(context, listener, connectionInfo, remoteConfig);
 		} else if (connectionInfo.getConnectionMode() == ConnectionMode.CABLE) {
 			transport = new CableDevice(context, listener);
 		} else {
-			throw new IllegalStateException("Unknown reader service UUID: " + connectionInfo.getServiceUuid());
+			throw new IllegalStateException("Unknown reader service UUID: " + connectionInfo.getServiceUUID());
 		}
 		return transport;
 	}

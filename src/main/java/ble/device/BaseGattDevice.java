@@ -39,9 +39,9 @@ import bleutil.StatusFormatter;
 import cardreader.CycleEvent;
 import cardreader.SessionCallback;
 import encoding.BerEncoder;
-import log.AppLog;
-import printer2.TlvException;
-import printer2.TlvFrame;
+import logging.AppLog;
+import exceptions.TlvException;
+import message.ReaderMessage;
 
 /**
  * Subclasses supply the service UUIDs, the wakeup bytes and the characteristic setup, and may
@@ -504,15 +504,15 @@ public abstract class BaseGattDevice implements Transport, FrameDecoder.FrameLis
             return true;
         }
 
-        TlvFrame frame;
+        ReaderMessage frame;
 
         try {
-            frame = new TlvFrame(bytes);
+            frame = new ReaderMessage(bytes);
         } catch (TlvException e) {
             return true;
         }
 
-        if (frame.isStatusFrame()) {
+        if (frame.isError()) {
             if (firstPacketSent) {
                 return false;
             } else {

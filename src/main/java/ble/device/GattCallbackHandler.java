@@ -14,9 +14,9 @@ import com.fenvevo.analyticskit.RemoteConfig;
 
 import java.util.HashMap;
 
-import core.AppSession;
-import events.CycleEvent;
-import protocol.StatusFormatter;
+import app.cardreader.AppSession;
+import cardreader.CycleEvent;
+import bleutil.StatusFormatter;
 
 public class GattCallbackHandler extends BluetoothGattCallback {
     private final HandlerThread callbackThread;
@@ -52,7 +52,7 @@ public class GattCallbackHandler extends BluetoothGattCallback {
             properties.put("bt_cycle", StatusFormatter.format(newState));
             properties.put("bt_status", String.valueOf(status));
             properties.put("success", "true");
-            AppSession.getInstance().trackEvent(new CycleEvent("BtCycle", properties));
+            AppSession.getInstance().sendCommand(new CycleEvent("BtCycle", properties));
 
             return;
         }
@@ -63,7 +63,7 @@ public class GattCallbackHandler extends BluetoothGattCallback {
         properties.put("bt_cycle", StatusFormatter.format(newState));
         properties.put("bt_status", String.valueOf(status));
         properties.put("success", "true");
-        AppSession.getInstance().trackEvent(new CycleEvent("BtCycle", properties));
+        AppSession.getInstance().sendCommand(new CycleEvent("BtCycle", properties));
     }
 
     @Override

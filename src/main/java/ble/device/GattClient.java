@@ -29,7 +29,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 
 import bleutil.StatusFormatter;
 import encoding.BerEncoder;
-import log.AppLog;
+import logging.AppLog;
 
 import static android.os.Build.VERSION_CODES.LOLLIPOP;
 

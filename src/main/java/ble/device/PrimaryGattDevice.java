@@ -12,9 +12,9 @@ import java.util.List;
 import java.util.Objects;
 import java.util.UUID;
 
-import core.AppSession;
-import core.ServiceUuidProvider;
-import events.SessionCallback;
+import app.cardreader.AppSession;
+import app.cardreader.ServiceUuidProvider;
+import cardreader.SessionCallback;
 import logging.AppLog;
 
 /**
@@ -44,54 +44,66 @@ public class PrimaryGattDevice extends BaseGattDevice {
     }
 
     @Override
-    public byte[] getPayload() {
-        return payload.getValue().getBytes();
+    public byte[] getWakeupBytes() {
+        return device.getBluetoothName().getBytes();
     }
 
     @Override
-    public void createDecoder() {
-        decoder = new LengthPrefixedDecoder(this);
+    public void initCharacteristics() {
+        reader = new LengthPrefixedDecoder(this);
     }
 
     @Override
     public List<UUID> getServiceUuids() {
-        return ServiceUuidProvider.getUuids();
+        return ServiceUuidProvider.getAllUuids();
     }
 
     @Override
     public void onServiceDiscovered(BluetoothGattService service) {
         Objects.toString(service.getUuid());
 
-        writeCharacteristic = service.getCharacteristic(writeUuid);
-        readCharacteristic = service.getCharacteristic(readUuid);
-        powerCharacteristic = service.getCharacteristic(powerUuid);
-        wakeCharacteristic = service.getCharacteristic(wakeUuid);
+        commandCharacteristic = service.getCharacteristic(writeUuid);
+        notifyCharacteristic = service.getCharacteristic(readUuid);
+        responseCharacteristic = service.getCharacteristic(powerUuid);
+        wakeupCharacteristic = service.getCharacteristic(wakeUuid);
 
         if (hasMissingCharacteristics()) {
             AppLog.warn("One or more characteristics are missing");
 
-            if (AppSession.getInstance().isDebug()) {
+            if (AppSession.getInstance().isEnabled()) {
                 throwMissingCharacteristics();
             } else {
-                fallbackSetup();
+                fallbackSetup(service);
             }
 
             return;
         }
 
-        setupNotify(powerCharacteristic, true);
+        setNotification(responseCharacteristic, true);
+    }
+
+    /**
+     * Older readers expose one legacy characteristic for commands and answers.
+     */
+    private void fallbackSetup(BluetoothGattService service) {
+        commandCharacteristic = notifyCharacteristic = service.getCharacteristic(legacyCharUuid);
+        if (commandCharacteristic == null) {
+            handleCommunicationFailure();
+            return;
+        }
+        setNotification(notifyCharacteristic, true);
     }
 
     private boolean hasMissingCharacteristics() {
-        return writeCharacteristic == null || readCharacteristic == null || powerCharacteristic == null
-                || wakeCharacteristic == null;
+        return commandCharacteristic == null || notifyCharacteristic == null || responseCharacteristic == null
+                || wakeupCharacteristic == null;
     }
 
     private void throwMissingCharacteristics() {
-        String writeText = "write characteristic = " + writeCharacteristic + "\n";
-        String readText = "read characteristic = " + readCharacteristic + "\n";
-        String powerText = "power characteristic = " + powerCharacteristic + "\n";
-        String wakeText = "wake characteristic = " + wakeCharacteristic + "\n";
+        String writeText = "write characteristic = " + commandCharacteristic + "\n";
+        String readText = "read characteristic = " + notifyCharacteristic + "\n";
+        String powerText = "power characteristic = " + responseCharacteristic + "\n";
+        String wakeText = "wake characteristic = " + wakeupCharacteristic + "\n";
         String statusText = "Characteristics cannot be null:\n";
 
         throw new IllegalStateException(statusText + writeText + readText + powerText + wakeText);

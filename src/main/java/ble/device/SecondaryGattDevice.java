@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.UUID;
 
 import encoding.Digest;
-import events.SessionCallback;
+import cardreader.SessionCallback;
 import protocol.PayloadCodec;
 
 /**
@@ -40,14 +40,14 @@ public class SecondaryGattDevice extends BaseGattDevice {
     public SecondaryGattDevice(final Context context, DeviceListener listener, SessionCallback callback,
             RemoteConfig remoteConfig) {
         super(context, listener, callback, remoteConfig);
-        if (payload.isEncrypted()) {
+        if (device.isPinCSR()) {
             enableEncryption();
         }
     }
 
     @Override
-    public byte[] getPayload() {
-        byte[] payloadBytes = payload.getValue().getBytes();
+    public byte[] getWakeupBytes() {
+        byte[] payloadBytes = device.getBluetoothName().getBytes();
         Digest digest = new Digest();
         digest.update(payloadBytes, 0, payloadBytes.length);
         return digest.digest();
@@ -58,20 +58,19 @@ public class SecondaryGattDevice extends BaseGattDevice {
         if (!service.getUuid().equals(tertiaryUuid) && !service.getUuid().equals(quaternaryUuid)
                 && !service.getUuid().equals(quinaryUuid) && !service.getUuid().equals(senaryUuid)
                 && !service.getUuid().equals(septenaryUuid)) {
-            writeCharacteristic = readCharacteristic = service.getCharacteristic(alternateUuid1);
-            setupNotify(readCharacteristic, true);
+            commandCharacteristic = notifyCharacteristic = service.getCharacteristic(alternateUuid1);
+            setNotification(notifyCharacteristic, true);
         } else {
-            writeCharacteristic = service.getCharacteristic(alternateUuid4);
-            readCharacteristic = writeCharacteristic;
-            powerCharacteristic = service.getCharacteristic(alternateUuid2);
-            wakeCharacteristic = service.getCharacteristic(alternateUuid3);
-            setupNotify(powerCharacteristic, true);
+            commandCharacteristic = service.getCharacteristic(alternateUuid4);
+            notifyCharacteristic = commandCharacteristic;
+            responseCharacteristic = service.getCharacteristic(alternateUuid2);
+            wakeupCharacteristic = service.getCharacteristic(alternateUuid3);
+            setNotification(responseCharacteristic, true);
         }
     }
 
-    @Override
     public void delayOrStart() {
-        if (payload.isDelayed()) {
+        if (device.isWubleReader()) {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -84,13 +83,13 @@ public class SecondaryGattDevice extends BaseGattDevice {
                 }
             }).start();
         } else {
-            startTransfer();
+            wakeup();
         }
     }
 
     @Override
-    public void createDecoder() {
-        decoder = new DelimitedDecoder(this);
+    public void initCharacteristics() {
+        reader = new DelimitedDecoder(this);
     }
 
     @Override
@@ -103,12 +102,12 @@ public class SecondaryGattDevice extends BaseGattDevice {
     }
 
     @Override
-    public byte[] encodeRequest(byte[] payload) {
+    public byte[] preprocessRequest(byte[] payload) {
         return PayloadCodec.encode(payload);
     }
 
     @Override
-    public byte[] decodeResponse(byte[] payload) {
+    public byte[] preprocessResponse(byte[] payload) {
         return PayloadCodec.decode(payload, secured);
     }
 }

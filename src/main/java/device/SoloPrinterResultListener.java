@@ -1,0 +1,10 @@
+package device;
+
+import printer2.SoloPrinterResult;
+
+/**
+ * Told the outcome of each print block sent to the reader's printer.
+ */
+public interface SoloPrinterResultListener {
+    void onSoloPrinterResult(SoloPrinterResult soloPrinterResult);
+}
