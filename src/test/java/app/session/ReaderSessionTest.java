@@ -37,6 +37,7 @@ import org.robolectric.annotation.Config;
 import protocol.BaseDao;
 import protocol.DeviceInfoError;
 import protocol.ReaderCommand;
+import printer2.SoloPrinterResult;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -72,6 +73,18 @@ public class ReaderSessionTest {
         assertEquals(5, read.getCmdLength());
         assertTrue(read.getRspLength() > 30);
         CableDevice.removeCard();
+    }
+
+    @Test
+    public void printsReceiptOnReaderPrinter() throws Exception {
+        PinPlusDevice device = connect();
+        byte[] receipt = "\u001B@TOTAL 12.50 AUD\n".getBytes();
+        CableDevice.takePrinted();
+
+        assertTrue(device.printEscPos(1, receipt, true, false, events::add));
+
+        assertEquals(new SoloPrinterResult.Success("OK"), next());
+        assertArrayEquals(receipt, CableDevice.takePrinted());
     }
 
     @Test
