@@ -52,21 +52,23 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
 
-import m3.a_2;
-
-import u3.h_2;
-
-import v3.b_2;
-import v3.c_2;
-import v3.r_2;
-import v3.s_2;
-import v3.t_2;
+import com.github.anastr.speedviewlib.Speedometer;
+import com.github.anastr.speedviewlib.components.Section;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 public class DashboardFragment extends BaseFragment {
 	private static final String TAG = "DashboardFragment";
 
-	private com.github.anastr.speedviewlib.d_2 reservationRateMeter;
-	private com.github.anastr.speedviewlib.d_2 salesMeter;
+	private Speedometer reservationRateMeter;
+	private Speedometer salesMeter;
 	private PieChart salesDetailChart;
 	private BarChart visitChart;
 	private PieChart appointmentTypeChart;
@@ -121,18 +123,18 @@ public class DashboardFragment extends BaseFragment {
 	}
 
 	private void setupMeters() {
-		reservationRateMeter.o();
-		salesMeter.o();
+		reservationRateMeter.clearSections();
+		salesMeter.clearSections();
 
 		float target1 = (float) AppPreferences.getDashboardGaugeMeterTarget1() / 100f;
 		float target2 = (float) AppPreferences.getDashboardGaugeMeterTarget2() / 100f;
-		reservationRateMeter.e(new a_2(
-				0f, target1, getResources().getColor(R.color.gray), reservationRateMeter.getSpeedometerWidth()), new a_2(
-				target1, target2, getResources().getColor(R.color.orange_a200), reservationRateMeter.getSpeedometerWidth()), new a_2(
+		reservationRateMeter.addSections(new Section(
+				0f, target1, getResources().getColor(R.color.gray), reservationRateMeter.getSpeedometerWidth()), new Section(
+				target1, target2, getResources().getColor(R.color.orange_a200), reservationRateMeter.getSpeedometerWidth()), new Section(
 				target2, 1f, getResources().getColor(R.color.green_500), reservationRateMeter.getSpeedometerWidth()));
-		salesMeter.e(new a_2(
-				0f, target1, getResources().getColor(R.color.gray), reservationRateMeter.getSpeedometerWidth()), new a_2(
-				target1, target2, getResources().getColor(R.color.orange_a200), reservationRateMeter.getSpeedometerWidth()), new a_2(
+		salesMeter.addSections(new Section(
+				0f, target1, getResources().getColor(R.color.gray), reservationRateMeter.getSpeedometerWidth()), new Section(
+				target1, target2, getResources().getColor(R.color.orange_a200), reservationRateMeter.getSpeedometerWidth()), new Section(
 				target2, 1f, getResources().getColor(R.color.green_500), reservationRateMeter.getSpeedometerWidth()));
 	}
 
@@ -258,8 +260,8 @@ public class DashboardFragment extends BaseFragment {
 		dateText.setText(StringUtil.formatDateNoTime(new Date()));
 
 		// gauge meters
-		reservationRateMeter = (com.github.anastr.speedviewlib.d_2) contentView.findViewById(R.id.reservation_rate_meter);
-		salesMeter = (com.github.anastr.speedviewlib.d_2) contentView.findViewById(R.id.sales_meter);
+		reservationRateMeter = (Speedometer) contentView.findViewById(R.id.reservation_rate_meter);
+		salesMeter = (Speedometer) contentView.findViewById(R.id.sales_meter);
 
 		// sales pie chart
 		salesDetailChart = contentView.findViewById(R.id.sales_detail_chart);
@@ -293,39 +295,39 @@ public class DashboardFragment extends BaseFragment {
 
 		// bar chart for new vs repeat
 		visitChart = contentView.findViewById(R.id.visit_chart);
-		visitChart.getDescription().g(false);
+		visitChart.getDescription().setEnabled(false);
 
 		// pie chart for prebooked vs walkin
 		appointmentTypeChart = contentView.findViewById(R.id.appointment_type_chart);
 
-		h_2 xAxis = visitChart.getXAxis();
-		xAxis.T(h_2.a_2.BOTTOM);
-		xAxis.O(new w3.e_2() {
+		XAxis xAxis = visitChart.getXAxis();
+		xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+		xAxis.setValueFormatter(new ValueFormatter() {
 
 			final Calendar hourCalendar = Calendar.getInstance();
 			final SimpleDateFormat hourFormat = new SimpleDateFormat("Ka", Locale.getDefault());
 
 			@Override
-			public String d(float value) {
+			public String getFormattedValue(float value) {
 				hourCalendar.set(Calendar.HOUR_OF_DAY, (int) value);
 				return hourFormat.format(hourCalendar.getTime());
 			}
 		});
-		xAxis.J(1f);
-		xAxis.H(false);
+		xAxis.setGranularity(1f);
+		xAxis.setDrawGridLines(false);
 
-		visitChart.getAxisRight().I(false);
-		visitChart.getAxisRight().H(false);
+		visitChart.getAxisRight().setDrawLabels(false);
+		visitChart.getAxisRight().setDrawGridLines(false);
 
-		visitChart.getAxisLeft().J(1f);
-		visitChart.getAxisLeft().G(0);
+		visitChart.getAxisLeft().setGranularity(1f);
+		visitChart.getAxisLeft().setAxisMinimum(0);
 
-		visitChart.getAxisRight().G(0);
+		visitChart.getAxisRight().setAxisMinimum(0);
 
-		u3.e_2 legend = visitChart.getLegend();
-		legend.G(u3.e_2.d_2.RIGHT);
-		legend.H(u3.e_2.f_2.TOP);
-		legend.h(12f);
+		Legend legend = visitChart.getLegend();
+		legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT);
+		legend.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+		legend.setTextSize(12f);
 
 		// booking made pie chart
 		bookingMadeChart = contentView.findViewById(R.id.booking_made_chart);
@@ -361,11 +363,11 @@ public class DashboardFragment extends BaseFragment {
 		super.onPause();
 		DebugLog.logDebug(TAG, "onPause");
 
-		reservationRateMeter.z(0, 0);
-		salesMeter.z(0, 0);
+		reservationRateMeter.speedTo(0, 0);
+		salesMeter.speedTo(0, 0);
 		reservationRateText.countAnimation(0, 0);
 		salesRateText.countAnimation(0, 0);
-		visitChart.i();
+		visitChart.clear();
 
 		saveMemo();
 	}
@@ -442,12 +444,12 @@ public class DashboardFragment extends BaseFragment {
 			float reservationRate = (float) stylistTime / actualTotalTime * 100f;
 			DebugLog.logDebugFormat(TAG, "work %d service %d general %d rate %f", actualTotalTime, stylistTime, generalTime, reservationRate);
 
-			reservationRateMeter.z(reservationRate, animDuration);
+			reservationRateMeter.speedTo(reservationRate, animDuration);
 			reservationRateBreakdownText.setText(String.format("%s / %s", StringUtil.formatDuration(stylistTime, locale), StringUtil.formatDuration(actualTotalTime, locale)));
 			reservationRateText.setAnimationDuration(animDuration).countAnimation(reservationRateText.getCurrentValue(), (int) reservationRate);
 		} else {
 			// workday not defined
-			reservationRateMeter.z(0, animDuration);
+			reservationRateMeter.speedTo(0, animDuration);
 			reservationRateBreakdownText.setText(R.string.not_available);
 			reservationRateText.setAnimationDuration(animDuration).countAnimation(reservationRateText.getCurrentValue(), 0);
 		}
@@ -471,17 +473,17 @@ public class DashboardFragment extends BaseFragment {
 				StringUtil.formatAmountWithCurrency(target, true)));
 		float salesRate = (float) (totalSales / target * 100f);
 
-		salesMeter.z(salesRate, animDuration);
+		salesMeter.speedTo(salesRate, animDuration);
 		salesRateText.setAnimationDuration(animDuration).countAnimation(salesRateText.getCurrentValue(), (int) salesRate);
 
-		ArrayList<t_2> entries = new ArrayList<>();
-		if (serviceSales > 0) entries.add(new t_2((float) serviceSales, getString(R.string.service_sales)));
-		if (goodsSales > 0) entries.add(new t_2((float) goodsSales, getString(R.string.goods_sales)));
+		ArrayList<PieEntry> entries = new ArrayList<>();
+		if (serviceSales > 0) entries.add(new PieEntry((float) serviceSales, getString(R.string.service_sales)));
+		if (goodsSales > 0) entries.add(new PieEntry((float) goodsSales, getString(R.string.goods_sales)));
 
-		s_2 set = new s_2(entries, "");
-		set.M0(false);
-		set.W0(3f);
-		set.V0(5f);
+		PieDataSet set = new PieDataSet(entries, "");
+		set.setDrawIcons(false);
+		set.setSliceSpace(3f);
+		set.setSelectionShift(5f);
 
 		ArrayList<Integer> colors = new ArrayList<>();
 		if (serviceSales > 0) {
@@ -490,28 +492,28 @@ public class DashboardFragment extends BaseFragment {
 		if (goodsSales > 0) {
 			colors.add(getResources().getColor(R.color.orange_a200));
 		}
-		set.K0(colors);
+		set.setColors(colors);
 
-		set.Y0(s_2.a_2.INSIDE_SLICE);
-		set.Z0(s_2.a_2.INSIDE_SLICE);
-		set.X0(Color.DKGRAY);
-		set.W(new w3.e_2() {
+		set.setXValuePosition(PieDataSet.ValuePosition.INSIDE_SLICE);
+		set.setYValuePosition(PieDataSet.ValuePosition.INSIDE_SLICE);
+		set.setValueLineColor(Color.DKGRAY);
+		set.setValueFormatter(new ValueFormatter() {
 			@Override
-			public String d(float value) {
+			public String getFormattedValue(float value) {
 				return String.format("%s (%d%%)", StringUtil.formatAmountWithCurrency((double) value, true), (int) (value / totalSales * 100));
 			}
 		});
 
-		r_2 data = new r_2(set);
-		data.u(11f);
-		data.t(Color.DKGRAY);
+		PieData data = new PieData(set);
+		data.setValueTextSize(11f);
+		data.setValueTextColor(Color.DKGRAY);
 		salesDetailChart.setData(data);
-		salesDetailChart.g(800, 800);
+		salesDetailChart.animateXY(800, 800);
 		salesDetailChart.setCenterText(String.format("%s\n%s", StringUtil.formatAmountWithCurrency(totalSales, true), getString(R.string.total)));
 		salesDetailChart.setDescription(null);
 		salesDetailChart.setEntryLabelColor(Color.DKGRAY);
 		salesDetailChart.setHoleColor(Color.TRANSPARENT);
-		salesDetailChart.getLegend().g(false);
+		salesDetailChart.getLegend().setEnabled(false);
 	}
 
 	void updateVisitChart(Date selected) {
@@ -519,7 +521,7 @@ public class DashboardFragment extends BaseFragment {
 		TextView totalCustomerVisitText = (TextView) contentView.findViewById(R.id.total_customer_visit);
 		totalCustomerVisitText.setText(String.valueOf(bookingList.size()));
 
-		Map<Integer, c_2> barEntries = new TreeMap<>();
+		Map<Integer, BarEntry> barEntries = new TreeMap<>();
 		Calendar cal = Calendar.getInstance();
 		int newCusCount = 0;
 		int repeatCusCount = 0;
@@ -529,16 +531,16 @@ public class DashboardFragment extends BaseFragment {
 		for (Booking b : bookingList) {
 			cal.setTime(b.getStartDateTime());
 			Integer bookingHour = cal.get(Calendar.HOUR_OF_DAY);
-			c_2 entry = barEntries.get(bookingHour);
+			BarEntry entry = barEntries.get(bookingHour);
 			if (entry != null) {
 				DebugLog.logDebugFormat(TAG, "find existing data for hour %d", bookingHour);
 			} else {
 				DebugLog.logDebugFormat(TAG, "creating new barentry for hour %d", bookingHour);
-				entry = new c_2(bookingHour, new float[] {0f, 0f});
+				entry = new BarEntry(bookingHour, new float[] {0f, 0f});
 				barEntries.put(bookingHour, entry);
 			}
 
-			float[] entryValue = entry.n();
+			float[] entryValue = entry.getYVals();
 			if (b.isNewCustomer()) {
 				DebugLog.logDebugFormat(TAG, "add new cust count for time %d", bookingHour);
 				entryValue[0] += 1;
@@ -552,35 +554,35 @@ public class DashboardFragment extends BaseFragment {
 			if (SystemTimeUtil.isSameDay(selected, b.getRegisterDate())) {
 				walkInCount++;
 			}
-			entry.p(entryValue);
+			entry.setVals(entryValue);
 		}
 		// build bar chart for visit
-		b_2 visitChartDataSet = new b_2(new ArrayList<c_2>(barEntries.values()), "");
-		visitChartDataSet.L0(getResources().getColor(R.color.orange_a200), getResources().getColor(R.color.cyan_500));
-		visitChartDataSet.X0(
+		BarDataSet visitChartDataSet = new BarDataSet(new ArrayList<BarEntry>(barEntries.values()), "");
+		visitChartDataSet.setColors(getResources().getColor(R.color.orange_a200), getResources().getColor(R.color.cyan_500));
+		visitChartDataSet.setStackLabels(
 				new String[] {String.format("%s (%d)", getString(R.string.new_str), newCusCount), String.format("%s (%d)", getString(R.string.repeat), repeatCusCount)});
-		visitChartDataSet.W(new w3.e_2() {
+		visitChartDataSet.setValueFormatter(new ValueFormatter() {
 
 			// show values as plain integers
 			@Override
-			public String d(float value) {
+			public String getFormattedValue(float value) {
 				return Integer.toString((int) value);
 			}
 		});
-		v3.a_2 visitChartData = new v3.a_2(visitChartDataSet);
+		BarData visitChartData = new BarData(visitChartDataSet);
 		visitChart.setData(visitChartData);
-		visitChart.g(800, 800);
+		visitChart.animateXY(800, 800);
 
 		// build pie chart for appointment type
-		ArrayList<t_2> entries = new ArrayList<>();
+		ArrayList<PieEntry> entries = new ArrayList<>();
 		int preBookedCount = bookingList.size() - walkInCount;
-		if (walkInCount > 0) entries.add(new t_2((float) walkInCount, getString(R.string.walk_in)));
-		if (preBookedCount > 0) entries.add(new t_2((float) preBookedCount, getString(R.string.prebooked)));
+		if (walkInCount > 0) entries.add(new PieEntry((float) walkInCount, getString(R.string.walk_in)));
+		if (preBookedCount > 0) entries.add(new PieEntry((float) preBookedCount, getString(R.string.prebooked)));
 
-		s_2 set = new s_2(entries, "");
-		set.M0(false);
-		set.W0(3f);
-		set.V0(5f);
+		PieDataSet set = new PieDataSet(entries, "");
+		set.setDrawIcons(false);
+		set.setSliceSpace(3f);
+		set.setSelectionShift(5f);
 
 		ArrayList<Integer> colors = new ArrayList<>();
 		if (walkInCount > 0) {
@@ -589,28 +591,28 @@ public class DashboardFragment extends BaseFragment {
 		if (preBookedCount > 0) {
 			colors.add(getResources().getColor(R.color.pink_a200));
 		}
-		set.K0(colors);
+		set.setColors(colors);
 
-		set.Y0(s_2.a_2.INSIDE_SLICE);
-		set.Z0(s_2.a_2.INSIDE_SLICE);
-		set.X0(Color.DKGRAY);
-		set.W(new w3.e_2() {
+		set.setXValuePosition(PieDataSet.ValuePosition.INSIDE_SLICE);
+		set.setYValuePosition(PieDataSet.ValuePosition.INSIDE_SLICE);
+		set.setValueLineColor(Color.DKGRAY);
+		set.setValueFormatter(new ValueFormatter() {
 			@Override
-			public String d(float value) {
+			public String getFormattedValue(float value) {
 				return String.format("%d (%d%%)", (int) value, (int) (value / bookingList.size() * 100));
 			}
 		});
 
-		r_2 data = new r_2(set);
-		data.u(11f);
-		data.t(Color.DKGRAY);
+		PieData data = new PieData(set);
+		data.setValueTextSize(11f);
+		data.setValueTextColor(Color.DKGRAY);
 		appointmentTypeChart.setData(data);
-		appointmentTypeChart.g(800, 800);
+		appointmentTypeChart.animateXY(800, 800);
 		appointmentTypeChart.setCenterText(String.format("%d\n%s", bookingList.size(), getString(R.string.total)));
 		appointmentTypeChart.setDescription(null);
 		appointmentTypeChart.setEntryLabelColor(Color.DKGRAY);
 		appointmentTypeChart.setHoleColor(Color.TRANSPARENT);
-		appointmentTypeChart.getLegend().g(false);
+		appointmentTypeChart.getLegend().setEnabled(false);
 	}
 
 	private void updateBookingChart(Date selected) {
@@ -624,14 +626,14 @@ public class DashboardFragment extends BaseFragment {
 			}
 		}
 
-		ArrayList<t_2> entries = new ArrayList<>();
-		if (repeatCount > 0) entries.add(new t_2((float) repeatCount, getString(R.string.repeat)));
-		if (newCount > 0) entries.add(new t_2((float) newCount, getString(R.string.new_str)));
+		ArrayList<PieEntry> entries = new ArrayList<>();
+		if (repeatCount > 0) entries.add(new PieEntry((float) repeatCount, getString(R.string.repeat)));
+		if (newCount > 0) entries.add(new PieEntry((float) newCount, getString(R.string.new_str)));
 
-		s_2 set = new s_2(entries, "");
-		set.M0(false);
-		set.W0(3f);
-		set.V0(5f);
+		PieDataSet set = new PieDataSet(entries, "");
+		set.setDrawIcons(false);
+		set.setSliceSpace(3f);
+		set.setSelectionShift(5f);
 
 		ArrayList<Integer> colors = new ArrayList<>();
 		if (repeatCount > 0) {
@@ -640,28 +642,28 @@ public class DashboardFragment extends BaseFragment {
 		if (newCount > 0) {
 			colors.add(getResources().getColor(R.color.orange_a200));
 		}
-		set.K0(colors);
+		set.setColors(colors);
 
-		set.Y0(s_2.a_2.INSIDE_SLICE);
-		set.Z0(s_2.a_2.INSIDE_SLICE);
-		set.X0(Color.DKGRAY);
+		set.setXValuePosition(PieDataSet.ValuePosition.INSIDE_SLICE);
+		set.setYValuePosition(PieDataSet.ValuePosition.INSIDE_SLICE);
+		set.setValueLineColor(Color.DKGRAY);
 		int total = newCount + repeatCount;
-		set.W(new w3.e_2() {
+		set.setValueFormatter(new ValueFormatter() {
 			@Override
-			public String d(float value) {
+			public String getFormattedValue(float value) {
 				return String.format("%d (%d%%)", (int) value, (int) (value / total * 100));
 			}
 		});
 
-		r_2 data = new r_2(set);
-		data.u(11f);
-		data.t(Color.DKGRAY);
+		PieData data = new PieData(set);
+		data.setValueTextSize(11f);
+		data.setValueTextColor(Color.DKGRAY);
 		bookingMadeChart.setData(data);
-		bookingMadeChart.g(800, 800);
+		bookingMadeChart.animateXY(800, 800);
 		bookingMadeChart.setCenterText(String.format("%d\n%s", total, getString(R.string.total)));
 		bookingMadeChart.setDescription(null);
 		bookingMadeChart.setEntryLabelColor(Color.DKGRAY);
 		bookingMadeChart.setHoleColor(Color.TRANSPARENT);
-		bookingMadeChart.getLegend().g(false);
+		bookingMadeChart.getLegend().setEnabled(false);
 	}
 }

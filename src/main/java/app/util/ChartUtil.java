@@ -18,6 +18,8 @@ import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.formatter.ValueFormatter;
 
+import org.apache.commons.lang3.ArrayUtils;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,7 +30,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import manager.GoodsMgr;
+import app.dao.GoodsMasterMgr;
 
 public class ChartUtil {
 
@@ -45,7 +47,7 @@ public class ChartUtil {
                                     final ChartDataKind kind, BarChart barChart) {
 
         if (null == dayMap || dayMap.size() == 0) {
-            barChart.i();
+            barChart.clear();
             return;
         }
         barChart.setGridBackgroundColor(barChart.getContext().getResources().getColor(R.color.webview_background));
@@ -61,38 +63,38 @@ public class ChartUtil {
         Legend legend = barChart.getLegend();
         legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT);
         legend.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
-        legend.h(12);
-        legend.I(true);
+        legend.setTextSize(12);
+        legend.setWordWrapEnabled(true);
 
-        barChart.getDescription().g(false);
+        barChart.getDescription().setEnabled(false);
 
         // X-axis setup
         final XAxis xAxis = barChart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.H(false);
+        xAxis.setDrawGridLines(false);
 
-        barChart.getAxisLeft().G(0.0f);
-        barChart.getAxisRight().G(0.0f);
+        barChart.getAxisLeft().setAxisMinimum(0.0f);
+        barChart.getAxisRight().setAxisMinimum(0.0f);
 
-        barChart.getAxisLeft().J(1.0f);
-        barChart.getAxisLeft().K(true);
-        barChart.getAxisRight().J(1.0f);
-        barChart.getAxisRight().K(true);
+        barChart.getAxisLeft().setGranularity(1.0f);
+        barChart.getAxisLeft().setGranularityEnabled(true);
+        barChart.getAxisRight().setGranularity(1.0f);
+        barChart.getAxisRight().setGranularityEnabled(true);
 
         Iterator i = dayMap.entrySet().iterator();
         final long firstDate = Collections.min(dayMap.keySet());
 
         ArrayList<Entry> entries = new ArrayList<>();
-        barChart.getXAxis().S(0.0f);
+        barChart.getXAxis().setLabelRotationAngle(0.0f);
 
-        xAxis.J(1.0f);
+        xAxis.setGranularity(1.0f);
 
         String mFormat;
         long millisDivisor = 3600000L * 24L; //dividing 1 day in millis  :
         if (mode == ChartMode.MODE_TIME_DIST) {
             mFormat = "ha"; // hour of day
         } else if (mode == ChartMode.MODE_DAY_OF_WEEK_DIST) {
-            xAxis.K(true);
+            xAxis.setGranularityEnabled(true);
             mFormat = "EEE";
         } else if (mode == ChartMode.MODE_DAILY_TOTAL) {
             mFormat = "yy/M/d";
@@ -120,12 +122,12 @@ public class ChartUtil {
             Entry entry;
             if (mode == ChartMode.MODE_TIME_DIST || mode == ChartMode.MODE_DAY_OF_WEEK_DIST) {
                 // not calc divider
-                entry = new BarEntry(pair.getKey(), ef.a_2.h(pair.getValue()));
+                entry = new BarEntry(pair.getKey(), ArrayUtils.toPrimitive(pair.getValue()));
             } else { // minus day for divider
-                entry = new BarEntry((float) (pair.getKey() - firstDate) / millisDivisor, ef.a_2.h(pair.getValue()));
+                entry = new BarEntry((float) (pair.getKey() - firstDate) / millisDivisor, ArrayUtils.toPrimitive(pair.getValue()));
             }
 
-            DebugLog.logDebugFormat("GraphUtil", "x axis %f days since first date", entry.f());
+            DebugLog.logDebugFormat("GraphUtil", "x axis %f days since first date", entry.getX());
             entries.add(entry);
         }
 
@@ -138,7 +140,7 @@ public class ChartUtil {
             for (WeeklySchedule service : EntityCache.getItems()) dummy.add(service.getName());
             if (FeatureFlags.isKennelEnabled()) dummy.add(barChart.getContext().getString(R.string.kennel));
         } else {
-            for (Goods goods : GoodsMgr.findAll()) dummy.add(goods.getName());
+            for (Goods goods : GoodsMasterMgr.findAll()) dummy.add(goods.getName());
         }
         dummy.add(barChart.getContext().getString(R.string.others));
 
@@ -186,13 +188,13 @@ public class ChartUtil {
         });
 
         barChart.setData(barData);
-        barChart.g(1000, 1000);
+        barChart.animateXY(1000, 1000);
         barChart.invalidate();
 
         //number of max xaxis bar
         float xVisible = -1f; // invalid mark
         if (mode == ChartMode.MODE_TIME_DIST)
-            xVisible = (int) (xAxis.m() - xAxis.n()) + 1;
+            xVisible = (int) (xAxis.getAxisMaximum() - xAxis.getAxisMinimum()) + 1;
         else if (mode == ChartMode.MODE_DAY_OF_WEEK_DIST) xVisible = 7;
         else if (mode == ChartMode.MODE_DAILY_TOTAL)
             xVisible = BaseApplication.featureEnabled ? 60 : 45;
@@ -204,7 +206,7 @@ public class ChartUtil {
             Calendar now = Calendar.getInstance();
             long xValue = (now.getTimeInMillis() - firstDate) / millisDivisor;
             DebugLog.logDebugFormat("GraphUtil", "x offset : %d", xValue);
-            barChart.T(xValue, 0F, null, 1000L);
+            barChart.moveViewToAnimated(xValue, 0F, null, 1000L);
         }
 
         barChart.setVisibleXRangeMaximum(xVisible);

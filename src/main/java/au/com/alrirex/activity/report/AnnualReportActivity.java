@@ -42,19 +42,19 @@ import print.PrintHelper;
 import app.ui.DatePickerUtil;
 import app.ui.WidgetUtil;
 
-import components.XAxis;
-import components.Legend;
-import components.YAxis;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.YAxis;
 
-import data.BarData;
-import data.BarDataSet;
-import data.BarEntry;
-import data.Entry;
-import data.CombinedData;
-import data.LineData;
-import data.LineDataSet;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.CombinedData;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 
-import formatter.ValueFormatter;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -117,26 +117,26 @@ public class AnnualReportActivity extends BaseActivity implements DatePickerUtil
 
 		// prepare chart
 		mainChart = (CombinedChart) findViewById(R.id.main_chart_view);
-		mainChart.getDescription().g(false);
+		mainChart.getDescription().setEnabled(false);
 		mainChart.setScaleEnabled(false);
 		mainChart.setTouchEnabled(false);
 		CombinedChart.DrawOrder[] order = {CombinedChart.DrawOrder.BAR, CombinedChart.DrawOrder.LINE};
 		mainChart.setDrawOrder(order);
 		XAxis xAxis = mainChart.getXAxis();
-		xAxis.T(XAxis.XAxisPosition.BOTTOM);
-		xAxis.G(.5f);
-		xAxis.F(12.5f);
-		xAxis.J(1);
-		xAxis.K(true);
-		xAxis.L(12);
+		xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+		xAxis.setAxisMinimum(.5f);
+		xAxis.setAxisMaximum(12.5f);
+		xAxis.setGranularity(1);
+		xAxis.setGranularityEnabled(true);
+		xAxis.setLabelCount(12);
 
 		// label X Axis
-		xAxis.H(true);
-		xAxis.O(new ValueFormatter() {
+		xAxis.setDrawGridLines(true);
+		xAxis.setValueFormatter(new ValueFormatter() {
 			final SimpleDateFormat monthFormat = new SimpleDateFormat("MMM", Locale.getDefault());
 
 			@Override
-			public String d(float m) {
+			public String getFormattedValue(float m) {
 				Calendar cal = Calendar.getInstance();
 				cal.setTime(StringUtil.parseYearMonth(monthInput.getText().toString()));
 				cal.add(Calendar.MONTH, (int) m);
@@ -145,15 +145,15 @@ public class AnnualReportActivity extends BaseActivity implements DatePickerUtil
 			}
 		});
 
-		mainChart.getAxisRight().I(false);
-		mainChart.getAxisRight().H(false);
+		mainChart.getAxisRight().setDrawLabels(false);
+		mainChart.getAxisRight().setDrawGridLines(false);
 
 		mainChart.setDrawBorders(true);
 
 		Legend legend = mainChart.getLegend();
-		legend.G(Legend.LegendHorizontalAlignment.LEFT);
-		legend.H(Legend.LegendVerticalAlignment.TOP);
-		legend.h(12f);
+		legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
+		legend.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+		legend.setTextSize(12f);
 
 		mainChart.setExtraTopOffset(5f);
 
@@ -345,14 +345,14 @@ public class AnnualReportActivity extends BaseActivity implements DatePickerUtil
 				lineEntries.add(new Entry(i + 1, (float) profit[i]));
 			}
 			BarDataSet barDataSet = new BarDataSet(barEntries, "");
-			barDataSet.L0(getResources().getColor(R.color.orange_a200), getResources().getColor(R.color.cyan_500));
+			barDataSet.setColors(getResources().getColor(R.color.orange_a200), getResources().getColor(R.color.cyan_500));
 			String[] labels = { getString(R.string.sale), getString(R.string.expense) };
-			barDataSet.X0(labels);
-			barDataSet.W(new ValueFormatter() {
+			barDataSet.setStackLabels(labels);
+			barDataSet.setValueFormatter(new ValueFormatter() {
 				@Override
-				public String c(float val, BarEntry entry) {
+				public String getBarStackedLabel(float val, BarEntry entry) {
 					// do not draw zero
-					if (entry.n()[0] == 0 || entry.n()[1] == 0) {
+					if (entry.getYVals()[0] == 0 || entry.getYVals()[1] == 0) {
 						return "";
 					}
 					return StringUtil.formatAmountWithCurrency(val, false);
@@ -361,24 +361,24 @@ public class AnnualReportActivity extends BaseActivity implements DatePickerUtil
 			BarData barChartData = new BarData(barDataSet);
 
 			LineDataSet lineDataSet = new LineDataSet(lineEntries, getString(R.string.profit));
-			lineDataSet.J0(getResources().getColor(R.color.pink_a700));
-			lineDataSet.V0(2.5f);
-			lineDataSet.X0(getResources().getColor(R.color.pink_a700));
-			lineDataSet.Y0(5);
-			lineDataSet.U0(getResources().getColor(R.color.pink_a700));
-			lineDataSet.Z0(LineDataSet.Mode.CUBIC_BEZIER);
-			lineDataSet.N0(true);
-			lineDataSet.c0(10f);
-			lineDataSet.E(getResources().getColor(R.color.pink_a700));
-			lineDataSet.I0(YAxis.AxisDependency.LEFT);
+			lineDataSet.setColor(getResources().getColor(R.color.pink_a700));
+			lineDataSet.setLineWidth(2.5f);
+			lineDataSet.setCircleColor(getResources().getColor(R.color.pink_a700));
+			lineDataSet.setCircleRadius(5);
+			lineDataSet.setFillColor(getResources().getColor(R.color.pink_a700));
+			lineDataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+			lineDataSet.setDrawValues(true);
+			lineDataSet.setValueTextSize(10f);
+			lineDataSet.setValueTextColor(getResources().getColor(R.color.pink_a700));
+			lineDataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
 			LineData lineData = new LineData(lineDataSet);
 
 			CombinedData combinedData = new CombinedData();
-			combinedData.C(barChartData);
-			combinedData.D(lineData);
+			combinedData.setData(barChartData);
+			combinedData.setData(lineData);
 
 			mainChart.setData(combinedData);
-			mainChart.g(animDuration, animDuration);
+			mainChart.animateXY(animDuration, animDuration);
 		}
 
 		void writeCsv() {

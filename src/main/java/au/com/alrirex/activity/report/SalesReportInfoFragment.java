@@ -50,7 +50,7 @@ public class SalesReportInfoFragment extends BaseFragment {
 
     private void sizeChart(PieChart chart) {
         chart.setBackgroundColor(getResources().getColor(R.color.webview_background));
-        chart.u(10, 10, 10, 10);
+        chart.setExtraOffsets(10, 10, 10, 10);
         ViewGroup.LayoutParams params = chart.getLayoutParams();
         int col = (FeatureFlags.isGoodsOnlyMode() || !BaseApplication.featureEnabled) ? 1 : 2;
         double sizePerc = (FeatureFlags.isGoodsOnlyMode()) ? 0.75 : ((BaseApplication.featureEnabled) ? 0.9 : 0.8);
@@ -75,12 +75,12 @@ public class SalesReportInfoFragment extends BaseFragment {
         int chartTotal = 0;
         ArrayList<PieEntry> entrys = new ArrayList<>();
         PieDataSet dataSet = new PieDataSet(entrys, "");
-        dataSet.M0(false);
-        dataSet.W0(3);
-        dataSet.V0(5);
-        dataSet.Y0(PieDataSet.ValuePosition.INSIDE_SLICE);
-        dataSet.Z0(PieDataSet.ValuePosition.INSIDE_SLICE);
-        dataSet.X0(Color.DKGRAY);
+        dataSet.setDrawIcons(false);
+        dataSet.setSliceSpace(3);
+        dataSet.setSelectionShift(5);
+        dataSet.setXValuePosition(PieDataSet.ValuePosition.INSIDE_SLICE);
+        dataSet.setYValuePosition(PieDataSet.ValuePosition.INSIDE_SLICE);
+        dataSet.setValueLineColor(Color.DKGRAY);
 
         Collections.sort(itemListDup, new Comparator<SalesItem>() {
             public int compare(SalesItem o1, SalesItem o2) {
@@ -130,14 +130,14 @@ public class SalesReportInfoFragment extends BaseFragment {
                 }
             });
         }
-        dataSet.L0(ChartUtil.buildColors(entrys.size()));
+        dataSet.setColors(ChartUtil.buildColors(entrys.size()));
 
         PieData data = new PieData(dataSet);
-        data.u(11);
-        data.t(Color.DKGRAY);
+        data.setValueTextSize(11);
+        data.setValueTextColor(Color.DKGRAY);
 
         chart.setData(data);
-        chart.g(chartSize, chartSize);
+        chart.animateXY(chartSize, chartSize);
 
         String centerText = String.format("%s%d\n%s", isCount ? "" : AppPreferences.getCurrencySymbol(), chartTotal,
                 getString(R.string.total));
@@ -146,7 +146,7 @@ public class SalesReportInfoFragment extends BaseFragment {
         chart.setDescription(null);
         chart.setEntryLabelColor(Color.DKGRAY);
         chart.setHoleColor(Color.TRANSPARENT);
-        chart.getLegend().g(false);
+        chart.getLegend().setEnabled(false);
     }
 
     @Override

@@ -1,0 +1,19 @@
+// Stand-in for MPAndroidChart's PieEntry (renderer library not served): a labelled slice value.
+package com.github.mikephil.charting.data;
+
+public class PieEntry extends Entry {
+    private String label;
+
+    public PieEntry(float value, String label) {
+        super(0f, value);
+        this.label = label;
+    }
+
+    public float getValue() {
+        return getY();
+    }
+
+    public String getLabel() {
+        return label;
+    }
+}
