@@ -27,7 +27,7 @@ import au.com.alrirex.activity.customer.CustomerInfoActivity
 import au.com.alrirex.activity.customer.ReferralMapActivity
 import au.com.alrirex.activity.stats.QuabeNorActivity
 import au.com.alrirex.activity.stats.QuabeNorActivity.RankingCriterion
-import au.com.alrirex.db.entity.Analytics
+import au.com.alrirex.db.entity.SalesSummary
 import java.util.Locale
 
 class QuabeNorListFragment : BaseFragment() {
@@ -39,13 +39,13 @@ class QuabeNorListFragment : BaseFragment() {
     private var valueLabel: TextView? = null
 
     /**
-     * Renders each Analytics row as a rank, a name and a value whose meaning follows the current
+     * Renders each SalesSummary row as a rank, a name and a value whose meaning follows the current
      * criterion; updateResults replaces the rows as a whole.
      */
     class QuabeNorResultAdapter(
         private val context: Context,
     ): BaseAdapter() {
-        private var results: List<Analytics> = mutableListOf()
+        private var results: List<SalesSummary> = mutableListOf()
         private val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         private var sortType : RankingCriterion? = null
 
@@ -62,18 +62,18 @@ class QuabeNorListFragment : BaseFragment() {
          * Sets the list and the criterion together before notifying, so the redrawn rows never
          * pair new data with an old format.
          */
-        fun updateResults(resultList:List<Analytics>, sortType:RankingCriterion?){
+        fun updateResults(resultList:List<SalesSummary>, sortType:RankingCriterion?){
             this.results = resultList
             this.sortType = sortType
             notifyDataSetChanged()
         }
 
-        override fun getItem(position: Int): Analytics {
+        override fun getItem(position: Int): SalesSummary {
             return this.results[position]
         }
 
         override fun getItemId(position: Int): Long {
-            // The row id is the Analytics id, the same id that onItemClick passes to
+            // The row id is the SalesSummary id, the same id that onItemClick passes to
             // CustomerMgr.findById.
             return results[position].id.toLong()
         }
@@ -122,12 +122,12 @@ class QuabeNorListFragment : BaseFragment() {
     }
 
     /**
-     * Looks up the tapped row's customer by its Analytics id and passes it as the customerEntity
+     * Looks up the tapped row's customer by its SalesSummary id and passes it as the customerEntity
      * extra. The host's current criterion, rather than the adapter's copy, picks the target
      * screen: the referral map for mostCustomerReferral, customer info otherwise.
      */
     private fun onItemClick(parent: AdapterView<*>?, itemView: View?, position: Int, id: Long) {
-        val summary = parent?.adapter?.getItem(position) as Analytics
+        val summary = parent?.adapter?.getItem(position) as SalesSummary
 
         val customer = CustomerMgr.findById(summary.id)
         val activity = activity as QuabeNorActivity

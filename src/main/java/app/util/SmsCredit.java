@@ -11,7 +11,7 @@ package app.util;
 import au.com.alrirex.BaseApplication;
 import au.com.alrirex.db.entity.SmsCreditHistory;
 
-import dao.DbUtil;
+import app.dao.DbUtil;
 
 import java.net.URI;
 import java.net.URISyntaxException;

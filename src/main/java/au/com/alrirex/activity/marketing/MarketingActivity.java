@@ -47,7 +47,7 @@ import app.util.FontAwesomeDrawable;
 import app.util.StringUtil;
 import app.util.SystemUtil;
 
-import adapter.CustomerListAdapter;
+import app.alrirex.adapters.CustomerListAdapter;
 
 import java.io.Serializable;
 import java.util.ArrayList;

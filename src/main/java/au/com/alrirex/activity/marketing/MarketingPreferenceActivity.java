@@ -16,15 +16,15 @@ public class MarketingPreferenceActivity extends BaseActivity {
 		setContentView(R.layout.preference_main);
 
 		getSupportFragmentManager().beginTransaction()
-				.s(R.id.fragment_container, new PreferenceFragment())
-				.j();
+				.replace(R.id.fragment_container, new PreferenceFragment())
+				.commit();
 	}
 
 	public static class PreferenceFragment extends BasePreferenceFragment {
 
 		@Override
 		public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
-			addPreferences(R.xml.marketing_preference);
+			addPreferencesFromResource(R.xml.marketing_preference);
 			findPreference(getString(R.string.targeted_direct_mail)).setIcon(FontAwesomeDrawable.create("fa-smile-o", getActivity()));
 			findPreference(getString(R.string.booking_reminder)).setIcon(FontAwesomeDrawable.create("fa-lightbulb-o", getActivity()));
 			findPreference(getString(R.string.customer_referral_map)).setIcon(FontAwesomeDrawable.create("fa-share-alt", getActivity()));

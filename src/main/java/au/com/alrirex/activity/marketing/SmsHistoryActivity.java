@@ -15,7 +15,7 @@ import au.com.alrirex.R;
 import au.com.alrirex.activity.BaseActivity;
 import au.com.alrirex.db.entity.AccountEntry;
 
-import adapter.SmsHistoryAdapter;
+import app.alrirex.adapters.SmsHistoryAdapter;
 
 import app.ui.DatePickerUtil;
 import app.util.FontAwesomeDrawable;

@@ -18,7 +18,7 @@ import app.base.TermReportActivity;
 import app.dao.StylistMgr;
 import app.util.EntityCache;
 import app.util.StringUtil;
-import model.ProjectionItem;
+import sales.report.ProjectionItem;
 import au.com.alrirex.db.entity.Booking;
 import au.com.alrirex.db.entity.BookingServiceMenu;
 import au.com.alrirex.db.entity.ServiceMenuMaster;

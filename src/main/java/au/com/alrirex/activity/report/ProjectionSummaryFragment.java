@@ -22,7 +22,7 @@ import app.dao.BookingMgr;
 import app.util.AppPreferences;
 import app.util.DebugLog;
 import app.util.StringUtil;
-import model.ProjectionItem;
+import sales.report.ProjectionItem;
 import au.com.alrirex.db.entity.Booking;
 import au.com.alrirex.db.entity.BookingServiceMenu;
 

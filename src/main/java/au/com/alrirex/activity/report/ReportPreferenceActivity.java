@@ -5,7 +5,6 @@ import android.os.Bundle;
 import androidx.preference.Preference;
 
 import au.com.alrirex.R;
-import au.com.alrirex.R.ResourceIds;
 import au.com.alrirex.activity.BaseActivity;
 
 import app.base.BasePreferenceFragment;
@@ -21,31 +20,31 @@ public class ReportPreferenceActivity extends BaseActivity {
 		setTitle(R.string.report);
 		setContentView(R.layout.preference_main);
 
-		getSupportFragmentManager().q()
-				.s(ResourceIds.fragment_container, new ReportPreferenceFragment())
-				.j();
+		getSupportFragmentManager().beginTransaction()
+				.replace(R.id.fragment_container, new ReportPreferenceFragment())
+				.commit();
 	}
 
 	public static class ReportPreferenceFragment extends BasePreferenceFragment {
 
 		@Override
 		public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
-			k(R.xml.report_preference);
+			addPreferencesFromResource(R.xml.report_preference);
 
 			// Setting icon
-			b(getString(R.string.yearly_report)).o0(FontAwesomeDrawable.create("fa-calendar", getActivity()));
-			b(getString(R.string.sales_report)).o0(FontAwesomeDrawable.create("fa-file-text-o", getActivity()));
-			b(getString(R.string.uncollected_sales)).o0(FontAwesomeDrawable.create("fa-file-text-o", getActivity()));
+			findPreference(getString(R.string.yearly_report)).setIcon(FontAwesomeDrawable.create("fa-calendar", getActivity()));
+			findPreference(getString(R.string.sales_report)).setIcon(FontAwesomeDrawable.create("fa-file-text-o", getActivity()));
+			findPreference(getString(R.string.uncollected_sales)).setIcon(FontAwesomeDrawable.create("fa-file-text-o", getActivity()));
 
-			Preference sp = b(getString(R.string.sales_projection));
-			Preference up = b(getString(R.string.uncollected_sales));
+			Preference sp = findPreference(getString(R.string.sales_projection));
+			Preference up = findPreference(getString(R.string.uncollected_sales));
 			if (sp != null && up != null) {
 				if (FeatureFlags.isRestricted()) {
-					s().P0(sp);
-					s().P0(up);
+					getPreferenceScreen().removePreference(sp);
+					getPreferenceScreen().removePreference(up);
 				} else {
-					sp.o0(FontAwesomeDrawable.create("fa-eye", getActivity()));
-					up.o0(FontAwesomeDrawable.create("fa-check-circle-o", getActivity()));
+					sp.setIcon(FontAwesomeDrawable.create("fa-eye", getActivity()));
+					up.setIcon(FontAwesomeDrawable.create("fa-check-circle-o", getActivity()));
 				}
 			}
 		}

@@ -31,7 +31,7 @@ import app.util.AppLog;
 import app.util.LabelMaps;
 import app.util.StringUtil;
 
-import model.SalesItem;
+import sales.report.SalesItem;
 
 import l0.a_2;
 

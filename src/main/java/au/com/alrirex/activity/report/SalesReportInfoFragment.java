@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import app.base.BaseFragment;
 import app.base.TermReportActivity;
-import report.SalesItem;
+import sales.report.SalesItem;
 import app.util.AppPreferences;
 import app.util.ChartUtil;
 import app.util.DebugLog;

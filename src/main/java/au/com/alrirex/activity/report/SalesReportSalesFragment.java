@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import app.base.BaseFragment;
 import app.base.TermReportActivity;
-import report.SalesItemAdapter;
-import report.StylistSummaryAdapter;
+import sales.report.SalesListAdapter;
+import sales.report.SalesDetailAdapter;
 import app.util.AppPreferences;
 import app.util.DebugLog;
 import app.util.EntityCache;
@@ -74,35 +74,35 @@ public class SalesReportSalesFragment extends BaseFragment {
         voucherInvoiceText.setText(StringUtil.formatAmount(activity.totalUncollectedDeposits));
 
         // setup gender count list
-        SalesItemAdapter adapter = new SalesItemAdapter(getActivity(), activity.genderSummaries);
+        SalesListAdapter adapter = new SalesListAdapter(getActivity(), activity.genderSummaries);
         genderList.setAdapter(adapter);
         fitListHeight(genderList);
 
         // setup customerType count list
-        adapter = new SalesItemAdapter(getActivity(), activity.customerTypeSummaries);
+        adapter = new SalesListAdapter(getActivity(), activity.customerTypeSummaries);
         customerTypeList.setAdapter(adapter);
         fitListHeight(customerTypeList);
 
         // setup payment type list
-        adapter = new SalesItemAdapter(getActivity(), activity.productSummaries);
+        adapter = new SalesListAdapter(getActivity(), activity.productSummaries);
         paymentTypeList.setAdapter(adapter);
         fitListHeight(paymentTypeList);
 
         // setup sales detail lists
-        StylistSummaryAdapter stylistSummaryAdapter = new StylistSummaryAdapter(getActivity(), activity.serviceSummaries);
+        SalesDetailAdapter stylistSummaryAdapter = new SalesDetailAdapter(getActivity(), activity.serviceSummaries);
         stylistList.setAdapter(stylistSummaryAdapter);
         fitListHeight(stylistList);
-        adapter = new SalesItemAdapter(getActivity(), activity.stylistSummaries);
+        adapter = new SalesListAdapter(getActivity(), activity.stylistSummaries);
         tipList.setAdapter(adapter);
         fitListHeight(tipList);
-        adapter = new SalesItemAdapter(getActivity(), activity.categorySummaries);
+        adapter = new SalesListAdapter(getActivity(), activity.categorySummaries);
         serviceList.setAdapter(adapter);
         fitListHeight(serviceList);
-        adapter = new SalesItemAdapter(getActivity(), activity.paymentMethodSummaries);
+        adapter = new SalesListAdapter(getActivity(), activity.paymentMethodSummaries);
         goodsList.setAdapter(adapter);
         fitListHeight(goodsList);
 
-        adapter = new SalesItemAdapter(getActivity(), activity.otherSummaries);
+        adapter = new SalesListAdapter(getActivity(), activity.otherSummaries);
         kennelList.setAdapter(adapter);
         fitListHeight(kennelList);
     }
@@ -171,7 +171,7 @@ public class SalesReportSalesFragment extends BaseFragment {
             return;
         }
 
-        boolean branch = (listView.getAdapter() instanceof StylistSummaryAdapter) && (EntityCache.getItems().size() > 1);
+        boolean branch = (listView.getAdapter() instanceof SalesDetailAdapter) && (EntityCache.getItems().size() > 1);
 
         ViewGroup.LayoutParams layoutParams = listView.getLayoutParams();
         // stylist rows take three lines when there is more than one cached entry

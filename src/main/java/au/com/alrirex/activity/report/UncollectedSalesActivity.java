@@ -5,7 +5,7 @@ import au.com.alrirex.R.ResourceIds;
 import au.com.alrirex.db.entity.Booking;
 import au.com.alrirex.db.entity.Payment;
 
-import model.UncollectedSale;
+import sales.report.UncollectedSale;
 
 import app.base.TermReportActivity;
 

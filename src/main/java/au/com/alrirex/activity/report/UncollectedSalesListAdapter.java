@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import report.UncollectedSale;
+import sales.report.UncollectedSale;
 import app.util.DebugLog;
 import app.util.FontAwesomeDrawable;
 import app.util.StringUtil;

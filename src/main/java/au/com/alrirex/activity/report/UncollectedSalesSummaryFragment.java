@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.base.BaseFragment;
-import report.UncollectedSale;
+import sales.report.UncollectedSale;
 import app.util.DebugLog;
 import app.util.StringUtil;
 

@@ -3,8 +3,8 @@ package au.com.alrirex.activity.stats
 import app.base.TermReportActivity
 import app.dao.StatsQueries
 import au.com.alrirex.R
-import report.DetailFragment
-import report.SummaryFragment
+import quabenor.QuabeNorListFragment
+import quabenor.QuabeNorMenuFragment
 import au.com.alrirex.db.entity.SalesSummary
 import java.util.Date
 
@@ -21,12 +21,12 @@ class QuabeNorActivity : TermReportActivity() {
         mostCustomerReferral,
     }
 
-    lateinit var dataList: List<SalesSummary>
-    var currentMode: RankingCriterion = RankingCriterion.mostPaidTotal
+    lateinit var customers: List<SalesSummary>
+    var rankingCriterion: RankingCriterion = RankingCriterion.mostPaidTotal
     private var firstLoad = true
 
     override fun loadData(start: Date, end: Date) {
-        dataList = currentMode.let { StatsQueries.queryValuedCustomer(it, start, end) }
+        customers = rankingCriterion.let { StatsQueries.customerRanking(it, start, end) }
         if (!firstLoad)
             viewPager?.setCurrentItem(1, true)
         firstLoad = false
@@ -41,8 +41,8 @@ class QuabeNorActivity : TermReportActivity() {
 
         // setup tabs
         setupTabs(
-            SummaryFragment(),
-            DetailFragment(),
+            QuabeNorMenuFragment(),
+            QuabeNorListFragment(),
             R.id.summary_layout,
             R.id.detail_layout,
             getString(R.string.search),

@@ -23,7 +23,7 @@ import com.github.mikephil.charting.charts.BarChart;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
-import adapter.SalesListAdapter;
+import sales.report.SalesListAdapter;
 
 import csv.CsvWriter;
 

@@ -18,23 +18,23 @@ public class StatsPreferenceActivity extends BaseActivity {
 	protected void setupViews() {
 		setTitle(R.string.statistics);
 		setContentView(R.layout.preference_main);
-		getSupportFragmentManager().q()
-				.s(R.id.fragment_container, new StatsPreferenceFragment())
-				.j();
+		getSupportFragmentManager().beginTransaction()
+				.replace(R.id.fragment_container, new StatsPreferenceFragment())
+				.commit();
 	}
 
 	public static class StatsPreferenceFragment extends BasePreferenceFragment {
 		@Override
 		public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
 			addPreferencesFromResource(R.xml.stats_preference);
-			findPreference(getString(R.string.sales_data_graph)).o0(FontAwesomeDrawable.create("fa-bar-chart-o", getActivity()));
-			findPreference(getString(R.string.business_analysis)).o0(FontAwesomeDrawable.create("fa-list-ol", getActivity()));
+			findPreference(getString(R.string.sales_data_graph)).setIcon(FontAwesomeDrawable.create("fa-bar-chart-o", getActivity()));
+			findPreference(getString(R.string.business_analysis)).setIcon(FontAwesomeDrawable.create("fa-list-ol", getActivity()));
 			Preference customerAnlaysis = findPreference(getString(R.string.customer_analysis));
 			if (customerAnlaysis != null) {
 				if (FeatureFlags.isGoodsOnlyMode()) {
-					customerAnlaysis.A0(false);
+					customerAnlaysis.setVisible(false);
 				}
-				customerAnlaysis.o0(FontAwesomeDrawable.create("fa_address_card_o", getActivity()));
+				customerAnlaysis.setIcon(FontAwesomeDrawable.create("fa_address_card_o", getActivity()));
 			}
 		}
 	}
