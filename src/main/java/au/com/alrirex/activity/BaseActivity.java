@@ -53,8 +53,8 @@ import app.util.SystemUtil;
 import app.ui.AppAlertDialogBuilder;
 import app.ui.WidgetUtil;
 
-import billing.AcknowledgeListener;
-import billing.AcknowledgeParamsBuilder;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
 
 public abstract class BaseActivity extends AppCompatActivity {
 
@@ -116,12 +116,12 @@ public abstract class BaseActivity extends AppCompatActivity {
                 if (hideActionBar) {
                     ActionBar actionbar = getSupportActionBar();
                     if (actionbar != null) {
-                        actionbar.l();
+                        actionbar.hide();
                     }
                 } else if (hideTitle) {
                     if (getSupportActionBar() != null) {
-                        getSupportActionBar().w(false);
-                        getSupportActionBar().x(false);
+                        getSupportActionBar().setDisplayShowHomeEnabled(false);
+                        getSupportActionBar().setDisplayShowTitleEnabled(false);
                     }
                 }
             }
@@ -132,7 +132,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         if (getSupportActionBar() != null) {
             if (!useDialogTheme) {
-                getSupportActionBar().u(true);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             }
         }
 
@@ -152,7 +152,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
                         if (slidingMenu != null) {
-                            slidingMenu.k();
+                            slidingMenu.toggle();
                         }
                     }
                 });
@@ -168,9 +168,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         display.getMetrics(outMetrics);
         BaseApplication.scaleFactor = outMetrics.density;
 
-        t0.b_2 wmc = t0.b_2.b();
-        Rect currentBounds = wmc.c(this).a();
-        Rect maxBounds = wmc.a(this).a();
+        androidx.window.layout.WindowMetricsCalculator wmc = androidx.window.layout.WindowMetricsCalculator.getOrCreate();
+        Rect currentBounds = wmc.computeCurrentWindowMetrics(this).getBounds();
+        Rect maxBounds = wmc.computeMaximumWindowMetrics(this).getBounds();
 
         DebugLog.logDebugFormat(logTag, " display info : CurrentWindowMetrics: %s", currentBounds.flattenToString());
         DebugLog.logDebugFormat(logTag, " display info : MaximumWindowMetrics:%s", maxBounds.flattenToString());
@@ -269,15 +269,15 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onResumeHook() {
     }
 
-    protected void acknowledgePurchase(Purchase purchase, com.android.billingclient.api.a_2 billingClient) {
-        if (purchase != null && !purchase.i()) { // check acknowledged state
-            billingClient.a(
-                    AcknowledgeParamsBuilder.newBuilder().setPurchaseToken(purchase.f()).build(),
-                    new AcknowledgeListener() {
+    protected void acknowledgePurchase(Purchase purchase, com.android.billingclient.api.BillingClient billingClient) {
+        if (purchase != null && !purchase.isAcknowledged()) { // check acknowledged state
+            billingClient.acknowledgePurchase(
+                    AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build(),
+                    new AcknowledgePurchaseResponseListener() {
                         @Override
-                        public void onAcknowledged(com.android.billingclient.api.d_2 billingResult) {
+                        public void onAcknowledgePurchaseResponse(com.android.billingclient.api.BillingResult billingResult) {
                             // 0: OK
-                            if (billingResult.b() == 0) {
+                            if (billingResult.getResponseCode() == 0) {
                                 DebugLog.logDebug(logTag, "subscription purchase acknowledged");
                                 showDialogWithCancel(getString(R.string.license)
                                         , getString(R.string.msg_license_registered)
@@ -363,13 +363,13 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void showDialogWithButtons(String title, String message, boolean showCancel, DialogInterface.OnClickListener okListener, DialogInterface.OnClickListener cancelListener) {
         AppAlertDialogBuilder builder = new AppAlertDialogBuilder(this);
-        builder.u(title);
-        builder.h(message);
-        builder.p(R.string.ok, okListener);
+        builder.setTitle(title);
+        builder.setMessage(message);
+        builder.setPositiveButton(R.string.ok, okListener);
         if (showCancel) {
-            builder.j(R.string.cancel, cancelListener);
+            builder.setNegativeButton(R.string.cancel, cancelListener);
         }
-        Dialog dialog = builder.a();
+        Dialog dialog = builder.create();
         if (dialog != null && !isFinishing()) {
             dialog.show();
         }
@@ -426,34 +426,34 @@ public abstract class BaseActivity extends AppCompatActivity {
             startActivity(i);
         } catch (ActivityNotFoundException e) {
             AppAlertDialogBuilder builder = new AppAlertDialogBuilder(this);
-            builder.t(R.string.error);
-            builder.h(getString(R.string.msg_app_is_not_installed, "Browser"));
-            builder.j(R.string.ok, null);
-            builder.d(true);
-            builder.w();
+            builder.setTitle(R.string.error);
+            builder.setMessage(getString(R.string.msg_app_is_not_installed, "Browser"));
+            builder.setNegativeButton(R.string.ok, null);
+            builder.setCancelable(true);
+            builder.show();
         }
     }
 
     public void showLicenseDialog(String message) {
 
         AppAlertDialogBuilder builder = new AppAlertDialogBuilder(this);
-        builder.t(R.string.information);
-        builder.h(message);
-        builder.p(R.string.ok, new DialogInterface.OnClickListener() {
+        builder.setTitle(R.string.information);
+        builder.setMessage(message);
+        builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
             }
         });
-        builder.l(R.string.check_license_price, new DialogInterface.OnClickListener() {
+        builder.setNeutralButton(R.string.check_license_price, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 Intent intent = new Intent(BaseActivity.this, LicenseActivity.class);
                 BaseActivity.this.startActivity(intent);
             }
         });
-        builder.d(false);
-        builder.w();
+        builder.setCancelable(false);
+        builder.show();
     }
 
     private void openAppSettings(DialogInterface dialog, int id) {
@@ -528,8 +528,8 @@ public abstract class BaseActivity extends AppCompatActivity {
                     }
                 }
             }
-            if (slidingMenu != null && slidingMenu.f()) {
-                slidingMenu.l(true);
+            if (slidingMenu != null && slidingMenu.isMenuShowing()) {
+                slidingMenu.showContent(true);
                 return;
             }
         }
