@@ -1,0 +1,24 @@
+package com.fenvevo.analyticskit;
+
+import android.os.Bundle;
+
+public interface Analytics {
+
+    void setEnabled(boolean enabled);
+
+    boolean isEnabled();
+
+    void setUserProperties(Bundle properties);
+
+    void setUserProperty(String key, String value);
+
+    void setSuperProperties(Bundle properties);
+
+    void trackEvent(String name, Bundle attributes);
+
+    void setUserID(String userID);
+
+    void flush();
+
+    void setCurrentScreen(String screenName);
+}
