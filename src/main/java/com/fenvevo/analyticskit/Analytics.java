@@ -2,7 +2,7 @@ package com.fenvevo.analyticskit;
 
 import android.os.Bundle;
 
-public interface Analytics {
+public interface Analytics extends AnalyticsEventTracker {
 
     void setEnabled(boolean enabled);
 
@@ -13,8 +13,6 @@ public interface Analytics {
     void setUserProperty(String key, String value);
 
     void setSuperProperties(Bundle properties);
-
-    void trackEvent(String name, Bundle attributes);
 
     void setUserID(String userID);
 

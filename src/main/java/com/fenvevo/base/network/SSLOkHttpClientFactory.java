@@ -3,6 +3,7 @@ package com.fenvevo.base.network;
 import com.fenvevo.base.analytics.observability.exporters.otel.OtelOkhttpFactory;
 import com.fenvevo.base.common.config.ConfigProvider;
 import com.fenvevo.base.network.helper.BypassSSLHelper;
+import com.fenvevo.merchant.reader.network.SSLHandShakeInterceptor;
 
 import java.util.Collections;
 
@@ -28,17 +29,17 @@ public class SSLOkHttpClientFactory {
         if (bypassSSLHelper.shouldBypassSSL()) {
             AppLog.log("SSLOkHttpClientFactory, without ssl");
             return builder
-                    .Q(new OkHttpClient().N())
-                    .g(false)
+                    .socketFactory(new OkHttpClient().socketFactory())
+                    .retryOnConnectionFailure(false)
                     .build();
         } else {
             AppLog.log("SSLOkHttpClientFactory, with ssl");
             builder
-                    .connectionSpecs(Collections.singletonList(new ConnectionSpec.Builder(ConnectionSpec.h)
+                    .connectionSpecs(Collections.singletonList(new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
                             .tlsVersions(TlsVersion.TLS_1_2)
                             .build()))
-                    .a(new SSLHandShakeInterceptor())
-                    .g(false);
+                    .addInterceptor(new SSLHandShakeInterceptor())
+                    .retryOnConnectionFailure(false);
 
             if (configProvider.isTestingBuild())
                 LoggingInterceptor.addToBuilder(builder);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.fenvevo.analyticskit.Analytics;
 
-import preconditions.NonNullChecks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -28,7 +28,7 @@ public final class HiltBaseAnalyticsModule_Companion_ProvideFirebaseTrackerFacto
     }
 
     public static Analytics provideFirebaseTracker(Context context) {
-        return NonNullChecks.requireNonNull(
+        return Preconditions.checkNotNullFromProvides(
                 HiltBaseAnalyticsModule.Companion.provideFirebaseTracker(context));
     }
 }

@@ -2,7 +2,7 @@ package com.fenvevo.base.analytics.di;
 
 import com.fenvevo.analyticskit.Performance;
 
-import preconditions.NonNullChecks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -30,6 +30,6 @@ public final class HiltBaseAnalyticsModule_Companion_ProvidePerformanceFactory
     }
 
     public static Performance providePerformance() {
-        return NonNullChecks.requireNonNull(HiltBaseAnalyticsModule.Companion.providePerformance());
+        return Preconditions.checkNotNullFromProvides(HiltBaseAnalyticsModule.Companion.providePerformance());
     }
 }

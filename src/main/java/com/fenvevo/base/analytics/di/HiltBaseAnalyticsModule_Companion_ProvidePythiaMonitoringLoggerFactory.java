@@ -5,7 +5,7 @@ import android.content.Context;
 import com.fenvevo.base.analytics.model.AppConfiguration;
 import com.fenvevo.base.analytics.monitoring.PythiaMonitoringLogger;
 
-import preconditions.NonNullChecks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -35,7 +35,7 @@ public final class HiltBaseAnalyticsModule_Companion_ProvidePythiaMonitoringLogg
 
     public static PythiaMonitoringLogger providePythiaMonitoringLogger(Context context,
             AppConfiguration appConfiguration) {
-        return NonNullChecks.requireNonNull(
+        return Preconditions.checkNotNullFromProvides(
                 HiltBaseAnalyticsModule.Companion.providePythiaMonitoringLogger(context, appConfiguration));
     }
 }

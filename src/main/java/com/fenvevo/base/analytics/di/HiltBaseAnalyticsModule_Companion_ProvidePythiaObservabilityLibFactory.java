@@ -5,7 +5,7 @@ import android.content.Context;
 import com.fenvevo.base.analytics.model.AppConfiguration;
 import com.fenvevo.pythia.kit.Pythia;
 
-import preconditions.NonNullChecks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -35,7 +35,7 @@ public final class HiltBaseAnalyticsModule_Companion_ProvidePythiaObservabilityL
 
     public static Pythia providePythiaObservabilityLib(Context context,
             AppConfiguration appConfiguration) {
-        return NonNullChecks.requireNonNull(
+        return Preconditions.checkNotNullFromProvides(
                 HiltBaseAnalyticsModule.Companion.providePythiaObservabilityLib(context, appConfiguration));
     }
 }

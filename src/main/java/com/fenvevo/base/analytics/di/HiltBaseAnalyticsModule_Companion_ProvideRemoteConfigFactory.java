@@ -3,9 +3,9 @@ package com.fenvevo.base.analytics.di;
 import com.fenvevo.analyticskit.RemoteConfig;
 import com.fenvevo.base.analytics.model.AppConfiguration;
 
-import preconditions.NonNullChecks;
+import dagger.internal.Preconditions;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import javax.inject.Provider;
 
@@ -35,7 +35,7 @@ public final class HiltBaseAnalyticsModule_Companion_ProvideRemoteConfigFactory
 
     public static RemoteConfig provideRemoteConfig(AppConfiguration appConfiguration,
             EventBus eventBus) {
-        return NonNullChecks.requireNonNull(
+        return Preconditions.checkNotNullFromProvides(
                 HiltBaseAnalyticsModule.Companion.provideRemoteConfig(appConfiguration, eventBus));
     }
 }

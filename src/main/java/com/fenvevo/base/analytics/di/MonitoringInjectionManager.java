@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.fenvevo.base.analytics.model.AppConfiguration;
 
-import kb.Logger;
+import logging.AppLog;
 
 import toothpick.Scope;
 import toothpick.Toothpick;
@@ -19,7 +19,7 @@ public class MonitoringInjectionManager {
 
 
     public MonitoringInjectionManager(Context context, AppConfiguration appConfiguration) {
-        Logger.log("MonitoringInjectionManager() called with: context = [" + context + "]");
+        AppLog.log("MonitoringInjectionManager() called with: context = [" + context + "]");
         sInstance = this;
         mContext = context.getApplicationContext();
         mAppConfiguration = appConfiguration;
@@ -28,12 +28,12 @@ public class MonitoringInjectionManager {
     }
 
     public static MonitoringInjectionManager getInstance() {
-        Logger.log("getInstance() called");
+        AppLog.log("getInstance() called");
         return sInstance;
     }
 
     public Scope createGraph() {
-        Logger.log("createGraph() called");
+        AppLog.log("createGraph() called");
         Scope scope = Toothpick.openScope(BaseAnalyticsScope.class);
         scope.installModules(getGraphModules());
         return scope;

@@ -7,18 +7,18 @@ import com.fenvevo.base.analytics.tracking.AnalyticsTrackerStub;
 
 import toothpick.config.Module;
 
-import ib.AnalyticsTracker;
-import ib.RemoteConfiguration;
+import com.fenvevo.analyticskit.Analytics;
+import com.fenvevo.analyticskit.RemoteConfig;
 
 /**
  * Binds the analytics interfaces to their no-op stub implementations.
  **/
 public final class StubToothpickBaseAnalyticsModule extends Module {
     {
-        bind(RemoteConfiguration.class).m(RemoteConfigurationStub.class).a();
+        bind(RemoteConfig.class).to(RemoteConfigurationStub.class).singletonInScope();
 
-        bind(AnalyticsTracker.class).m(AnalyticsTrackerStub.class).a();
+        bind(Analytics.class).to(AnalyticsTrackerStub.class).singletonInScope();
 
-        bind(CrashTracker.class).m(CrashTrackerStub.class).a();
+        bind(CrashTracker.class).to(CrashTrackerStub.class).singletonInScope();
     }
 }

@@ -3,13 +3,13 @@ package com.fenvevo.base.analytics.remoteconfig;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import ib.RemoteConfiguration;
+import com.fenvevo.analyticskit.RemoteConfig;
 
-import jb.RemoteFeatureConfiguration;
+import com.fenvevo.analyticskit.model.RemoteFeatureConfiguration;
 
 import javax.inject.Inject;
 
-public class RemoteConfigurationStub implements RemoteConfiguration {
+public class RemoteConfigurationStub implements RemoteConfig {
 
     @Inject
     public RemoteConfigurationStub() {
@@ -81,5 +81,10 @@ public class RemoteConfigurationStub implements RemoteConfiguration {
 
     public void fetch(long timeInSeconds) {
 
+    }
+
+    @Override
+    public long lastSuccessfulFetchTimeMillis() {
+        return 0;
     }
 }

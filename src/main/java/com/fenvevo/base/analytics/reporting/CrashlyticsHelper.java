@@ -44,6 +44,11 @@ public class CrashlyticsHelper implements CrashTracker {
     }
 
     @Override
+    public void setUserIdentifier(String userId) {
+        FirebaseCrashlytics.getInstance().setUserId(userId);
+    }
+
+    @Override
     public void logException(Throwable throwable) {
         FirebaseCrashlytics.getInstance().recordException(throwable);
     }

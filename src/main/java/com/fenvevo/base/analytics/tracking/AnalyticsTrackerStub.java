@@ -5,11 +5,11 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import ib.AnalyticsTracker;
+import com.fenvevo.analyticskit.Analytics;
 
 import javax.inject.Inject;
 
-public class AnalyticsTrackerStub implements AnalyticsTracker {
+public class AnalyticsTrackerStub implements Analytics {
 
     @Inject
     public AnalyticsTrackerStub() {
@@ -38,6 +38,11 @@ public class AnalyticsTrackerStub implements AnalyticsTracker {
     }
 
     public void setUserProperties(Bundle properties) {
+
+    }
+
+    @Override
+    public void setSuperProperties(Bundle properties) {
 
     }
 

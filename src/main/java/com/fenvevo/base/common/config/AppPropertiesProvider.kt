@@ -36,7 +36,7 @@ class AppPropertiesProvider @Inject constructor(
     val versionText: String
         get() = try {
             val packageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
-            packageInfo.versionName
+            packageInfo.versionName.orEmpty()
         } catch (e: PackageManager.NameNotFoundException) {
             if (configProvider.isInternalBuild) {
                 AppLog.log("Could not get versionName from ${context.packageName}")

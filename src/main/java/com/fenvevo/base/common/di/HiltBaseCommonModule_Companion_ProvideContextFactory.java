@@ -2,7 +2,7 @@ package com.fenvevo.base.common.di;
 
 import android.content.Context;
 
-import id.NonNullChecks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -24,6 +24,6 @@ public final class HiltBaseCommonModule_Companion_ProvideContextFactory implemen
   }
 
   public static Context provideContext(Context context) {
-    return NonNullChecks.checkNotNullFromProvides(HiltBaseCommonModule.Companion.provideContext(context));
+    return Preconditions.checkNotNullFromProvides(HiltBaseCommonModule.Companion.provideContext(context));
   }
 }

@@ -3,7 +3,7 @@ package com.fenvevo.base.common.di;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import id.NonNullChecks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -26,6 +26,6 @@ public final class HiltBaseCommonModule_Companion_ProvideSharedPreferencesFactor
   }
 
   public static SharedPreferences provideSharedPreferences(Context context) {
-    return NonNullChecks.checkNotNullFromProvides(HiltBaseCommonModule.Companion.provideSharedPreferences(context));
+    return Preconditions.checkNotNullFromProvides(HiltBaseCommonModule.Companion.provideSharedPreferences(context));
   }
 }

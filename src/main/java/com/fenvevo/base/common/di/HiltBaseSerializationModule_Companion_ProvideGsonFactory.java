@@ -2,7 +2,7 @@ package com.fenvevo.base.common.di;
 
 import com.google.gson.Gson;
 
-import id.NonNullChecks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -17,7 +17,7 @@ public final class HiltBaseSerializationModule_Companion_ProvideGsonFactory impl
   }
 
   public static Gson provideGson() {
-    return NonNullChecks.checkNotNullFromProvides(HiltBaseSerializationModule.Companion.provideGson());
+    return Preconditions.checkNotNullFromProvides(HiltBaseSerializationModule.Companion.provideGson());
   }
 
   public static final class InstanceHolder {

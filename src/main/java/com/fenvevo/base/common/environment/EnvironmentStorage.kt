@@ -18,9 +18,9 @@ class EnvironmentStorage @Inject constructor(
 
     override fun getBoolean(key: String, defValue: Boolean) = delegate.getBoolean(key, defValue)
 
-    var environmentName: String
-        get() = getString(KEY_ENVIRONMENT_NAME)
-        set(name) = put(KEY_ENVIRONMENT_NAME, name)
+    fun getEnvironmentName(): String? = getString(KEY_ENVIRONMENT_NAME)
+
+    fun setEnvironmentName(name: String) = put(KEY_ENVIRONMENT_NAME, name)
 
     override fun getInt(key: String, defValue: Int) = delegate.getInt(key, defValue)
 

@@ -30,20 +30,20 @@ public class LocationHelper {
 
     public static void showLocationDialogForAffiliate(Context mainContext, Runnable cancelRunnable, Runnable retryRunnable) {
            new AlertDialog.Builder(mainContext)
-                .u(mainContext.getString(R.string.sumup_geolocation_unavailable_title))
-                .h(mainContext.getString(R.string.sumup_err_no_recent_geo_location_received))
-                .j(R.string.sumup_btn_cancel, (di, which) -> {
+                .setTitle(mainContext.getString(R.string.sumup_geolocation_unavailable_title))
+                .setMessage(mainContext.getString(R.string.sumup_err_no_recent_geo_location_received))
+                .setNegativeButton(R.string.sumup_btn_cancel, (di, which) -> {
                     if (cancelRunnable != null) {
                         cancelRunnable.run();
                     }
                 })
-                .p(R.string.sumup_button_retry, (di, which) -> {
+                .setPositiveButton(R.string.sumup_button_retry, (di, which) -> {
                     di.dismiss();
                     if (retryRunnable != null) {
                         retryRunnable.run();
                     }
                 })
-                .d(false)
-                .w();
+                .setCancelable(false)
+                .show();
     }
 }

@@ -30,7 +30,7 @@ import com.fenvevo.base.common.token.ExpiredTokenHandler;
 import com.fenvevo.base.common.util.DeeplinkHelper;
 import com.fenvevo.base.common.util.ViewUtils;
 
-import log.AppLog;
+import logging.AppLog;
 
 public abstract class SumUpBaseActivity extends AppCompatActivity {
 

@@ -8,7 +8,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import log.AppLog;
+import logging.AppLog;
 
 public abstract class SumUpBaseFragment extends Fragment {
 

@@ -30,7 +30,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import log.AppLog;
+import logging.AppLog;
 
 public class OSUtils {
 

@@ -18,7 +18,7 @@ import com.fenvevo.base.common.R;
 
 import javax.inject.Inject;
 
-import log.AppLog;
+import logging.AppLog;
 
 public class PlayStoreUtils { 
 
@@ -46,8 +46,8 @@ public class PlayStoreUtils {
 
     public AlertDialog showForcedUpdateDialog(final Activity activity, String message) {
         return new AlertDialog.Builder(activity)
-                .h(message)
-                .l(R.string.sumup_update_now, new DialogInterface.OnClickListener() {
+                .setMessage(message)
+                .setNeutralButton(R.string.sumup_update_now, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // The only button handler in the forced dialog, so the user's only way
@@ -55,7 +55,7 @@ public class PlayStoreUtils {
                         goToPlaystore(activity);
                     }
                 })
-                .a();
+                .create();
     }
 
     /**
@@ -63,14 +63,14 @@ public class PlayStoreUtils {
      */
     public AlertDialog showUpdateDialog(final Activity activity, String message) {
         return new AlertDialog.Builder(activity)
-                .h(message)
-                .p(R.string.sumup_update_now, new DialogInterface.OnClickListener() {
+                .setMessage(message)
+                .setPositiveButton(R.string.sumup_update_now, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         goToPlaystore(activity);
                     }
                 })
-                .j(R.string.sumup_btn_later, new DialogInterface.OnClickListener() {
+                .setNegativeButton(R.string.sumup_btn_later, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Dismisses only when the framework passed a dialog, so a null dialog is
@@ -81,6 +81,6 @@ public class PlayStoreUtils {
 
                     }
                 })
-                .a();
+                .create();
     }
 }

@@ -4,7 +4,7 @@ import com.fenvevo.base.analytics.observability.exporters.otel.OtelOkhttpFactory
 import com.fenvevo.base.common.config.ConfigProvider;
 import com.fenvevo.base.network.helper.BypassSSLHelper;
 
-import checks.NonNullChecks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -44,6 +44,6 @@ public final class HiltBaseNetworkModule_Companion_ProvideOkHttpClientFactory im
 
   public static OkHttpClient provideOkHttpClient(BypassSSLHelper bypassSSLHelper,
       OtelOkhttpFactory otelOkhttpFactory, ConfigProvider configProvider) {
-    return NonNullChecks.checkNotNull(HiltBaseNetworkModule.Companion.provideOkHttpClient(bypassSSLHelper, otelOkhttpFactory, configProvider));
+    return Preconditions.checkNotNull(HiltBaseNetworkModule.Companion.provideOkHttpClient(bypassSSLHelper, otelOkhttpFactory, configProvider));
   }
 }

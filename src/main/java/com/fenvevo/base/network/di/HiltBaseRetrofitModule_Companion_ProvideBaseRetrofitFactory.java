@@ -2,7 +2,7 @@ package com.fenvevo.base.network.di;
 
 import com.fenvevo.base.common.environment.EnvironmentHandler;
 
-import checks.NonNullChecks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -39,6 +39,6 @@ public final class HiltBaseRetrofitModule_Companion_ProvideBaseRetrofitFactory i
 
   public static Retrofit provideBaseRetrofit(OkHttpClient okHttpClient,
       EnvironmentHandler environmentHandler) {
-    return NonNullChecks.checkNotNull(HiltBaseRetrofitModule.Companion.provideBaseRetrofit(okHttpClient, environmentHandler));
+    return Preconditions.checkNotNull(HiltBaseRetrofitModule.Companion.provideBaseRetrofit(okHttpClient, environmentHandler));
   }
 }

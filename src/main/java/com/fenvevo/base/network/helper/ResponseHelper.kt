@@ -20,7 +20,7 @@ fun <T> Response<T>.getErrorFromResponse(): ApiResponse.Error<T> {
     }
 }
 
-fun <T> Response<T>.getResponseFromBody(tag: String): ApiResponse<T> {
+fun <T> Response<T>.getResponseFromBody(tag: String?): ApiResponse<T> {
     return if (isSuccessful) {
         body()
             ?.let { Success(it) }

@@ -62,7 +62,7 @@ internal class AppAuthRepository @Inject constructor(
             )
             response.getResponseFromBody(PreAuthResponse::class.simpleName)
         } catch (exception: Exception) {
-            exception.handleUnexpectedError()
+            handleUnexpectedError(exception)
         }
     }
 

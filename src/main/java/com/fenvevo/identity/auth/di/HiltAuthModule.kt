@@ -33,7 +33,7 @@ import retrofit2.converter.gson.GsonConverterFactory
  */
 @Module
 @InstallIn(SingletonComponent::class)
-interface HiltAuthModule {
+internal interface HiltAuthModule {
 
     /**
      * Bind the force refresh token provider

@@ -2,7 +2,7 @@ package com.fenvevo.identity.auth.di;
 
 import android.content.Context;
 
-import preconditions.NonNullChecks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -27,6 +27,6 @@ public final class HiltAuthModule_Companion_ProvideAuthorizationServiceFactory i
   }
 
   public static AuthorizationService provideAuthorizationService(Context context) {
-    return NonNullChecks.checkNotNullFromProvides(HiltAuthModule.Companion.provideAuthorizationService(context));
+    return Preconditions.checkNotNullFromProvides(HiltAuthModule.Companion.provideAuthorizationService(context));
   }
 }

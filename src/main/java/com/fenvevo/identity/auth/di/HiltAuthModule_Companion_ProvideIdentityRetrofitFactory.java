@@ -2,7 +2,7 @@ package com.fenvevo.identity.auth.di;
 
 import com.fenvevo.base.common.environment.EnvironmentHandler;
 
-import preconditions.NonNullChecks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -39,6 +39,6 @@ public final class HiltAuthModule_Companion_ProvideIdentityRetrofitFactory imple
 
   public static Retrofit provideIdentityRetrofit(OkHttpClient client,
       EnvironmentHandler environmentHandler, Retrofit retrofit) {
-    return NonNullChecks.checkNotNullFromProvides(HiltAuthModule.Companion.provideIdentityRetrofit(client, environmentHandler, retrofit));
+    return Preconditions.checkNotNullFromProvides(HiltAuthModule.Companion.provideIdentityRetrofit(client, environmentHandler, retrofit));
   }
 }

@@ -2,7 +2,7 @@ package com.fenvevo.identity.auth.di;
 
 import com.fenvevo.identity.auth.data.migration.LoginMigrationHintApi;
 
-import preconditions.NonNullChecks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -27,6 +27,6 @@ public final class HiltAuthModule_Companion_ProvideLoginMigrationHintApiFactory 
   }
 
   public static LoginMigrationHintApi provideLoginMigrationHintApi(Retrofit retrofit) {
-    return NonNullChecks.checkNotNullFromProvides(HiltAuthModule.Companion.provideLoginMigrationHintApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(HiltAuthModule.Companion.provideLoginMigrationHintApi(retrofit));
   }
 }

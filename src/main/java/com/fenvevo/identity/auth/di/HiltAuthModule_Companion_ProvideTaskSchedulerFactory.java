@@ -2,7 +2,7 @@ package com.fenvevo.identity.auth.di;
 
 import com.fenvevo.identity.auth.helper.TaskScheduler;
 
-import preconditions.NonNullChecks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -17,7 +17,7 @@ public final class HiltAuthModule_Companion_ProvideTaskSchedulerFactory implemen
   }
 
   public static TaskScheduler provideTaskScheduler() {
-    return NonNullChecks.checkNotNullFromProvides(HiltAuthModule.Companion.provideTaskScheduler());
+    return Preconditions.checkNotNullFromProvides(HiltAuthModule.Companion.provideTaskScheduler());
   }
 
   public static final class InstanceHolder {

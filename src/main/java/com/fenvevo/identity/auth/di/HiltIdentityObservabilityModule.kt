@@ -17,7 +17,7 @@ import dagger.hilt.components.SingletonComponent
  */
 @InstallIn(SingletonComponent::class)
 @Module
-interface HiltIdentityObservabilityModule {
+internal interface HiltIdentityObservabilityModule {
 
     /**
      * Provides the identity observability tracker

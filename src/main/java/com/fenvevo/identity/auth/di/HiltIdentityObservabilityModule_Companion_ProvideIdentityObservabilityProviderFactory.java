@@ -2,7 +2,7 @@ package com.fenvevo.identity.auth.di;
 
 import com.fenvevo.observabilitylib.ObservabilityProvider;
 
-import preconditions.NonNullChecks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -18,7 +18,7 @@ public final class HiltIdentityObservabilityModule_Companion_ProvideIdentityObse
   }
 
   public static ObservabilityProvider provideIdentityObservabilityProvider() {
-    return NonNullChecks.checkNotNullFromProvides(HiltIdentityObservabilityModule.Companion.provideIdentityObservabilityProvider());
+    return Preconditions.checkNotNullFromProvides(HiltIdentityObservabilityModule.Companion.provideIdentityObservabilityProvider());
   }
 
   public static final class InstanceHolder {

@@ -137,7 +137,7 @@ internal class AppAuthManager @Inject constructor(
 
     override suspend fun showAuthorization(activity: Activity, prefillEmail: String?, deviceId: java.util.UUID?) {
         AppLog.debug("showAuthorization() called with: activity = $activity, prefillEmail = $prefillEmail")
-        val configuration = repository.fetchConfiguration(environmentHandler.getAuthUrl())
+        val configuration = repository.fetchConfiguration(environmentHandler.authUrl)
         val authState = AuthState(configuration)
         repository.persistAuthState(authState)
         val authorizationRequest = getAuthorizationRequest(configuration, prefillEmail, deviceId = deviceId)
@@ -146,7 +146,7 @@ internal class AppAuthManager @Inject constructor(
 
     override suspend fun showMigration(activity: Activity, hint: String?, deviceId: java.util.UUID?) {
         AppLog.debug("showMigration() called with: activity = $activity, hint = $hint")
-        val configuration = repository.fetchConfiguration(environmentHandler.getAuthUrl())
+        val configuration = repository.fetchConfiguration(environmentHandler.authUrl)
         val authState = AuthState(configuration)
         repository.persistAuthState(authState)
         val authorizationRequest = getAuthorizationRequest(
@@ -161,7 +161,7 @@ internal class AppAuthManager @Inject constructor(
 
     override suspend fun showSignUp(activity: Activity, deviceId: java.util.UUID?) {
         AppLog.debug("signUp() called with: activity = $activity")
-        val authConfig = repository.fetchConfiguration(environmentHandler.getAuthUrl())
+        val authConfig = repository.fetchConfiguration(environmentHandler.authUrl)
         val authState = AuthState(authConfig)
         repository.persistAuthState(authState)
         val authorizationRequest = getAuthorizationRequest(

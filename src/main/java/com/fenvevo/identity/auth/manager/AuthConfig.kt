@@ -18,7 +18,7 @@ class AuthConfig @Inject constructor(
         const val REGISTER_APP_CLIENT_ID = "android_register_app"
     }
 
-    val clientId: String = if (configProvider.isRegisterApp()) {
+    val clientId: String = if (configProvider.isRegisterApp) {
         REGISTER_APP_CLIENT_ID
     } else {
         MERCHANT_APP_CLIENT_ID

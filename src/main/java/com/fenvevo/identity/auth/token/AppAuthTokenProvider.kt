@@ -44,7 +44,7 @@ internal open class AppAuthTokenProvider @Inject constructor(
             tokenResult.exceptionOrNull()?.let {
                 val exception = Exception(it)
                 AppLog.error("Negotiation for fresh tokens failed, ex = $exception")
-                val error = authErrorHelper.getTokenErrorFromException(exception = exception)
+                val error = authErrorHelper.getTokenErrorFromException(exception)
                 callback.onError(error)
 
                 if (error is TokenError.UnrecoverableError) {
@@ -57,7 +57,7 @@ internal open class AppAuthTokenProvider @Inject constructor(
 
                 identityObservabilityLogger.logTokenRefreshResult(
                     success = false,
-                    error = exception,
+                    throwable = exception,
                 )
                 return@launch
             }
@@ -76,7 +76,7 @@ internal open class AppAuthTokenProvider @Inject constructor(
                 AppLog.debug("Token has changed")
                 identityObservabilityLogger.logTokenRefreshResult(
                     success = true,
-                    error = null,
+                    throwable = null,
                 )
             }
         }

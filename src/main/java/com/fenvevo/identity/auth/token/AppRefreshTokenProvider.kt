@@ -41,12 +41,12 @@ internal class AppRefreshTokenProvider @Inject constructor(
                 delay = expirationDelay,
                 block = {
                     tokenProvider.getToken(
-                        callback = object : TokenProvider.TokenCallback {
+                        object : TokenProvider.TokenCallback {
                             override fun onSuccess(accessToken: String?) {
                                 AppLog.info("Token refreshed with success.")
                                 identityObservabilityLogger.logTokenRefreshResult(
                                     success = true,
-                                    error = null,
+                                    tokenError = null,
                                 )
                                 refreshToken.tryEmit(value = accessToken)
                                 startRefreshTokenIfNeeded()
@@ -55,8 +55,8 @@ internal class AppRefreshTokenProvider @Inject constructor(
                             override fun onError(error: TokenError?) {
                                 AppLog.info("Error on auto-refresh token. Error: ${error?.message}")
                                 identityObservabilityLogger.logTokenRefreshResult(
-                                    success = true,
-                                    error = error,
+                                    success = false,
+                                    tokenError = error,
                                 )
                             }
                         },

@@ -1,6 +1,6 @@
 package com.fenvevo.identity.auth.token;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Provides the new authentication access token upon a token refresh.

@@ -12,7 +12,7 @@ suspend fun TokenProvider.getAccessToken(): String? {
     return suspendCoroutine { continuation: Continuation<String?> ->
         AppLog.debug("getAccessToken() called")
         this.getToken(
-            callback = object : TokenProvider.TokenCallback {
+            object : TokenProvider.TokenCallback {
                 override fun onSuccess(accessToken: String?) {
                     AppLog.info("fetched token")
                     continuation.resume(accessToken)

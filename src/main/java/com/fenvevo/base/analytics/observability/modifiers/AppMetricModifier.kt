@@ -1,12 +1,12 @@
 package com.fenvevo.base.analytics.observability.modifiers
 
-import ad.a_2
+import dagger.Lazy
 import com.fenvevo.base.common.config.model.DeviceInformation
 import com.fenvevo.observabilitylib.core.LogParameterValue
 import com.fenvevo.observabilitylib.core.modifier.MetricModifier
 import javax.inject.Inject
 
-class AppMetricModifier @Inject constructor(private val deviceInformation: a_2<DeviceInformation>) :
+class AppMetricModifier @Inject constructor(private val deviceInformation: Lazy<DeviceInformation>) :
     MetricModifier {
 
     override val parameters: Map<String, LogParameterValue> by lazy { baseInfo(deviceInformation.get()) }

@@ -2,9 +2,9 @@ package com.fenvevo.base.analytics.observability.modifiers;
 
 import com.fenvevo.base.common.config.model.DeviceInformation;
 
-import lazy.Lazy;
+import dagger.Lazy;
 
-import providers.LazyProviders;
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
@@ -24,7 +24,7 @@ public final class AppMetricModifier_Factory implements Provider {
 
   @Override
   public AppMetricModifier get() {
-    return newInstance(LazyProviders.lazy(deviceInformationProvider));
+    return newInstance(DoubleCheck.lazy(deviceInformationProvider));
   }
 
   public static AppMetricModifier_Factory create(

@@ -1,6 +1,6 @@
 package com.fenvevo.base.analytics.observability.modifiers
 
-import ad.a_2
+import dagger.Lazy
 import com.fenvevo.base.common.config.model.DeviceInformation
 import com.fenvevo.observabilitylib.core.LogParameterValue
 import com.fenvevo.observabilitylib.core.modifier.EventModifier
@@ -8,7 +8,7 @@ import com.fenvevo.observabilitylib.core.modifier.ExceptionModifier
 import com.fenvevo.observabilitylib.core.modifier.TraceModifier
 import javax.inject.Inject
 
-class AppModifier @Inject constructor(private val deviceInformation: a_2<DeviceInformation>) :
+class AppModifier @Inject constructor(private val deviceInformation: Lazy<DeviceInformation>) :
     EventModifier,
     ExceptionModifier,
     TraceModifier {

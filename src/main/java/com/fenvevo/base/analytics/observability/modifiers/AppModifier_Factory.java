@@ -2,9 +2,9 @@ package com.fenvevo.base.analytics.observability.modifiers;
 
 import com.fenvevo.base.common.config.model.DeviceInformation;
 
-import lazy.Lazy;
+import dagger.Lazy;
 
-import providers.LazyProviders;
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
@@ -24,7 +24,7 @@ public final class AppModifier_Factory implements Provider {
 
   @Override
   public AppModifier get() {
-    return newInstance(LazyProviders.lazy(deviceInformationProvider));
+    return newInstance(DoubleCheck.lazy(deviceInformationProvider));
   }
 
   public static AppModifier_Factory create(Provider<DeviceInformation> deviceInformationProvider) {

@@ -1,6 +1,6 @@
 package com.fenvevo.base.analytics.observability.modifiers
 
-import ad.a_2
+import dagger.Lazy
 import android.content.Context
 import com.fenvevo.base.common.config.model.DeviceInformation
 import com.fenvevo.observabilitylib.core.LogParameterValue
@@ -8,7 +8,7 @@ import com.fenvevo.observabilitylib.core.modifier.MetricModifier
 import javax.inject.Inject
 
 class DeviceMetricModifier @Inject constructor(
-    private val deviceInformation: a_2<DeviceInformation>,
+    private val deviceInformation: Lazy<DeviceInformation>,
     private val context: Context,
 ) : MetricModifier {
 

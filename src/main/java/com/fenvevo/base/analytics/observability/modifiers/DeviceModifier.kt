@@ -1,6 +1,6 @@
 package com.fenvevo.base.analytics.observability.modifiers
 
-import ad.a_2
+import dagger.Lazy
 import android.content.Context
 import com.fenvevo.base.analytics.observability.observabilityStringValueOrEmpty
 import com.fenvevo.base.common.config.model.DeviceInformation
@@ -11,7 +11,7 @@ import com.fenvevo.observabilitylib.core.modifier.TraceModifier
 import javax.inject.Inject
 
 class DeviceModifier @Inject constructor(
-    private val deviceInformation: a_2<DeviceInformation>,
+    private val deviceInformation: Lazy<DeviceInformation>,
     private val context: Context,
 ) : EventModifier,
     ExceptionModifier,

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.fenvevo.base.common.config.model.DeviceInformation;
 
-import lazy.Lazy;
+import dagger.Lazy;
 
-import providers.LazyProviders;
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
@@ -30,7 +30,7 @@ public final class DeviceModifier_Factory implements Provider {
 
   @Override
   public DeviceModifier get() {
-    return newInstance(LazyProviders.lazy(deviceInformationProvider), contextProvider.get());
+    return newInstance(DoubleCheck.lazy(deviceInformationProvider), contextProvider.get());
   }
 
   public static DeviceModifier_Factory create(

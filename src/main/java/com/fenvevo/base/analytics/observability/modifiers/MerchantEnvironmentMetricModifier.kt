@@ -1,6 +1,6 @@
 package com.fenvevo.base.analytics.observability.modifiers
 
-import ad.a_2
+import dagger.Lazy
 import com.fenvevo.base.common.config.UserDetailsProvider
 import com.fenvevo.base.common.environment.EnvironmentHandler
 import com.fenvevo.observabilitylib.core.LogParameterValue
@@ -8,8 +8,8 @@ import com.fenvevo.observabilitylib.core.modifier.MetricModifier
 import javax.inject.Inject
 
 class MerchantEnvironmentMetricModifier @Inject constructor(
-    private val userDetailsProvider: a_2<UserDetailsProvider>,
-    private val environmentHandler: a_2<EnvironmentHandler>,
+    private val userDetailsProvider: Lazy<UserDetailsProvider>,
+    private val environmentHandler: Lazy<EnvironmentHandler>,
 ) : MetricModifier {
     override val parameters: Map<String, LogParameterValue>
         get() {

@@ -1,6 +1,6 @@
 package com.fenvevo.base.analytics.observability.modifiers
 
-import ad.a_2
+import dagger.Lazy
 import com.fenvevo.base.analytics.observability.observabilityStringValueOrEmpty
 import com.fenvevo.base.common.config.UserDetailsProvider
 import com.fenvevo.base.common.environment.EnvironmentHandler
@@ -11,8 +11,8 @@ import com.fenvevo.observabilitylib.core.modifier.TraceModifier
 import javax.inject.Inject
 
 class MerchantEnvironmentModifier @Inject constructor(
-    private val userDetailsProvider: a_2<UserDetailsProvider>,
-    private val environmentHandler: a_2<EnvironmentHandler>,
+    private val userDetailsProvider: Lazy<UserDetailsProvider>,
+    private val environmentHandler: Lazy<EnvironmentHandler>,
 ) : ExceptionModifier,
     EventModifier,
     TraceModifier {
@@ -35,4 +35,18 @@ class MerchantEnvironmentModifier @Inject constructor(
         const val MERCHANT_CODE_PARAM = "sumup.merchant.code"
         const val MERCHANT_MCC_PARAM = "sumup.merchant.mcc"
     }
+}
+
+internal fun baseInfo(
+    environmentHandler: EnvironmentHandler,
+    userDetailsProvider: UserDetailsProvider,
+): Map<String, LogParameterValue> {
+    return mapOf(
+        "sumup.server.environment" to LogParameterValue.StringLiteral(
+            environmentHandler
+                .environmentName
+                .replaceFirstChar { char -> char.uppercase() },
+        ),
+        "sumup.merchant.country" to userDetailsProvider.businessCountryCode.observabilityStringValueOrEmpty(),
+    )
 }

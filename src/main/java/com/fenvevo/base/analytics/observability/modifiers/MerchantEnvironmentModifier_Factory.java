@@ -3,9 +3,9 @@ package com.fenvevo.base.analytics.observability.modifiers;
 import com.fenvevo.base.common.config.UserDetailsProvider;
 import com.fenvevo.base.common.environment.EnvironmentHandler;
 
-import lazy.Lazy;
+import dagger.Lazy;
 
-import providers.LazyProviders;
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
@@ -29,7 +29,7 @@ public final class MerchantEnvironmentModifier_Factory implements Provider {
 
   @Override
   public MerchantEnvironmentModifier get() {
-    return newInstance(LazyProviders.lazy(userDetailsProvider), LazyProviders.lazy(environmentHandlerProvider));
+    return newInstance(DoubleCheck.lazy(userDetailsProvider), DoubleCheck.lazy(environmentHandlerProvider));
   }
 
   public static MerchantEnvironmentModifier_Factory create(

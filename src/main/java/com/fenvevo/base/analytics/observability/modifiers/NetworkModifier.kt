@@ -14,10 +14,13 @@ class NetworkModifier @Inject constructor(
 ) : EventModifier, ExceptionModifier, TraceModifier {
 
     @Suppress("MissingPermission")
-    override fun getParameters(): Map<String, LogParameterValue> {
-        val telephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager
-        telephonyManager?.networkCountryIso.observabilityStringValueOrEmpty()
-        // No parameters are built from the country code; this always fails.
-        throw NullPointerException()
+    override val parameters: Map<String, LogParameterValue>
+        get() {
+            val telephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager
+            return mapOf(NETWORK_COUNTRY_PARAM to telephonyManager?.networkCountryIso.observabilityStringValueOrEmpty())
+        }
+
+    private companion object {
+        const val NETWORK_COUNTRY_PARAM = "network.carrier.icc"
     }
 }

@@ -11,9 +11,8 @@ class RemoteConfigModifier @Inject constructor(
     private val remoteConfig: RemoteConfig,
 ) : ExceptionModifier, EventModifier, TraceModifier {
 
-    override fun getParameters(): Map<String, LogParameterValue> {
-        return mapOf(
+    override val parameters: Map<String, LogParameterValue>
+        get() = mapOf(
             "firebase.remote_config_last_fetch_time" to LogParameterValue.LongLiteral(remoteConfig.lastSuccessfulFetchTimeMillis()),
         )
-    }
 }

@@ -1,6 +1,6 @@
 package com.fenvevo.identity.auth.data.migration
 
-internal data class PreAuthRequest(
+data class PreAuthRequest(
     val username: String,
     val password: String,
 )

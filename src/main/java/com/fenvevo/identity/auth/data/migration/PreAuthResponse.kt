@@ -1,5 +1,5 @@
 package com.fenvevo.identity.auth.data.migration
 
-internal data class PreAuthResponse(
+data class PreAuthResponse(
     val hint: String,
 )

@@ -1,10 +1,10 @@
 package com.fenvevo.receipts.core.data.extensions
 
 import com.fenvevo.identity.auth.data.network.model.TokenError
-import com.fenvevo.identity.token.TokenProvider
+import com.fenvevo.identity.auth.token.TokenProvider
 import com.fenvevo.receipts.core.ResultCallback
 import com.fenvevo.receipts.core.data.model.api.ApiError
-import kb.Logger
+import logging.AppLog
 
 /**
  * Tries to refresh the access token and runs an API call.
@@ -17,7 +17,7 @@ fun <T> TokenProvider.runWithFreshToken(
     executeAction: (token: String) -> Unit,
     responseListener: ResultCallback<T>
 ) {
-    Logger.debug("runWithFreshToken() called")
+    AppLog.debug("runWithFreshToken() called")
 
     this.getToken(object : TokenProvider.TokenCallback {
         override fun onSuccess(token: String) {

@@ -1,0 +1,5 @@
+package com.fenvevo.base.analytics.observability
+
+interface ObservabilityWrapper {
+    fun init()
+}

@@ -1,0 +1,7 @@
+package com.fenvevo.base.common.util
+
+import java.util.UUID
+
+interface UUIDFactory {
+    fun randomUUID(): UUID
+}
