@@ -144,7 +144,7 @@ public abstract class SumUpBaseActivity extends AppCompatActivity {
 
         setUpActionBar();
 
-        getSupportFragmentManager().l(new FragmentManager.OnBackStackChangedListener() {
+        getSupportFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
             public void onBackStackChanged() {
                 // Whenever the back stack changes, the listener rebuilds the options menu so that
                 // it matches the fragment now on top.
@@ -210,7 +210,7 @@ public abstract class SumUpBaseActivity extends AppCompatActivity {
         // Does nothing when the theme provides no support action bar.
         if (getSupportActionBar() != null) {
             AppLog.info("Default action bar provided by system, showing back button");
-            getSupportActionBar().u(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -243,9 +243,9 @@ public abstract class SumUpBaseActivity extends AppCompatActivity {
             ft.setCustomAnimations(animOpen, animClose, animOpenPop, animClosePop);
         }
 
-        ft.t(fragmentContainer, fragment, tag);
+        ft.replace(fragmentContainer, fragment, tag);
 
-        ft.k();
+        ft.commit();
     }
 
     public void showFragment(@IdRes int fragmentContainer, Fragment fragment,
