@@ -409,7 +409,7 @@ public class AutoBookingReminderReceiver extends BaseBroadcastReceiver {
 
 				// if balance covers the message count AND there was no error getting the balance, send bulk sms
 				if ((lowSmsCredit == false) && (wasErrorOnGettingBalance == false)) {
-					boolean result = SmsCredit.sendBulk(smsPayload);
+					boolean result = SmsCredit.sendMessages(smsPayload);
 
 					if (result == true) {
 						for (Booking b : smsSent) {

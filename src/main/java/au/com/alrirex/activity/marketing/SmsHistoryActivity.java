@@ -121,7 +121,7 @@ public class SmsHistoryActivity extends BaseActivity implements DatePickerUtil.D
 
         @Override
         protected Integer doInBackground(Void... params) {
-            return SmsCredit.getCurrentBalance();
+            return SmsCredit.getBalance();
         }
 
         @Override
