@@ -1,6 +1,6 @@
 /*
- * Sends a plain-text email by building a MIME message, serializing it into an r7.a_2 and passing
- * it to a q7.a_2 built with the token stored in AppPreferences. If the first send throws d7.b_2 or
+ * Sends a plain-text email by building a MIME message, serializing it into a Gmail Message and passing
+ * it to a Gmail service built with the token stored in AppPreferences. If the first send throws GoogleJsonResponseException or
  * MessagingException, sendMail asks AccountManager for a new token, stores it, and sends the same
  * message once more. Any other failure, or a failure of the second attempt, is printed and
  * rethrown.
@@ -13,17 +13,27 @@ import android.content.Context;
 
 import au.com.alrirex.R;
 
+import com.google.api.client.googleapis.auth.oauth2.GoogleCredential;
+import com.google.api.client.googleapis.json.GoogleJsonResponseException;
+import com.google.api.client.http.javanet.NetHttpTransport;
+import com.google.api.client.json.gson.GsonFactory;
+import com.google.api.client.util.Base64;
+import com.google.api.services.gmail.Gmail;
+import com.google.api.services.gmail.model.Message;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.Properties;
 
-import javax.mail.Message;
 import javax.mail.MessagingException;
 import javax.mail.Session;
 import javax.mail.internet.InternetAddress;
 import javax.mail.internet.MimeMessage;
 
 public class EmailSender {
+
+	/** The Gmail API's address; the setting alrirex.gmail points it at a local stand-in. */
+	private static final String GMAIL_ROOT_URL = System.getProperty("alrirex.gmail", Gmail.DEFAULT_ROOT_URL);
 
 	private Context context;
 
@@ -40,15 +50,15 @@ public class EmailSender {
 		InternetAddress fromAddress = new InternetAddress(fromEmailAddress);
 		mimeMessage.setFrom(fromAddress);
 		if (toEmails.indexOf(',') > 0) {
-			mimeMessage.setRecipients(Message.RecipientType.TO, InternetAddress.parse(toEmails));
+			mimeMessage.setRecipients(javax.mail.Message.RecipientType.TO, InternetAddress.parse(toEmails));
 		} else {
-			mimeMessage.setRecipient(Message.RecipientType.TO, new InternetAddress(toEmails));
+			mimeMessage.setRecipient(javax.mail.Message.RecipientType.TO, new InternetAddress(toEmails));
 		}
 		if (!StringUtil.isNullOrEmpty(cc)) {
 			if (cc.indexOf(',') > 0) {
-				mimeMessage.setRecipients(Message.RecipientType.CC, InternetAddress.parse(cc));
+				mimeMessage.setRecipients(javax.mail.Message.RecipientType.CC, InternetAddress.parse(cc));
 			} else {
-				mimeMessage.setRecipient(Message.RecipientType.CC, new InternetAddress(cc));
+				mimeMessage.setRecipient(javax.mail.Message.RecipientType.CC, new InternetAddress(cc));
 			}
 		}
 		mimeMessage.setSubject(subject);
@@ -56,40 +66,40 @@ public class EmailSender {
 		return mimeMessage;
 	}
 
-	private static r7.a_2 toGmailMessage(MimeMessage mimeMessage) throws MessagingException, IOException {
+	private static Message toGmailMessage(MimeMessage mimeMessage) throws MessagingException, IOException {
 		// The whole MIME message, headers included, is written to memory, and its bytes go to
-		// o7.c_2.a; the resulting string is what the r7.a_2 carries.
+		// Base64.encodeBase64URLSafeString; the resulting string is what the Message carries.
 		ByteArrayOutputStream bos = new ByteArrayOutputStream();
 		mimeMessage.writeTo(bos);
-		String encodedEmail = o7.c_2.a(bos.toByteArray());
-		r7.a_2 message = new r7.a_2();
-		message.q(encodedEmail);
+		String encodedEmail = Base64.encodeBase64URLSafeString(bos.toByteArray());
+		Message message = new Message();
+		message.setRaw(encodedEmail);
 		return message;
 	}
 
-	private static void sendGmailMessage(q7.a_2 service, String userId, MimeMessage mimeMessage)
+	private static void sendGmailMessage(Gmail service, String userId, MimeMessage mimeMessage)
 			throws MessagingException, IOException {
-		r7.a_2 message = toGmailMessage(mimeMessage);
-		r7.a_2 messageSent = service.l().a().a(userId, message).l();
-		DebugLog.logDebug("MailSenderOAuth", "Message id: " + messageSent.n());
-		DebugLog.logDebug("MailSenderOAuth", messageSent.l());
+		Message message = toGmailMessage(mimeMessage);
+		Message messageSent = service.users().messages().send(userId, message).execute();
+		DebugLog.logDebug("MailSenderOAuth", "Message id: " + messageSent.getId());
+		DebugLog.logDebug("MailSenderOAuth", messageSent.toPrettyString());
 	}
 
 	public synchronized void sendMail(String subject, String text, String fromEmail, String toEmail, String cc)
 			throws Exception {
-		k7.a_2 httpTransport = new k7.a_2();
-		h7.e_2 holder = new h7.e_2();
+		NetHttpTransport httpTransport = new NetHttpTransport();
+		GsonFactory holder = GsonFactory.getDefaultInstance();
 		// The message is built before the try block, so the retry resends exactly the same
 		// message, and a bad address is thrown straight to the caller without a token refresh.
 		MimeMessage mimeMessage = buildMimeMessage(toEmail, cc, fromEmail, subject, text);
 
-		c7.b_2 credential = null;
+		GoogleCredential credential = null;
 		try {
-			credential = new c7.b_2().l(AppPreferences.getGmailOauthToken());
-			q7.a_2 service = new q7.a_2.a_3(holder, httpTransport, credential).i(
-					context.getString(R.string.app_name)).h();
+			credential = new GoogleCredential().setAccessToken(AppPreferences.getGmailOauthToken());
+			Gmail service = new Gmail.Builder(httpTransport, holder, credential).setRootUrl(GMAIL_ROOT_URL).setApplicationName(
+					context.getString(R.string.app_name)).build();
 			sendGmailMessage(service, AppPreferences.getGa2(), mimeMessage);
-		} catch (d7.b_2 | MessagingException mex) {
+		} catch (GoogleJsonResponseException | MessagingException mex) {
 			DebugLog.logDebugFormat("MailSenderOAuth", "MessagingException, get the refresh token and retry,,,, : %s",
 					mex.getMessage());
 			AccountManager manager = AccountManager.get(context);
@@ -108,9 +118,9 @@ public class EmailSender {
 					AppPreferences.setGmailOauthToken(t);
 
 					// retry
-					credential = new c7.b_2().l(AppPreferences.getGmailOauthToken());
-					q7.a_2 service = new q7.a_2.a_3(holder, httpTransport, credential)
-							.i(context.getString(R.string.app_name)).h();
+					credential = new GoogleCredential().setAccessToken(AppPreferences.getGmailOauthToken());
+					Gmail service = new Gmail.Builder(httpTransport, holder, credential).setRootUrl(GMAIL_ROOT_URL)
+							.setApplicationName(context.getString(R.string.app_name)).build();
 					sendGmailMessage(service, AppPreferences.getGa2(), mimeMessage);
 				} else {
 					throw mex;
