@@ -73,11 +73,25 @@ import au.com.alrirex.util.widget.MessageTemplateSpinner;
 import au.com.alrirex.util.widget.StylistSpinner;
 
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.a_2;
-import com.android.billingclient.api.d_2;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.QueryPurchasesParams;
+import com.firebase.ui.auth.AuthUI;
+import com.firebase.ui.auth.IdpResponse;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.firebase.auth.FirebaseAuth;
+
+import permissions.dispatcher.PermissionRequest;
 
 import java.io.Serializable;
 import java.text.NumberFormat;
@@ -95,7 +109,7 @@ import javax.mail.AuthenticationFailedException;
  * Send reminder by email
  * Called from ReminderSendActivity
  */
-public class ReminderSendFragment extends BaseFragment implements DatePickerUtil.DatePickerCallback, q1.j_2 {
+public class ReminderSendFragment extends BaseFragment implements DatePickerUtil.DatePickerCallback, PurchasesUpdatedListener {
 
     /**
      * Maps a store product id to the number of SMS credits it grants. The only entry is "sms.300"
@@ -127,13 +141,13 @@ public class ReminderSendFragment extends BaseFragment implements DatePickerUtil
     private static final int SHOW_SMS_HISTORY = 113;
 
     // for billing
-    private a_2 billingClient;
+    private BillingClient billingClient;
     /**
      * skuDetails holds the product entry whose id matched skuCredits in the details query, and
      * launchPurchase builds its parameters from it. The purchase button is disabled at creation
      * and only enabled in updatePurchaseButton, after this field has been assigned.
      */
-    com.android.billingclient.api.e_2 skuDetails;
+    ProductDetails skuDetails;
     /**
      * currencyCode is taken from each product returned by the details query. getCreditsForSku uses
      * it to lower the credit for "JPY", and the purchase button text shows it.
@@ -517,10 +531,10 @@ public class ReminderSendFragment extends BaseFragment implements DatePickerUtil
                     // handlePurchase, whose consume path ends in a balance reload. If the list is
                     // empty, the reload is posted to the main looper, because AsyncTask.execute
                     // must be called on the UI thread.
-                    q1.l_2 queryParams = q1.l_2.a().b("inapp").a();
-                    billingClient.i(queryParams, new q1.i_2() {
+                    QueryPurchasesParams queryParams = QueryPurchasesParams.newBuilder().setProductType("inapp").build();
+                    billingClient.queryPurchasesAsync(queryParams, new PurchasesResponseListener() {
                         @Override
-                        public void a(d_2 billingResult, List<Purchase> list) {
+                        public void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> list) {
                             boolean flag = true;
                             for (Purchase p : list) {
                                 handlePurchase(p);
@@ -573,29 +587,29 @@ public class ReminderSendFragment extends BaseFragment implements DatePickerUtil
         });
 
         // prepare for billing
-        billingClient = a_2.e(requireActivity()).c(this).b().a();
+        billingClient = BillingClient.newBuilder(requireActivity()).setListener(this).enablePendingPurchases().build();
 
         // establish connection
-        billingClient.j(new q1.d_2() {
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
             }
 
             @Override
-            public void a(d_2 billingResult) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
 
                 // A result code of 0 from the connection callback leads to a product query for
                 // "sms.300" of type "inapp". Any other code leaves the purchase button disabled.
-                if (billingResult.b() == 0) {
+                if (billingResult.getResponseCode() == 0) {
 
-                    com.android.billingclient.api.f_2 productDetailsParams = com.android.billingclient.api.f_2.a().b(com.google.common.collect.d_2.m(
-                            com.android.billingclient.api.f_2.b_2.a().b("sms.300").c("inapp").a()
-                    )).a();
+                    QueryProductDetailsParams productDetailsParams = QueryProductDetailsParams.newBuilder().setProductList(Collections.singletonList(
+                            QueryProductDetailsParams.Product.newBuilder().setProductId("sms.300").setProductType("inapp").build()
+                    )).build();
 
-                    q1.g_2 sdRespListener = new q1.g_2() {
+                    ProductDetailsResponseListener sdRespListener = new ProductDetailsResponseListener() {
                         @Override
-                        public void a(d_2 billingResult, List<com.android.billingclient.api.e_2> skuDetailsList) {
-                            int respCode = billingResult.b();
+                        public void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> skuDetailsList) {
+                            int respCode = billingResult.getResponseCode();
 
                             // skip when nothing was returned or the fragment is no longer attached
                             if (skuDetailsList.size() <= 0 || getActivity() == null || !isAdded())
@@ -606,22 +620,22 @@ public class ReminderSendFragment extends BaseFragment implements DatePickerUtil
                             // Each returned product updates currencyCode. Products without a
                             // skuCredits entry are skipped, and the last matching one becomes
                             // skuDetails.
-                            for (com.android.billingclient.api.e_2 s : skuDetailsList) {
-                                currencyCode = s.b().c();
-                                Integer credit = getCreditsForSku(s.c());
+                            for (ProductDetails s : skuDetailsList) {
+                                currencyCode = s.getOneTimePurchaseOfferDetails().getPriceCurrencyCode();
+                                Integer credit = getCreditsForSku(s.getProductId());
                                 if (credit == null)
                                     continue;
                                 //else matched sku found
                                 skuDetails = s;
-                                String activeSku = s.c();
-                                String packageTitle = s.a();
-                                String price = s.b().a();
+                                String activeSku = s.getProductId();
+                                String packageTitle = s.getTitle();
+                                String price = s.getOneTimePurchaseOfferDetails().getFormattedPrice();
                                 // Unit price per SMS: the value from b().b() is divided by
                                 // 1,000,000 and then by the credit. For example, 4,990,000 gives
                                 // 4.99; divided by 300 this is 0.01663, which the formatter shows
                                 // as "0.02" with at most two decimals. With currency JPY the
                                 // credit is 200, not 300.
-                                double perCredit = (double) s.b().b() / 1000000 / credit;
+                                double perCredit = (double) s.getOneTimePurchaseOfferDetails().getPriceAmountMicros() / 1000000 / credit;
                                 NumberFormat formatter = NumberFormat.getInstance();
                                 formatter.setMaximumFractionDigits(2);
                                 formatter.setMinimumFractionDigits(0);
@@ -643,7 +657,7 @@ public class ReminderSendFragment extends BaseFragment implements DatePickerUtil
                     };
 
                     // query sku details from store
-                    billingClient.f(productDetailsParams, sdRespListener);
+                    billingClient.queryProductDetailsAsync(productDetailsParams, sdRespListener);
                 }
             }
         });
@@ -879,12 +893,12 @@ public class ReminderSendFragment extends BaseFragment implements DatePickerUtil
      * just reloads the balance. Both paths are posted to the main thread.
      */
     private void consumeAndRecordPurchase(String token, String sku, String orderId, Integer credit) {
-        q1.e_2 consumeParams = q1.e_2.b().b(token).a();
+        ConsumeParams consumeParams = ConsumeParams.newBuilder().setPurchaseToken(token).build();
 
-        q1.f_2 listener = new q1.f_2() {
+        ConsumeResponseListener listener = new ConsumeResponseListener() {
             @Override
-            public void a(d_2 billingResult, String purchaseToken) {
-                int respCode = billingResult.b();
+            public void onConsumeResponse(BillingResult billingResult, String purchaseToken) {
+                int respCode = billingResult.getResponseCode();
                 DebugLog.debugFormat("ReminderSendFragment", "onConsumeResponse : %d", respCode);
                 mainHandler().post(() -> onConsumeDone(respCode, token, sku, orderId, credit));
             }
@@ -897,7 +911,7 @@ public class ReminderSendFragment extends BaseFragment implements DatePickerUtil
             }
         };
 
-        billingClient.b(consumeParams, listener);
+        billingClient.consumeAsync(consumeParams, listener);
     }
 
     void onPermissionGranted() {
@@ -993,8 +1007,8 @@ public class ReminderSendFragment extends BaseFragment implements DatePickerUtil
      * purchase goes through handlePurchase. Any other case is only logged.
      */
     @Override
-    public void B(d_2 billingResult, List<Purchase> purchases) {
-        int respCode = billingResult.b();
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
+        int respCode = billingResult.getResponseCode();
         DebugLog.debugFormat("ReminderSendFragment", "purchase updated : %d", respCode);
 
         if (respCode == 0 && purchases != null)
@@ -1005,21 +1019,21 @@ public class ReminderSendFragment extends BaseFragment implements DatePickerUtil
     }
 
     /**
-     * Only a purchase whose e() value is 1 is credited. Its first product id must be in skuCredits
-     * and c() must equal BaseApplication.packageName, otherwise it is just logged. Any other e()
-     * value shows the pending message, and nothing is consumed.
+     * Only a purchase whose state is PURCHASED is credited. Its first product id must be in skuCredits
+     * and its package name must equal BaseApplication.packageName, otherwise it is just logged. Any other state
+     * shows the pending message, and nothing is consumed.
      */
     private void handlePurchase(Purchase purchased) {
-        if (purchased.e() == 1) {
-            DebugLog.debugFormat("ReminderSendFragment", "purchased : %s", purchased.b());
-            DebugLog.debugFormat("ReminderSendFragment", "purchaseState : %d", purchased.e());
+        if (purchased.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
+            DebugLog.debugFormat("ReminderSendFragment", "purchased : %s", purchased.getOriginalJson());
+            DebugLog.debugFormat("ReminderSendFragment", "purchaseState : %d", purchased.getPurchaseState());
 
             Integer credit;
-            if ((credit = getCreditsForSku(purchased.d().get(0))) == null || !BaseApplication.packageName.equals(purchased.c())) {
-                DebugLog.debugFormat("ReminderSendFragment", "sku not found : %s or wrong package", purchased.h().get(0), purchased.c());
+            if ((credit = getCreditsForSku(purchased.getProducts().get(0))) == null || !BaseApplication.packageName.equals(purchased.getPackageName())) {
+                DebugLog.debugFormat("ReminderSendFragment", "sku not found : %s or wrong package", purchased.getProducts().get(0), purchased.getPackageName());
             } else
                 // consume the purchase and record the credit
-                consumeAndRecordPurchase(purchased.f(), purchased.d().get(0), purchased.a(), credit);
+                consumeAndRecordPurchase(purchased.getPurchaseToken(), purchased.getProducts().get(0), purchased.getOrderId(), credit);
 
         } else {
             //state: PENDING
@@ -1098,7 +1112,7 @@ public class ReminderSendFragment extends BaseFragment implements DatePickerUtil
      */
     private void clearFirebaseAccount() {
         AppPreferences.setFirebaseAccount(null);
-        FirebaseAuth.getInstance().t();
+        FirebaseAuth.getInstance().signOut();
         smsCredit.setText(Integer.toString(0));
 
         AutoBookingReminderReceiver.cancelAlarms(requireActivity().getApplicationContext());
@@ -1110,35 +1124,35 @@ public class ReminderSendFragment extends BaseFragment implements DatePickerUtil
      * follows.
      */
     private void startSignIn(boolean forHistory) {
-        List<x2.b_2.c_2> providers = Collections.singletonList(
-                new x2.b_2.c_2.e_2()
-                        .b());
+        List<AuthUI.IdpConfig> providers = Collections.singletonList(
+                new AuthUI.IdpConfig.GoogleBuilder()
+                        .build());
 
         String site = FeatureFlags.isMainBrand() ? "salonapp" : getString(R.string.app_name).toLowerCase();
 
         // Create and launch sign-in intent
-        Intent signInIntent = x2.b_2.i()
-                .b()
-                .c(providers)
-                .d(2131231131) // sign-in screen logo
-                .e("https://www." + site + ".example/privacy.php")
-                .a();
+        Intent signInIntent = AuthUI.getInstance()
+                .createSignInIntentBuilder()
+                .setAvailableProviders(providers)
+                .setLogo(2131231131) // sign-in screen logo
+                .setPrivacyPolicyUrl("https://www." + site + ".example/privacy.php")
+                .build();
         startActivityForResult(signInIntent, forHistory ? SHOW_SMS_HISTORY : INIT_PURCHASE);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Handles only the two sign-in request codes. On success it stores the user's u0() value
+        // Handles only the two sign-in request codes. On success it stores the user's e-mail
         // as the account, schedules the alarm, refreshes the view and continues to purchase for
         // INIT_PURCHASE. On failure it clears the account and shows the error message when the
         // response carries one.
         if (requestCode == INIT_PURCHASE || requestCode == SHOW_SMS_HISTORY) {
-            x2.g_2 idpResponse = x2.g_2.g(data);
+            IdpResponse idpResponse = IdpResponse.fromResultIntent(data);
             if (resultCode == Activity.RESULT_OK) {
-                com.google.firebase.auth.y_2 firebaseUser = FirebaseAuth.getInstance().f();
-                DebugLog.debugFormat("ReminderSendFragment", "%s %s", firebaseUser.u0(), firebaseUser.t0());
-                AppPreferences.setFirebaseAccount(firebaseUser.u0());
+                com.google.firebase.auth.FirebaseUser firebaseUser = FirebaseAuth.getInstance().getCurrentUser();
+                DebugLog.debugFormat("ReminderSendFragment", "%s %s", firebaseUser.getEmail(), firebaseUser.getDisplayName());
+                AppPreferences.setFirebaseAccount(firebaseUser.getEmail());
                 AutoBookingReminderReceiver.scheduleNextAlarm(requireActivity().getApplicationContext());
                 refreshAccountInfo();
 
@@ -1148,8 +1162,8 @@ public class ReminderSendFragment extends BaseFragment implements DatePickerUtil
                 clearFirebaseAccount();
                 refreshAccountInfo();
 
-                if (idpResponse != null && idpResponse.j() != null)
-                    showMessage(idpResponse.j().getMessage());
+                if (idpResponse != null && idpResponse.getError() != null)
+                    showMessage(idpResponse.getError().getMessage());
             }
         }
     }
@@ -1171,15 +1185,15 @@ public class ReminderSendFragment extends BaseFragment implements DatePickerUtil
      * the result code returned when the purchase flow is launched.
      */
     private void launchPurchase() {
-        com.android.billingclient.api.c_2 purchaseParams = com.android.billingclient.api.c_2.a().b(
-                com.google.common.collect.d_2.m(
-                        com.android.billingclient.api.c_2.b_2.a()
-                                .c(skuDetails)
-                                .a()
+        BillingFlowParams purchaseParams = BillingFlowParams.newBuilder().setProductDetailsParamsList(
+                Collections.singletonList(
+                        BillingFlowParams.ProductDetailsParams.newBuilder()
+                                .setProductDetails(skuDetails)
+                                .build()
                 )
-        ).a();
-        d_2 result = billingClient.d(requireActivity(), purchaseParams);
-        DebugLog.debugFormat("ReminderSendFragment", "launchPurchase : %d", result.b());
+        ).build();
+        BillingResult result = billingClient.launchBillingFlow(requireActivity(), purchaseParams);
+        DebugLog.debugFormat("ReminderSendFragment", "launchPurchase : %d", result.getResponseCode());
     }
 
     // the result arrives in onRequestPermissionsResult
@@ -1196,7 +1210,7 @@ public class ReminderSendFragment extends BaseFragment implements DatePickerUtil
      * The dialog explains that the notification permission is needed for reminders. Confirming
      * calls callback.a(); cancelling calls callback.cancel().
      */
-    void showPermissionRationale(lf.a_2 callback) {
+    void showPermissionRationale(PermissionRequest callback) {
         String title = getString(R.string.information);
         String msg = String.format(getString(R.string.msg_x_permission_needed_for_y), getString(R.string.notification), getString(R.string.reminder));
 
@@ -1206,11 +1220,11 @@ public class ReminderSendFragment extends BaseFragment implements DatePickerUtil
                 (dialog, which) -> onRationaleCancelled(callback, dialog, which));
     }
 
-    private static void onRationaleConfirmed(lf.a_2 callback, DialogInterface dialog, int which) {
-        callback.a();
+    private static void onRationaleConfirmed(PermissionRequest callback, DialogInterface dialog, int which) {
+        callback.proceed();
     }
 
-    private static void onRationaleCancelled(lf.a_2 callback, DialogInterface dialog, int which) {
+    private static void onRationaleCancelled(PermissionRequest callback, DialogInterface dialog, int which) {
         callback.cancel();
     }
 
