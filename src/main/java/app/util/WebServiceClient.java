@@ -219,7 +219,7 @@ public class WebServiceClient {
 		Subscription status = new Subscription();
 		status.setCode(code);
 		status.setPurchaseTime(purchaseTime);
-		status.setExpireDate(expireDate);
+		status.setExpireTime(expireDate);
 		status.setRenewing(renewing);
 		status.setServerTime(checkTime);
 		status.setPaymentState(paymentStatus);

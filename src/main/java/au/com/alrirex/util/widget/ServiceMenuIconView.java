@@ -63,7 +63,7 @@ public class ServiceMenuIconView extends AppCompatImageView {
 		this.colorName = color;
 		// get resource id of icon and set icon
 		try {
-			Field f = net.branerel.R.drawable.class.getField(imageName);
+			Field f = au.com.alrirex.R.drawable.class.getField(imageName);
 			setImageResource(f.getInt(null));
 		} catch (Exception e) {
 			e.printStackTrace();
