@@ -1,11 +1,12 @@
 /*
- * Two keyboard actions a text field can request, next and done.
+ * Keyboard actions a text field can request: next, done, or DEFAULT, which leaves the IME action as it is.
  */
 package designsystem;
 
 public enum TextFieldAction {
     NEXT,
-    DONE;
+    DONE,
+    DEFAULT;
 
     private TextFieldAction() {
     }

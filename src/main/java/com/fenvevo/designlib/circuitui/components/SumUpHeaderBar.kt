@@ -12,9 +12,9 @@ import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.fenvevo.designlib.circuitui.R
 import databinding.HeaderBarBinding
-import extensions.hide
-import extensions.show
-import model.HeaderBarStyle
+import designsystem.NavigationIcon as HeaderBarStyle
+import utils.hide
+import utils.show
 import theme.resolveDimension
 
 class SumUpHeaderBar
@@ -56,9 +56,9 @@ class SumUpHeaderBar
             val itemStyleValue =
                 typedArray.getInt(
                     R.styleable.SumUpHeaderBar_sumupHeaderBarStyle,
-                    HeaderBarStyle.Navigational.value,
+                    HeaderBarStyle.Navigational.attributeValue,
                 )
-            val itemStyle = HeaderBarStyle.values().first { it.value == itemStyleValue }
+            val itemStyle = HeaderBarStyle.values().first { it.attributeValue == itemStyleValue }
             setHeaderBarStyle(itemStyle)
         }
 
@@ -114,9 +114,9 @@ class SumUpHeaderBar
 
         private fun setHeaderBarStyle(style: HeaderBarStyle) {
             when (style) {
-                HeaderBarStyle.Navigational -> setUpPrimaryNavigationType(style.iconRes)
-                HeaderBarStyle.Closable -> setUpPrimaryNavigationType(style.iconRes)
-                HeaderBarStyle.BackToHome -> setUpSecondaryNavigationType(style.iconRes)
+                HeaderBarStyle.Navigational -> setUpPrimaryNavigationType(style.navigationIconRes)
+                HeaderBarStyle.Closable -> setUpPrimaryNavigationType(style.navigationIconRes)
+                HeaderBarStyle.BackToHome -> setUpSecondaryNavigationType(style.navigationIconRes)
             }
         }
 

@@ -7,8 +7,8 @@ import android.widget.RadioButton
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.fenvevo.designlib.circuitui.R
-import extensions.hide
-import extensions.show
+import utils.hide
+import utils.show
 import theme.resolveColor
 
 class SumUpRadioButtonItem

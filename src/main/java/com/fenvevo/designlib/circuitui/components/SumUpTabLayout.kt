@@ -13,8 +13,8 @@ class SumUpTabLayout
     ) : TabLayout(context, attrs, R.attr.sumupTabLayoutStyle) {
         constructor(context: Context, attrs: AttributeSet) : this(context, attrs, 0)
 
-        override fun d(tab: TabLayout.Tab) {
-            tab.r(kotlin.text.g_2.j(tab.i().toString()))
-            super.d(tab)
+        override fun addTab(tab: TabLayout.Tab) {
+            tab.setText(tab.text.toString().replaceFirstChar { it.titlecase() })
+            super.addTab(tab)
         }
     }

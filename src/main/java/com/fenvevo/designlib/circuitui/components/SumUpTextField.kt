@@ -24,19 +24,19 @@ import com.fenvevo.designlib.circuitui.R
 import java.math.BigDecimal
 import java.text.DecimalFormatSymbols
 import kotlin.math.pow
-import vb.compareWith
-import vb.divideBy
-import vb.hide
-import vb.isSameAs
-import vb.show
-import vb.toDecimal
-import vb.toPixelSize
-import wb.InputTypeMapper
-import wb.TextFieldAction
-import wb.TextFieldActionMapper
-import wb.TextFieldState
-import wb.TextFieldStateMapper
-import wb.TextInputType
+import designsystem.InputTypeMapper
+import designsystem.TextFieldAction
+import designsystem.TextFieldActionMapper
+import designsystem.TextFieldState
+import designsystem.TextFieldStateMapper
+import designsystem.TextInputType
+import utils.compare as compareWith
+import utils.divideScaled as divideBy
+import utils.getDimensionPixels as toPixelSize
+import utils.hide
+import utils.isEqual as isSameAs
+import utils.show
+import utils.toBigDecimal as toDecimal
 import xb.DrawableUtils
 
 class SumUpTextField @JvmOverloads constructor(
@@ -545,15 +545,15 @@ class SumUpTextField @JvmOverloads constructor(
     }
 
     private fun applyInputType(inputType: Int) {
-        setInputType(InputTypeMapper.map(inputType))
+        setInputType(InputTypeMapper.parse(inputType))
     }
 
     private fun applyTextFieldAction(textFieldAction: Int) {
-        setTextFieldAction(TextFieldActionMapper.map(textFieldAction))
+        setTextFieldAction(TextFieldActionMapper.parse(textFieldAction))
     }
 
     private fun applyTextFieldState(textFieldState: Int) {
-        setTextFieldState(TextFieldStateMapper.map(textFieldState))
+        setTextFieldState(TextFieldStateMapper.parse(textFieldState))
     }
 
     private fun resetPrefix() {

@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 import com.fenvevo.merchant.reader.R;
-import com.fenvevo.merchant.reader.R.ViewIds;
 
 public final class SumupLayoutAutoReceiptSettingsBinding implements ViewBinding {
   @NonNull
@@ -105,31 +104,31 @@ public final class SumupLayoutAutoReceiptSettingsBinding implements ViewBinding 
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = ViewIds.auto_receipts_title;
+      id = R.id.auto_receipts_title;
       TextView autoReceiptsTitle = ViewBindings.findChildViewById(rootView, id);
       if (autoReceiptsTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.auto_receipts_toggle;
+      id = R.id.auto_receipts_toggle;
       SwitchCompat autoReceiptsToggle = ViewBindings.findChildViewById(rootView, id);
       if (autoReceiptsToggle == null) {
         break missingId;
       }
 
-      id = ViewIds.auto_receipts_toggle_label;
+      id = R.id.auto_receipts_toggle_label;
       TextView autoReceiptsToggleLabel = ViewBindings.findChildViewById(rootView, id);
       if (autoReceiptsToggleLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.ic_illustration;
+      id = R.id.ic_illustration;
       ImageView icIllustration = ViewBindings.findChildViewById(rootView, id);
       if (icIllustration == null) {
         break missingId;
       }
 
-      id = ViewIds.materialCardView;
+      id = R.id.materialCardView;
       MaterialCardView materialCardView = ViewBindings.findChildViewById(rootView, id);
       if (materialCardView == null) {
         break missingId;
@@ -137,37 +136,37 @@ public final class SumupLayoutAutoReceiptSettingsBinding implements ViewBinding 
 
       RelativeLayout rootContainer = (RelativeLayout) rootView;
 
-      id = ViewIds.tv_keypoint_customers;
+      id = R.id.tv_keypoint_customers;
       TextView tvKeypointCustomers = ViewBindings.findChildViewById(rootView, id);
       if (tvKeypointCustomers == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_keypoint_email;
+      id = R.id.tv_keypoint_email;
       TextView tvKeypointEmail = ViewBindings.findChildViewById(rootView, id);
       if (tvKeypointEmail == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_keypoint_marchants;
+      id = R.id.tv_keypoint_marchants;
       TextView tvKeypointMarchants = ViewBindings.findChildViewById(rootView, id);
       if (tvKeypointMarchants == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_keypoint_share;
+      id = R.id.tv_keypoint_share;
       TextView tvKeypointShare = ViewBindings.findChildViewById(rootView, id);
       if (tvKeypointShare == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_privacy_policy_link;
+      id = R.id.tv_privacy_policy_link;
       TextView tvPrivacyPolicyLink = ViewBindings.findChildViewById(rootView, id);
       if (tvPrivacyPolicyLink == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_privacy_policy_rules;
+      id = R.id.tv_privacy_policy_rules;
       TextView tvPrivacyPolicyRules = ViewBindings.findChildViewById(rootView, id);
       if (tvPrivacyPolicyRules == null) {
         break missingId;

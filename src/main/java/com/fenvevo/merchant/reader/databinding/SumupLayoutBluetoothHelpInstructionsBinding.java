@@ -18,7 +18,6 @@ import androidx.viewbinding.ViewBindings;
 import com.fenvevo.designlib.circuitui.components.SumUpButton;
 import com.fenvevo.designlib.circuitui.components.SumUpHeaderBar;
 import com.fenvevo.merchant.reader.R;
-import com.fenvevo.merchant.reader.R.ViewIds;
 
 public final class SumupLayoutBluetoothHelpInstructionsBinding implements ViewBinding {
   @NonNull
@@ -115,67 +114,67 @@ public final class SumupLayoutBluetoothHelpInstructionsBinding implements ViewBi
     // the container and the guidelines are optional.
     int id;
     missingId: {
-      id = ViewIds.btn_connect;
+      id = R.id.btn_connect;
       SumUpButton btnConnect = ViewBindings.findChildViewById(rootView, id);
       if (btnConnect == null) {
         break missingId;
       }
 
-      ConstraintLayout container = ViewBindings.findChildViewById(rootView, ViewIds.container);
+      ConstraintLayout container = ViewBindings.findChildViewById(rootView, R.id.container);
 
-      id = ViewIds.group_software_update;
+      id = R.id.group_software_update;
       Group groupSoftwareUpdate = ViewBindings.findChildViewById(rootView, id);
       if (groupSoftwareUpdate == null) {
         break missingId;
       }
 
-      Guideline guidelineBtn = ViewBindings.findChildViewById(rootView, ViewIds.guideline_btn);
+      Guideline guidelineBtn = ViewBindings.findChildViewById(rootView, R.id.guideline_btn);
 
-      Guideline guidelineRight = ViewBindings.findChildViewById(rootView, ViewIds.guideline_right);
+      Guideline guidelineRight = ViewBindings.findChildViewById(rootView, R.id.guideline_right);
 
-      id = ViewIds.header_bar;
+      id = R.id.header_bar;
       SumUpHeaderBar headerBar = ViewBindings.findChildViewById(rootView, id);
       if (headerBar == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_notify;
+      id = R.id.iv_notify;
       ImageView ivNotify = ViewBindings.findChildViewById(rootView, id);
       if (ivNotify == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_reader_icon;
+      id = R.id.iv_reader_icon;
       ImageView ivReaderIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivReaderIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.rv_instruction;
+      id = R.id.rv_instruction;
       RecyclerView rvInstruction = ViewBindings.findChildViewById(rootView, id);
       if (rvInstruction == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_help_title;
+      id = R.id.tv_help_title;
       TextView tvHelpTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvHelpTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_notify_action;
+      id = R.id.tv_notify_action;
       TextView tvNotifyAction = ViewBindings.findChildViewById(rootView, id);
       if (tvNotifyAction == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_notify_description;
+      id = R.id.tv_notify_description;
       TextView tvNotifyDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvNotifyDescription == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_notify_title;
+      id = R.id.tv_notify_title;
       TextView tvNotifyTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvNotifyTitle == null) {
         break missingId;

@@ -18,7 +18,6 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textfield.TextInputLayout;
 import com.fenvevo.designlib.circuitui.components.SumUpButton;
 import com.fenvevo.merchant.reader.R;
-import com.fenvevo.merchant.reader.R.ViewIds;
 import com.fenvevo.merchant.reader.ui.views.ClearableAutoCompleteTextView;
 import com.fenvevo.merchant.reader.ui.views.IndeterminateCircularProgress;
 
@@ -123,97 +122,97 @@ public final class SumupLayoutLoginBinding implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = ViewIds.btn_forgot_password;
+      id = R.id.btn_forgot_password;
       TextView btnForgotPassword = ViewBindings.findChildViewById(rootView, id);
       if (btnForgotPassword == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_log_in;
+      id = R.id.btn_log_in;
       SumUpButton btnLogIn = ViewBindings.findChildViewById(rootView, id);
       if (btnLogIn == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_sign_up;
+      id = R.id.btn_sign_up;
       TextView btnSignUp = ViewBindings.findChildViewById(rootView, id);
       if (btnSignUp == null) {
         break missingId;
       }
 
-      id = ViewIds.container_auto_login;
+      id = R.id.container_auto_login;
       RelativeLayout containerAutoLogin = ViewBindings.findChildViewById(rootView, id);
       if (containerAutoLogin == null) {
         break missingId;
       }
 
-      id = ViewIds.container_fields;
+      id = R.id.container_fields;
       LinearLayout containerFields = ViewBindings.findChildViewById(rootView, id);
       if (containerFields == null) {
         break missingId;
       }
 
-      id = ViewIds.container_login;
+      id = R.id.container_login;
       LinearLayout containerLogin = ViewBindings.findChildViewById(rootView, id);
       if (containerLogin == null) {
         break missingId;
       }
 
-      id = ViewIds.container_login_button;
+      id = R.id.container_login_button;
       FrameLayout containerLoginButton = ViewBindings.findChildViewById(rootView, id);
       if (containerLoginButton == null) {
         break missingId;
       }
 
-      id = ViewIds.email;
+      id = R.id.email;
       ClearableAutoCompleteTextView email = ViewBindings.findChildViewById(rootView, id);
       if (email == null) {
         break missingId;
       }
 
-      id = ViewIds.login_spinner;
+      id = R.id.login_spinner;
       IndeterminateCircularProgress loginSpinner = ViewBindings.findChildViewById(rootView, id);
       if (loginSpinner == null) {
         break missingId;
       }
 
-      id = ViewIds.password;
+      id = R.id.password;
       AppCompatEditText password = ViewBindings.findChildViewById(rootView, id);
       if (password == null) {
         break missingId;
       }
 
-      id = ViewIds.scroll_view;
+      id = R.id.scroll_view;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = ViewIds.sign_up_text;
+      id = R.id.sign_up_text;
       TextView signUpText = ViewBindings.findChildViewById(rootView, id);
       if (signUpText == null) {
         break missingId;
       }
 
-      id = ViewIds.sumup_logo;
+      id = R.id.sumup_logo;
       ImageView sumupLogo = ViewBindings.findChildViewById(rootView, id);
       if (sumupLogo == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_auto_email;
+      id = R.id.tv_auto_email;
       TextView tvAutoEmail = ViewBindings.findChildViewById(rootView, id);
       if (tvAutoEmail == null) {
         break missingId;
       }
 
-      id = ViewIds.wrapper_email;
+      id = R.id.wrapper_email;
       TextInputLayout wrapperEmail = ViewBindings.findChildViewById(rootView, id);
       if (wrapperEmail == null) {
         break missingId;
       }
 
-      id = ViewIds.wrapper_password;
+      id = R.id.wrapper_password;
       TextInputLayout wrapperPassword = ViewBindings.findChildViewById(rootView, id);
       if (wrapperPassword == null) {
         break missingId;

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.fenvevo.merchant.reader.R;
-import com.fenvevo.merchant.reader.R.ViewIds;
 
 public final class SumupLayoutPaymentSettingsBinding implements ViewBinding {
   @NonNull
@@ -61,25 +60,25 @@ public final class SumupLayoutPaymentSettingsBinding implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = ViewIds.list_payment_types;
+      id = R.id.list_payment_types;
       ListView listPaymentTypes = ViewBindings.findChildViewById(rootView, id);
       if (listPaymentTypes == null) {
         break missingId;
       }
 
-      id = ViewIds.reader_payment_container;
+      id = R.id.reader_payment_container;
       LinearLayout readerPaymentContainer = ViewBindings.findChildViewById(rootView, id);
       if (readerPaymentContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.reader_payment_toggle;
+      id = R.id.reader_payment_toggle;
       SwitchMaterial readerPaymentToggle = ViewBindings.findChildViewById(rootView, id);
       if (readerPaymentToggle == null) {
         break missingId;
       }
 
-      id = ViewIds.reader_toggle_container;
+      id = R.id.reader_toggle_container;
       LinearLayout readerToggleContainer = ViewBindings.findChildViewById(rootView, id);
       if (readerToggleContainer == null) {
         break missingId;

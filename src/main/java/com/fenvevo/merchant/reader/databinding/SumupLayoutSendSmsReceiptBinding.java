@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBindings;
 import com.fenvevo.designlib.circuitui.components.SumUpButton;
 import com.fenvevo.designlib.circuitui.components.SumUpTextField;
 import com.fenvevo.merchant.reader.R;
-import com.fenvevo.merchant.reader.R.ViewIds;
 
 public final class SumupLayoutSendSmsReceiptBinding implements ViewBinding {
   @NonNull
@@ -68,19 +67,19 @@ public final class SumupLayoutSendSmsReceiptBinding implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = ViewIds.receipt_btn_send;
+      id = R.id.receipt_btn_send;
       SumUpButton receiptBtnSend = ViewBindings.findChildViewById(rootView, id);
       if (receiptBtnSend == null) {
         break missingId;
       }
 
-      id = ViewIds.receipt_phone;
+      id = R.id.receipt_phone;
       SumUpTextField receiptPhone = ViewBindings.findChildViewById(rootView, id);
       if (receiptPhone == null) {
         break missingId;
       }
 
-      id = ViewIds.receipt_phone_layout;
+      id = R.id.receipt_phone_layout;
       LinearLayout receiptPhoneLayout = ViewBindings.findChildViewById(rootView, id);
       if (receiptPhoneLayout == null) {
         break missingId;

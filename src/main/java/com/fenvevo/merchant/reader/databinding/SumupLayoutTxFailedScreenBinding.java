@@ -13,8 +13,8 @@ import com.fenvevo.designlib.circuitui.components.SumUpButtonOnColoredBackground
 import com.fenvevo.merchant.reader.R;
 import com.fenvevo.merchant.reader.ui.views.IndeterminateCircularProgress;
 
-import r0.ViewBinding;
-import r0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class SumupLayoutTxFailedScreenBinding implements ViewBinding {
   @NonNull

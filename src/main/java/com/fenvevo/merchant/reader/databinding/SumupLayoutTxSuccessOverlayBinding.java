@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import com.fenvevo.merchant.reader.R;
 import com.fenvevo.merchant.reader.ui.views.IndeterminateCircularProgress;
 
-import r0.ViewBinding;
-import r0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class SumupLayoutTxSuccessOverlayBinding implements ViewBinding {
   @NonNull

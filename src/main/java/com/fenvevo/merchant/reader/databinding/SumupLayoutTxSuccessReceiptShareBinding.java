@@ -9,8 +9,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.fenvevo.merchant.reader.R;
 
-import r0.ViewBinding;
-import r0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class SumupLayoutTxSuccessReceiptShareBinding implements ViewBinding {
   @NonNull

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 
 import com.fenvevo.merchant.reader.R;
 
-import r0.ViewBinding;
-import r0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class SumupLayoutTxSuccessScreenBinding implements ViewBinding {
   @NonNull

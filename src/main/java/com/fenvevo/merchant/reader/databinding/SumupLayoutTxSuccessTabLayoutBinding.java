@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import com.fenvevo.designlib.circuitui.components.SumUpTabLayout;
 import com.fenvevo.merchant.reader.R;
 
-import r0.ViewBinding;
-import r0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class SumupLayoutTxSuccessTabLayoutBinding implements ViewBinding {
   @NonNull
