@@ -18,10 +18,10 @@ import androidx.annotation.DrawableRes
 import androidx.appcompat.content.res.AppCompatResources
 import com.fenvevo.designlib.circuitui.R
 import logging.AppLog
-import navigation.NavigationOrientation
-import navigation.NavigationOrientationMapper
-import navigation.NavigationStyle
-import navigation.NavigationStyleMapper
+import designsystem.IconMode as NavigationStyle
+import designsystem.IconModeParser as NavigationStyleMapper
+import designsystem.Orientation as NavigationOrientation
+import designsystem.OrientationParser as NavigationOrientationMapper
 
 /**
  * A contextual navigation component.
@@ -86,13 +86,13 @@ class SumUpContextualNavigation : FrameLayout {
     }
 
     private fun applyNavigationStyle(attributes: TypedArray) {
-        val style = NavigationStyleMapper.fromValue(
+        val style = NavigationStyleMapper.parse(
             attributes.getInt(
                 R.styleable.SumUpContextualNavigation_sumupContextualNavigationStyle,
                 0,
             ),
         )
-        val orientation = NavigationOrientationMapper.fromValue(
+        val orientation = NavigationOrientationMapper.parse(
             attributes.getInt(
                 R.styleable.SumUpContextualNavigation_sumupContextualNavigationOrientation,
                 0,
