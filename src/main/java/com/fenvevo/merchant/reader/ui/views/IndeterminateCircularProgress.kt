@@ -44,9 +44,6 @@ class IndeterminateCircularProgress
         }
 
         private fun updateAnimation() {
-            // setVisibility may run from the superclass constructor, before the binding is set.
-            @Suppress("SENSELESS_COMPARISON")
-            if (binding == null) return
             if (visibility == View.VISIBLE) {
                 binding.indeterminateProgress.startAnimation(rotation)
             } else {
