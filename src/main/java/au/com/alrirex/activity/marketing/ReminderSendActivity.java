@@ -3,7 +3,7 @@ package au.com.alrirex.activity.marketing;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.b0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.PagerTabStrip;
 import androidx.viewpager.widget.ViewPager;
 
@@ -59,9 +59,9 @@ public class ReminderSendActivity extends BaseActivity implements ReminderListen
 		FragmentTransaction transaction = fm.beginTransaction();
 		if (BaseApplication.featureEnabled) {
 			// 2 fragments
-			transaction.b(R.id.reminder_send, reminderSendFragment);
-			transaction.b(R.id.reminder_template, reminderTemplateFragment);
-			transaction.j();
+			transaction.add(R.id.reminder_send, reminderSendFragment);
+			transaction.add(R.id.reminder_template, reminderTemplateFragment);
+			transaction.commit();
 		} else {
 			ReminderPagerAdapter pageAdapter = new ReminderPagerAdapter(fm);
 			viewPager = (ViewPager) findViewById(R.id.view_pager_main);
@@ -72,7 +72,7 @@ public class ReminderSendActivity extends BaseActivity implements ReminderListen
 		}
 	}
 
-	class ReminderPagerAdapter extends b0_2 {
+	class ReminderPagerAdapter extends FragmentPagerAdapter {
 
 		public ReminderPagerAdapter(FragmentManager fm) {
 			super(fm);

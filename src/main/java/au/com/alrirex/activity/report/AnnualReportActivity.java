@@ -37,7 +37,7 @@ import app.util.DebugLog;
 
 import csv.CsvWriter;
 
-import print.PrintHelper;
+import androidx.print.PrintHelper;
 
 import app.ui.DatePickerUtil;
 import app.ui.WidgetUtil;
@@ -435,7 +435,7 @@ public class AnnualReportActivity extends BaseActivity implements DatePickerUtil
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		boolean result = super.onCreateOptionsMenu(menu);
-		if (PrintHelper.j()) {
+		if (PrintHelper.systemSupportsPrint()) {
 			MenuItem printItem = menu.findItem(R.id.menu_print);
 			printItem.setVisible(true);
 		}
@@ -456,9 +456,9 @@ public class AnnualReportActivity extends BaseActivity implements DatePickerUtil
 
 		if (id == R.id.menu_print) {
 			PrintHelper ph = new PrintHelper(baseContext);
-			ph.h(1);
-			ph.g(2);
-			ph.i(1);
+			ph.setScaleMode(1);
+			ph.setColorMode(2);
+			ph.setOrientation(1);
 
 			// capture table
 			Bitmap tableBitmap = ImageUtil.captureView(findViewById(R.id.yearGridLayout));
@@ -474,7 +474,7 @@ public class AnnualReportActivity extends BaseActivity implements DatePickerUtil
 					50, paint);
 			canvas.drawBitmap(tableBitmap, 50, 150, paint);
 
-			ph.e("Annual_Report_" + monthInput.getText(), combinedBitmap);
+			ph.printBitmap("Annual_Report_" + monthInput.getText(), combinedBitmap);
 		} else {
 			return super.onOptionsItemSelected(item);
 		}

@@ -7,7 +7,6 @@ import android.widget.EditText;
 import android.widget.Spinner;
 
 import au.com.alrirex.R;
-import au.com.alrirex.R.ResourceIds;
 import au.com.alrirex.db.entity.Booking;
 
 import app.base.TermReportActivity;
@@ -51,8 +50,8 @@ public class SalesProjectionActivity extends TermReportActivity {
 		// Setup DatePicker
 		// Set start and end date to tomorrow and a week later(Search for a week as a
 		// default)
-		startField = (EditText) findViewById(ResourceIds.start);
-		endField = (EditText) findViewById(ResourceIds.end);
+		startField = (EditText) findViewById(R.id.start);
+		endField = (EditText) findViewById(R.id.end);
 		Calendar cal = new GregorianCalendar();
 		cal.add(Calendar.DATE, 1);
 		Date start = cal.getTime();
@@ -64,7 +63,7 @@ public class SalesProjectionActivity extends TermReportActivity {
 		DatePickerUtil.attachDatePickerWithRange(endField, this, false, false, false, start, null);
 
 		// Setup period Spinner
-		termSpinner = (Spinner) findViewById(ResourceIds.term);
+		termSpinner = (Spinner) findViewById(R.id.term);
 		String[] options = new String[]{getString(R.string.custom), getString(R.string.next_x_days, 7),
 				getString(R.string.next_x_weeks, 2), getString(R.string.next_x_months, 1),
 				getString(R.string.next_x_months, 3)};
@@ -108,8 +107,8 @@ public class SalesProjectionActivity extends TermReportActivity {
 			}
 		});
 
-		setupTabs(new ProjectionSummaryFragment(), new ProjectionDetailFragment(), ResourceIds.sales_projection_1,
-				ResourceIds.sales_projection_2, getString(R.string.summary), getString(R.string.detail));
+		setupTabs(new ProjectionSummaryFragment(), new ProjectionDetailFragment(), R.id.sales_projection_1,
+				R.id.sales_projection_2, getString(R.string.summary), getString(R.string.detail));
 	}
 
 }

@@ -8,7 +8,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import au.com.alrirex.R;
-import au.com.alrirex.R.ResourceIds;
 import au.com.alrirex.db.entity.BookingServiceMenu;
 import au.com.alrirex.db.entity.Booking;
 import au.com.alrirex.db.entity.GiftVoucherSale;
@@ -33,7 +32,7 @@ import app.util.StringUtil;
 
 import sales.report.SalesItem;
 
-import l0.a_2;
+import androidx.print.PrintHelper;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -338,7 +337,7 @@ public class SalesReportActivity extends TermReportActivity {
         initTermSelection(PresetTerm.TODAY);
 
         // setup tabs
-        setupTabs(new SalesReportSalesFragment(), new SalesReportInfoFragment(), ResourceIds.sales_report_sales_layout, ResourceIds.sales_report_info_layout,
+        setupTabs(new SalesReportSalesFragment(), new SalesReportInfoFragment(), R.id.sales_report_sales_layout, R.id.sales_report_info_layout,
                 getString(R.string.sale), getString(R.string.data));
     }
 
@@ -347,8 +346,8 @@ public class SalesReportActivity extends TermReportActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         boolean ret = super.onCreateOptionsMenu(menu);
 
-        if (a_2.j()) {
-            menu.findItem(ResourceIds.menu_print).setVisible(true);
+        if (PrintHelper.systemSupportsPrint()) {
+            menu.findItem(R.id.menu_print).setVisible(true);
         }
         return ret;
     }
@@ -356,11 +355,11 @@ public class SalesReportActivity extends TermReportActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
-        if (id == ResourceIds.menu_print) {
-            a_2 ph = new a_2(baseContext);
-            ph.h(1);
-            ph.g(2);
-            ph.i(1);
+        if (id == R.id.menu_print) {
+            PrintHelper ph = new PrintHelper(baseContext);
+            ph.setScaleMode(1);
+            ph.setColorMode(2);
+            ph.setOrientation(1);
 
             // capture summary fragment
             Bitmap bmp1 = ((SalesReportSalesFragment) summaryFragment).captureScreenshot();
@@ -382,7 +381,7 @@ public class SalesReportActivity extends TermReportActivity {
             canvas.drawText(String.format("%s : %s", getString(R.string.sales_report), start), 20, 150, p);
             canvas.drawBitmap(bmp1, 0, 200, p);
             canvas.drawBitmap(bmp2, bmp1.getWidth() + 30, 200, p);
-            ph.e("Sales_Report_" + start.replace(" ", "").replace("-", "_"), result);
+            ph.printBitmap("Sales_Report_" + start.replace(" ", "").replace("-", "_"), result);
             return true;
         }
         return super.onOptionsItemSelected(item);

@@ -1,7 +1,6 @@
 package au.com.alrirex.activity.report;
 
 import au.com.alrirex.R;
-import au.com.alrirex.R.ResourceIds;
 import au.com.alrirex.db.entity.Booking;
 import au.com.alrirex.db.entity.Payment;
 
@@ -46,7 +45,7 @@ public class UncollectedSalesActivity extends TermReportActivity {
 		initTermSelection(PresetTerm.TODAY);
 
 		setupTabs(new UncollectedSalesSummaryFragment(), new UncollectedSalesListFragment(),
-				ResourceIds.sales_report_sales_layout, ResourceIds.sales_report_info_layout,
+				R.id.sales_report_sales_layout, R.id.sales_report_info_layout,
 				getString(R.string.summary), getString(R.string.list));
 	}
 }
