@@ -22,7 +22,7 @@ import au.com.alrirex.db.entity.WeeklySchedule;
 import app.dao.BookingMgr;
 import app.dao.MessageTemplateDao;
 
-import receiver.BaseBroadcastReceiver;
+import android.content.BroadcastReceiver;
 
 import app.util.AppConstants;
 import app.util.AppPreferences;
@@ -45,7 +45,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AutoBookingReminderReceiver extends BaseBroadcastReceiver {
+public class AutoBookingReminderReceiver extends BroadcastReceiver {
 	Context context;
 	List<Booking> todayBookings;
 	List<Booking> emailTargets;
@@ -159,17 +159,17 @@ public class AutoBookingReminderReceiver extends BaseBroadcastReceiver {
 		String channelId = AppConstants.notificationChannelId;
 
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(context.getApplicationContext(), channelId);
-		builder.f(true);
+		builder.setAutoCancel(true);
 
 		if (AppPreferences.getAutoReminderMode() == 1) {
-			builder.x(context.getString(R.string.time_to_send_reminder));
-			builder.k(context.getString(R.string.time_to_send_reminder));
-			builder.j(String.format(context.getString(R.string.x_bookings_on_y), todayBookings.size(),
+			builder.setTicker(context.getString(R.string.time_to_send_reminder));
+			builder.setContentTitle(context.getString(R.string.time_to_send_reminder));
+			builder.setContentText(String.format(context.getString(R.string.x_bookings_on_y), todayBookings.size(),
 					StringUtil.formatDateNoTime(todayBookings.get(0).getStartTime())));
 
 			if (sentEmails != null && sentEmails.size() > 0) {
 				NotificationCompat.BigTextStyle bieStyle = new NotificationCompat.BigTextStyle();
-				bieStyle.h(String.format(context.getString(R.string.auto_reminder_additional_info), sentEmails.size()));
+				bieStyle.bigText(String.format(context.getString(R.string.auto_reminder_additional_info), sentEmails.size()));
 				builder.setStyle(bieStyle);
 			}
 		} else if (AppPreferences.getAutoReminderMode() == 2) {
@@ -184,8 +184,8 @@ public class AutoBookingReminderReceiver extends BaseBroadcastReceiver {
 
 			DebugLog.logDebugFormat("AutoBookingReminderReceiver", "merged size : %d", mergedSmsEmailList.size());
 
-			builder.x(context.getString(R.string.auto_reminder_sent));
-			builder.k(context.getString(R.string.auto_reminder_sent));
+			builder.setTicker(context.getString(R.string.auto_reminder_sent));
+			builder.setContentTitle(context.getString(R.string.auto_reminder_sent));
 
 			String notificationMessage;
 
@@ -206,12 +206,12 @@ public class AutoBookingReminderReceiver extends BaseBroadcastReceiver {
 				notificationMessage = context.getString(R.string.msg_reminder_sent_to_customers, mergedSmsEmailList.size());
 			}
 
-			builder.j(notificationMessage);
+			builder.setContentText(notificationMessage);
 		}
 
-		builder.u(R.drawable.ic_notification);
+		builder.setSmallIcon(R.drawable.ic_notification);
 		builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_notification));
-		builder.i(pendingIntent);
+		builder.setContentIntent(pendingIntent);
 
 		NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -222,7 +222,7 @@ public class AutoBookingReminderReceiver extends BaseBroadcastReceiver {
 			notificationManager.createNotificationChannel(channel);
 		}
 
-		notificationManager.notify(1, builder.b());
+		notificationManager.notify(1, builder.build());
 	}
 
 	private static PendingIntent createRegularAlarmIntent(Context context) {
