@@ -93,10 +93,10 @@ public class CatalogPhotoDetailActivity extends BaseActivity {
 
 		if (BaseApplication.featureEnabled) {
 			FragmentManager fm = getSupportFragmentManager();
-			FragmentTransaction fragmentTransaction = fm.q();
-			fragmentTransaction.b(R.id.catalog_photo_image, imageFragment);
-			fragmentTransaction.b(R.id.catalog_photo_info, infoFragment);
-			fragmentTransaction.j();
+			FragmentTransaction fragmentTransaction = fm.beginTransaction();
+			fragmentTransaction.add(R.id.catalog_photo_image, imageFragment);
+			fragmentTransaction.add(R.id.catalog_photo_info, infoFragment);
+			fragmentTransaction.commit();
 			DebugLog.logDebug(logTag, "fragment transaction commint");
 		} else {
 			PhotoPagerAdapter photoPagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());

@@ -238,7 +238,7 @@ public class CatalogPhotoListActivity extends BaseActivity implements CompoundBu
 			slidingMenu.setMenu(R.layout.catalog_list_control);
 			slidingMenu.setSelectorEnabled(true);
 			mMenuControl = slidingMenu.getMenu();
-			slidingMenu.k();
+			slidingMenu.toggle();
 		}
 
 		tagEditButton = (ImageButton) mMenuControl.findViewById(R.id.tag_edit);

@@ -4,7 +4,7 @@ import android.Manifest;
 
 import androidx.fragment.app.FragmentActivity;
 
-import permission.PermissionUtils;
+import permissions.dispatcher.PermissionUtils;
 
 final class PhotoPermissionHelper {
 
@@ -15,14 +15,14 @@ final class PhotoPermissionHelper {
     static void handlePermissionResult(CatalogPhotoImageFragment f, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case 1:
-                if (PermissionUtils.isGranted(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     f.openCamera();
                 } else {
                     f.showCameraDenied();
                 }
                 break;
             case 2:
-                if (PermissionUtils.isGranted(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     f.openGallery();
                 } else {
                     f.showStorageDenied();
@@ -33,7 +33,7 @@ final class PhotoPermissionHelper {
 
     static void requestCameraPermission(CatalogPhotoImageFragment f) {
         FragmentActivity activity = f.requireActivity();
-        if (PermissionUtils.hasPermissions(activity, cameraPermissions)) {
+        if (PermissionUtils.hasSelfPermissions(activity, cameraPermissions)) {
             f.openCamera();
         } else {
             f.requestPermissions(cameraPermissions, 1);
@@ -42,7 +42,7 @@ final class PhotoPermissionHelper {
 
     static void requestStoragePermission(CatalogPhotoImageFragment f) {
         FragmentActivity activity = f.requireActivity();
-        if (PermissionUtils.hasPermissions(activity, storagePermissions)) {
+        if (PermissionUtils.hasSelfPermissions(activity, storagePermissions)) {
             f.openGallery();
         } else {
             f.requestPermissions(storagePermissions, 2);

@@ -22,7 +22,7 @@ import app.dao.PaymentMgr;
 import app.dao.PetDao;
 import app.dao.ServicedPetMgr;
 import app.ui.AppAlertDialogBuilder;
-import app.ui.DatePickerHelper;
+import app.ui.DatePickerUtil;
 import app.ui.WidgetUtil;
 import app.util.DebugLog;
 import app.util.FeatureFlags;
@@ -33,7 +33,7 @@ import app.util.SystemUtil;
 import au.com.alrirex.R;
 import au.com.alrirex.activity.schedule.ScheduleActivity;
 import au.com.alrirex.db.entity.Booking;
-import au.com.alrirex.db.entity.OnlineBooking;
+import au.com.alrirex.db.entity.Booking2;
 import au.com.alrirex.db.entity.Customer;
 
 import com.google.android.material.button.MaterialButtonToggleGroup;
@@ -93,7 +93,7 @@ public class CustomerBasicInfoFragment extends BaseFragment {
   Intent intent = getActivity().getIntent();
   fromOnlineBooking = (intent.getBooleanExtra("fromOnlineBooking", false)) ? true : false;
   if( fromOnlineBooking) {
-   OnlineBooking booking = (OnlineBooking)intent.getSerializableExtra("onlineBooking");
+   Booking2 booking = (Booking2)intent.getSerializableExtra("onlineBooking");
    customer.setName(booking.getName());
    customer.setPhoneNumber(booking.getPhone());
    customer.setEmail(booking.getEmail());
@@ -165,8 +165,7 @@ public class CustomerBasicInfoFragment extends BaseFragment {
   
   birthdayField = (EditText) contentView.findViewById(R.id.birthday);
   birthdayField.setText(StringUtil.formatYearWeekday(customer.getBirthday()));
-  DatePickerHelper datePickerHelper = new DatePickerHelper();
-  datePickerHelper.attachTo(birthdayField);
+  DatePickerUtil.attachDatePicker(birthdayField);
   DebugLog.logDebug("CustomerBasicInfoFragment", "birthday: " + customer.getBirthday());
 
   statusGroup = (MaterialButtonToggleGroup) contentView.findViewById(R.id.status_segment);

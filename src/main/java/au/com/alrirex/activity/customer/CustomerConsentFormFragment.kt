@@ -44,7 +44,7 @@ class CustomerConsentFormFragment : BaseFragment(), ListChoiceDialog.ChoiceListe
     // region Event Handlers
 
     private fun onAddButtonClicked(view: View) {
-        consentFormMasterList = ConsentFormRepository.findAll(true)
+        consentFormMasterList = ConsentFormRepository.findAll(true).orEmpty().filterNotNull()
 
         if (consentFormMasterList.isEmpty()) {
             val dialogMessage = getString(R.string.msg_mandate_register_common, getString(R.string.consent_form))

@@ -8,7 +8,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.b0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.PagerTabStrip;
 import androidx.viewpager.widget.ViewPager;
 
@@ -92,9 +92,9 @@ public class CustomerInfoActivity extends BaseActivity{
         FragmentManager fm =
                 getSupportFragmentManager();
         if (BaseApplication.featureEnabled) {
-            FragmentTransaction ft = fm.q();
-            ft.s(R.id.customer_basic_info, basicInfoFragment);
-            ft.j();
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.replace(R.id.customer_basic_info, basicInfoFragment);
+            ft.commit();
         } else { // basic info is shown as a pager page instead
             findViewById(R.id.customer_register).setVisibility(View.GONE);
         }
@@ -125,7 +125,7 @@ public class CustomerInfoActivity extends BaseActivity{
         lp.bottomMargin = (int)(5 *BaseApplication.scaleFactor);
         lp.rightMargin = (int)(15 * BaseApplication.scaleFactor);
         actionBar.setCustomView(bookingButton, lp);
-        actionBar.v(true);
+        actionBar.setDisplayShowCustomEnabled(true);
 
         bookingButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -162,7 +162,7 @@ public class CustomerInfoActivity extends BaseActivity{
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    class CustomerPagerAdapter extends b0_2 {
+    class CustomerPagerAdapter extends FragmentStatePagerAdapter {
 
         List<BaseFragment> fragments = new ArrayList<>();
         List<String> titles = new ArrayList<>();

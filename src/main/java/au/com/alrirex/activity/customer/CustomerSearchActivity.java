@@ -45,7 +45,7 @@ import au.com.alrirex.util.widget.MaterialIconButton;
 
 import app.dao.CustomerMgr;
 import app.ui.AppAlertDialogBuilder;
-import app.ui.DatePickerHelper;
+import app.ui.DatePickerUtil;
 import app.util.AppPreferences;
 import app.util.DebugLog;
 import app.util.FeatureFlags;
@@ -126,7 +126,7 @@ public class CustomerSearchActivity extends BaseActivity {
 			// Show pet info field only if feature is on
 			findViewById(R.id.pet_info_layout).setVisibility(FeatureFlags.isPetEnabled() ? View.VISIBLE : View.GONE);
 			
-			new DatePickerHelper().attachTo(birthdayText);
+			DatePickerUtil.attachDatePicker(birthdayText);
 			
 			if (fromOnlineBooking) {
 				nameText.setOnFocusChangeListener(new OnFocusChangeListener() {					
@@ -482,7 +482,7 @@ public class CustomerSearchActivity extends BaseActivity {
 			// modify search field
 			if (position == searchTargetLabels.indexOf(getString(R.string.birthday))) {
 				DebugLog.logDebug(logTag, "bd selected");
-				new DatePickerHelper().attachTo(searchText);
+				DatePickerUtil.attachDatePicker(searchText);
 			} else {
 				searchText.setFocusableInTouchMode(true);
 				searchText.setFocusable(true);

@@ -31,6 +31,7 @@ public class ReferralCellView extends FrameLayout {
 	private Customer customer;
 	private Context context;
 	private boolean selected;
+	private boolean highlighted;
 
 	GestureDetector gestureDetector;
 
@@ -60,6 +61,7 @@ public class ReferralCellView extends FrameLayout {
 	}
 
 	public void highlight() {
+		highlighted = true;
 		GradientDrawable drawable = (GradientDrawable) getBackground();
 		drawable.setColor(ColorUtil.withAlpha(getResources().getColor(R.color.cyan_200), 0.4f));
 		drawable.setStroke(getResources().getDimensionPixelSize(R.dimen.referral_cell_border), getResources().getColor(R.color.cyan_700));
@@ -78,6 +80,10 @@ public class ReferralCellView extends FrameLayout {
 		drawable.setStroke(getResources().getDimensionPixelSize(R.dimen.referral_cell_border), getResources().getColor(R.color.orange_a700));
 		selected = true;
 		((ReferralMapActivity) context).setSelectedNode(this);
+	}
+
+	public boolean isHighlighted() {
+		return highlighted;
 	}
 
 	public boolean isCellSelected() {

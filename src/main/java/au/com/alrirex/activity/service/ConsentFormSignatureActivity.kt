@@ -37,7 +37,7 @@ import androidx.core.content.FileProvider
 import au.com.alrirex.BaseApplication
 import au.com.alrirex.R
 import au.com.alrirex.activity.BaseActivity
-import au.com.alrirex.db.entity.ConsentForm
+import au.com.alrirex.db.entity.SavedForm
 import au.com.alrirex.db.entity.ConsentSignature
 import au.com.alrirex.db.entity.Customer
 
@@ -79,7 +79,7 @@ class ConsentFormSignatureActivity : BaseActivity() {
      * Cast to a non-null type, so a missing "consentForm" extra throws while the screen is being
      * set up.
      */
-    private lateinit var consentForm: ConsentForm
+    private lateinit var consentForm: SavedForm
     /**
      * Optional; without it the Save button is hidden, because saving needs the customer id.
      */
@@ -92,14 +92,14 @@ class ConsentFormSignatureActivity : BaseActivity() {
 
     override fun onPreCreate() {
         // make this screen smaller
-        if (BaseApplication.isTablet) {
+        if (BaseApplication.featureEnabled) {
             // Masks out only the screen-size bits of screenLayout, so the comparison ignores the
             // other bits packed into that field.
             val layoutSize = (resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK)
             // On a tablet whose screenWidth is 1600 px, an xlarge screen gives a window 880 px
             // wide and a smaller screen gives 1040 px; the height always stays full.
             val scale: Double = if (layoutSize == Configuration.SCREENLAYOUT_SIZE_XLARGE) 0.55 else 0.65
-            val width: Int = (BaseApplication.screenWidth * scale).toInt()
+            val width: Int = (BaseApplication.retryCount * scale).toInt()
             val height = WindowManager.LayoutParams.MATCH_PARENT
             window.setLayout(width, height)
         }
@@ -109,7 +109,7 @@ class ConsentFormSignatureActivity : BaseActivity() {
     override fun setupViews() {
         // get consent form
         customer = intent.getSerializableExtra("customerEntity") as Customer?
-        consentForm = intent.getSerializableExtra("consentForm") as ConsentForm
+        consentForm = intent.getSerializableExtra("consentForm") as SavedForm
         customerConsent = intent.getSerializableExtra("customerConsent") as ConsentSignature?
 
         // set views
@@ -344,7 +344,7 @@ class ConsentFormSignatureActivity : BaseActivity() {
         val padding = 20
         val finalWidth = formBitmap.width + padding * 2
         val finalHeight = formBitmap.height + sigBitmap.height + padding * 5
-        val finalBitmap = Bitmap.createBitmap(finalWidth, finalHeight, formBitmap.config)
+        val finalBitmap = Bitmap.createBitmap(finalWidth, finalHeight, formBitmap.config!!)
         val canvas = Canvas(finalBitmap)
         canvas.drawColor(Color.WHITE)
         val formTop = padding * 2

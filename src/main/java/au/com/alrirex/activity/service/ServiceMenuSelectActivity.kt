@@ -75,7 +75,7 @@ class ServiceMenuSelectActivity : BaseActivity() {
             group.check(R.id.ladies)
         }
         group.takeIf { it.checkedButtonId != R.id.mens && it.checkedButtonId != R.id.ladies }?.apply {
-            check(if (AppPreferences.isServiceDefaultFavorite) R.id.favorite else R.id.any)
+            check(if (AppPreferences.isServiceDefaultFavorite()) R.id.favorite else R.id.any)
         }
 
         for (idx in 0..< adapter.groupCount) lv.expandGroup(idx)
@@ -141,7 +141,7 @@ class ServiceMenuSelectActivity : BaseActivity() {
                 R.id.ladies -> "11"
                 R.id.mens -> "12"
                 else -> {
-                    AppPreferences.isServiceDefaultFavorite = (i == R.id.favorite)
+                    AppPreferences.setServiceDefaultFavorite(i == R.id.favorite)
                     null
                 }
             }

@@ -16,7 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.PagerTabStrip;
 import androidx.viewpager.widget.ViewPager;
 
@@ -165,10 +165,10 @@ public class ServiceRecordActivity extends BaseActivity implements GestureDetect
 
         //display pager for smartphone, divide screen for tab
         if (BaseApplication.featureEnabled) {
-            FragmentTransaction ft = getSupportFragmentManager().q();
-            ft.b(R.id.service_record_image, serviceImageFragment);
-            ft.b(R.id.service_record_info, serviceInfoFragment);
-            ft.j();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.add(R.id.service_record_image, serviceImageFragment);
+            ft.add(R.id.service_record_info, serviceInfoFragment);
+            ft.commit();
             DebugLog.logDebug("ServiceRecordActivity", "fragment transaction commint");
         } else {
             // pager
@@ -212,8 +212,8 @@ public class ServiceRecordActivity extends BaseActivity implements GestureDetect
                 }
                 // check confirmation
                 AlertDialog.Builder builder = new AppAlertDialogBuilder(ServiceRecordActivity.this);
-                builder.h(getString(R.string.msg_confirmation_delete, getString(R.string.service_record)));
-                builder.p(R.string.ok, new DialogInterface.OnClickListener() {
+                builder.setMessage(getString(R.string.msg_confirmation_delete, getString(R.string.service_record)));
+                builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         BookingMgr.resetBooking(booking);
                         Toast.makeText(ServiceRecordActivity.this, R.string.msg_deleted, Toast.LENGTH_SHORT).show();
@@ -223,11 +223,11 @@ public class ServiceRecordActivity extends BaseActivity implements GestureDetect
                         clearStaticBookings();
                     }
                 });
-                builder.j(R.string.cancel, new DialogInterface.OnClickListener() {
+                builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                     }
                 });
-                AlertDialog alertDialog = builder.a();
+                AlertDialog alertDialog = builder.create();
                 alertDialog.show();
             }
         });
@@ -372,7 +372,7 @@ public class ServiceRecordActivity extends BaseActivity implements GestureDetect
     /*
      *  inner class, PagerAdapter
      */
-    class ServiceRecordPagerAdapter extends e0_2 {
+    class ServiceRecordPagerAdapter extends FragmentPagerAdapter {
         public ServiceRecordPagerAdapter(FragmentManager fm) {
             super(fm, 1);
         }

@@ -2,7 +2,7 @@ package au.com.alrirex.activity.service;
 
 import android.Manifest;
 
-import permission.PermissionUtils2;
+import permissions.dispatcher.PermissionUtils;
 
 final class ServiceRecordImagePermissions {
 
@@ -18,21 +18,21 @@ final class ServiceRecordImagePermissions {
             ServiceRecordImageFragment fragment, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case REQUEST_CAMERA:
-                if (PermissionUtils2.allPermissionsGranted(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     fragment.launchCamera();
                 } else {
                     fragment.showCameraOptions();
                 }
                 break;
             case REQUEST_MEDIA:
-                if (PermissionUtils2.allPermissionsGranted(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     fragment.launchGalleryPicker();
                 } else {
                     fragment.showPhotoOptions();
                 }
                 break;
             case REQUEST_STORAGE:
-                if (PermissionUtils2.allPermissionsGranted(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     fragment.launchFilePicker();
                 } else {
                     fragment.showFileOptions();
@@ -44,7 +44,7 @@ final class ServiceRecordImagePermissions {
     }
 
     static void requestMediaPermission(ServiceRecordImageFragment fragment) {
-        if (PermissionUtils2.hasPermissions(fragment.requireActivity(), MEDIA_PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions(fragment.requireActivity(), MEDIA_PERMISSIONS)) {
             fragment.launchGalleryPicker();
         } else {
             fragment.requestPermissions(MEDIA_PERMISSIONS, REQUEST_MEDIA);
@@ -52,7 +52,7 @@ final class ServiceRecordImagePermissions {
     }
 
     static void requestStoragePermission(ServiceRecordImageFragment fragment) {
-        if (PermissionUtils2.hasPermissions(fragment.requireActivity(), STORAGE_PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions(fragment.requireActivity(), STORAGE_PERMISSIONS)) {
             fragment.launchFilePicker();
         } else {
             fragment.requestPermissions(STORAGE_PERMISSIONS, REQUEST_STORAGE);
@@ -60,7 +60,7 @@ final class ServiceRecordImagePermissions {
     }
 
     static void requestCameraPermission(ServiceRecordImageFragment fragment) {
-        if (PermissionUtils2.hasPermissions(fragment.requireActivity(), CAMERA_PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions(fragment.requireActivity(), CAMERA_PERMISSIONS)) {
             fragment.launchCamera();
         } else {
             fragment.requestPermissions(CAMERA_PERMISSIONS, REQUEST_CAMERA);
