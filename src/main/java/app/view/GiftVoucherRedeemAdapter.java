@@ -71,7 +71,7 @@ public class GiftVoucherRedeemAdapter extends BaseExpandableListAdapter {
 		TextView value = (TextView) v.findViewById(R.id.redeem_value);
 		value.setText(StringUtil.formatAmount(r.getRedeemValue()));
 		TextView date = (TextView) v.findViewById(R.id.redeem_date);
-		date.setText(StringUtil.formatDateNoTime(r.getPayment().getPaymentDate()));
+		date.setText(StringUtil.formatDateNoTime(r.getPayment().getPaymentDateTime()));
 
 		// return view
 		return v;

@@ -413,7 +413,7 @@ public class CatalogPhotoImageFragment extends BaseFragment implements ImageSync
     }
 
     @Override
-    public void onSelectionChanged(boolean hasSelection) {
+    public void onSyncComplete(boolean hasSelection) {
         // no action when selection changed
     }
 }

@@ -389,12 +389,12 @@ public class CatalogPhotoListActivity extends BaseActivity implements CompoundBu
 		DebugLog.logDebug(logTag, "onActivityResult request: " + requestCode + " result: " + resultCode);
 		if (requestCode == 0) {
 			DebugLog.logDebug(logTag, "onActivity Result Data UPDATED/CREATED/DELETED, search again,,,");
-			if (resultCode == CatalogPhotoDetailActivity.RESULT_CREATED) {
+			if (resultCode == CatalogPhotoDetailActivity.resultCreated) {
 				clearCheckBoxes();
 				catalogPhotos = CatalogPhotoMgr.search(search);
-			} else if (resultCode == CatalogPhotoDetailActivity.RESULT_DELETED) {
+			} else if (resultCode == CatalogPhotoDetailActivity.resultDeleted) {
 				catalogPhotos = CatalogPhotoMgr.search(search);
-			} else if (resultCode == CatalogPhotoDetailActivity.RESULT_UPDATED) {
+			} else if (resultCode == CatalogPhotoDetailActivity.resultUpdated) {
 				boolean found = false;
 				catalogPhotos = CatalogPhotoMgr.search(search);
 				for (Hairstyle c: catalogPhotos) {

@@ -271,7 +271,7 @@ public class CustomerBasicInfoFragment extends BaseFragment {
    // delete service pet
    if( bookingList.size() > 0) for(Booking booking : bookingList) ServicedPetMgr.deleteByBooking(booking);
   }
-  CustomerConsentDao.Companion.deleteByCustomerId(customer.getId());
+  CustomerConsentDao.Companion.deleteByCustomer(customer.getId());
  }
 
  /*

@@ -100,7 +100,7 @@ public class CustomerInfoFragment extends BaseFragment {
             photoGallery.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 public void onItemClick(AdapterView<?> parent, View v, int pos, long id) {
                     DebugLog.logDebug("CustomerInfoFragment", "gallery click");
-                    showInfoRes(R.string.msg_customer_photo_from_sr);
+                    setTitleResource(R.string.msg_customer_photo_from_sr);
                 }
             });
         }

@@ -92,16 +92,16 @@ public class CustomerListAdapter extends BaseAdapter implements SectionIndexer, 
             } else {
                 constraintStr = constraint.toString();
             }
-            DebugLog.logFormat("CustomerListAdapter", "filtering with %s", constraintStr);
+            DebugLog.logDebugFormat("CustomerListAdapter", "filtering with %s", constraintStr);
             FilterResults results = new FilterResults();
             if ((constraintStr.length() == 0) && showInactive) {
-                DebugLog.log("CustomerListAdapter", "filter with empty");
+                DebugLog.logDebug("CustomerListAdapter", "filter with empty");
                 results.values = allCustomers;
             } else {
                 List<Customer> newCustList = new ArrayList<>();
                 for (Customer cus : allCustomers) {
 
-                    if ((!showInactive && cus.getInactiveDate() != null) // exclude inactive cust if not listing
+                    if ((!showInactive && cus.getDeleteTstamp() != null) // exclude inactive cust if not listing
                             || (constraintStr.length() != 0 // pass if search text is empty
                             && !(searchMode == SearchField.name && cus.getId() != null && cus.getName().toLowerCase().contains(constraintStr.toLowerCase())) // pass if match name
                             && !(searchMode == SearchField.phone && (!StringUtil.isEmpty(cus.getPhoneNumber()) // remove invalid case
@@ -113,7 +113,7 @@ public class CustomerListAdapter extends BaseAdapter implements SectionIndexer, 
                             && !(searchMode == SearchField.birthday && StringUtil.matchesDate(cus.getBirthday(), StringUtil.parseDate(constraintStr))) // pass if match birthday
                             && !(searchMode == SearchField.aliasName && (cus.getAliasName() != null && cus.getAliasName().toLowerCase().contains(constraintStr.toLowerCase()))) // pass if match alias
                             && !(searchMode == SearchField.memo && (cus.getMemo() != null && cus.getMemo().toLowerCase().contains(constraintStr.toLowerCase()))) // pass if match memo
-                            && !(searchMode == SearchField.petInfo && (cus.getPetInfo() != null && cus.getPetInfo().toLowerCase().contains(constraintStr.toLowerCase()))) // pass if match pet info
+                            && !(searchMode == SearchField.petInfo && (cus.getPetNameForSearch() != null && cus.getPetNameForSearch().toLowerCase().contains(constraintStr.toLowerCase()))) // pass if match pet info
                             && !(searchMode == SearchField.id && (cus.getId() != null && cus.getId().equals(Integer.parseInt(constraintStr.toLowerCase())))) // pass if match ID
                     )
                     ) {
@@ -172,11 +172,11 @@ public class CustomerListAdapter extends BaseAdapter implements SectionIndexer, 
     @Override
     public int getPositionForSection(int selectedSection) {
         if (sectionPositions == null) {
-            DebugLog.log("CustomerListAdapter", "sectionIndexer == null");
+            DebugLog.logDebug("CustomerListAdapter", "sectionIndexer == null");
             return 0;
         }
         if (sectionNames == null || sectionNames.length == 0) {
-            DebugLog.log("CustomerListAdapter", "sections null or length 0");
+            DebugLog.logDebug("CustomerListAdapter", "sections null or length 0");
             return 0;
         }
         if (selectedSection < 0 || selectedSection > (sectionNames.length - 1)) {
@@ -187,7 +187,7 @@ public class CustomerListAdapter extends BaseAdapter implements SectionIndexer, 
         if (position == null) {
             return 0;
         }
-        DebugLog.logFormat("CustomerListAdapter", "getPositionForSection " +
+        DebugLog.logDebugFormat("CustomerListAdapter", "getPositionForSection " +
                 "section : %d position %d", selectedSection, position);
         return position.intValue();
     }
@@ -195,15 +195,15 @@ public class CustomerListAdapter extends BaseAdapter implements SectionIndexer, 
     @Override
     public int getSectionForPosition(int position) {
         if (positionSections == null) {
-            DebugLog.log("CustomerListAdapter", "sectionIndexer null");
+            DebugLog.logDebug("CustomerListAdapter", "sectionIndexer null");
             return 0;
         }
         Integer section = positionSections.get(position);
         if (section == null) {
-            DebugLog.logFormat("CustomerListAdapter", "section for position %d null", position);
+            DebugLog.logDebugFormat("CustomerListAdapter", "section for position %d null", position);
             return 0;
         }
-        DebugLog.logFormat("CustomerListAdapter", "getSectionForPosition " +
+        DebugLog.logDebugFormat("CustomerListAdapter", "getSectionForPosition " +
                 "position %d section %d", position, section);
         return section.intValue();
     }
@@ -290,7 +290,7 @@ public class CustomerListAdapter extends BaseAdapter implements SectionIndexer, 
             }
 
             String custName = cus.getName();
-            if (StringUtil.isEmpty(cus.getAlert()) && !cus.isAnniversary(new Date())) {
+            if (StringUtil.isEmpty(cus.getAlert()) && !cus.isCloseToBirthday(new Date())) {
                 holder.nameView.setText(custName);
             } else { // show warning and today anniversary
                 SpannableStringBuilder ssb = new SpannableStringBuilder(custName);
@@ -298,7 +298,7 @@ public class CustomerListAdapter extends BaseAdapter implements SectionIndexer, 
                     StringUtil.appendColored(ssb, " \uf06a", context.getResources().getColor(R.color.orange_a700));
                     holder.nameView.setText(ssb);
                 }
-                if (cus.isAnniversary(new Date())) {
+                if (cus.isCloseToBirthday(new Date())) {
                     StringUtil.appendColored(ssb, " \uf1fd", context.getResources().getColor(R.color.pink_a400));
                     holder.nameView.setText(ssb);
                 }
@@ -313,9 +313,9 @@ public class CustomerListAdapter extends BaseAdapter implements SectionIndexer, 
                 holder.visitCountView.setText("");
             }
             holder.petInfoView.setVisibility(FeatureFlags.isPetInfoEnabled() ? View.VISIBLE : View.GONE);
-            holder.petInfoView.setText(cus.getPetInfo());
+            holder.petInfoView.setText(cus.getPetNameForSearch());
             if (cus.getLatestPhoto() != null) {
-                DebugLog.logFormat("CustomerListAdapter", "Set photo %s", cus.getLatestPhoto());
+                DebugLog.logDebugFormat("CustomerListAdapter", "Set photo %s", cus.getLatestPhoto());
                 final File photoFile = new File(AppConstants.customerDir, cus.getLatestPhoto());
                 imageLoader.loadImage(photoFile.getName(), holder.customerImage);
                 holder.customerImage.setOnClickListener(new View.OnClickListener() {
@@ -334,7 +334,7 @@ public class CustomerListAdapter extends BaseAdapter implements SectionIndexer, 
             holder.deleteCbView.setVisibility((deleteMode) ? View.VISIBLE : View.GONE);
 
             // set background color for not activated cust
-            if (cus.getInactiveDate() != null) {
+            if (cus.getDeleteTstamp() != null) {
                 view.setBackgroundColor(context.getResources().getColor(R.color.lighter_gray));
             } else {
                 view.setBackgroundColor(context.getResources().getColor(R.color.transparent));
@@ -355,7 +355,7 @@ public class CustomerListAdapter extends BaseAdapter implements SectionIndexer, 
     public void search(SearchField searchMode, String st) {
         searchText = st;
         this.searchMode = searchMode;
-        DebugLog.logFormat("CustomerListAdapter", "searchtext %s mode %s", searchText, searchMode);
+        DebugLog.logDebugFormat("CustomerListAdapter", "searchtext %s mode %s", searchText, searchMode);
 
         getFilter().filter(st);
     }
@@ -436,7 +436,7 @@ public class CustomerListAdapter extends BaseAdapter implements SectionIndexer, 
             separatedCustList.add(cust);
             positionSections.put(separatedCustList.size() - 1, sectionList.size() - 1);
         }
-        DebugLog.log("CustomerListAdapter", "separatedCustList.size " + separatedCustList.size());
+        DebugLog.logDebug("CustomerListAdapter", "separatedCustList.size " + separatedCustList.size());
         sectionNames = sectionList.toArray(new String[0]);
         displayList = separatedCustList;
     }
@@ -477,12 +477,12 @@ public class CustomerListAdapter extends BaseAdapter implements SectionIndexer, 
                     }
                     return custLHS.getPhoneNumber().compareTo(custRHS.getPhoneNumber()) * phoneOrder;
                 } else if (newSortKey == SortColumn.petInfo) {
-                    if (custRHS.getPetInfo() == null) {
+                    if (custRHS.getPetNameForSearch() == null) {
                         return petInfoOrder;
-                    } else if (custLHS.getPetInfo() == null) {
+                    } else if (custLHS.getPetNameForSearch() == null) {
                         return -1 * petInfoOrder;
                     }
-                    return custLHS.getPetInfo().compareTo(custRHS.getPetInfo()) * petInfoOrder;
+                    return custLHS.getPetNameForSearch().compareTo(custRHS.getPetNameForSearch()) * petInfoOrder;
                 } else if (newSortKey == SortColumn.lastVisit) {
                     if (custRHS.getLatestVisitDate() == null) {
                         return lastVisitOrder;

@@ -172,7 +172,7 @@ public class ReferralMapActivity extends BaseActivity {
         new Thread(new Runnable() {
             public void run() {
                 DebugLog.logDebug(logTag, "query all names for quick search");
-                final List<Customer> allCustomer = CustomerMgr.search(null);
+                final List<Customer> allCustomer = CustomerMgr.searchSorted(new Customer(), 0);
                 handler.post(new Runnable() {
                     public void run() {
                         DebugLog.logDebug(logTag, "create arrayAdapter for allCustomer");

@@ -144,7 +144,7 @@ public class ServiceRecordActivity extends BaseActivity implements GestureDetect
         Drawable btnDrawable = checkOutButton.getBackground();
         btnDrawable.setColorFilter(new LightingColorFilter(0xFFFFFFFF, 0xFFAA0000));
 
-        final boolean isNew = !booking.hasServiceRecord(); //no service record yet
+        final boolean isNew = !booking.isServiceComplete(); //no service record yet
 
         if (isNew) {
             deleteButton.setVisibility(View.GONE);
@@ -192,7 +192,7 @@ public class ServiceRecordActivity extends BaseActivity implements GestureDetect
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                if (booking.hasServiceRecord() && isInEditMode()) {
+                if (booking.isServiceComplete() && isInEditMode()) {
                      setEditMode(false, false);
                 } else {
                     finish();
@@ -284,7 +284,7 @@ public class ServiceRecordActivity extends BaseActivity implements GestureDetect
     @Override
     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
         try {
-            if (!booking.hasServiceRecord()) {
+            if (!booking.isServiceComplete()) {
                 return false;
             }
             if (booking.isSwipeDisabled()) {

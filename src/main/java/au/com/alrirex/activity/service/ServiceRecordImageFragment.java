@@ -406,7 +406,7 @@ public class ServiceRecordImageFragment extends BaseFragment implements ImageSyn
                 return;
             } else {
                 if (tryDownload) {
-                    DebugLog.debugLogFormat(
+                    DebugLog.logDebugFormat(
                             "ServiceRecordImageFragment", "image file not exists : %s", imageFile.getName());
                     ImageSyncUtil.downloadImages(
                             imageFile.getName(),
@@ -481,7 +481,7 @@ public class ServiceRecordImageFragment extends BaseFragment implements ImageSyn
     }
 
     @Override
-    public void onFileSynced(final File imageFile) {
+    public void onFileDownloaded(final File imageFile) {
 
         if (imageFile.getName().equals(booking.getPhoto1())) {
             loadImage(photo1View, trashPhoto1, imageFile.getName(), true, false);
@@ -542,7 +542,7 @@ public class ServiceRecordImageFragment extends BaseFragment implements ImageSyn
                     return;
                 }
                 if (photoBitmap.getWidth() > photoBitmap.getHeight()) {
-                    DebugLog.debugLogFormat(
+                    DebugLog.logDebugFormat(
                             "ServiceRecordImageFragment",
                             "need rotation : width %d height %d",
                             photoBitmap.getWidth(),
@@ -689,7 +689,7 @@ public class ServiceRecordImageFragment extends BaseFragment implements ImageSyn
     }
 
     @Override
-    public void onVisibilityChanged(boolean visible) {}
+    public void onSyncComplete(boolean visible) {}
 
     // --- Permission helper delegates (called from ServiceRecordImagePermissions) ---
 

@@ -138,7 +138,7 @@ public class ServiceRecordInfoFragment extends BaseFragment implements MultiItem
 
 	void saveBooking(boolean serviceComplete) {
 		// hair color
-		HairColorMgr.deleteForBooking(booking);
+		HairColorMgr.deleteByBooking(booking);
 
 		for (BookingColor color : hairColors) {
 			if (!StringUtil.isNullOrEmpty(color.getColor())) {
@@ -199,7 +199,7 @@ public class ServiceRecordInfoFragment extends BaseFragment implements MultiItem
 					if (payment != null) {
 						Intent intent = new Intent(getActivity(), payment.isPendingInvoice() ? InvoiceReviewActivity.class : PaymentReviewActivity.class);
 						Calendar calendar = Calendar.getInstance();
-						calendar.setTime(payment.isPendingInvoice() ? payment.getInvoiceIssueDate() : payment.getPaymentDate());
+						calendar.setTime(payment.isPendingInvoice() ? payment.getInvoiceIssueDate() : payment.getPaymentDateTime());
 						calendar.set(Calendar.DAY_OF_MONTH, 1);
 						intent.putExtra("start", calendar.getTime());
 						calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
