@@ -74,7 +74,7 @@ public class CustomerListAdapter extends BaseAdapter implements SectionIndexer, 
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         imageLoader = new LazyImageLoader(LazyImageLoader.ImageType.ImageTypeCustomer, ctx);
 
-        japanese = AppPreferences.getLanguage().equals("ja");
+        japanese = AppPreferences.getLanguageCode().equals("ja");
     }
 
     @Override
