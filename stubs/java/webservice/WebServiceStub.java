@@ -29,6 +29,7 @@ public class WebServiceStub {
     static {
         ROUTES.put("android/subscription_check.php", new LicenseServer());
         ROUTES.put("server_info.php", new LicenseServer.ServerInfo());
+        ROUTES.put("booking/online_booking_setup.php", new OnlineBookingServer());
     }
 
     /** Starts the server at the address the setting names, once. */

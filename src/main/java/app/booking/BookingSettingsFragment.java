@@ -309,7 +309,7 @@ public class BookingSettingsFragment extends BaseFragment {
 
 		@Override
 		protected Boolean doInBackground(Void... params) {
-			return DataChangeNotifier.uploadAll();
+			return DataChangeNotifier.refreshOnlineMaster();
 		}
 
 		@Override
@@ -332,7 +332,7 @@ public class BookingSettingsFragment extends BaseFragment {
 
 		@Override
 		protected Boolean doInBackground(Void... params) {
-			return DataChangeNotifier.deleteUser(username, SystemUtil.getDeviceId(getActivity()));
+			return DataChangeNotifier.connectDevice(username, SystemUtil.getDeviceId(getActivity()));
 		}
 
 		@Override
@@ -410,7 +410,7 @@ public class BookingSettingsFragment extends BaseFragment {
 
 		@Override
 		protected Boolean doInBackground(Void... params) {
-			return DataChangeNotifier.checkUsername(username);
+			return DataChangeNotifier.checkUserNameAvailable(username);
 		}
 
 		@Override
@@ -459,16 +459,16 @@ public class BookingSettingsFragment extends BaseFragment {
 		protected Boolean doInBackground(Void... params) {
 			boolean successful = false;
 			if (replaceExisting) {
-				successful = DataChangeNotifier.replaceWebSetup(token, username, deviceId);
+				successful = DataChangeNotifier.changeAccount(token, username, deviceId);
 			}
 
 			if (!replaceExisting || successful == false) {
-				successful = DataChangeNotifier.setupWebAccount(token, username, deviceId);
+				successful = DataChangeNotifier.registerToken(token, username, deviceId);
 			}
 
 			if (successful) {
 				AppPreferences.setOnlineBookingAccountName(username);
-				DataChangeNotifier.uploadAll();
+				DataChangeNotifier.refreshOnlineMaster();
 			}
 			return successful;
 		}
@@ -498,7 +498,7 @@ public class BookingSettingsFragment extends BaseFragment {
 
 		@Override
 		protected Boolean doInBackground(Void... params) {
-			return DataChangeNotifier.verifyPassword(password, username);
+			return DataChangeNotifier.checkPin(password, username);
 		}
 
 		@Override
@@ -537,7 +537,7 @@ public class BookingSettingsFragment extends BaseFragment {
 
 		@Override
 		protected Boolean doInBackground(Void... params) {
-			return DataChangeNotifier.reflectBooking(username);
+			return DataChangeNotifier.reflectSchedule(username);
 		}
 
 		@Override

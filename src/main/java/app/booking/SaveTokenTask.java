@@ -23,9 +23,9 @@ class SaveTokenTask extends AsyncTask<Void, Void, Boolean> {
 
     @Override
     protected Boolean doInBackground(Void... params) {
-        boolean result = DataChangeNotifier.saveToken(this.token, listener.username, SystemUtil.getDeviceId(listener.fragment.getActivity()), listener.status);
+        boolean result = DataChangeNotifier.connectDeviceWithPin(this.token, listener.username, SystemUtil.getDeviceId(listener.fragment.getActivity()), listener.status);
         if (result) {
-            DataChangeNotifier.clearTokenState(listener.username);
+            DataChangeNotifier.downloadSalonInfo(listener.username);
         }
         return result;
     }

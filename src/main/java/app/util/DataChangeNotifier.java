@@ -399,7 +399,7 @@ public class DataChangeNotifier {
 	/*
 	 * Asynchronously update JSON master data
 	 */
-	public static void refreshMasterDataAsync() {
+	public static void notifyChanged() {
 		// check if account is set or not
 		if (AppPreferences.getOnlineBookingAccountName() == null
 				|| (!SubscriptionUtil.hasActiveSubscription() && !BaseApplication.debugMode)) {
@@ -472,7 +472,7 @@ public class DataChangeNotifier {
 	/*
 	 * send block slot data of the bookings in the coming three years to server
 	 */
-	public static boolean syncBlockedSlots(String onlineAccount) {
+	public static boolean reflectSchedule(String onlineAccount) {
 		Calendar calendar = Calendar.getInstance();
 		calendar.add(Calendar.YEAR, 3);
 		// The window runs from now to the same moment three years ahead; this lookup sits outside

@@ -101,7 +101,7 @@ public class OnlineBookingGcmListenerService extends FirebaseMessagingService {
         	return;
         }
         
-        DataChangeNotifier.registerToken(token, onlineBookingAccountName, SystemUtil.getDeviceId(this), "existing");
+        DataChangeNotifier.connectDeviceWithPin(token, onlineBookingAccountName, SystemUtil.getDeviceId(this), "existing");
 	}
 	
 	// show notification
