@@ -38,11 +38,11 @@ public class BaseFragment extends Fragment {
             ((BaseActivity) getActivity()).showError(errorMessage);
     }
 
-    protected void showMessageResource(int resId) {
+    public void showMessageResource(int resId) {
         showMessage(getString(resId));
     }
 
-    protected void setTitleResource(int resId) {
+    public void setTitleResource(int resId) {
         if (getActivity() != null)
             ((BaseActivity) getActivity()).showInfoRes(resId);
     }

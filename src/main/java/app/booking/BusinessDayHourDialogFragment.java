@@ -17,7 +17,7 @@ import androidx.fragment.app.DialogFragment;
 import au.com.alrirex.BaseApplication;
 import au.com.alrirex.R;
 import au.com.alrirex.db.entity.DayOff;
-import au.com.alrirex.db.entity.DayOffGroup;
+import au.com.alrirex.db.entity.WeeklySchedule;
 
 import app.dao.DayOffMgr;
 
@@ -159,10 +159,10 @@ public class BusinessDayHourDialogFragment extends DialogFragment {
 
             // if on change of weekday: remove other days off for the day.
             if (!clearing) {
-                DebugLog.d(tag, "onCheckedChange when not clearing");
+                DebugLog.logDebug(tag, "onCheckedChange when not clearing");
                 DayOffMgr.deleteByWeekday(weekday);
                 // if week day change, redraw calendar
-                markClosedDays(calendar.getCurrentDate().f());
+                markClosedDays(calendar.getCurrentDate().getDate());
                 DataChangeNotifier.notifyChanged();
             }
         }
@@ -209,8 +209,8 @@ public class BusinessDayHourDialogFragment extends DialogFragment {
 
     // highlight closed days of the month containing the given date
     private void markClosedDays(Date date) {
-        calendar.l();
-        DayOffGroup dayOffGroup = new DayOffGroup();
+        calendar.clearSelection();
+        WeeklySchedule dayOffGroup = new WeeklySchedule();
         // fixed group id used for business close dates
         dayOffGroup.setId(-20);
         List<DayOff> offDays = DayOffMgr.listForMonth(dayOffGroup.getId(), date);
@@ -224,7 +224,7 @@ public class BusinessDayHourDialogFragment extends DialogFragment {
         for (int i = 1; i <= days; i++) {
             dayStatus = DayOff.resolveStatus(cal.getTime(), dayOffGroup, offDays);
             if (dayStatus == DayOff.DayStatus.DAY_CLOSE) {
-                calendar.y(cal.getTime(), true);
+                calendar.setDateSelected(cal.getTime(), true);
             }
 
             cal.add(Calendar.DAY_OF_MONTH, 1);
@@ -232,14 +232,14 @@ public class BusinessDayHourDialogFragment extends DialogFragment {
     }
 
     private static void toggleDayClosed(MaterialCalendarView widget, CalendarDay date, boolean selected) {
-        DayOff dayOff = new DayOff(Integer.valueOf(-20), date.f());
+        DayOff dayOff = new DayOff(Integer.valueOf(-20), date.getDate());
         // delete day off from db
         DayOffMgr.delete(dayOff);
-        DebugLog.logDebugFormat(tag, "onDateChange : %b %s", selected, StringUtil.formatIsoDate(date.f()));
+        DebugLog.logDebugFormat(tag, "onDateChange : %b %s", selected, StringUtil.formatIsoDate(date.getDate()));
         // if set selected and it was not default day off
-        if (selected && !AppPreferences.isCloseFlgForDay(date.e().get(Calendar.DAY_OF_WEEK))) {
+        if (selected && !AppPreferences.isCloseFlgForDay(date.getCalendar().get(Calendar.DAY_OF_WEEK))) {
             DayOffMgr.insert(dayOff);
-        } else if (!selected && AppPreferences.isCloseFlgForDay(date.e().get(Calendar.DAY_OF_WEEK))) {
+        } else if (!selected && AppPreferences.isCloseFlgForDay(date.getCalendar().get(Calendar.DAY_OF_WEEK))) {
             // set force on flg and add
             dayOff.setForceOnFlg(true);
             DayOffMgr.insert(dayOff);
@@ -252,7 +252,7 @@ public class BusinessDayHourDialogFragment extends DialogFragment {
     private void onMonthChanged(MaterialCalendarView widget, CalendarDay date) {
         DebugLog.logDebugFormat(tag, "current day %s", calendar.getCurrentDate());
         // clear selection
-        markClosedDays(date.f());
+        markClosedDays(date.getDate());
     }
 
     @Override
@@ -376,7 +376,7 @@ public class BusinessDayHourDialogFragment extends DialogFragment {
             public void onGlobalLayout() {
 
                 calendar.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                DebugLog.d(tag, "calendar loaded");
+                DebugLog.logDebug(tag, "calendar loaded");
                 markClosedDays(new Date());
             }
         });

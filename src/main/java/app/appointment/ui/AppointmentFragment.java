@@ -26,7 +26,7 @@ import au.com.alrirex.util.widget.StylistSpinner;
 import app.dao.BookingMgr;
 import app.ui.MinuteIntervalTimePickerDialog;
 import app.util.AppLog;
-import app.util.AppSettings;
+import app.util.AppPreferences;
 import app.util.DateFormatter;
 import app.util.FeatureFlags;
 import app.util.StringUtil;
@@ -100,7 +100,7 @@ public class AppointmentFragment extends BaseFragment {
                 cal.setTime(srcDate);
                 timeDialog = new MinuteIntervalTimePickerDialog(getActivity(),
                         (pic, hourOfDay, minutes) -> updateTime(cal, selectedView, pic, hourOfDay, minutes),
-                        cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE), "0".equals(AppSettings.getTimeFormatCode())
+                        cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE), "0".equals(AppPreferences.getTimeFormatCode())
                 );
 
                 timeDialog.show();
@@ -234,8 +234,8 @@ public class AppointmentFragment extends BaseFragment {
         Calendar repeatCal = new GregorianCalendar();
         repeatCal.setTime(booking.getStartDateTime());
 
-        if (!"ja".equals(AppSettings.getLanguageCode())) {
-            Locale currentLocale = new Locale(AppSettings.getLanguageCode());
+        if (!"ja".equals(AppPreferences.getLanguageCode())) {
+            Locale currentLocale = new Locale(AppPreferences.getLanguageCode());
             //   monthly day(non japan). ex everry 30th (of month)
             days = new DateFormatter("d'" + StringUtil.ordinalSuffix(repeatCal.get(Calendar.DAY_OF_MONTH)) + " " + getString(R.string.monthly) + "'");
             weeks = new DateFormatter("F'" + StringUtil.ordinalSuffix(repeatCal.get(Calendar.DAY_OF_WEEK_IN_MONTH)) + "' EEEE '" + getString(R.string.monthly) + "'", currentLocale);
@@ -382,7 +382,7 @@ public class AppointmentFragment extends BaseFragment {
                 PetSelectionUtil.saveCustomerPets(pets, repeatBooking, false);
             }
             // insert to google calendar
-            if (AppSettings.isSyncGoogleCalendarFlg()) {
+            if (AppPreferences.isSyncGoogleCalendarFlg()) {
                 calendarSync.insertEvent(repeatBooking);
             }
             repeatBookingList.add(repeatBooking.getStartDateTime().getTime());
@@ -394,7 +394,7 @@ public class AppointmentFragment extends BaseFragment {
     void deleteBooking() {
         BookingMgr.deleteBooking(booking);
         // delete from google calendar
-        if (AppSettings.isSyncGoogleCalendarFlg()) {
+        if (AppPreferences.isSyncGoogleCalendarFlg()) {
             calendarSync.deleteEvent(booking);
         }
         Toast.makeText(getActivity(), R.string.msg_deleted, Toast.LENGTH_SHORT).show();

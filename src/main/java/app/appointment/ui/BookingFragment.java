@@ -170,7 +170,7 @@ public class BookingFragment extends AppointmentFragment implements DatePickerUt
 		// Equal start and end times show an error and return early, leaving every booking field
 		// below unchanged.
 		if(cal[0].equals(cal[1])){
-			showErrorRes(R.string.msg_start_end_same);
+			showMessageResource(R.string.msg_start_end_same);
 			return;
 		}
 		booking.setStartDateTime(cal[0].getTime());
@@ -413,7 +413,7 @@ public class BookingFragment extends AppointmentFragment implements DatePickerUt
 			return;
 	
 		if(customer == null) {		//no customer - shouldn't happen
-			showError(getString(R.string.msg_common_select, getString(R.string.customer)));
+			showMessage(getString(R.string.msg_common_select, getString(R.string.customer)));
 			return;
 		}
 		// Must run before the start time is read, because it writes the form times into the
@@ -503,7 +503,7 @@ public class BookingFragment extends AppointmentFragment implements DatePickerUt
 			endDateView.setText(StringUtil.formatDateWeekday(booking.getEndDateTime()));
 		}
 	// break time	
-		stylistSpinner.setStylist(booking.getStylist());
+		stylistSpinner.selectStylist(booking.getStylist());
 		// Defaults to one schedule interval when the booking has no positive break. A 15-minute
 		// interval gives 0.25 hours, shown as a 15-minute duration.
 		breakHours = (booking.getBreakLength() != null && booking.getBreakLength() > 0) ? booking.getBreakLength() :
@@ -523,7 +523,7 @@ public class BookingFragment extends AppointmentFragment implements DatePickerUt
 	// service record, repeat flg
 		if(booking.getId() == null){
 			// A new booking shows the repeat options and hides delete and service record.
-			rootView.findViewById(R.id.repeat_parent).setVisibility(View.VISIBLE);
+			contentView.findViewById(R.id.repeat_parent).setVisibility(View.VISIBLE);
 			serviceRecordButton.setVisibility(View.GONE);
 			deleteButton.setVisibility(View.GONE);
 			selectServiceButton.setVisibility(View.VISIBLE);
@@ -608,15 +608,15 @@ public class BookingFragment extends AppointmentFragment implements DatePickerUt
 			// A new walk-in from checkout shows only the add-walk-in button, which returns the
 			// booking without saving it.
 			if(customer.isWalkIn() && booking.getId() == null){			// walk in case - new
-				rootView.findViewById(R.id.customer_layout).setVisibility(View.GONE);
-				rootView.findViewById(R.id.pet_layout).setVisibility(View.GONE);
-				rootView.findViewById(R.id.button_save).setVisibility(View.GONE);
-				rootView.findViewById(R.id.button_add_walk_in).setVisibility(View.VISIBLE);
+				contentView.findViewById(R.id.customer_layout).setVisibility(View.GONE);
+				contentView.findViewById(R.id.pet_layout).setVisibility(View.GONE);
+				contentView.findViewById(R.id.button_save).setVisibility(View.GONE);
+				contentView.findViewById(R.id.button_add_walk_in).setVisibility(View.VISIBLE);
 			}else{																		// updating for checkout flg
-				rootView.findViewById(R.id.button_delete).setVisibility(View.GONE);
-				rootView.findViewById(R.id.button_service_record).setVisibility(View.GONE);
+				contentView.findViewById(R.id.button_delete).setVisibility(View.GONE);
+				contentView.findViewById(R.id.button_service_record).setVisibility(View.GONE);
 			}
-			rootView.findViewById(R.id.repeat_parent).setVisibility(View.GONE);
+			contentView.findViewById(R.id.repeat_parent).setVisibility(View.GONE);
 		}
 		// Blocked bookings keep the view-customer button visible but disabled.
 		if(booking.isBlocked()){
@@ -625,10 +625,10 @@ public class BookingFragment extends AppointmentFragment implements DatePickerUt
 		// Kennel bookings swap the time layout for the kennel one and have neither repeat nor
 		// break.
 		if(booking.isStylistUnassigned()){
-			rootView.findViewById(R.id.appointment_time_layout).setVisibility(View.GONE);
+			contentView.findViewById(R.id.appointment_time_layout).setVisibility(View.GONE);
 			kennelTimeLayout.setVisibility(View.VISIBLE);
-			rootView.findViewById(R.id.repeat_parent).setVisibility(View.GONE);		// for kennel
-			rootView.findViewById(R.id.break_parent).setVisibility(View.GONE);				// no break for kennel case
+			contentView.findViewById(R.id.repeat_parent).setVisibility(View.GONE);		// for kennel
+			contentView.findViewById(R.id.break_parent).setVisibility(View.GONE);				// no break for kennel case
 		}else{
 			kennelTimeLayout.setVisibility(View.GONE);
 		}
@@ -734,7 +734,7 @@ public class BookingFragment extends AppointmentFragment implements DatePickerUt
 				Booking current = BookingMgr.getBookingById(booking.getId());
 				if (current == null) {     // current booking has been deleted
 					requireActivity().finish();
-				} else if (!booking.getUpdatedAt().equals(current.getUpdatedAt())) {  // some updates made to current booking, sync it
+				} else if (!booking.getUpdateTstamp().equals(current.getUpdateTstamp())) {  // some updates made to current booking, sync it
 					booking = current;
 				}
 			}
@@ -762,7 +762,7 @@ public class BookingFragment extends AppointmentFragment implements DatePickerUt
 	 */
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		// Called first because rootView, booking and the other inherited views used below are read
+		// Called first because contentView, booking and the other inherited views used below are read
 		// only after it.
 		super.onCreateView(inflater, container, savedInstanceState);
 
@@ -774,25 +774,25 @@ public class BookingFragment extends AppointmentFragment implements DatePickerUt
 
 		fromCheckout = activity.getIntent().getBooleanExtra("fromCheckoutFlg", false);
 
-		breakStartTimeView = (TextView) rootView.findViewById(R.id.break_start_time);
-		breakLength = rootView.findViewById(R.id.break_length);
+		breakStartTimeView = (TextView) contentView.findViewById(R.id.break_start_time);
+		breakLength = contentView.findViewById(R.id.break_length);
 
 		// consent form
-		consentFormButton = (Button) rootView.findViewById(R.id.consent_form);
+		consentFormButton = (Button) contentView.findViewById(R.id.consent_form);
 		consentFormButton.setOnClickListener(v -> onConsentFormClick(v));
 		// Walk-in customers never get the consent button. Later customer selections make it
 		// visible again.
 		consentFormButton.setVisibility(customer != null && !customer.isWalkIn() ? View.VISIBLE : View.GONE);	// hide for walk-in customer
 
 		// for kennel
-		startDateView = (TextView) rootView.findViewById(R.id.kennel_check_in_date);
-		startTimeView = (TextView) rootView.findViewById(R.id.kennel_check_in_time);
-		endDateView = (TextView) rootView.findViewById(R.id.kennel_check_out_date);
-		endTimeView = (TextView) rootView.findViewById(R.id.kennel_check_out_time);
+		startDateView = (TextView) contentView.findViewById(R.id.kennel_check_in_date);
+		startTimeView = (TextView) contentView.findViewById(R.id.kennel_check_in_time);
+		endDateView = (TextView) contentView.findViewById(R.id.kennel_check_out_date);
+		endTimeView = (TextView) contentView.findViewById(R.id.kennel_check_out_time);
 
 		// for break
-		breakContent = (LinearLayout) rootView.findViewById(R.id.break_content);
-		breakCheckBox = (CheckBox) rootView.findViewById(R.id.break_cb);
+		breakContent = (LinearLayout) contentView.findViewById(R.id.break_content);
+		breakCheckBox = (CheckBox) contentView.findViewById(R.id.break_cb);
 		// Hiding uses INVISIBLE, so the layout does not shift when the break is toggled.
 		breakCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {	
 			@Override
@@ -809,7 +809,7 @@ public class BookingFragment extends AppointmentFragment implements DatePickerUt
 		final int dropdownWidth = (int) Math.min((BaseApplication.sessionCount * 0.9), BaseApplication.scaleFactor * 300.0f);
 	//autocomplete customer
 		// phone
-		phoneField = rootView.findViewById(R.id.phone);
+		phoneField = contentView.findViewById(R.id.phone);
 		// The Handler is created on the thread running onCreateView, so posted work returns to
 		// that thread to touch the views.
 		final Handler phoneHandler = new Handler();
@@ -851,13 +851,13 @@ public class BookingFragment extends AppointmentFragment implements DatePickerUt
     		}
 		}).start();
 		
-		nameField = rootView.findViewById(R.id.name);
+		nameField = contentView.findViewById(R.id.name);
 		// Same pattern as the phone field, loading every customer for name search.
 		final Handler nameHandler = new Handler();
 		new Thread(new Runnable() {
     		public void run() {    
     			DebugLog.logDebug(TAG, "query all names for quick search");
-    			customerNameList = CustomerMgr.search(null);
+    			customerNameList = CustomerMgr.listByName(null);
 
         		nameHandler.post(new Runnable(){
         			public void run(){
@@ -906,17 +906,17 @@ public class BookingFragment extends AppointmentFragment implements DatePickerUt
 			}
 		});
 		
-		newCustomerCheckBox = (CheckBox) rootView.findViewById(R.id.cb_new_customer);
-		namedCheckBox = (CheckBox) rootView.findViewById(R.id.cb_named);
-		Button identifyButton = (Button) rootView.findViewById(R.id.button_identify);
-		viewCustomerButton = (Button) rootView.findViewById(R.id.button_view_customer);
-		Button regNewCustButton = (Button) rootView.findViewById(R.id.button_regist_new_customer);
-		serviceLayout = (LinearLayout) rootView.findViewById(R.id.service_layout);
+		newCustomerCheckBox = (CheckBox) contentView.findViewById(R.id.cb_new_customer);
+		namedCheckBox = (CheckBox) contentView.findViewById(R.id.cb_named);
+		Button identifyButton = (Button) contentView.findViewById(R.id.button_identify);
+		viewCustomerButton = (Button) contentView.findViewById(R.id.button_view_customer);
+		Button regNewCustButton = (Button) contentView.findViewById(R.id.button_regist_new_customer);
+		serviceLayout = (LinearLayout) contentView.findViewById(R.id.service_layout);
 		
 		// load stylists unless the service is complete
 		if(!booking.isServiceComplete()) {
 			// Stylists are not loaded for bookings whose service is complete.
-			stylistSpinner.loadStylists();
+			stylistSpinner.refreshWithOptions();
 		}
 
 		// The named checkbox is hidden when the chosen stylist has a null id.
@@ -956,7 +956,7 @@ public class BookingFragment extends AppointmentFragment implements DatePickerUt
 						return (float) breakHours;
 					}
 				});
-		selectServiceButton = (Button) rootView.findViewById(R.id.select_service);
+		selectServiceButton = (Button) contentView.findViewById(R.id.select_service);
 		// Request code 0 brings the chosen customer back through onActivityResult.
 		identifyButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
@@ -979,10 +979,10 @@ public class BookingFragment extends AppointmentFragment implements DatePickerUt
 		deleteButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				if(booking.isServiceComplete()){	// has service record. ask to delete service record first.
-					showError(getString(R.string.msg_can_not_delete_parent_record_as_child_record_exists, getString(R.string.booking), getString(R.string.service_record)));
+					showMessage(getString(R.string.msg_can_not_delete_parent_record_as_child_record_exists, getString(R.string.booking), getString(R.string.service_record)));
 					return;
 				}else if(booking.getPaymentId() != null){
-					showError(getString(R.string.msg_can_not_delete_parent_record_as_child_record_exists, getString(R.string.booking), getString(R.string.payment)));
+					showMessage(getString(R.string.msg_can_not_delete_parent_record_as_child_record_exists, getString(R.string.booking), getString(R.string.payment)));
 					return;
 				}
 				DebugLog.logDebug(TAG,"delete : master id " +booking.getMasterBookingId());
@@ -1077,7 +1077,7 @@ public class BookingFragment extends AppointmentFragment implements DatePickerUt
 		serviceRecordButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
 				if(booking.getStylistId() == null){
-					showError(getString(R.string.msg_common_select, getString(R.string.stylist)));
+					showMessage(getString(R.string.msg_common_select, getString(R.string.stylist)));
 					return;
 				}
 				// check if there is any update
@@ -1114,8 +1114,8 @@ public class BookingFragment extends AppointmentFragment implements DatePickerUt
 		if(FeatureFlags.isPetEnabled()){
 			// The pet row exists only when the pet feature is on, so petInput stays null
 			// otherwise.
-			rootView.findViewById(R.id.pet_layout).setVisibility(View.VISIBLE);
-			petInput = (EditText)rootView.findViewById(R.id.pet);
+			contentView.findViewById(R.id.pet_layout).setVisibility(View.VISIBLE);
+			petInput = (EditText)contentView.findViewById(R.id.pet);
 			// TYPE_NULL stops the keyboard from opening, so the field acts as a button for the
 			// picker.
 			petInput.setInputType(InputType.TYPE_NULL);
@@ -1198,7 +1198,7 @@ public class BookingFragment extends AppointmentFragment implements DatePickerUt
 
 		}
 		
-		phoneButton = (Button) rootView.findViewById(R.id.button_phone);
+		phoneButton = (Button) contentView.findViewById(R.id.button_phone);
 		phoneButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -1206,7 +1206,7 @@ public class BookingFragment extends AppointmentFragment implements DatePickerUt
 			}
 		});
 		
-		Button addWalkInButton = (Button) rootView.findViewById(R.id.button_add_walk_in);
+		Button addWalkInButton = (Button) contentView.findViewById(R.id.button_add_walk_in);
 		// In the checkout walk-in case this button returns the collected booking without saving it
 		// to the database.
 		addWalkInButton.setOnClickListener(new View.OnClickListener() {
@@ -1229,7 +1229,7 @@ public class BookingFragment extends AppointmentFragment implements DatePickerUt
 		// Must stay last, after every listener and view it touches has been set up above.
 		populateForm();
 
-		return rootView;
+		return contentView;
 	}
 
 	@Override

@@ -14,7 +14,7 @@ import au.com.alrirex.db.entity.WeeklySchedule;
 import app.dao.BookingMgr;
 
 import app.util.AppLog;
-import app.util.AppSettings;
+import app.util.AppPreferences;
 import app.util.StringUtil;
 
 import app.ui.AppAlertDialogBuilder;
@@ -82,13 +82,13 @@ public class GeneralAppointmentFragment extends AppointmentFragment {
                 if (booking.getId() != null) {
                     BookingMgr.updateBooking(booking);
                     // update Google Calendar
-                    if (AppSettings.isSyncGoogleCalendarFlg()) {
+                    if (AppPreferences.isSyncGoogleCalendarFlg()) {
                         calendarSync.updateEvent(booking);
                     }
                 } else {
                     BookingMgr.insertBooking(booking);
                     // insert to google calendar
-                    if (AppSettings.isSyncGoogleCalendarFlg()) {
+                    if (AppPreferences.isSyncGoogleCalendarFlg()) {
                         calendarSync.insertEvent(booking);
                     }
                 }
@@ -143,7 +143,7 @@ public class GeneralAppointmentFragment extends AppointmentFragment {
                             for (Booking b : childBookings) {
                                 BookingMgr.deleteBooking(b);
                                 // delete from google calendar
-                                if (AppSettings.isSyncGoogleCalendarFlg()) {
+                                if (AppPreferences.isSyncGoogleCalendarFlg()) {
                                     calendarSync.deleteEvent(b);
                                 }
                             }

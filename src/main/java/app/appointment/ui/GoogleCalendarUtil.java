@@ -23,7 +23,7 @@ import au.com.alrirex.db.entity.WeeklySchedule;
 
 import app.util.DebugLog;
 import app.util.FeatureFlags;
-import util.MasterDataCache;
+import app.util.EntityCache;
 import app.util.PetSelectionUtil;
 import app.util.StringUtil;
 import app.util.SystemUtil;
@@ -174,7 +174,7 @@ public class GoogleCalendarUtil {
 		if(!SystemUtil.hasCalendarPermission(context))
 			return list;
 		
-		for(WeeklySchedule st : MasterDataCache.getStylistList())
+		for(WeeklySchedule st : EntityCache.getItems())
 			if(findCalendarId(st) == null)
 				list.add(st);
 		return list;
@@ -225,7 +225,7 @@ public class GoogleCalendarUtil {
 		// skipped, so the result covers name's own calendar plus any calendar not named after a
 		// stylist. With no other stylists, where stays null and every calendar is queried.
 		List<String> nameList = new ArrayList<String>();
-		for(WeeklySchedule s : MasterDataCache.getStylistList())
+		for(WeeklySchedule s : EntityCache.getItems())
 			if(!s.getName().equals(name))
 				nameList.add(s.getName());
 		String where = null;

@@ -27,16 +27,16 @@ import au.com.alrirex.db.entity.ServiceMenuMaster;
 import au.com.alrirex.util.widget.ServiceMenuIconView;
 
 import app.util.AppPreferences;
-import util.DateUtil;
+import app.util.SystemTimeUtil;
 import app.util.FeatureFlags;
-import util.MasterDataCache;
+import app.util.EntityCache;
 import app.util.PetSelectionUtil;
 import app.util.StringUtil;
 
 import java.util.Date;
 import java.util.List;
 
-import style.ViewStyler;
+import app.ui.WidgetUtil;
 
 public class ToDoListAdapter extends BaseExpandableListAdapter {
 
@@ -86,12 +86,12 @@ public class ToDoListAdapter extends BaseExpandableListAdapter {
 		// label are all reset below on every bind.
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.to_do_list_list_record, null);
-			ViewStyler.applyStyle(convertView);
+			WidgetUtil.applyViewStyles(convertView);
 		}
 		// set book detail
 		Booking b = getChild(groupPosition, childPosition);
 		// dim entries that are over or already under way
-		if(now.after(b.getEndDateTime()) || (DateUtil.isSameDay(date, b.getStartDateTime()) && !DateUtil.isSameDay(b.getStartDateTime(), b.getEndDateTime()) && now.after(b.getStartDateTime()))){
+		if(now.after(b.getEndDateTime()) || (SystemTimeUtil.isSameDay(date, b.getStartDateTime()) && !SystemTimeUtil.isSameDay(b.getStartDateTime(), b.getEndDateTime()) && now.after(b.getStartDateTime()))){
 			convertView.setBackgroundColor(context.getResources().getColor(R.color.cyan_50));
 			convertView.setAlpha(0.8f);
 		}else{
@@ -102,10 +102,10 @@ public class ToDoListAdapter extends BaseExpandableListAdapter {
 		TextView time = (TextView) convertView.findViewById(R.id.time);
 		TextView time2 = (TextView) convertView.findViewById(R.id.time2);
 		// time days
-		time2.setVisibility(b.isKennel() ? View.VISIBLE : View.GONE);
+		time2.setVisibility(b.isStylistUnassigned() ? View.VISIBLE : View.GONE);
 		// Timed rows show the start and end times and the stylist, or the non-named label when no
 		// stylist id is set.
-		if(!b.isKennel()){
+		if(!b.isStylistUnassigned()){
 			time.setText(String.format("%s - %s", StringUtil.formatTime(b.getStartDateTime()), StringUtil.formatTime(b.getEndDateTime())));
 			// stylist
 			TextView stylistName = (TextView) convertView.findViewById(R.id.stylist);
@@ -132,11 +132,11 @@ public class ToDoListAdapter extends BaseExpandableListAdapter {
 			// the shown day.
 			time.setText(StringUtil.formatDate(b.getStartDateTime()));
 			time2.setText(StringUtil.formatDate(b.getEndDateTime()));
-			if(DateUtil.isSameDay(date, b.getStartDateTime()))
+			if(SystemTimeUtil.isSameDay(date, b.getStartDateTime()))
 				time.setTextColor(context.getResources().getColor(R.color.cyan_600));
 			else
 				time.setTextColor(context.getResources().getColor(android.R.color.primary_text_light));
-			if(DateUtil.isSameDay(date, b.getEndDateTime()))
+			if(SystemTimeUtil.isSameDay(date, b.getEndDateTime()))
 				time2.setTextColor(context.getResources().getColor(R.color.cyan_600));
 			else
 				time2.setTextColor(context.getResources().getColor(android.R.color.primary_text_light));
@@ -151,7 +151,7 @@ public class ToDoListAdapter extends BaseExpandableListAdapter {
 			name.setText(b.getCustomer().getName());
 			int size = BaseApplication.featureEnabled ? 32 : 24;
 			for(BookingServiceMenu bsm : b.getServiceMenuList()){
-				ServiceMenuMaster m = MasterDataCache.getServiceMenuMaster(bsm.getServiceMenuMasterId());
+				ServiceMenuMaster m = EntityCache.getById(bsm.getServiceMenuMasterId());
 				ServiceMenuIconView smi = new ServiceMenuIconView(context, m);
 				smi.setIconSize((int) (size * BaseApplication.scaleFactor));
 				smi.applyRightMargin();
@@ -229,9 +229,9 @@ public class ToDoListAdapter extends BaseExpandableListAdapter {
 			int start = 0;
 			for(Booking kb : kennelBookings){
 				int count = PetSelectionUtil.listCustomerPets(kb).size();
-				if(DateUtil.isSameDay(kb.getStartDateTime(), date))
+				if(SystemTimeUtil.isSameDay(kb.getStartDateTime(), date))
 					in += count;
-				if(DateUtil.isSameDay(kb.getEndDateTime(), date))
+				if(SystemTimeUtil.isSameDay(kb.getEndDateTime(), date))
 					out += count;
 				else
 					start += count;

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.PagerTabStrip;
 import androidx.viewpager.widget.ViewPager;
 
@@ -46,7 +46,7 @@ public class AppointmentActivity extends BaseActivity {
         setTitle(booking.isStylistUnassigned() ? R.string.kennel_pet_hotel : R.string.booking_appointment);
 
         if (BaseApplication.featureEnabled) {
-            applyTabletLayout();
+            applyDialogTheme();
         }
     }
 
@@ -100,7 +100,7 @@ public class AppointmentActivity extends BaseActivity {
         }
     }
 
-    class BookingPagerAdapter extends e0_2 {
+    class BookingPagerAdapter extends FragmentPagerAdapter {
         PageMode bookingType;
 
         public BookingPagerAdapter(FragmentManager fm, PageMode type) {

@@ -4,7 +4,7 @@ import android.Manifest;
 
 import androidx.core.app.ActivityCompat;
 
-import permissions.PermissionUtils2;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Handles calendar permission checks and the permission request callback
@@ -17,7 +17,7 @@ final class CalendarPermissionHelper {
             Manifest.permission.WRITE_CALENDAR};
 
     static void requestCalendarPermission(ScheduleActivity activity) {
-        if (PermissionUtils2.hasSelfPermissions(activity, CALENDAR_PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions(activity, CALENDAR_PERMISSIONS)) {
             activity.onMoveCompleted();
         } else {
             // 18: calendar permission request code
@@ -28,7 +28,7 @@ final class CalendarPermissionHelper {
     static void handlePermissionResult(ScheduleActivity activity, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case 18:
-                if (PermissionUtils2.verifyPermissions(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     activity.onMoveCompleted();
                 } else {
                     activity.uncheckGoogleCalendar();

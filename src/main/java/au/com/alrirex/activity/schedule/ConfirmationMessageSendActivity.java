@@ -151,7 +151,7 @@ public class ConfirmationMessageSendActivity extends BaseActivity implements Mai
         emailInput.setText(booking.getCustomer().getEmail());
 
         phoneInput = (EditText) findViewById(R.id.phone);
-        phoneInput.setText(booking.getCustomer().getMobile());
+        phoneInput.setText(booking.getCustomer().getPhoneNumber());
 
         findViewById(R.id.emailSend).setOnClickListener(emailSendListener);
         findViewById(R.id.smsSend).setOnClickListener(smsSendListener);

@@ -511,7 +511,7 @@ public class ScheduleActivity extends BaseActivity {
             @Override
             public void onGlobalLayout() {
                 final ViewTreeObserver observer = timelineScroll.getViewTreeObserver();
-                final float workingHours = SystemTimeUtil.getHourOfDay(AppPreferences.getLatestCloseTime()) - SystemTimeUtil.getHourOfDay(AppPreferences.getLatestOpenTime());
+                final float workingHours = SystemTimeUtil.getHourOfDay(AppPreferences.getLatestCloseTime()) - SystemTimeUtil.getHourOfDay(AppPreferences.getEarliestOpenTime());
                 // Fits the opening hours into the visible scroll height, less 30 scaled units, at
                 // the smallest zoom. For example, 1030 px at scale 1 with 10 working hours and
                 // minutesPerSlot 4 gives 1000 / 40 = 25 px per unit. Restoring the saved zoom
@@ -1307,7 +1307,7 @@ public class ScheduleActivity extends BaseActivity {
             cursor.close();
 
         } else if (fromCheckout && booking.getId() != null) {
-            if (booking.getPaymentRecord() != null) {
+            if (booking.getPayment() != null) {
                 showErrorRes(R.string.msg_payment_already_registered);
             } else if (booking.getCustomer() == null) {
                 showErrorRes(R.string.msg_general_appointment_selected);

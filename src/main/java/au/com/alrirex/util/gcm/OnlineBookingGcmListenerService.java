@@ -166,7 +166,7 @@ public class OnlineBookingGcmListenerService extends FirebaseMessagingService {
 			// when multiple stylist
 			if (EntityCache.getItems().size() > 1) {
 				buffer.append(" ");
-				if (booking.isNonNamedStylist()) {
+				if (booking.isNoPreferenceStylist()) {
 					buffer.append(getString(R.string.non_named));
 				}
 				else {
