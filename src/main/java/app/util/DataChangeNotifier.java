@@ -143,26 +143,26 @@ public class DataChangeNotifier {
 				stylistJobj.put("name", stylist.getName());
 				// A set day flag gives "0:00" for both ends, the same marker the salon entry uses
 				// for a closed day.
-				stylistJobj.put("mon_start", stylist.isMonFlg() ? "0:00" : formatTime(stylist.getMonStartTime()));
-				stylistJobj.put("mon_end", stylist.isMonFlg() ? "0:00" : formatTime(stylist.getMonEndTime()));
+				stylistJobj.put("mon_start", stylist.isMonFlg() ? "0:00" : formatTime(stylist.getMonStart()));
+				stylistJobj.put("mon_end", stylist.isMonFlg() ? "0:00" : formatTime(stylist.getMonEnd()));
 
-				stylistJobj.put("tue_start", stylist.isTueFlg() ? "0:00" : formatTime(stylist.getTueStartTime()));
-				stylistJobj.put("tue_end", stylist.isTueFlg() ? "0:00" : formatTime(stylist.getTueEndTime()));
+				stylistJobj.put("tue_start", stylist.isTueFlg() ? "0:00" : formatTime(stylist.getTueStart()));
+				stylistJobj.put("tue_end", stylist.isTueFlg() ? "0:00" : formatTime(stylist.getTueEnd()));
 
-				stylistJobj.put("wed_start", stylist.isWedFlg() ? "0:00" : formatTime(stylist.getWedStartTime()));
-				stylistJobj.put("wed_end", stylist.isWedFlg() ? "0:00" : formatTime(stylist.getWedEndTime()));
+				stylistJobj.put("wed_start", stylist.isWedFlg() ? "0:00" : formatTime(stylist.getWedStart()));
+				stylistJobj.put("wed_end", stylist.isWedFlg() ? "0:00" : formatTime(stylist.getWedEnd()));
 
-				stylistJobj.put("thu_start", stylist.isThuFlg() ? "0:00" : formatTime(stylist.getThuStartTime()));
-				stylistJobj.put("thu_end", stylist.isThuFlg() ? "0:00" : formatTime(stylist.getThuEndTime()));
+				stylistJobj.put("thu_start", stylist.isThuFlg() ? "0:00" : formatTime(stylist.getThuStart()));
+				stylistJobj.put("thu_end", stylist.isThuFlg() ? "0:00" : formatTime(stylist.getThuEnd()));
 
-				stylistJobj.put("fri_start", stylist.isFriFlg() ? "0:00" : formatTime(stylist.getFriStartTime()));
-				stylistJobj.put("fri_end", stylist.isFriFlg() ? "0:00" : formatTime(stylist.getFriEndTime()));
+				stylistJobj.put("fri_start", stylist.isFriFlg() ? "0:00" : formatTime(stylist.getFriStart()));
+				stylistJobj.put("fri_end", stylist.isFriFlg() ? "0:00" : formatTime(stylist.getFriEnd()));
 
-				stylistJobj.put("sat_start", stylist.isSatFlg() ? "0:00" : formatTime(stylist.getSatStartTime()));
-				stylistJobj.put("sat_end", stylist.isSatFlg() ? "0:00" : formatTime(stylist.getSatEndTime()));
+				stylistJobj.put("sat_start", stylist.isSatFlg() ? "0:00" : formatTime(stylist.getSatStart()));
+				stylistJobj.put("sat_end", stylist.isSatFlg() ? "0:00" : formatTime(stylist.getSatEnd()));
 
-				stylistJobj.put("sun_start", stylist.isSunFlg() ? "0:00" : formatTime(stylist.getSunStartTime()));
-				stylistJobj.put("sun_end", stylist.isSunFlg() ? "0:00" : formatTime(stylist.getSunEndTime()));
+				stylistJobj.put("sun_start", stylist.isSunFlg() ? "0:00" : formatTime(stylist.getSunStart()));
+				stylistJobj.put("sun_end", stylist.isSunFlg() ? "0:00" : formatTime(stylist.getSunEnd()));
 
 				putLeaveDates(stylist.getId(), stylistJobj);
 
@@ -187,9 +187,9 @@ public class DataChangeNotifier {
 				JSONObject menuJobj = new JSONObject();
 				menuJobj.put("id", menu.getId());
 				menuJobj.put("name", menu.getName());
-				menuJobj.put("fee", menu.getFee());
-				menuJobj.put("length", menu.getLength());
-				menuJobj.put("gender", menu.getGender());
+				menuJobj.put("fee", menu.getPrice());
+				menuJobj.put("length", menu.getDefaultLength());
+				menuJobj.put("gender", menu.getGenderCode());
 				menuJobj.put("category", menu.getCategory().getName());
 				// add menu to main body
 				jsonArray.put(menuJobj);

@@ -795,7 +795,7 @@ public class ScheduleActivity extends BaseActivity {
 
         rebookButtonLayout = findViewById(R.id.rebook_button_layout);
         rebookButton = findViewById(R.id.rebook);
-        rebookButton.setOnClickListener(view -> rebookFromClipboard(view));
+        rebookButton.setOnClickListener(v -> rebookFromClipboard(v));
 
         rebookClearButton = findViewById(R.id.rebook_clear);
         rebookClearButton.setOnClickListener(new View.OnClickListener() {
@@ -1588,6 +1588,11 @@ public class ScheduleActivity extends BaseActivity {
     void setDisplayDate(Date day) {
         calendar.setTime(day);
         viewTypeToggle.check(R.id.timeline);
+    }
+
+    /** The monthly view shows its month in the title. */
+    void onMonthChanged(int year, int month) {
+        setTitle(DateFormat.format(DateFormat.getBestDateTimePattern(Locale.getDefault(), "yyyyMMMM"), new GregorianCalendar(year, month, 1)));
     }
 
     void onMoveCompleted() {
