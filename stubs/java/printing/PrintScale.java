@@ -1,0 +1,6 @@
+// Stand-in for the Bluetooth ESC/POS printer library's PrintScale setting.
+package printing;
+
+public enum PrintScale {
+    ONE, TWO
+}
