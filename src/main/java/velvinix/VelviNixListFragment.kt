@@ -18,7 +18,7 @@ import android.widget.TextView
 import app.base.BaseFragment
 import app.base.TermReportActivity
 import app.base.TermReportActivity.RefreshTarget
-import app.csv.CsvWriter
+import com.opencsv.CSVWriter
 import app.dao.BookingMgr
 import app.ui.WidgetUtil
 import app.util.AppConstants
@@ -119,10 +119,10 @@ class VelviNixListFragment : BaseFragment() {
             holder.direct.visibility = if(b.tipType == AppConstants.levelFirst) View.VISIBLE else View.INVISIBLE
             // show payment date & tip settle date
             if(BaseApplication.featureEnabled) {
-                holder.paymentDate.text = StringUtil.formatDateNoTime(b.payment.date)
+                holder.paymentDate.text = StringUtil.formatDateNoTime(b.payment.paymentDateTime)
                 holder.settleDate.text = if(b.tipSettleDate != null) StringUtil.formatDateNoTime(b.tipSettleDate) else ""
             } else {
-                holder.paymentDate.text = StringUtil.formatShortDate(b.payment.date)
+                holder.paymentDate.text = StringUtil.formatShortDate(b.payment.paymentDateTime)
                 holder.settleDate.text = if(b.tipSettleDate != null) StringUtil.formatShortDate(b.tipSettleDate) else ""
             }
             holder.settleDate.visibility = if(listMode == ListMode.OUTSTANDING) View.GONE else View.VISIBLE
@@ -228,7 +228,7 @@ class VelviNixListFragment : BaseFragment() {
         for (bk in listAdapter.getBookings()) {
             csvData.add(
                 arrayOf(
-                    dateFormat.format(bk.payment.date),
+                    dateFormat.format(bk.payment.paymentDateTime),
                     bk.customer.name,
                     bk.stylist.name,
                     StringUtil.formatAmount(bk.tip),
@@ -254,7 +254,7 @@ class VelviNixListFragment : BaseFragment() {
         }
         try {
             if (csvFile.createNewFile()) {
-                val cw = CsvWriter(OutputStreamWriter(FileOutputStream(csvFile)))
+                val cw = CSVWriter(OutputStreamWriter(FileOutputStream(csvFile)))
                 cw.writeAll(csvData)
                 cw.close()
             }
@@ -268,8 +268,8 @@ class VelviNixListFragment : BaseFragment() {
     private fun openPaymentReview(li: Int) {
         val bk = listAdapter.getItem(li)
         val i = Intent(activity, PaymentReviewActivity::class.java)
-        i.putExtra("start", bk.payment.date)
-        i.putExtra("end", bk.payment.date)
+        i.putExtra("start", bk.payment.paymentDateTime)
+        i.putExtra("end", bk.payment.paymentDateTime)
         i.putExtra("selectedId", bk.paymentId)
         startActivity(i)
     }
@@ -352,7 +352,7 @@ class VelviNixListFragment : BaseFragment() {
     override fun initialize() {
         selectAllCheckBox.isChecked = false
         val parent = requireActivity() as VelviNixActivity
-        var tipList = parent.tipListFilteredByDate
+        var tipList = parent.tipList
         if (stylistSpinner.selectedItem != null
             && stylistSpinner.selectedItem.id != null
             && stylistSpinner.count > 1) {

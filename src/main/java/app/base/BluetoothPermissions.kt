@@ -6,7 +6,7 @@ package app.base
 
 import android.Manifest
 import androidx.core.app.ActivityCompat
-import lf.b_2
+import permissions.dispatcher.PermissionUtils
 
 private val BLUETOOTH_PERMISSIONS = arrayOf(
     Manifest.permission.BLUETOOTH_SCAN,
@@ -21,7 +21,7 @@ fun ToolbarActivity.checkBluetoothPermission() {
     val permissions = BLUETOOTH_PERMISSIONS
     // When b_2.b returns true the connection opens now; otherwise Android is asked for the
     // permissions with code 12 and onPermissionResult handles the answer.
-    if (b_2.b(this, *permissions)) {
+    if (PermissionUtils.hasSelfPermissions(this, *permissions)) {
         openConnection()
     } else {
         ActivityCompat.requestPermissions(this, permissions, 12)
@@ -32,11 +32,11 @@ fun ToolbarActivity.onPermissionResult(requestCode: Int, grantResults: IntArray)
     when (requestCode) {
         // Code 12 matches the request in checkBluetoothPermission; code 13 shows the
         // permission-needed toast when b_2.f returns true.
-        12 -> if (b_2.f(*grantResults)) {
+        12 -> if (PermissionUtils.verifyPermissions(*grantResults)) {
             openConnection()
         }
 
-        13 -> if (b_2.f(*grantResults)) {
+        13 -> if (PermissionUtils.verifyPermissions(*grantResults)) {
             showPermissionNeeded()
         }
     }

@@ -112,7 +112,7 @@ abstract class ToolbarActivity : BaseActivity(), ReceiveListener {
         // add listener for callback
         getPrinter()?.setReceiveEventListener(this)
 
-        DebugLog.d(tag, "printer %s opened", AppPreferences.getReceiptPrinterTarget())
+        DebugLog.logDebugFormat(logTag, "printer %s opened", AppPreferences.getReceiptPrinterTarget())
         return true
     }
 
@@ -282,8 +282,8 @@ abstract class ToolbarActivity : BaseActivity(), ReceiveListener {
 
     private fun logStatus(title: String) {
         // Both status values log as null when no printer exists.
-        DebugLog.d(
-            tag,
+        DebugLog.logDebugFormat(
+            logTag,
             "#%s# printer connection : %d online :%d",
             title,
             getPrinter()?.status?.connection,

@@ -9,7 +9,7 @@ package app.booking;
 
 import android.Manifest;
 
-import lf.b_2;
+import permissions.dispatcher.PermissionUtils;
 
 final class ReceiptPermissions {
     /**
@@ -38,7 +38,7 @@ final class ReceiptPermissions {
     };
 
     static void requestBluetoothScan(ReceiptSettingFragment fragment) {
-        if (b_2.b(fragment.requireActivity(), bluetoothPermissions)) {
+        if (PermissionUtils.hasSelfPermissions(fragment.requireActivity(), bluetoothPermissions)) {
             fragment.listBondedPrinters();
         } else {
             fragment.requestPermissions(bluetoothPermissions, REQUEST_BLUETOOTH_FOR_SCAN);
@@ -47,7 +47,7 @@ final class ReceiptPermissions {
 
     static void requestDiscovery(ReceiptSettingFragment fragment) {
         String[] permissions = discoveryPermissions;
-        if (b_2.b(fragment.requireActivity(), permissions)) {
+        if (PermissionUtils.hasSelfPermissions(fragment.requireActivity(), permissions)) {
             fragment.startDiscovery();
         } else {
             fragment.requestPermissions(permissions, REQUEST_DISCOVERY_PERMISSION);
@@ -61,17 +61,17 @@ final class ReceiptPermissions {
         // b_2.f returns true for the grant results; otherwise nothing happens.
         switch (requestCode) {
             case REQUEST_BLUETOOTH_FOR_SCAN:
-                if (b_2.f(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     fragment.listBondedPrinters();
                 }
                 break;
             case REQUEST_DISCOVERY_PERMISSION:
-                if (b_2.f(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     fragment.startDiscovery();
                 }
                 break;
             case REQUEST_BLUETOOTH_DENIED:
-                if (b_2.f(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     fragment.showPermissionDeniedToast();
                 }
                 break;

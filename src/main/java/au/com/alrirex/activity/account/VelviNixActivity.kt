@@ -30,6 +30,6 @@ class VelviNixActivity : TermReportActivity() {
         startDate: Date?,
         endDate: Date?
     ) {
-        tipList = BookingMgr2.getTipBookings(startDate, endDate)
+        tipList = BookingMgr2.findTippedBookings(startDate!!, endDate!!)
     }
 }
