@@ -32,7 +32,7 @@ import au.com.alrirex.activity.account.PaymentReviewActivity
 import au.com.alrirex.activity.account.VelviNixActivity
 import au.com.alrirex.db.entity.Booking
 import au.com.alrirex.util.widget.StylistSpinner
-import com.beardedhen.androidbootstrap.FontAwesomeText
+import com.beardedhen.androidbootstrap.AwesomeTextView
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.button.MaterialButtonToggleGroup
 import java.io.File
@@ -160,7 +160,7 @@ class VelviNixListFragment : BaseFragment() {
             val customer: TextView = row.findViewById(R.id.customer)
             val tip: TextView = row.findViewById(R.id.tip)
             val directLayout: LinearLayout = row.findViewById(R.id.direct_layout)
-            val direct: FontAwesomeText = row.findViewById(R.id.direct)
+            val direct: AwesomeTextView = row.findViewById(R.id.direct)
             val checkBoxLayout: LinearLayout = row.findViewById(R.id.check_box_layout)
             val checkBox: CheckBox = row.findViewById(R.id.check_box)
             val settleDate: TextView = row.findViewById(R.id.settle_date)

@@ -19,7 +19,7 @@ private val BLUETOOTH_PERMISSIONS_ALT = arrayOf(
 
 fun ToolbarActivity.checkBluetoothPermission() {
     val permissions = BLUETOOTH_PERMISSIONS
-    // When b_2.b returns true the connection opens now; otherwise Android is asked for the
+    // When PermissionUtils.hasSelfPermissions returns true the connection opens now; otherwise Android is asked for the
     // permissions with code 12 and onPermissionResult handles the answer.
     if (PermissionUtils.hasSelfPermissions(this, *permissions)) {
         openConnection()
@@ -31,7 +31,7 @@ fun ToolbarActivity.checkBluetoothPermission() {
 fun ToolbarActivity.onPermissionResult(requestCode: Int, grantResults: IntArray) {
     when (requestCode) {
         // Code 12 matches the request in checkBluetoothPermission; code 13 shows the
-        // permission-needed toast when b_2.f returns true.
+        // permission-needed toast when PermissionUtils.verifyPermissions returns true.
         12 -> if (PermissionUtils.verifyPermissions(*grantResults)) {
             openConnection()
         }

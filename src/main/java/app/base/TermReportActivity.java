@@ -9,7 +9,7 @@ import android.widget.Spinner;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.PagerTabStrip;
 import androidx.viewpager.widget.ViewPager;
 
@@ -177,11 +177,11 @@ public abstract class TermReportActivity extends BaseActivity implements DatePic
         boolean isNewReport = BaseApplication.featureEnabled;
 
         if (isNewReport) {
-            FragmentTransaction trans = getSupportFragmentManager().q();
-            trans.s(summaryFragViewId, summaryFragment);
-            trans.s(detailFragViewId, detailFragment);
+            FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
+            trans.replace(summaryFragViewId, summaryFragment);
+            trans.replace(detailFragViewId, detailFragment);
 
-            trans.j();
+            trans.commit();
         } else {
 
             TabPagerAdapter mTabPagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
@@ -202,7 +202,7 @@ public abstract class TermReportActivity extends BaseActivity implements DatePic
     /**
      * simple pager view adapter class prepare view page
      */
-    class TabPagerAdapter extends e0_2 {
+    class TabPagerAdapter extends FragmentPagerAdapter {
 
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);

@@ -1,6 +1,6 @@
 /*
  * Groups the runtime-permission steps for the printer setting screen. Each request method either
- * runs the fragment's next step at once, when the b_2.b check passes, or asks for the permissions
+ * runs the fragment's next step at once, when the PermissionUtils.hasSelfPermissions check passes, or asks for the permissions
  * under its own request code. handlePermissionResult, fed from the fragment's
  * onRequestPermissionsResult, maps that code back to the same next step. Listing paired devices
  * asks for the two Bluetooth permissions, while Epson discovery also asks for fine location.
@@ -58,7 +58,7 @@ final class ReceiptPermissions {
                                        int requestCode,
                                        int[] grantResults) {
         // Unknown codes reach default and are ignored. For a known code the action runs only when
-        // b_2.f returns true for the grant results; otherwise nothing happens.
+        // PermissionUtils.verifyPermissions returns true for the grant results; otherwise nothing happens.
         switch (requestCode) {
             case REQUEST_BLUETOOTH_FOR_SCAN:
                 if (PermissionUtils.verifyPermissions(grantResults)) {

@@ -21,8 +21,8 @@ public class AccountPreferenceActivity extends BaseActivity {
         setContentView(R.layout.preference_main);
         getSupportFragmentManager()
                 .beginTransaction()
-                .s(R.id.fragment_container, new AccountPreferenceFragment())
-                .j();
+                .replace(R.id.fragment_container, new AccountPreferenceFragment())
+                .commit();
     }
 
     public static class AccountPreferenceFragment extends BasePreferenceFragment {

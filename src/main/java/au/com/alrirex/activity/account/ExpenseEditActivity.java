@@ -257,7 +257,7 @@ public class ExpenseEditActivity extends BaseActivity implements ImageSyncUtil.S
 				String fileName = ImageUtil.createDefaultImageFileName(ImageUtil.ImageFormat.JPG);
 				DebugLog.logDebugFormat(logTag, "setting photoFlg to %b", hasReceiptImage());
 				expense.setReceiptFile(fileName);
-				cf.b_2.g(croppedFile(), receiptFileOf(expense));
+				org.apache.commons.io.FileUtils.copyFile(croppedFile(), receiptFileOf(expense));
 
 				ImageSyncUtil.uploadImageInBackground(receiptFileOf(expense), ImageSyncUtil.SyncTarget.SYNC_TARGET_EXPENSE);
 			} catch (IOException e) {

@@ -1,7 +1,7 @@
 /*
  * Requests camera, storage or media-image permission for ExpenseEditActivity and routes each
  * outcome back to the matching granted or denied callback. Each request method calls the granted
- * callback at once when lf.b_2.b returns true for its permission array; otherwise it asks the
+ * callback at once when PermissionUtils.hasSelfPermissions returns true for its permission array; otherwise it asks the
  * system, passing a request code. onPermissionResult then maps codes 4, 5 and 6 back to camera,
  * media and storage.
  */
@@ -21,7 +21,7 @@ final class ExpenseEditPermissionHelper {
 	private static final String[] MEDIA_PERMISSIONS = new String[] { Manifest.permission.READ_MEDIA_IMAGES };
 
 	static void requestCameraPermission(ExpenseEditActivity activity) {
-		if (lf.b_2.b(activity, CAMERA_PERMISSIONS)) {
+		if (permissions.dispatcher.PermissionUtils.hasSelfPermissions(activity, CAMERA_PERMISSIONS)) {
 			activity.onCameraPermissionGranted();
 		} else {
 			// The code passed here must equal the case label that handles it below; changing one
@@ -31,7 +31,7 @@ final class ExpenseEditPermissionHelper {
 	}
 
 	static void requestStoragePermission(ExpenseEditActivity activity) {
-		if (lf.b_2.b(activity, STORAGE_PERMISSIONS)) {
+		if (permissions.dispatcher.PermissionUtils.hasSelfPermissions(activity, STORAGE_PERMISSIONS)) {
 			activity.onStoragePermissionGranted();
 		} else {
 			ActivityCompat.requestPermissions(activity, STORAGE_PERMISSIONS, 6);
@@ -39,7 +39,7 @@ final class ExpenseEditPermissionHelper {
 	}
 
 	static void requestMediaPermission(ExpenseEditActivity activity) {
-		if (lf.b_2.b(activity, MEDIA_PERMISSIONS)) {
+		if (permissions.dispatcher.PermissionUtils.hasSelfPermissions(activity, MEDIA_PERMISSIONS)) {
 			activity.onMediaPermissionGranted();
 		} else {
 			ActivityCompat.requestPermissions(activity, MEDIA_PERMISSIONS, 5);
@@ -49,21 +49,21 @@ final class ExpenseEditPermissionHelper {
 	static void onPermissionResult(ExpenseEditActivity activity, int requestCode, int[] grantResults) {
 		switch (requestCode) {
 			case 4:
-				if (lf.b_2.f(grantResults)) {
+				if (permissions.dispatcher.PermissionUtils.verifyPermissions(grantResults)) {
 					activity.onCameraPermissionGranted();
 				} else {
 					activity.onCameraPermissionDenied();
 				}
 				break;
 			case 5:
-				if (lf.b_2.f(grantResults)) {
+				if (permissions.dispatcher.PermissionUtils.verifyPermissions(grantResults)) {
 					activity.onMediaPermissionGranted();
 				} else {
 					activity.onMediaPermissionDenied();
 				}
 				break;
 			case 6:
-				if (lf.b_2.f(grantResults)) {
+				if (permissions.dispatcher.PermissionUtils.verifyPermissions(grantResults)) {
 					activity.onStoragePermissionGranted();
 				} else {
 					activity.onStoragePermissionDenied();

@@ -26,7 +26,7 @@ import app.util.DebugLog;
 import app.util.FileArchiveUtil;
 import app.util.StringUtil;
 
-import csv.CsvWriter;
+import com.opencsv.CSVWriter;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -223,7 +223,7 @@ public class ExpenseListFragment extends BaseFragment {
 		}
 		try {
 			if (csvFile.createNewFile()) {
-				CsvWriter csvWriter = new CsvWriter(new OutputStreamWriter(new FileOutputStream(csvFile)));
+				CSVWriter csvWriter = new CSVWriter(new OutputStreamWriter(new FileOutputStream(csvFile)));
 				csvWriter.writeAll(list);
 				csvWriter.close();
 			}

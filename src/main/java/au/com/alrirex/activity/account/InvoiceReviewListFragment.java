@@ -25,7 +25,7 @@ import app.util.DebugLog;
 import app.util.FileArchiveUtil;
 import app.util.StringUtil;
 
-import csv.CsvWriter;
+import com.opencsv.CSVWriter;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -129,8 +129,8 @@ public class InvoiceReviewListFragment extends BaseFragment {
 
 		try {
 			if (file.createNewFile()) {
-				CsvWriter writer = new CsvWriter(new OutputStreamWriter(new FileOutputStream(file)));
-				writer.writeRows(list);
+				CSVWriter writer = new CSVWriter(new OutputStreamWriter(new FileOutputStream(file)));
+				writer.writeAll(list);
 				writer.close();
 			}
 		} catch (IOException e) {

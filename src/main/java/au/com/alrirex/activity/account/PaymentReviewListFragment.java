@@ -30,7 +30,7 @@ import app.util.DebugLog;
 import app.util.FeatureFlags;
 import app.util.FileArchiveUtil;
 import app.util.StringUtil;
-import csv.CsvWriter;
+import com.opencsv.CSVWriter;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -300,7 +300,7 @@ public class PaymentReviewListFragment extends BaseFragment {
 		try {
 
 			if (file.createNewFile()) {
-				CsvWriter csvWrite = new CsvWriter(new OutputStreamWriter(new FileOutputStream(file)));
+				CSVWriter csvWrite = new CSVWriter(new OutputStreamWriter(new FileOutputStream(file)));
 				csvWrite.writeAll(data);
 				csvWrite.close();
 			}

@@ -32,11 +32,11 @@ public class ProfitReviewActivity extends BaseActivity {
         setTitle(R.string.profit);
         setContentView(R.layout.profit_review_main);
         // fragment transaction
-        fragmentTransaction = getSupportFragmentManager().q();
-        DebugLog.logDebug(logTag, "test onCreate : " + fragmentTransaction.q());
+        fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        DebugLog.logDebug(logTag, "test onCreate : " + fragmentTransaction.isEmpty());
         // main frag
         VelviNixFragment mainFragment = new VelviNixFragment();
-        fragmentTransaction.s(R.id.profit1, mainFragment);
+        fragmentTransaction.replace(R.id.profit1, mainFragment);
         //detail frag
         DebugLog.logDebug(logTag, "isTablet : " + BaseApplication.featureEnabled);
         // The second fragment is built whenever the flag is on, but it is placed only if the
@@ -52,11 +52,11 @@ public class ProfitReviewActivity extends BaseActivity {
             tabletDetailFragment.setArguments(args);
             // add to layout
             if (findViewById(R.id.profit2) != null) {
-                fragmentTransaction.b(R.id.profit2, tabletDetailFragment);
+                fragmentTransaction.add(R.id.profit2, tabletDetailFragment);
             }
         }
         // commit frag
-        fragmentTransaction.j();
+        fragmentTransaction.commit();
 
     }
 }

@@ -68,10 +68,10 @@ import app.dao.GoodsSaleMgr;
 import app.dao.LoyaltyRewardMgr;
 import app.dao.PaymentMethodMgr;
 import app.dao.PaymentMgr;
-import scan.ScanLauncher;
-import scan.ScanResult;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 import app.ui.AppAlertDialogBuilder;
-import ui.ChoiceDialog;
+import app.ui.ListChoiceDialog;
 import app.ui.DatePickerUtil;
 import app.ui.WidgetUtil;
 import app.util.AppConstants;
@@ -96,7 +96,7 @@ import java.util.Locale;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class CheckOutActivity extends BaseActivity implements ChoiceDialog.ChoiceListener {
+public class CheckOutActivity extends BaseActivity implements ListChoiceDialog.ChoiceListener {
 
     private Booking booking;
 
@@ -485,7 +485,7 @@ public class CheckOutActivity extends BaseActivity implements ChoiceDialog.Choic
                     showError(getString(R.string.msg_mandate_register_common, getString(R.string.goods)));
                     return;
                 }
-                ScanLauncher qrScan = new ScanLauncher(CheckOutActivity.this);
+                IntentIntegrator qrScan = new IntentIntegrator(CheckOutActivity.this);
                 qrScan.setBeepEnabled(false);
                 qrScan.initiateScan();
             }
@@ -953,7 +953,7 @@ public class CheckOutActivity extends BaseActivity implements ChoiceDialog.Choic
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         DebugLog.logDebugFormat(logTag, "onActivityResult req %d result %d fromServiceRecord %b payment null? %b", requestCode, resultCode, fromBooking, payment == null);
-        ScanResult scanResult = ScanLauncher.parseResult(requestCode, resultCode, data);
+        IntentResult scanResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
         if (scanResult != null) {
             if (scanResult.getContents() == null) {
                 Toast.makeText(this, R.string.cancel, Toast.LENGTH_LONG).show();
@@ -1217,7 +1217,7 @@ public class CheckOutActivity extends BaseActivity implements ChoiceDialog.Choic
                 choiceList.add(String.format(Locale.getDefault(), "%s [ %d %s ]", reward.getRewardItemName(), reward.getPoint(), getString(R.string.point)));
                 DebugLog.logDebugFormat(logTag, "getting reward list : %s", reward.getRewardItemName());
             }
-            final ChoiceDialog choiceDialog = new ChoiceDialog(choiceList.toArray(new String[0]), 0, getString(R.string.royalty_point_redeem_available), null, getString(R.string.redeem));
+            final ListChoiceDialog choiceDialog = new ListChoiceDialog(choiceList.toArray(new String[0]), 0, getString(R.string.royalty_point_redeem_available), null, getString(R.string.redeem));
             choiceDialog.show(getSupportFragmentManager(), "reedeemableLoyaltyItemExists");
         }
     }

@@ -30,7 +30,7 @@ import au.com.alrirex.util.widget.TaxRateSpinner;
 
 import com.daimajia.swipe.SwipeLayout;
 
-import adapter.BaseListAdapter;
+import com.daimajia.swipe.adapters.BaseSwipeAdapter;
 
 import app.dao.GiftVoucherRedeemMgr;
 
@@ -46,7 +46,7 @@ import java.util.List;
 
 import app.ui.WidgetUtil;
 
-public class CheckOutListAdapter extends BaseListAdapter {
+public class CheckOutListAdapter extends BaseSwipeAdapter {
 
 	private LayoutInflater inflater;
 	private final List<Chargeable> items = new ArrayList<>();

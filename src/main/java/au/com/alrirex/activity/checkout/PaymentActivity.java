@@ -442,19 +442,19 @@ public class PaymentActivity extends BaseActivity implements MailSendCallback, L
                 squareClient =
                         PosSdk.createClient(this, "YOUR_SQUARE_APPLICATION_ID");
             if (resultCode == Activity.RESULT_OK) {
-                ChargeRequest.Success posResponse = squareClient.d(data);
+                ChargeRequest.Success posResponse = squareClient.parseChargeSuccess(data);
 
-                String clientTxId = posResponse.a;
-                String serverTxId = posResponse.b;
+                String clientTxId = posResponse.clientTransactionId;
+                String serverTxId = posResponse.serverTransactionId;
 
                 bundle.putString("clientTransactionId", clientTxId);
                 bundle.putString("serverTransactionId", serverTxId);
             } else {
                 // any other result code is an error
-                ChargeRequest.Error posRequestError = squareClient.a(data);
-                bundle.putString("errorCode", posRequestError.a.name());
-                bundle.putString("errorDescription", posRequestError.b);
-                DebugLog.logDebugFormat(logTag, "error description : %s", posRequestError.b);
+                ChargeRequest.Error posRequestError = squareClient.parseChargeError(data);
+                bundle.putString("errorCode", posRequestError.code.name());
+                bundle.putString("errorDescription", posRequestError.debugDescription);
+                DebugLog.logDebugFormat(logTag, "error description : %s", posRequestError.debugDescription);
             }
             ResultDialogFragment fm = new ResultDialogFragment();
             fm.setArguments(bundle);
@@ -866,7 +866,7 @@ public class PaymentActivity extends BaseActivity implements MailSendCallback, L
         try {
             this.startActivityForResult(squareClient.createChargeIntent(posRequest), squareRequestCode);
         } catch (ActivityNotFoundException e) {
-           squareClient.b();
+           squareClient.openPointOfSalePlayStoreListing();
         }
     }
 
