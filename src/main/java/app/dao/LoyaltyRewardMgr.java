@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-public class LoyaltyRewardRepository extends BaseDao {
+public class LoyaltyRewardMgr extends BaseDao {
 
     private static final String baseQuery = "SELECT " + StringUtil.joinWith(new String[]{
             "LOYALTY_REWARD._ID",
@@ -100,6 +100,10 @@ public class LoyaltyRewardRepository extends BaseDao {
         }
         cursor.close();
         return rewardList;
+    }
+
+    public static void delete(final LoyaltyReward reward) {
+        DbUtil.deleteById(reward.getId(), "LOYALTY_REWARD", database);
     }
 
     public static List<LoyaltyReward> findAllByCustomer(final Integer customerId) {
