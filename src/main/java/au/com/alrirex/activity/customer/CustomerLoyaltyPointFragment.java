@@ -22,7 +22,7 @@ import app.base.BaseFragment;
 
 import app.dao.CustomerMgr;
 import app.dao.GoodsMasterMgr;
-import app.dao.LoyaltyRewardRepository;
+import app.dao.LoyaltyRewardMgr;
 
 import app.util.AppConstants;
 import app.util.AppPreferences;
@@ -75,7 +75,7 @@ public class CustomerLoyaltyPointFragment extends BaseFragment {
                     else
                         lr.setDiscountValue((double) AppPreferences.getLoyaltyDiscountAmount());
                     lr.setAcquireDate(new Date());
-                    LoyaltyRewardRepository.save(lr);
+                    LoyaltyRewardMgr.save(lr);
                     lrList.add(lr);
                 }
 
@@ -111,7 +111,7 @@ public class CustomerLoyaltyPointFragment extends BaseFragment {
                                 lr.setPoint(point2);
                                 lr.setGoodsId(goods.getId());
                                 lr.setAcquireDate(new Date());
-                                LoyaltyRewardRepository.save(lr);
+                                LoyaltyRewardMgr.save(lr);
                                 lrList.add(lr);
                             }
                         }
@@ -264,7 +264,7 @@ public class CustomerLoyaltyPointFragment extends BaseFragment {
         }
 
         public void reload() {
-            rewards = LoyaltyRewardRepository.findAllByCustomer(customer.getId());
+            rewards = LoyaltyRewardMgr.findAllByCustomer(customer.getId());
             notifyDataSetChanged();
         }
 
@@ -324,7 +324,7 @@ public class CustomerLoyaltyPointFragment extends BaseFragment {
                                 reward.setRedeemDate(new Date());
                             else reward.setRedeemDate(null);
 
-                            LoyaltyRewardRepository.update(reward);
+                            LoyaltyRewardMgr.delete(reward);
 
                             notifyDataSetChanged();
                         }
