@@ -14,13 +14,13 @@ import android.net.Uri;
 import android.os.Parcelable;
 import android.provider.Settings;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 import app.ui.AppAlertDialogBuilder;
 import app.ui.ChangeLogDialog;
 import au.com.alrirex.BaseApplication;
 import au.com.alrirex.R;
-import x1.g0_2;
-import x1.u_2;
+import com.facebook.FacebookSdk;
+import com.facebook.LoggingBehavior;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URISyntaxException;
@@ -282,7 +282,7 @@ public class SystemUtil {
 	}
 
 	// show changelog
-	public static void showChangeLog(d_2 activity) {
+	public static void showChangeLog(AppCompatActivity activity) {
 
 		// already approved, no need to ask
 		if (AppPreferences.isDataCollectionApproved()) {
@@ -404,19 +404,19 @@ public class SystemUtil {
 	}
 
 	public static void initAnalytics() {
-		u_2.V(true);
-		u_2.U(true);
-		u_2.T(false);
+		FacebookSdk.setAutoInitEnabled(true);
+		FacebookSdk.setAutoLogAppEventsEnabled(true);
+		FacebookSdk.setAdvertiserIDCollectionEnabled(false);
 		if (BaseApplication.debugMode) {
-			u_2.W(true);
-			u_2.j(g0_2.APP_EVENTS);
+			FacebookSdk.setIsDebugEnabled(true);
+			FacebookSdk.addLoggingBehavior(LoggingBehavior.APP_EVENTS);
 		}
-		u_2.k();
+		FacebookSdk.fullyInitialize();
 	}
 
 	public static boolean hasCalendarPermission(Context context) {
-		return (androidx.core.content.a_2.a(context, Manifest.permission.READ_CALENDAR) == PackageManager.PERMISSION_GRANTED) &&
-			androidx.core.content.a_2.a(context, Manifest.permission.WRITE_CALENDAR) == PackageManager.PERMISSION_GRANTED;
+		return (androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CALENDAR) == PackageManager.PERMISSION_GRANTED) &&
+			androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_CALENDAR) == PackageManager.PERMISSION_GRANTED;
 	}
 
 	private static boolean isAppInstalled(Context context, String packageName) {

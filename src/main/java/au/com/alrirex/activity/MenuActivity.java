@@ -24,7 +24,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.PagerTabStrip;
 import androidx.viewpager.widget.ViewPager;
 
@@ -43,8 +43,8 @@ import com.dropbox.core.DbxException;
 import app.base.DashboardFragment;
 import app.base.MenuFragment;
 import app.base.VersionCheckTask;
-import billing.BillingSetupListener;
-import billing.PurchaseUpdateListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import app.cloud.CloudClient;
 import app.cloud.DropboxUtil;
 import database.DemoDataLoader;
@@ -63,14 +63,13 @@ import app.util.ImageSyncUtil;
 import app.util.PurchaseVerifyTask;
 import app.util.StringUtil;
 import app.util.SubscriptionUtil;
-import util.SyncFolderUtil;
 import app.util.SystemUtil;
 import app.util.VersionChecker;
 
 import java.io.File;
 import java.util.List;
 
-public class MenuActivity extends BaseActivity implements PurchaseUpdateListener {
+public class MenuActivity extends BaseActivity implements PurchasesUpdatedListener {
 
     // for double click
     private long lastClickTime = 0;
@@ -183,9 +182,9 @@ public class MenuActivity extends BaseActivity implements PurchaseUpdateListener
             // do nothing
         } else {
             DebugLog.logDebug(logTag, "restore");
-            BillingClient billingClient = BillingClient.newBuilder(this).b().c(this).a();
-            BillingSetupListener billingSetupListener = new RestoreBillingListener(this, billingClient);
-            billingClient.j(billingSetupListener);
+            BillingClient billingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener(this).build();
+            BillingClientStateListener billingSetupListener = new RestoreBillingListener(this, billingClient);
+            billingClient.startConnection(billingSetupListener);
         }
     }
 
@@ -289,7 +288,7 @@ public class MenuActivity extends BaseActivity implements PurchaseUpdateListener
 
                 if (AppPreferences.getVersionHistoryChecked() < 360 && DropboxUtil.isLinked()) {
                     // update sync folders
-                    SyncFolderUtil.migrateSyncFolders();
+                    ImageSyncUtil.migrateSyncFolders();
                 }
 
                 // show update dialog
@@ -376,7 +375,7 @@ public class MenuActivity extends BaseActivity implements PurchaseUpdateListener
     protected void setupViews() {
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.l();
+            actionBar.hide();
         }
 
         // inflate
@@ -511,7 +510,7 @@ public class MenuActivity extends BaseActivity implements PurchaseUpdateListener
         }
     }
 
-    class MenuPagerAdapter extends e0_2 {
+    class MenuPagerAdapter extends FragmentPagerAdapter {
 
         public MenuPagerAdapter(FragmentManager fm) {
             super(fm, 1);
