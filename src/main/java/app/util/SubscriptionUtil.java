@@ -181,14 +181,14 @@ public class SubscriptionUtil {
         if(record == null){
             return ;
         }
-        saveRecord(null,record.c(),record.e().get(0));
+        saveRecord(null,record.getPurchaseToken(),record.getProducts().get(0));
     }
 
     public static void savePurchase(Purchase purchase) {
         if(purchase == null){
             return ;
         }
-        saveRecord(stripProductPrefix(purchase.a()),purchase.f(),purchase.h().get(0));
+        saveRecord(stripProductPrefix(purchase.getOrderId()),purchase.getPurchaseToken(),purchase.getProducts().get(0));
     }
 
     static void setPurchaseDate(Date date) {

@@ -3,10 +3,10 @@ package au.com.alrirex.activity;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 
-import billing.BillingSetupListener;
-import billing.PurchaseHistoryCallback;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.PurchaseHistoryResponseListener;
 
-class RestoreBillingListener implements BillingSetupListener {
+class RestoreBillingListener implements BillingClientStateListener {
 
     final MenuActivity activity;
     final BillingClient billingClient;
@@ -14,9 +14,9 @@ class RestoreBillingListener implements BillingSetupListener {
     @Override
     public void onBillingSetupFinished(BillingResult res) {
         // start query purchase
-        if (res.b() == 0) {
-            PurchaseHistoryCallback responseListener = new PurchaseHistoryListener(this);
-            billingClient.g("subs", responseListener);
+        if (res.getResponseCode() == 0) {
+            PurchaseHistoryResponseListener responseListener = new PurchaseHistoryListener(this);
+            billingClient.queryPurchaseHistoryAsync("subs", responseListener);
         }
     }
 

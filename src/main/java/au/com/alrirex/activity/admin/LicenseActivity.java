@@ -41,13 +41,13 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-import billing.BillingClientStateListener;
-import billing.ProductDetailsResponseListener;
-import billing.PurchaseHistoryResponseListener;
-import billing.PurchasesResponseListener;
-import billing.PurchasesUpdatedListener;
-import billing.QueryPurchaseHistoryParams;
-import billing.QueryPurchasesParams;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ProductDetailsResponseListener;
+import com.android.billingclient.api.PurchaseHistoryResponseListener;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.QueryPurchaseHistoryParams;
+import com.android.billingclient.api.QueryPurchasesParams;
 
 public class LicenseActivity extends BaseActivity implements PurchaseVerifyTask.VerifyCallback, PurchasesUpdatedListener {
 
@@ -386,7 +386,7 @@ public class LicenseActivity extends BaseActivity implements PurchaseVerifyTask.
                                 .setProductType(BillingClient.SkuType.SUBS).build();
                 PurchaseHistoryResponseListener listener = new PurchaseHistoryResponseListener() {
                     @Override
-                    public void onQueryPurchaseHistoryResponse(BillingResult billingResult, List<PurchaseHistoryRecord> purchaseHistoryRecordList) {
+                    public void onPurchaseHistoryResponse(BillingResult billingResult, List<PurchaseHistoryRecord> purchaseHistoryRecordList) {
                         handlePurchaseHistory(billingResult.getResponseCode(), purchaseHistoryRecordList);
                     }
                 };
