@@ -34,7 +34,7 @@ import app.util.DebugLog;
 import app.util.FeatureFlags;
 import app.util.StringUtil;
 import app.ui.ChangeLogDialog;
-import app.format.FileSizeFormat;
+import files.FileSizeFormat;
 
 import java.io.File;
 import java.io.FileInputStream;

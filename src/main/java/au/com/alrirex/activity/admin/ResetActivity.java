@@ -38,7 +38,7 @@ import app.ui.AppAlertDialogBuilder;
 import database.DatabaseHelper;
 import database.DemoDataLoader;
 
-import fileutil.FileSizeFormat;
+import files.FileSizeFormat;
 
 import java.io.File;
 import java.util.ArrayList;

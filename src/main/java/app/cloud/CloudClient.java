@@ -1,0 +1,87 @@
+package app.cloud;
+
+import com.dropbox.core.DbxHost;
+import com.dropbox.core.DbxRequestConfig;
+import com.dropbox.core.android.Auth;
+import com.dropbox.core.http.OkHttp3Requestor;
+import com.dropbox.core.json.JsonReadException;
+import com.dropbox.core.oauth.DbxCredential;
+import com.dropbox.core.v2.DbxClientV2;
+
+import app.util.AppPreferences;
+
+import okhttp3.OkHttpClient;
+
+/** Holds the Dropbox client built from the credential saved when the account was linked. */
+public class CloudClient {
+
+    private static DbxClientV2 client;
+
+    /** setting: -Dalrirex.dropbox=127.0.0.1:port points the Dropbox client at another host (a local stand-in, over http) */
+    static DbxHost host() {
+        String host = System.getProperty("alrirex.dropbox");
+        return host == null ? DbxHost.DEFAULT : new DbxHost(host, host, host, host);
+    }
+
+    public static DbxRequestConfig getRedirectUri() {
+        DbxRequestConfig.Builder builder = DbxRequestConfig.newBuilder("alrirex");
+        if (System.getProperty("alrirex.dropbox") != null) {
+            OkHttpClient http = OkHttp3Requestor.defaultOkHttpClientBuilder().addInterceptor(chain -> chain.proceed(
+                    chain.request().newBuilder().url(chain.request().url().newBuilder().scheme("http").build()).build())).build();
+            builder.withHttpRequestor(new OkHttp3Requestor(http));
+        }
+        return builder.build();
+    }
+
+    public static synchronized DbxClientV2 getClient() {
+        if (client == null) {
+            String token = AppPreferences.getDropboxAccessToken();
+            String saved = AppPreferences.getDropboxSltCredential();
+            if (saved != null) {
+                try {
+                    token = DbxCredential.Reader.readFully(saved).getAccessToken();
+                } catch (JsonReadException e) {
+                    return null;
+                }
+            }
+            if (token == null) return null;
+            client = new DbxClientV2(getRedirectUri(), token, host());
+        }
+        return client;
+    }
+
+    /** Saves the credential that the sign-in left, once it has finished. */
+    public static synchronized void completeAuth() {
+        DbxCredential credential = Auth.getDbxCredential();
+        if (credential != null && AppPreferences.getDropboxSltCredential() == null) {
+            AppPreferences.setDropboxSltCredential(DbxCredential.Writer.writeToString(credential));
+            client = null;
+        }
+    }
+
+    public static void resumeClient() {
+        completeAuth();
+    }
+
+    public static void refresh() {
+        completeAuth();
+    }
+
+    /** Forgets the saved credentials: the account is unlinked. */
+    public static synchronized void clear() {
+        AppPreferences.removePrefs("dropbox.slt.credential", "dropbox.access.token");
+        client = null;
+    }
+
+    public static void clearAuth() {
+        clear();
+    }
+
+    public static void reset() {
+        clear();
+    }
+
+    public static void signOut() {
+        clear();
+    }
+}

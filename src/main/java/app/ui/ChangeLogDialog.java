@@ -1,0 +1,52 @@
+package app.ui;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import au.com.alrirex.R;
+
+import app.util.AppPreferences;
+
+/** What's new, with the request to approve data collection; the callback hears whether the user approved. */
+public class ChangeLogDialog {
+
+    public interface ConfirmDialogCallback {
+        void onConfirm();
+
+        void onCancel();
+    }
+
+    private final Context context;
+    private ConfirmDialogCallback callback;
+
+    public ChangeLogDialog(Context context) {
+        this.context = context;
+    }
+
+    public void setConfirmCallback(ConfirmDialogCallback callback) {
+        this.callback = callback;
+    }
+
+    public void setCallback(ConfirmDialogCallback callback) {
+        this.callback = callback;
+    }
+
+    public void show() {
+        AppAlertDialogBuilder builder = new AppAlertDialogBuilder(context);
+        builder.setTitle(R.string.whats_new);
+        builder.setMessage(R.string.msg_data_collection_approval);
+        builder.setCancelable(false);
+        builder.setPositiveButton(R.string.ok, (DialogInterface dialog, int which) -> {
+            AppPreferences.setDataCollectionApproved(true);
+            if (callback != null) callback.onConfirm();
+        });
+        builder.setNegativeButton(R.string.cancel, (DialogInterface dialog, int which) -> {
+            if (callback != null) callback.onCancel();
+        });
+        builder.create().show();
+    }
+
+    public void showDialog() {
+        show();
+    }
+}
