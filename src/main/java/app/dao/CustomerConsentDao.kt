@@ -34,6 +34,14 @@ class CustomerConsentDao : BaseDao() {
             return list
         }
 
+        fun listAll(): List<ConsentSignature> {
+            val cursor = db.rawQuery("$selectSql ORDER BY CUSTOMER_CONSENT._ID ASC", null)
+            val list = ArrayList<ConsentSignature>()
+            while (cursor.moveToNext()) list.add(fromCursor(cursor))
+            cursor.close()
+            return list
+        }
+
         fun fromCursor(c: Cursor): ConsentSignature {
             val cc = ConsentSignature()
             readCommonFields(c, cc)

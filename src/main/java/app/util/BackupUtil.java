@@ -110,11 +110,11 @@ public class BackupUtil {
                             String notificationChannelIdTEST = AppConstants.notificationChannelId;
                             NotificationCompat.Builder notificationBuilder =
                                     new NotificationCompat.Builder(context, notificationChannelIdTEST);
-                            notificationBuilder.f(true);
-                            notificationBuilder.x(context.getString(R.string.noti_title_auto_backup_complete));
-                            notificationBuilder.k(context.getString(R.string.noti_title_auto_backup_complete));
-                            notificationBuilder.j(context.getString(R.string.msg_online_backup_succeeded, archive.getName()));
-                            notificationBuilder.u(2131231131);
+                            notificationBuilder.setAutoCancel(true);
+                            notificationBuilder.setTicker(context.getString(R.string.noti_title_auto_backup_complete));
+                            notificationBuilder.setContentTitle(context.getString(R.string.noti_title_auto_backup_complete));
+                            notificationBuilder.setContentText(context.getString(R.string.msg_online_backup_succeeded, archive.getName()));
+                            notificationBuilder.setSmallIcon(2131231131);
                             notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), 2131231131));
                             NotificationManager notificationManager =
                                     (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -127,7 +127,7 @@ public class BackupUtil {
                                 notificationManager.createNotificationChannel(notificationChannel);
                             }
                             // Trigger the notification (notificationId, notification)
-                            notificationManager.notify(1, notificationBuilder.b());
+                            notificationManager.notify(1, notificationBuilder.build());
                         }
                     }
                 } catch (DbxException | IOException | InterruptedException e) {
@@ -155,11 +155,11 @@ public class BackupUtil {
                         String notificationChannelIdTEST = AppConstants.notificationChannelId;
                         NotificationCompat.Builder notificationBuilder =
                                 new NotificationCompat.Builder(context, notificationChannelIdTEST);
-                        notificationBuilder.f(true);
-                        notificationBuilder.x(context.getString(R.string.noti_title_auto_backup_failed));
-                        notificationBuilder.k(context.getString(R.string.noti_title_auto_backup_failed));
-                        notificationBuilder.j(msg);
-                        notificationBuilder.u(2131231131);
+                        notificationBuilder.setAutoCancel(true);
+                        notificationBuilder.setTicker(context.getString(R.string.noti_title_auto_backup_failed));
+                        notificationBuilder.setContentTitle(context.getString(R.string.noti_title_auto_backup_failed));
+                        notificationBuilder.setContentText(msg);
+                        notificationBuilder.setSmallIcon(2131231131);
                         notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), 2131231131));
                         NotificationManager notificationManager =
                                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -172,7 +172,7 @@ public class BackupUtil {
                             notificationManager.createNotificationChannel(notificationChannel);
                         }
                         // Trigger the notification (notificationId, notification)
-                        notificationManager.notify(1, notificationBuilder.b());
+                        notificationManager.notify(1, notificationBuilder.build());
                     }
                 } finally {
                     try {

@@ -3,6 +3,7 @@ package app.util;
 import android.os.AsyncTask;
 import android.os.Handler;
 
+import app.capture.collections.ListUtils;
 import app.cloud.CloudClient;
 import app.cloud.DropboxUtil;
 import app.dao.BookingMgr;
@@ -130,7 +131,7 @@ public class ImageSyncUtil {
 	private static void syncDownloadFiles(List<String> dbImages, List<String> localImages, String remoteFolder, String localFolder) {
 
 		// images known to the db but missing locally
-		List<String> downloadImages = bf.a_2.a(dbImages, localImages);
+		List<String> downloadImages = ListUtils.subtract(dbImages, localImages);
 
 		try
     	{
@@ -142,7 +143,7 @@ public class ImageSyncUtil {
 
 			DebugLog.logDebugFormat(TAG, "before remove online non-existing %d", downloadImages.size());
     		// keep only the images that exist online
-    		downloadImages = bf.a_2.b(downloadImages, onlineFileNames);
+    		downloadImages = ListUtils.intersect(downloadImages, onlineFileNames);
 			DebugLog.logDebugFormat(TAG, "after remove online non-existing %d", downloadImages.size());
     	}
     	catch(DbxException e)
@@ -151,7 +152,7 @@ public class ImageSyncUtil {
     	}
 
 	    // local images no longer referenced by the db
-	    List<String> deleteImages = bf.a_2.a(localImages, dbImages);
+	    List<String> deleteImages = ListUtils.subtract(localImages, dbImages);
 
 		DebugLog
 			.logDebugFormat(TAG, "downlodIncrementalImageFiles %s: localImageSize %d localDBImageSize %d downloadSize %d deleteSize %d", remoteFolder, localImages.size(), dbImages.size(), downloadImages.size(), deleteImages.size());

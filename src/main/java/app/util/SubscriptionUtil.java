@@ -20,8 +20,8 @@ public class SubscriptionUtil {
         AppPreferences.setSpt(null);          // purchase token
         AppPreferences.setPid(null);          // product id
         AppPreferences.setIr(false);          // renewing flag
-        AppPreferences.setCancelReason(-1);    // cancel reason: 0 = user, default -1
-        AppPreferences.setPs(-1);             // payment state: 0 pending / 1 paid / default -1
+        AppPreferences.setCrValue(-1);    // cancel reason: 0 = user, default -1
+        AppPreferences.setPsValue(-1);             // payment state: 0 pending / 1 paid / default -1
         AppPreferences.setArdDate(null);      // auto resume date after pause
     }
 
@@ -107,8 +107,8 @@ public class SubscriptionUtil {
 
     // save after server verification
     static void saveFromRecord(Subscription result) {
-        AppPreferences.setPs(result.getPaymentState());
-        AppPreferences.setCancelReason(result.getCancelReason());
+        AppPreferences.setPsValue(result.getPaymentState());
+        AppPreferences.setCrValue(result.getCancelReason());
         AppPreferences.setSpdDate(result.getPurchaseDate());
         AppPreferences.setIr(result.isRenewing());
         AppPreferences.setEdDate(result.getExpireDate());

@@ -20,6 +20,9 @@ public class BillingClient {
         public static final int ITEM_UNAVAILABLE = 4;
         public static final int ERROR = 6;
         public static final int ITEM_ALREADY_OWNED = 7;
+        public static final int ITEM_NOT_OWNED = 8;
+        public static final int SERVICE_UNAVAILABLE = 2;
+        public static final int DEVELOPER_ERROR = 5;
         public static final int FEATURE_NOT_SUPPORTED = -2;
     }
 

@@ -26,22 +26,22 @@ public class AdminPreferenceActivity extends BaseActivity {
 	protected void setupViews() {
 		setTitle(R.string.setting);
 		setContentView(R.layout.preference_main);		
-		getSupportFragmentManager().q().s(R.id.fragment_container, new AdminPreferenceFragment()).j();
+		getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new AdminPreferenceFragment()).commit();
 	}	
 	
 	public static class AdminPreferenceFragment extends BasePreferenceFragment {
 		@Override
-		public void x(Bundle savedInstanceState, String rootKey) {
-			k(R.xml.admin_preference);
+		public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+			addPreferencesFromResource(R.xml.admin_preference);
 			// set font awesome icon for main menu
 			// master data
-			Preference stylistPref = b(getString(R.string.stylists));
-			if (stylistPref != null) stylistPref.o0(FontAwesomeDrawable.create("fa-group", getActivity()));
-			Preference servicePref = b(getString(R.string.service_menu));
-			if (servicePref != null) servicePref.o0(FontAwesomeDrawable.create(FeatureFlags.isBeautyEdition() ? "fa-heart" : FeatureFlags.isScheduleEdition() ? "fa-calendar-minus-o" : FeatureFlags.isPetEdition() ? "fa-paw" : "fa-scissors", getActivity()));
-			final Preference goodsPref = b(getString(R.string.goods_management));
+			Preference stylistPref = findPreference(getString(R.string.stylists));
+			if (stylistPref != null) stylistPref.setIcon(FontAwesomeDrawable.create("fa-group", getActivity()));
+			Preference servicePref = findPreference(getString(R.string.service_menu));
+			if (servicePref != null) servicePref.setIcon(FontAwesomeDrawable.create(FeatureFlags.isBeautyEdition() ? "fa-heart" : FeatureFlags.isScheduleEdition() ? "fa-calendar-minus-o" : FeatureFlags.isPetEdition() ? "fa-paw" : "fa-scissors", getActivity()));
+			final Preference goodsPref = findPreference(getString(R.string.goods_management));
 			if (goodsPref != null) {
-				goodsPref.o0(FontAwesomeDrawable.create("fa-shopping-cart", getActivity()));
+				goodsPref.setIcon(FontAwesomeDrawable.create("fa-shopping-cart", getActivity()));
 				goodsPref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() { 	
 					@Override
 					public boolean onPreferenceClick(Preference pref) {
@@ -60,14 +60,14 @@ public class AdminPreferenceActivity extends BaseActivity {
 					}
 				});
 			}
-			Preference payMentPref = b(getString(R.string.payment_method));
-			payMentPref.o0(FontAwesomeDrawable.create("fa-money", getActivity()));
-			Preference giftVoucherPref = b(getString(R.string.gift_voucher));
-			giftVoucherPref.o0(FontAwesomeDrawable.create("fa-gift", getActivity()));
+			Preference payMentPref = findPreference(getString(R.string.payment_method));
+			payMentPref.setIcon(FontAwesomeDrawable.create("fa-money", getActivity()));
+			Preference giftVoucherPref = findPreference(getString(R.string.gift_voucher));
+			giftVoucherPref.setIcon(FontAwesomeDrawable.create("fa-gift", getActivity()));
 			
-			Preference commissionPref = b(getString(R.string.commission_rate));
+			Preference commissionPref = findPreference(getString(R.string.commission_rate));
 			if (commissionPref != null) {
-				commissionPref.o0(FontAwesomeDrawable.create("fa-child", getActivity()));
+				commissionPref.setIcon(FontAwesomeDrawable.create("fa-child", getActivity()));
 				commissionPref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 					@Override
 					public boolean onPreferenceClick(Preference preference) {
@@ -83,59 +83,59 @@ public class AdminPreferenceActivity extends BaseActivity {
 					}
 				});
 			}
-		    Preference consentFormPref = b(getString(R.string.consent_form));
-			if (consentFormPref != null) consentFormPref.o0(FontAwesomeDrawable.create("fa-check-square-o", getActivity()));
-			Preference scheduleBookingPref = b(getString(R.string.schedule_booking));
-			if (scheduleBookingPref != null) scheduleBookingPref.o0(FontAwesomeDrawable.create("fa-clock-o", getActivity()));
+		    Preference consentFormPref = findPreference(getString(R.string.consent_form));
+			if (consentFormPref != null) consentFormPref.setIcon(FontAwesomeDrawable.create("fa-check-square-o", getActivity()));
+			Preference scheduleBookingPref = findPreference(getString(R.string.schedule_booking));
+			if (scheduleBookingPref != null) scheduleBookingPref.setIcon(FontAwesomeDrawable.create("fa-clock-o", getActivity()));
 			// preference
-			Preference taxPref = b(getString(R.string.tax_rate));
-			taxPref.o0(FontAwesomeDrawable.create("fa-book", getActivity()));
-			Preference receiptPref = b(getString(R.string.receipt_invoice));
-			receiptPref.o0(FontAwesomeDrawable.create("fa-film", getActivity()));
-			Preference accountingPref = b(getString(R.string.accounting));
-			accountingPref.o0(FontAwesomeDrawable.create("fa-usd", getActivity()));
-			Preference mailPref = b(getString(R.string.email));
-			mailPref.o0(FontAwesomeDrawable.create("fa-envelope", getActivity()));
-			Preference passwordPref = b(getString(R.string.security));
-			passwordPref.o0(FontAwesomeDrawable.create("fa-medkit", getActivity()));
-			Preference licensePref = b(getString(R.string.license));
-			if (licensePref != null) licensePref.o0(FontAwesomeDrawable.create("fa-ticket", getActivity()));
-			Preference displayPref = b(getString(R.string.display_option));
-			displayPref.o0(FontAwesomeDrawable.create("fa-picture-o", getActivity()));
+			Preference taxPref = findPreference(getString(R.string.tax_rate));
+			taxPref.setIcon(FontAwesomeDrawable.create("fa-book", getActivity()));
+			Preference receiptPref = findPreference(getString(R.string.receipt_invoice));
+			receiptPref.setIcon(FontAwesomeDrawable.create("fa-film", getActivity()));
+			Preference accountingPref = findPreference(getString(R.string.accounting));
+			accountingPref.setIcon(FontAwesomeDrawable.create("fa-usd", getActivity()));
+			Preference mailPref = findPreference(getString(R.string.email));
+			mailPref.setIcon(FontAwesomeDrawable.create("fa-envelope", getActivity()));
+			Preference passwordPref = findPreference(getString(R.string.security));
+			passwordPref.setIcon(FontAwesomeDrawable.create("fa-medkit", getActivity()));
+			Preference licensePref = findPreference(getString(R.string.license));
+			if (licensePref != null) licensePref.setIcon(FontAwesomeDrawable.create("fa-ticket", getActivity()));
+			Preference displayPref = findPreference(getString(R.string.display_option));
+			displayPref.setIcon(FontAwesomeDrawable.create("fa-picture-o", getActivity()));
 			// administration
-			Preference backUpPref = b(getString(R.string.backup_restore));
-			backUpPref.o0(FontAwesomeDrawable.create("fa-cloud-upload", getActivity()));
-			Preference syncPref = b(getString(R.string.data_sync));
-			syncPref.o0(FontAwesomeDrawable.create("fa-refresh", getActivity()));
-			Preference barcodePref = b(getString(R.string.barcode_scanner));
-			barcodePref.o0(FontAwesomeDrawable.create("fa-barcode", getActivity()));
-			Preference importPref = b(getString(R.string.data_import));
-			importPref.o0(FontAwesomeDrawable.create("fa-exchange", getActivity()));
-			Preference aboutPref = b(getString(R.string.about));
-			aboutPref.o0(FontAwesomeDrawable.create("fa-info-circle", getActivity()));
-			Preference resetPref = b(getString(R.string.reset));
-			resetPref.o0(FontAwesomeDrawable.create("fa-history", getActivity()));			
-			Preference onlineBookingPref = b(getString(R.string.online_booking));
-			if (onlineBookingPref != null) onlineBookingPref.o0(FontAwesomeDrawable.create("fa-paper-plane-o", getActivity()));
-			Preference loyaltyProgramPref = b(getString(R.string.loyalty_program));
-			if (loyaltyProgramPref != null) loyaltyProgramPref.o0(FontAwesomeDrawable.create("fa-star", getActivity()));
+			Preference backUpPref = findPreference(getString(R.string.backup_restore));
+			backUpPref.setIcon(FontAwesomeDrawable.create("fa-cloud-upload", getActivity()));
+			Preference syncPref = findPreference(getString(R.string.data_sync));
+			syncPref.setIcon(FontAwesomeDrawable.create("fa-refresh", getActivity()));
+			Preference barcodePref = findPreference(getString(R.string.barcode_scanner));
+			barcodePref.setIcon(FontAwesomeDrawable.create("fa-barcode", getActivity()));
+			Preference importPref = findPreference(getString(R.string.data_import));
+			importPref.setIcon(FontAwesomeDrawable.create("fa-exchange", getActivity()));
+			Preference aboutPref = findPreference(getString(R.string.about));
+			aboutPref.setIcon(FontAwesomeDrawable.create("fa-info-circle", getActivity()));
+			Preference resetPref = findPreference(getString(R.string.reset));
+			resetPref.setIcon(FontAwesomeDrawable.create("fa-history", getActivity()));			
+			Preference onlineBookingPref = findPreference(getString(R.string.online_booking));
+			if (onlineBookingPref != null) onlineBookingPref.setIcon(FontAwesomeDrawable.create("fa-paper-plane-o", getActivity()));
+			Preference loyaltyProgramPref = findPreference(getString(R.string.loyalty_program));
+			if (loyaltyProgramPref != null) loyaltyProgramPref.setIcon(FontAwesomeDrawable.create("fa-star", getActivity()));
 			
 			if (FeatureFlags.isSubEdition()) {
-				PreferenceCategory masterPref = (PreferenceCategory) b(getString(R.string.master_data));
+				PreferenceCategory masterPref = (PreferenceCategory) findPreference(getString(R.string.master_data));
 				DebugLog.logDebugFormat("AdminPreferenceFragment", "cat:%b stylist:%b", masterPref == null, stylistPref == null);
-				masterPref.P0(stylistPref);
-				masterPref.P0(commissionPref);
-				masterPref.P0(servicePref);
-				masterPref.P0(goodsPref);
-				masterPref.P0(scheduleBookingPref);
-				masterPref.P0(consentFormPref);
-				PreferenceCategory preferencePref = (PreferenceCategory) b(getString(R.string.preference));
-				preferencePref.P0(scheduleBookingPref);
-				preferencePref.P0(onlineBookingPref);
-				preferencePref.P0(loyaltyProgramPref);
+				masterPref.removePreference(stylistPref);
+				masterPref.removePreference(commissionPref);
+				masterPref.removePreference(servicePref);
+				masterPref.removePreference(goodsPref);
+				masterPref.removePreference(scheduleBookingPref);
+				masterPref.removePreference(consentFormPref);
+				PreferenceCategory preferencePref = (PreferenceCategory) findPreference(getString(R.string.preference));
+				preferencePref.removePreference(scheduleBookingPref);
+				preferencePref.removePreference(onlineBookingPref);
+				preferencePref.removePreference(loyaltyProgramPref);
 				if (FeatureFlags.isLicenseHidden()) {
-					PreferenceCategory adminPref = (PreferenceCategory) b(getString(R.string.administration));
-					adminPref.P0(licensePref);
+					PreferenceCategory adminPref = (PreferenceCategory) findPreference(getString(R.string.administration));
+					adminPref.removePreference(licensePref);
 				}
 			}
 		}

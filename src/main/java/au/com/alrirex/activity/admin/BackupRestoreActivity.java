@@ -270,7 +270,7 @@ public class BackupRestoreActivity extends BaseActivity implements DropboxUtil.A
     }
 
     @Override
-    public void onBackupCompleted(boolean success) {
+    public void onSyncComplete(boolean success) {
         DebugLog.logDebugFormat(logTag, "imageSync For onlineBakupCompleted : %b", success);
         if (success) {
             showInfo(getString(R.string.completed));

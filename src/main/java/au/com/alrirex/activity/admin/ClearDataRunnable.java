@@ -21,7 +21,7 @@ class ClearDataRunnable implements Runnable {
 	public void run() {
 		try {
 			// remove the online sync data and reset the last upload time
-			DropboxUtil.deletePath("/sync_v2", CloudClient.getClient());
+			DropboxUtil.deleteRemote("/sync_v2", CloudClient.getClient());
 			AppPreferences.setAutoDataUploadForSyncLastUploadTime(0L);
 		} catch (Exception e) {
 			AppLog.logDebug(confirmListener.listener.activity.logTag,"error during clear");
