@@ -1,0 +1,77 @@
+package database;
+
+import android.content.Context;
+
+import au.com.alrirex.db.entity.Customer;
+import au.com.alrirex.db.entity.Goods;
+import au.com.alrirex.db.entity.ServiceMenuMaster;
+import au.com.alrirex.db.entity.WeeklySchedule;
+
+import app.dao.CustomerMgr;
+import app.dao.GoodsMasterMgr;
+import app.dao.ServiceMenuMasterMgr;
+import app.dao.StylistMgr;
+import app.util.EntityCache;
+
+import java.util.Calendar;
+import java.util.Date;
+
+/** Sample stylists, service menus, goods and customers for a first install or a reset. */
+public class DemoDataLoader {
+
+    /** Seeds only a database that holds no customer yet. */
+    public boolean needsSeeding() {
+        return CustomerMgr.count2() == 0;
+    }
+
+    public void seed(Context context) {
+        loadDemoData(context);
+    }
+
+    public void loadDemoData(Context context) {
+        for (String name : new String[]{"Alex", "Sam"}) {
+            WeeklySchedule stylist = new WeeklySchedule();
+            stylist.setName(name);
+            Date start = time(9), end = time(17);
+            stylist.setMonFlg(true); stylist.setMonStart(start); stylist.setMonEnd(end);
+            stylist.setTueFlg(true); stylist.setTueStart(start); stylist.setTueEnd(end);
+            stylist.setWedFlg(true); stylist.setWedStart(start); stylist.setWedEnd(end);
+            stylist.setThuFlg(true); stylist.setThuStart(start); stylist.setThuEnd(end);
+            stylist.setFriFlg(true); stylist.setFriStart(start); stylist.setFriEnd(end);
+            StylistMgr.insertStylist(stylist);
+        }
+        String[][] menus = {{"Cut", "45"}, {"Colour", "90"}, {"Blow dry", "35"}};
+        for (String[] m : menus) {
+            ServiceMenuMaster menu = new ServiceMenuMaster();
+            menu.setMenu(m[0]);
+            menu.setPrice(Double.valueOf(m[1]));
+            menu.setDefaultLength(60.0);
+            ServiceMenuMasterMgr.insert(menu);
+        }
+        String[][] goods = {{"Shampoo", "4901234567894", "25"}, {"Hair oil", "4901234567801", "32"}};
+        for (String[] g : goods) {
+            Goods item = new Goods();
+            item.setName(g[0]);
+            item.setBarcode(g[1]);
+            item.setPrice(Double.valueOf(g[2]));
+            item.setTaxRateId(0);
+            item.setStock(10);
+            GoodsMasterMgr.insert(item);
+        }
+        String[][] customers = {{"Emma Brown", "0400 111 222"}, {"Liam Smith", "0400 333 444"}, {"Olivia Jones", "0400 555 666"}};
+        for (String[] c : customers) {
+            Customer customer = new Customer();
+            customer.setName(c[0]);
+            customer.setPhoneNumber(c[1]);
+            CustomerMgr.register(customer);
+        }
+        EntityCache.reloadAll();
+    }
+
+    private static Date time(int hour) {
+        Calendar cal = Calendar.getInstance();
+        cal.clear();
+        cal.set(Calendar.HOUR_OF_DAY, hour);
+        return cal.getTime();
+    }
+}
