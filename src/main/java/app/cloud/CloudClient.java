@@ -19,15 +19,19 @@ public class CloudClient {
 
     /** setting: -Dalrirex.dropbox=127.0.0.1:port points the Dropbox client at another host (a local stand-in, over http) */
     static DbxHost host() {
-        String host = System.getProperty("alrirex.dropbox");
-        return host == null ? DbxHost.DEFAULT : new DbxHost(host, host, host, host);
+        String setting = System.getProperty("alrirex.dropbox");
+        if (setting == null) return DbxHost.DEFAULT;
+        String host = setting.substring(0, setting.indexOf(':'));
+        return new DbxHost(host, host, host, host);
     }
 
     public static DbxRequestConfig getRedirectUri() {
         DbxRequestConfig.Builder builder = DbxRequestConfig.newBuilder("alrirex");
-        if (System.getProperty("alrirex.dropbox") != null) {
-            OkHttpClient http = OkHttp3Requestor.defaultOkHttpClientBuilder().addInterceptor(chain -> chain.proceed(
-                    chain.request().newBuilder().url(chain.request().url().newBuilder().scheme("http").build()).build())).build();
+        String setting = System.getProperty("alrirex.dropbox");
+        if (setting != null) {
+            int port = Integer.parseInt(setting.substring(setting.indexOf(':') + 1));
+            OkHttpClient http = OkHttp3Requestor.defaultOkHttpClientBuilder().addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+                    .url(chain.request().url().newBuilder().scheme("http").port(port).build()).build())).build();
             builder.withHttpRequestor(new OkHttp3Requestor(http));
         }
         return builder.build();
