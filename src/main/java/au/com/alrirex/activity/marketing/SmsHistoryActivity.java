@@ -15,7 +15,7 @@ import au.com.alrirex.R;
 import au.com.alrirex.activity.BaseActivity;
 import au.com.alrirex.db.entity.AccountEntry;
 
-import adapter.SmsHistoryAdapter;
+import app.alrirex.adapters.SmsHistoryAdapter;
 
 import app.ui.DatePickerUtil;
 import app.util.FontAwesomeDrawable;
@@ -121,7 +121,7 @@ public class SmsHistoryActivity extends BaseActivity implements DatePickerUtil.D
 
         @Override
         protected Integer doInBackground(Void... params) {
-            return SmsCredit.getCurrentBalance();
+            return SmsCredit.getBalance();
         }
 
         @Override
