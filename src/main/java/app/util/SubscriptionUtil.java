@@ -20,8 +20,8 @@ public class SubscriptionUtil {
         AppPreferences.setSpt(null);          // purchase token
         AppPreferences.setPid(null);          // product id
         AppPreferences.setIr(false);          // renewing flag
-        AppPreferences.setCancelReason(-1);    // cancel reason: 0 = user, default -1
-        AppPreferences.setPs(-1);             // payment state: 0 pending / 1 paid / default -1
+        AppPreferences.setCrValue(-1);    // cancel reason: 0 = user, default -1
+        AppPreferences.setPsValue(-1);             // payment state: 0 pending / 1 paid / default -1
         AppPreferences.setArdDate(null);      // auto resume date after pause
     }
 
@@ -107,8 +107,8 @@ public class SubscriptionUtil {
 
     // save after server verification
     static void saveFromRecord(Subscription result) {
-        AppPreferences.setPs(result.getPaymentState());
-        AppPreferences.setCancelReason(result.getCancelReason());
+        AppPreferences.setPsValue(result.getPaymentState());
+        AppPreferences.setCrValue(result.getCancelReason());
         AppPreferences.setSpdDate(result.getPurchaseDate());
         AppPreferences.setIr(result.isRenewing());
         AppPreferences.setEdDate(result.getExpireDate());
@@ -181,14 +181,14 @@ public class SubscriptionUtil {
         if(record == null){
             return ;
         }
-        saveRecord(null,record.c(),record.e().get(0));
+        saveRecord(null,record.getPurchaseToken(),record.getProducts().get(0));
     }
 
     public static void savePurchase(Purchase purchase) {
         if(purchase == null){
             return ;
         }
-        saveRecord(stripProductPrefix(purchase.a()),purchase.f(),purchase.h().get(0));
+        saveRecord(stripProductPrefix(purchase.getOrderId()),purchase.getPurchaseToken(),purchase.getProducts().get(0));
     }
 
     static void setPurchaseDate(Date date) {
