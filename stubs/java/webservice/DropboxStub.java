@@ -47,7 +47,7 @@ public class DropboxStub {
     /** Starts the server at the address the setting names, once. */
     public static synchronized void start() throws IOException {
         if (server != null) return;
-        String host = System.getProperty("alrirex.dropbox", "127.0.0.1:18081");
+        String host = System.getProperty("alrirex.dropbox", "127.0.0.1:18082");
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.parseInt(host.substring(host.indexOf(':') + 1))), 0);
         server.createContext("/2/", DropboxStub::serve);
         server.start();
