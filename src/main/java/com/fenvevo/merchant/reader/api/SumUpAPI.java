@@ -27,6 +27,7 @@ public final class SumUpAPI {
     public static final int RESULT_SUCCESSFUL = 1;
     public static final int RESULT_ERROR_TRANSACTION_FAILED = 2;
     public static final int RESULT_ERROR_NOT_LOGGED_IN = 8;
+    public static final int RESULT_ERROR_API_LEVEL_TOO_LOW = 9;
 
     private SumUpAPI() {
     }
