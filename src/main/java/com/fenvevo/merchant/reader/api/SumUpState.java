@@ -16,8 +16,4 @@ public final class SumUpState {
         appContext = context.getApplicationContext();
         // The SDK graph, DaggerHandler.createDaggerForSDK(appContext), is built here once di/dagger compiles.
     }
-
-    public static Context getContext() {
-        return appContext;
-    }
 }
