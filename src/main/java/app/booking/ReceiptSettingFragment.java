@@ -269,7 +269,7 @@ public class ReceiptSettingFragment extends BaseFragment implements DiscoveryLis
         modelAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         modelAdapter.addAll(modelNames);
         modelSpinner.setAdapter(modelAdapter);
-        modelSpinner.setSelection(ef.a_2.c(modelCodes, AppPreferences.getReceiptPrinterModelCode()));
+        modelSpinner.setSelection(org.apache.commons.lang3.ArrayUtils.indexOf(modelCodes, AppPreferences.getReceiptPrinterModelCode()));
         modelSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -285,7 +285,7 @@ public class ReceiptSettingFragment extends BaseFragment implements DiscoveryLis
         ArrayAdapter<String> languageAdapter = new ArrayAdapter<>(requireActivity(), R.layout.spinner_textview, languageNames);
         languageAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         languageSpinner.setAdapter(languageAdapter);
-        languageSpinner.setSelection(ef.a_2.c(languageCodes, AppPreferences.getReceiptPrinterLanguageCode()));
+        languageSpinner.setSelection(org.apache.commons.lang3.ArrayUtils.indexOf(languageCodes, AppPreferences.getReceiptPrinterLanguageCode()));
         languageSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {

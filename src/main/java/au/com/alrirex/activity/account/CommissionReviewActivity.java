@@ -25,7 +25,7 @@ public class CommissionReviewActivity extends TermReportActivity {
 	}
 
 	void showDetail(Integer stylistId) {
-		((CommissionDetailFragment) detailFragment).filterByStylist(stylistId);
+		((CommissionReviewDetailFragment) detailFragment).selectStylist(stylistId);
 		if (viewPager != null) {
 			viewPager.setCurrentItem(1, true);
 		}
@@ -41,7 +41,7 @@ public class CommissionReviewActivity extends TermReportActivity {
 		// setup tabs
 		setupTabs(
 			new CommissionSummaryFragment(),
-			new CommissionDetailFragment(),
+			new CommissionReviewDetailFragment(),
 			R.id.summary_layout,
 			R.id.detail_layout,
 			getString(R.string.summary),

@@ -484,7 +484,7 @@ public class ExpenseEditActivity extends BaseActivity implements ImageSyncUtil.S
 			@Override
 			public void onClick(View view) {
 				// call permission check
-				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) { PhotoPermissionHelper.pickMediaImage(ExpenseEditActivity.this); } else { PhotoPermissionHelper.pickLegacyImage(ExpenseEditActivity.this); };
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) { ExpenseEditPermissionHelper.requestMediaPermission(ExpenseEditActivity.this); } else { ExpenseEditPermissionHelper.requestStoragePermission(ExpenseEditActivity.this); };
 			}
 		});
 		findViewById(R.id.photo_clear).setOnClickListener(new OnClickListener() {
@@ -498,7 +498,7 @@ public class ExpenseEditActivity extends BaseActivity implements ImageSyncUtil.S
 			@Override
 			public void onClick(View view) {
 				// start camera
-				PhotoPermissionHelper.openCamera(ExpenseEditActivity.this);
+				ExpenseEditPermissionHelper.requestCameraPermission(ExpenseEditActivity.this);
 			}
 		});
 		placeholderIcon = new FontAwesomeDrawable("fa-camera", (int) (getResources().getDimension(R.dimen.goods_photo_edit_size) / BaseApplication.scaleFactor * 0.4), Color.GRAY, this);
@@ -533,7 +533,7 @@ public class ExpenseEditActivity extends BaseActivity implements ImageSyncUtil.S
 		cameraLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> onCameraResult(result));
 	}
 
-	void launchCamera() {
+	void onCameraPermissionGranted() {
 		Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, WidgetUtil.captureImageUri());
 		cameraLauncher.launch(cameraIntent);
@@ -551,7 +551,7 @@ public class ExpenseEditActivity extends BaseActivity implements ImageSyncUtil.S
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-		PhotoPermissionHelper.onPermissionResult(this, requestCode, grantResults);
+		ExpenseEditPermissionHelper.onPermissionResult(this, requestCode, grantResults);
 	}
 
 	private File croppedFile() {
@@ -576,32 +576,32 @@ public class ExpenseEditActivity extends BaseActivity implements ImageSyncUtil.S
 
 	// for image download
 	@Override
-	public void onSyncStatusChanged(boolean message) {
+	public void onSyncComplete(boolean message) {
 
 	}
 
 	void onCameraPermissionDenied() {
-		showPermissionDeniedMessage(getString(R.string.camera), getString(R.string.photo));
+		showPermissionNeeded(getString(R.string.camera), getString(R.string.photo));
 	}
 
-	void pickImageFromStorage() {
+	void onStoragePermissionGranted() {
 		ImageUtil.launchImagePicker(photoPickerLauncher);
 	}
 
-	void pickImageFromMedia() {
+	void onMediaPermissionGranted() {
 		ImageUtil.launchImagePicker(photoPickerLauncher);
 	}
 
 	@Override
-	public void onFileLoaded(File file) {
+	public void onFileDownloaded(File file) {
 		showReceipt(file);
 	}
 
 	void onStoragePermissionDenied() {
-		showPermissionDeniedMessage(getString(R.string.file), getString(R.string.photo));
+		showPermissionNeeded(getString(R.string.file), getString(R.string.photo));
 	}
 
 	void onMediaPermissionDenied() {
-		showPermissionDeniedMessage(getString(R.string.photo), getString(R.string.photo));
+		showPermissionNeeded(getString(R.string.photo), getString(R.string.photo));
 	}
 }

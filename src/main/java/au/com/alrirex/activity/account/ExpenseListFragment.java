@@ -67,7 +67,7 @@ public class ExpenseListFragment extends BaseFragment {
 		List<Expense> expenses = getExpenses();
 
 		if ((expenses == null) || expenses.size() == 0) {
-			showMessage(R.string.msg_no_data_to_export);
+			showMessageResource(R.string.msg_no_data_to_export);
 			return;
 		}
 		

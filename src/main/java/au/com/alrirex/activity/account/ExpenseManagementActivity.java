@@ -1,6 +1,6 @@
 /*
  * Shows expenses for a chosen period in summary and list tabs, with ExpenseMgr filling the
- * expenses field. processOnCreate starts from the current month and lets a caller replace it with
+ * expenseList field. setupViews starts from the current month and lets a caller replace it with
  * "start" and "end" extras. It wires the add button to ExpenseEditActivity and, when opened with a
  * goods or commission flag, goes straight on to the edit screen with the same intent. Results from
  * the add screen come back through onActivityResult, which reloads the category filter and both
@@ -30,10 +30,10 @@ import java.util.List;
  */
 public class ExpenseManagementActivity extends TermReportActivity {
 
-    List<Expense> expenses;
+    List<Expense> expenseList;
 
     @Override
-    protected void processOnCreate() {
+    protected void setupViews() {
         DebugLog.logDebug(logTag, "processOnCreate");
         // view setting
         setTitle(R.string.expense);
@@ -94,7 +94,7 @@ public class ExpenseManagementActivity extends TermReportActivity {
     @Override
     protected void loadData(Date start, Date end) {
         // Replaces any earlier list with the expenses between start and end.
-        expenses =  ExpenseMgr.listExpensesBetween(start, end);
+        expenseList =  ExpenseMgr.listExpensesBetween(start, end);
     }
     
     public void dataExport(View view) {

@@ -23,7 +23,7 @@ public class GiftVoucherReviewActivity extends TermReportActivity {
     List<GiftVoucherSale> vouchers;
 
     @Override
-    protected void processOnCreate() {
+    protected void setupViews() {
         // view setting
         setTitle(R.string.gift_voucher);
         setTermLayout(R.layout.gift_voucher_review);

@@ -65,14 +65,14 @@ public class GiftVoucherReviewAdapter extends BaseAdapter {
 		 
 				
 		// Purchase Date
-		((TextView)v.findViewById(R.id.purchase_date)).setText(StringUtil.formatDateNoTime(gv.getPayment().getPaymentDate()));
+		((TextView)v.findViewById(R.id.purchase_date)).setText(StringUtil.formatDateNoTime(gv.getPayment().getPaymentDateTime()));
 		// ValidTill
 		final TextView validTillView = ((TextView)v.findViewById(R.id.valid_till));
 		validTillView.setText(StringUtil.formatDateNoTime(gv.getExpiryDate()));
 		// Purchase Price
 		((TextView)v.findViewById(R.id.purchase_price)).setText(StringUtil.formatAmount(gv.getSales()));
 		// Initial Value
-		((TextView)v.findViewById(R.id.initial_value)).setText(StringUtil.formatAmount(gv.getGiftVoucherMaster().getEnteredRedeemValue()));
+		((TextView)v.findViewById(R.id.initial_value)).setText(StringUtil.formatAmount(gv.getGiftVoucherMaster().getValue()));
 		// Current Value
 		((TextView)v.findViewById(R.id.current_value)).setText(StringUtil.formatAmount(gv.getRemainingValue()));
 		
@@ -119,11 +119,11 @@ public class GiftVoucherReviewAdapter extends BaseAdapter {
 						return v1.getOwnerCustomerName().compareTo(v2.getOwnerCustomerName()) * customerOrder;
 					}
 				} else if (sortColumn == GiftVoucherSortColumn.PurchaseDate) {
-					return v1.getPayment().getPaymentDate().compareTo(v2.getPayment().getPaymentDate()) * purchaseDateOrder;
+					return v1.getPayment().getPaymentDateTime().compareTo(v2.getPayment().getPaymentDateTime()) * purchaseDateOrder;
 				} else if (sortColumn == GiftVoucherSortColumn.ExpireDate) {
 					return v1.getExpiryDate().compareTo(v2.getExpiryDate()) * expireDateOrder;
 				} else if (sortColumn == GiftVoucherSortColumn.InitialValue) {
-					return v1.getGiftVoucherMaster().getEnteredRedeemValue().compareTo(v2.getGiftVoucherMaster().getEnteredRedeemValue()) * initialValueOrder;
+					return v1.getGiftVoucherMaster().getValue().compareTo(v2.getGiftVoucherMaster().getValue()) * initialValueOrder;
 				} else if (sortColumn == GiftVoucherSortColumn.RemainValue) {
 					return v1.getRemainingValue().compareTo(v2.getRemainingValue()) * remainValueOrder;
 				} else if (sortColumn == GiftVoucherSortColumn.PurchasePrice) {

@@ -1,7 +1,7 @@
 /*
- * Lists invoices issued in a period under summary and list tabs. processOnCreate picks the current
+ * Lists invoices issued in a period under summary and list tabs. setupViews picks the current
  * month, lets a caller replace it with "start" and "end" extras, and records an optional
- * selectedId before building the tabs. processOnResume reloads everything each time the screen
+ * selectedId before building the tabs. onResumeHook reloads everything each time the screen
  * comes back, and loadData fills invoices from PaymentMgr.
  */
 package au.com.alrirex.activity.account;
@@ -29,7 +29,7 @@ public class InvoiceReviewActivity extends TermReportActivity {
     Integer selectedId;
 
     @Override
-    protected void processOnCreate() {
+    protected void setupViews() {
         // view setting
         setTitle(R.string.invoice);
         setTermLayout(R.layout.invoice_review_main);
@@ -48,7 +48,7 @@ public class InvoiceReviewActivity extends TermReportActivity {
     }
 
     @Override
-    protected void processOnResume() {
+    protected void onResumeHook() {
         DebugLog.logDebug(logTag, "onResume");
         refreshDataAsync(RefreshTarget.ALL, true);
     }

@@ -1,7 +1,7 @@
 /*
  * Lists payments made in a period under summary and list tabs. The period defaults to the current
  * month unless the caller passes both "start" and "end" dates. An optional "selectedId" extra is
- * kept in selectedId, and loadData fills payments from PaymentMgr for the period.
+ * kept in selectedPaymentId, and loadData fills paymentList from PaymentMgr for the period.
  */
 package au.com.alrirex.activity.account;
 
@@ -24,11 +24,11 @@ import java.util.List;
  */
 public class PaymentReviewActivity extends TermReportActivity {
 
-    List<Payment> payments;
-    Integer selectedId;
+    List<Payment> paymentList;
+    Integer selectedPaymentId;
 
 	@Override
-    protected void processOnCreate() {
+    protected void setupViews() {
         // view setting
         setTitle(R.string.payment_review);
         setTermLayout(R.layout.payment_review_main);
@@ -41,7 +41,7 @@ public class PaymentReviewActivity extends TermReportActivity {
             endField.setText(StringUtil.formatDateNoTime(end));
         }
         // selected id passed by caller
-        Integer defaultSelectId = selectedId = getIntent().getIntExtra("selectedId", 0);
+        Integer defaultSelectId = selectedPaymentId = getIntent().getIntExtra("selectedId", 0);
         DebugLog.logDebugFormat(logTag, "defaultSelectId %d", defaultSelectId);
         // summary and list fragments
         setupTabs(new PaymentReviewSummaryFragment(), new PaymentReviewListFragment(), R.id.payment_review_summary, R.id.payment_review_list, getString(R.string.summary), getString(R.string.list));
@@ -49,11 +49,11 @@ public class PaymentReviewActivity extends TermReportActivity {
 
     @Override
     protected void loadData(Date start, Date end) {
-        payments = PaymentMgr.findByDateRange(start, end, null, false);
+        paymentList = PaymentMgr.findByDateRange(start, end, null, false);
     }
 
     /**
-     * Delegates to the list tab, the PaymentReviewListFragment set up in processOnCreate.
+     * Delegates to the list tab, the PaymentReviewListFragment set up in setupViews.
      */
     public void dataExport(View view) {
         ((PaymentReviewListFragment) detailFragment).dataExport(view);

@@ -27,7 +27,7 @@ public class ProfitReviewActivity extends BaseActivity {
     FragmentTransaction fragmentTransaction;
 
     @Override
-    protected void processOnCreate() {
+    protected void setupViews() {
         // view setting
         setTitle(R.string.profit);
         setContentView(R.layout.profit_review_main);

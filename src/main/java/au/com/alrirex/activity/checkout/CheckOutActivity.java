@@ -555,7 +555,7 @@ public class CheckOutActivity extends BaseActivity implements ListChoiceDialog.C
                 DebugLog.logDebug(logTag, "gmList size() " + gmList.size());
 
                 final GiftVoucherMasterListAdapter adapter = new GiftVoucherMasterListAdapter(CheckOutActivity.this);
-                adapter.setEntities(gmList);
+                adapter.setEntities(new ArrayList<BaseEntity>(gmList));
                 adapter.hideDragHandles();
                 ListView lv = (ListView) layout.findViewById(R.id.giftVoucherMasterListView);
                 lv.setAdapter(adapter);
@@ -809,11 +809,11 @@ public class CheckOutActivity extends BaseActivity implements ListChoiceDialog.C
                         }
                     }
 
-                    if (item.getTip() != null && item.getTip() > 0 && item.getChargeLevel() == AppConstants.levelFirst) {
-                        item.setTipDate(payment.getPaymentDateTime());
+                    if (item.getTip() != null && item.getTip() > 0 && item.getTipType() == AppConstants.levelFirst) {
+                        item.setTipSettleDate(payment.getPaymentDateTime());
                     } else {
-                        item.setChargeLevel(AppConstants.levelNone);
-                        item.setTipDate(null);
+                        item.setTipType(AppConstants.levelNone);
+                        item.setTipSettleDate(null);
                     }
                 } else if (cItem instanceof SalesItem) {
                     SalesItem item = (SalesItem) cItem;

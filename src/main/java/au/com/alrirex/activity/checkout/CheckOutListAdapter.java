@@ -77,7 +77,7 @@ public class CheckOutListAdapter extends BaseSwipeAdapter {
 	}
 
 	@Override
-	public View createView(int i, ViewGroup vg) {
+	public View generateView(int i, ViewGroup vg) {
 		return inflater.inflate(R.layout.check_out_list_record, vg, false);
 	}
 
@@ -105,33 +105,33 @@ public class CheckOutListAdapter extends BaseSwipeAdapter {
 			DebugLog.logDebugFormat("CheckOutListAdapter", "tax rate %f", item.getTaxRate());
 			for (Chargeable e : items) {
 				if (e instanceof SalesItem && ((SalesItem) e).getGoodsId().equals(((SalesItem) item).getGoodsId())) {
-					e.setQuantity(e.getQuantity() + 1);
-					DebugLog.logDebugFormat("CheckOutListAdapter", "adding quantity %d", e.getQuantity());
-					e.setPrice(e.getQuantity() * ((SalesItem) e).getGoods().getPrice());
+					e.setUnitCount(e.getUnitCount() + 1);
+					DebugLog.logDebugFormat("CheckOutListAdapter", "adding quantity %d", e.getUnitCount());
+					e.setFeeAmount(e.getUnitCount() * ((SalesItem) e).getGoodsMaster().getPrice());
 					e.setDiscount(null);
 					refresh();
 					return;
 				}
 			}
 			if (rate == null) {
-				rate = ((SalesItem) item).getGoods().getTaxRate().getRate();
+				rate = ((SalesItem) item).getGoodsMaster().getTaxRate().getRate();
 				item.setTaxRate(rate);
 			}
-			price = ((SalesItem) item).getGoods().getPrice();
+			price = ((SalesItem) item).getGoodsMaster().getPrice();
 		} else if (item instanceof Booking) {
 			if (rate == null) {
 				rate = EntityCache.getPrimaryRecord().getRate();
 				item.setTaxRate(rate);
 			}
-			price = ((Booking) item).getServicePrice();
+			price = ((Booking) item).getTotalServiceMenuPrice();
 		} else if (item instanceof GiftVoucherSale) {
-			price = ((GiftVoucherSale) item).getVoucher().getPrice();
+			price = ((GiftVoucherSale) item).getGiftVoucherMaster().getPrice();
 		}
-		if (item.getPrice() == null || forceReprice) { // if force reprice then always update
-			item.setPrice(price);
+		if (item.getFeeAmount() == null || forceReprice) { // if force reprice then always update
+			item.setFeeAmount(price);
 		}
-		if (item.getQuantity() == null) {
-			item.setQuantity(1);
+		if (item.getUnitCount() == null) {
+			item.setUnitCount(1);
 		}
 		items.add(item);
 		refresh();
@@ -152,7 +152,7 @@ public class CheckOutListAdapter extends BaseSwipeAdapter {
 	boolean isComplete() {
 		boolean flg = true;
 		for (Chargeable entity : items) {
-			if (entity.getPrice() == null || entity.getQuantity() == null) {
+			if (entity.getFeeAmount() == null || entity.getUnitCount() == null) {
 				flg = false;
 			}
 		}
@@ -161,8 +161,8 @@ public class CheckOutListAdapter extends BaseSwipeAdapter {
 
 	boolean isValid() {
 		for (Chargeable entity : items) {
-			if (entity.getPrice() < 0 || entity.getRefundPrice() < 0) {
-				DebugLog.logDebugFormat("CheckOutListAdapter", "price not valid : %f %f", entity.getPrice(), entity.getRefundPrice());
+			if (entity.getFeeAmount() < 0 || entity.getRefundPrice() < 0) {
+				DebugLog.logDebugFormat("CheckOutListAdapter", "price not valid : %f %f", entity.getFeeAmount(), entity.getRefundPrice());
 				return false;
 			}
 			if (entity instanceof Booking) {
@@ -171,8 +171,8 @@ public class CheckOutListAdapter extends BaseSwipeAdapter {
 				}
 			}
 
-			if (entity.getRefundQuantity() < 0 || entity.getQuantity() < 0) {
-				DebugLog.logDebugFormat("CheckOutListAdapter", "quantity not valid : %d %d", entity.getRefundQuantity(), entity.getQuantity());
+			if (entity.getSlotCount() < 0 || entity.getUnitCount() < 0) {
+				DebugLog.logDebugFormat("CheckOutListAdapter", "quantity not valid : %d %d", entity.getSlotCount(), entity.getUnitCount());
 				return false;
 			}
 		}
@@ -246,7 +246,7 @@ public class CheckOutListAdapter extends BaseSwipeAdapter {
 		for (TaxRate taxRate : EntityCache.getVersionRecords()) {
 			DebugLog.logDebugFormat("CheckOutListAdapter", "looking for taxRate %f %f", rate, taxRate.getRate());
 			if (rate.doubleValue() == taxRate.getRate().doubleValue()) {
-				spinner.setSelectionById(taxRate.getId());
+				spinner.selectTaxRateById(taxRate.getId());
 				showOtherFlg = false;
 				break;
 			}
@@ -271,7 +271,7 @@ public class CheckOutListAdapter extends BaseSwipeAdapter {
 		DebugLog.logDebug("CheckOutListAdapter", "applyDiscountAll");
 
 		for (Chargeable item : items) {
-			double normalPrice = item.getPrice() + (item.getDiscount() == null ? 0.0 : item.getDiscount());
+			double normalPrice = item.getFeeAmount() + (item.getDiscount() == null ? 0.0 : item.getDiscount());
 			if (AppPreferences.getCheckoutDiscountMode() == AppConstants.typeNone) {
 				itemDiscount = TaxCalculator.roundAmount(normalPrice * entered / 100.0);
 			} else {
@@ -284,7 +284,7 @@ public class CheckOutListAdapter extends BaseSwipeAdapter {
 				}
 				totalDiscount -= itemDiscount;
 			}
-			item.setPrice(normalPrice - itemDiscount);
+			item.setFeeAmount(normalPrice - itemDiscount);
 			item.setDiscount(itemDiscount);
 		}
 	}
@@ -306,15 +306,15 @@ public class CheckOutListAdapter extends BaseSwipeAdapter {
 		for (Chargeable item : items) {
 			Double rate = item.getTaxRate();
 			Double itemDiscount = (item.getRefundPrice() == null ? 0.0 : item.getRefundPrice());
-			Double itemTotal = (item.getPrice() == null ? 0.0 : item.getPrice() + itemDiscount);
+			Double itemTotal = (item.getFeeAmount() == null ? 0.0 : item.getFeeAmount() + itemDiscount);
 			double itemTax = 0.0;
 
 			DebugLog.logDebugFormat("CheckOutListAdapter", "taxRate == null : %b", rate == null);
 
 			if (AppPreferences.isTaxInclusiveFlg() || refundMode) {
-				itemTax = TaxCalculator.calculateTaxInclusive(item.getPrice(), rate);
+				itemTax = TaxCalculator.calculateTaxInclusive(item.getFeeAmount(), rate);
 			} else {
-				itemTax = TaxCalculator.calculateTaxExclusive(item.getPrice(), rate);
+				itemTax = TaxCalculator.calculateTaxExclusive(item.getFeeAmount(), rate);
 			}
 			tax += itemTax;
 			total += itemTotal;
@@ -347,7 +347,7 @@ public class CheckOutListAdapter extends BaseSwipeAdapter {
 	}
 
 	@Override
-	public void bindView(final int i, final View v) {
+	public void fillValues(final int i, final View v) {
 		WidgetUtil.applyViewStyles(v);
 
 		v.setPadding(0, 15, 0, 15);
@@ -420,22 +420,22 @@ public class CheckOutListAdapter extends BaseSwipeAdapter {
 				stylist.setText(effectiveRecord.getStylist().getName());
 				stylistLabel.setText(activity.getString(R.string.stylist));
 				stylist.setVisibility(View.VISIBLE);
-				((TextView) v.findViewById(R.id.date)).setText(StringUtil.formatDateNoTime(effectiveRecord.getStartTime()));
-				((TextView) v.findViewById(R.id.start)).setText(StringUtil.formatTime(effectiveRecord.getStartTime()));
-				((TextView) v.findViewById(R.id.end)).setText(StringUtil.formatTime(effectiveRecord.getEndTime()));
+				((TextView) v.findViewById(R.id.date)).setText(StringUtil.formatDateNoTime(effectiveRecord.getStartDateTime()));
+				((TextView) v.findViewById(R.id.start)).setText(StringUtil.formatTime(effectiveRecord.getStartDateTime()));
+				((TextView) v.findViewById(R.id.end)).setText(StringUtil.formatTime(effectiveRecord.getEndDateTime()));
 
 				v.findViewById(R.id.appointment_time_layout).setVisibility(View.VISIBLE);
 				v.findViewById(R.id.kennel_time_layout).setVisibility(View.GONE);
 	        } else { // kennel booking
 				stylistLabel.setText(activity.getString(R.string.kennel_pet_hotel));
 				stylist.setVisibility(View.GONE);
-				((TextView) v.findViewById(R.id.kennel_check_in)).setText(StringUtil.formatDateWithTime(effectiveRecord.getStartTime()));
-				((TextView) v.findViewById(R.id.kennel_check_out)).setText(StringUtil.formatDateWithTime(effectiveRecord.getEndTime()));
+				((TextView) v.findViewById(R.id.kennel_check_in)).setText(StringUtil.formatDateWithTime(effectiveRecord.getStartDateTime()));
+				((TextView) v.findViewById(R.id.kennel_check_out)).setText(StringUtil.formatDateWithTime(effectiveRecord.getEndDateTime()));
 
 				v.findViewById(R.id.appointment_time_layout).setVisibility(View.GONE);
 				v.findViewById(R.id.kennel_time_layout).setVisibility(View.VISIBLE);
 			}
-			((TextView) v.findViewById(R.id.service_menu)).setText(effectiveRecord.getServiceMenuText(false));
+			((TextView) v.findViewById(R.id.service_menu)).setText(effectiveRecord.getServiceMenuSummary(false));
 
 			v.findViewById(R.id.layout_quantity).setVisibility(View.INVISIBLE);
 			v.findViewById(R.id.layout_refund_quantity).setVisibility(View.GONE);
@@ -551,7 +551,7 @@ public class CheckOutListAdapter extends BaseSwipeAdapter {
 		} else if (item instanceof SalesItem) {
 			v.findViewById(R.id.ServiceLayout).setVisibility(View.GONE);
 			v.findViewById(R.id.GoodsLayout).setVisibility(View.VISIBLE);
-			goods_name.setText(((SalesItem) item).getGoods().getName());
+			goods_name.setText(((SalesItem) item).getGoodsMaster().getName());
 
 			v.findViewById(R.id.tip_layout).setVisibility(View.GONE);
 
@@ -561,7 +561,7 @@ public class CheckOutListAdapter extends BaseSwipeAdapter {
 			selectTaxRate(spinner, item.getTaxRate());
 
 			if (refundMode) {
-				refundQuantityView.setText(item.getRefundQuantity().toString());
+				refundQuantityView.setText(item.getSlotCount().toString());
 				TextWatcher twatcher = new TextWatcher() {
 					String previousText;
 
@@ -580,10 +580,10 @@ public class CheckOutListAdapter extends BaseSwipeAdapter {
 					public void afterTextChanged(Editable s) {
 						if (!previousText.equals(s.toString())) {
 							DebugLog.logDebugFormat("CheckOutListAdapter", "refund qty focus release : %s", refundQuantityView.getText());
-							Integer total = item.getQuantity() + item.getRefundQuantity();
-							item.setRefundQuantity(StringUtil.parseIntegerView(refundQuantityView));
-							item.setQuantity(total - item.getRefundQuantity());
-							DebugLog.logDebugFormat("CheckOutListAdapter", "refund qty focus release : %s %d", refundQuantityView.getText(), item.getRefundQuantity());
+							Integer total = item.getUnitCount() + item.getSlotCount();
+							item.setSlotCount(StringUtil.parseIntegerView(refundQuantityView));
+							item.setUnitCount(total - item.getSlotCount());
+							DebugLog.logDebugFormat("CheckOutListAdapter", "refund qty focus release : %s %d", refundQuantityView.getText(), item.getSlotCount());
 							updateTotals(false);
 						}
 					}
@@ -596,7 +596,7 @@ public class CheckOutListAdapter extends BaseSwipeAdapter {
 
 			v.findViewById(R.id.ServiceLayout).setVisibility(View.GONE);
 			v.findViewById(R.id.GoodsLayout).setVisibility(View.VISIBLE);
-			goods_name.setText(((GiftVoucherSale) item).getVoucher().getName());
+			goods_name.setText(((GiftVoucherSale) item).getGiftVoucherMaster().getName());
 			v.findViewById(R.id.tip_layout).setVisibility(View.GONE);
 			v.findViewById(R.id.layout_quantity).setVisibility(View.INVISIBLE);
 
@@ -604,10 +604,10 @@ public class CheckOutListAdapter extends BaseSwipeAdapter {
 		}
 
 		// show original price plus discount
-		Double effectivePrice = item.getPrice() + (item.getDiscount() == null || refundMode ? 0.0 : item.getDiscount()) + (item.getRefundPrice() == null ? 0.0 : item.getRefundPrice());
+		Double effectivePrice = item.getFeeAmount() + (item.getDiscount() == null || refundMode ? 0.0 : item.getDiscount()) + (item.getRefundPrice() == null ? 0.0 : item.getRefundPrice());
 
 		priceView.setText(StringUtil.formatAmount(effectivePrice));
-		quantityView.setText(StringUtil.integerToString(item.getQuantity() + item.getRefundQuantity()));
+		quantityView.setText(StringUtil.integerToString(item.getUnitCount() + item.getSlotCount()));
 
 		if (refundMode) {
 			final EditText refundAmount = refundAmountView;
@@ -630,9 +630,9 @@ public class CheckOutListAdapter extends BaseSwipeAdapter {
 				public void afterTextChanged(Editable s) {
 					if (!previousText.equals(s.toString())) {
 						DebugLog.logDebugFormat("CheckOutListAdapter", "refund price focus release : %s", refundAmount.getText());
-						Double total = item.getPrice() + item.getRefundPrice();
+						Double total = item.getFeeAmount() + item.getRefundPrice();
 						item.setRefundPrice(TaxCalculator.roundAmount(StringUtil.parseAmountView(refundAmount)));
-						item.setPrice(TaxCalculator.roundAmount(total - item.getRefundPrice()));
+						item.setFeeAmount(TaxCalculator.roundAmount(total - item.getRefundPrice()));
 						DebugLog.logDebugFormat("CheckOutListAdapter", "refund price focus release : %s %f", refundAmount.getText(), item.getRefundPrice());
 						updateTotals(false);
 					}
@@ -672,7 +672,7 @@ public class CheckOutListAdapter extends BaseSwipeAdapter {
 				Animation animation = AnimationUtils.loadAnimation(activity, R.anim.slide_out_left);
 				animation.setDuration(500);
 				v.startAnimation(animation);
-				notifyChanged();
+				notifyDataSetChanged();
 				refresh();
 
 				// when the payer's booking is removed, switch the payer to another customer's booking
@@ -731,7 +731,7 @@ public class CheckOutListAdapter extends BaseSwipeAdapter {
 
 		if (changed.getId() == R.id.quantity) {
 			if (item instanceof SalesItem) {
-				p = q * ((SalesItem) item).getGoods().getPrice();
+				p = q * ((SalesItem) item).getGoodsMaster().getPrice();
 				if (isDiscountIndividual()) {
 					d = null;
 				}
@@ -752,9 +752,9 @@ public class CheckOutListAdapter extends BaseSwipeAdapter {
 		p = TaxCalculator.roundAmount(p);
 		d = TaxCalculator.roundAmount(d);
 
-		item.setPrice(p - (d != null ? d : 0.0));
+		item.setFeeAmount(p - (d != null ? d : 0.0));
 		item.setDiscount(d);
-		item.setQuantity(q);
+		item.setUnitCount(q);
 
 		// if field is changed, update all
 		if (changed.getId() != R.id.price && !price.hasFocus()) { // if focus, do not update

@@ -189,12 +189,12 @@ public class PaymentActivity extends BaseActivity implements MailSendCallback, L
         public void onClick(View v) {
             if (!validateInput()) return;
             pendingSecondPayment = false;
-            if ("1".equals(paymentTypeSpinner.getSelectedItem().getCode())
-                    && "1".equals(paymentType2Spinner.getSelectedItem().getCode()) && getSecondPaymentAmount() > 0) {
+            if ("1".equals(paymentTypeSpinner.getSelectedItem().getProcessTypeCode())
+                    && "1".equals(paymentType2Spinner.getSelectedItem().getProcessTypeCode()) && getSecondPaymentAmount() > 0) {
                 pendingSecondPayment = true;
                 startCardPayment(1);
             }
-            else if ("1".equals(paymentTypeSpinner.getSelectedItem().getCode())) {
+            else if ("1".equals(paymentTypeSpinner.getSelectedItem().getProcessTypeCode())) {
                 startCardPayment(1);
             } else {
                 startCardPayment(2);
@@ -411,7 +411,7 @@ public class PaymentActivity extends BaseActivity implements MailSendCallback, L
         invoiceIdView = (TextView) invoiceView.findViewById(R.id.invoice_id);
         issueDateField = (EditText) invoiceView.findViewById(R.id.issue_date);
         dueDateField = (EditText) invoiceView.findViewById(R.id.due_date);
-        invoiceIdView.setText(payment.getInvoiceNumber());
+        invoiceIdView.setText(payment.invoiceNumber());
         DatePickerUtil.attachDatePicker(issueDateField);
         DatePickerUtil.attachDatePicker(dueDateField);
         Date issueDate = payment.getInvoiceIssueDate();
@@ -894,8 +894,8 @@ public class PaymentActivity extends BaseActivity implements MailSendCallback, L
     }
 
     private void updateCardReaderButton() {
-        if (!"1".equals(paymentTypeSpinner.getSelectedItem().getCode())
-                && !(payment2Layout.getVisibility() == View.VISIBLE && "1".equals(paymentType2Spinner.getSelectedItem().getCode()))
+        if (!"1".equals(paymentTypeSpinner.getSelectedItem().getProcessTypeCode())
+                && !(payment2Layout.getVisibility() == View.VISIBLE && "1".equals(paymentType2Spinner.getSelectedItem().getProcessTypeCode()))
         )
             cardReaderButton.setVisibility(View.GONE);
         else
@@ -1240,7 +1240,7 @@ public class PaymentActivity extends BaseActivity implements MailSendCallback, L
         if (vouchers.size() > 0) {
             paymentConfirmationView.findViewById(R.id.redeem_voucher_detail).setVisibility(View.VISIBLE);
             ListView list = (ListView) paymentConfirmationView.findViewById(R.id.redeem_detail_list);
-            List<Object[]> values = new ArrayList<Object[]>();
+            List<String[]> values = new ArrayList<String[]>();
             for (GiftVoucherRedeem r : vouchers) {
                 values.add(new String[]{r.getGiftVoucher() == null ? getString(R.string.not_available) : r.getGiftVoucher().getVoucherNumber(), StringUtil.formatAmount(r.getRedeemValue())});
             }

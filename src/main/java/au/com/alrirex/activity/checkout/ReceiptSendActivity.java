@@ -57,7 +57,7 @@ public class ReceiptSendActivity extends ToolbarActivity implements MailSendTask
     }
 
     @Override
-    protected void initViews() {
+    protected void setupViews() {
         setContentView(R.layout.receipt_send);
 
         if (FeatureFlags.isCustomerHidden()) {
@@ -157,14 +157,13 @@ public class ReceiptSendActivity extends ToolbarActivity implements MailSendTask
         ((Button) findViewById(R.id.button_cancel)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DebugLog.logDebug(TAG, "not send");
+                DebugLog.logDebug(logTag, "not send");
                 finish();
             }
         });
 
     }
 
-    @Override
     protected void onPostSetup(){};
 
     private void refreshCustomerViews() {
@@ -205,14 +204,14 @@ public class ReceiptSendActivity extends ToolbarActivity implements MailSendTask
     private final View.OnClickListener printClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            printReceipt(payment, refund);
+            printPayment(payment, refund);
         }
     };
 
     private final View.OnClickListener drawerOpenListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            ReceiptSendActivity.this.openCashDrawer();
+            ReceiptSendActivity.this.printTicket();
         }
     };
 
@@ -276,7 +275,7 @@ public class ReceiptSendActivity extends ToolbarActivity implements MailSendTask
     void sendReceiptSms() {
         String phone = StringUtil.digitsAndPlus(phoneEdit.getText().toString());
         String receipt = new ReceiptBuilder().buildReceipt(this, payment, payment.isPendingInvoice(), refund, false);
-        DebugLog.logDebug(TAG, receipt);
+        DebugLog.logDebug(logTag, receipt);
         SystemUtil.sendSms(this, phone, receipt, true);
         String phoneNumber = phoneEdit.getText().toString();
         if (customer == null) {

@@ -146,6 +146,11 @@ public class Booking extends TipRecord implements Chargeable {
 		return (getCustomerId() != null && getCustomerId().intValue() == -10) || (getCustomer() != null && getCustomer().getId() != null && getCustomer().getId().intValue() == -10);
 	}
 
+	// stylist id -11 marks a kennel (pet hotel) booking
+	public boolean isKennel() {
+		return getStylistId() != null && getStylistId().intValue() == -11;
+	}
+
 	public void setCustomerId(Integer customerId) {
 		this.customerId = customerId;
 	}
