@@ -30,7 +30,7 @@ public class BaseFragment extends Fragment {
     // dialog
     protected void showDialog(int resId, DialogInterface.OnClickListener listener) {
         if (getActivity() != null)
-            ((BaseActivity) getActivity()).showErrorRes(resId, listener);
+            ((BaseActivity) getActivity()).showErrorResWithListener(resId, listener);
     }
 
     protected void showMessage(String errorMessage) {

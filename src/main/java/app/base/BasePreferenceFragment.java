@@ -16,17 +16,17 @@ abstract public class BasePreferenceFragment extends PreferenceFragmentCompat {
         super.onViewCreated(view, savedInstanceState);
         // adjust margins
         if (BaseApplication.featureEnabled) {
-            FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) q().getLayoutParams();
+            FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) getListView().getLayoutParams();
             int margin1 = (int) (30 * BaseApplication.scaleFactor);
             int margin2 = (int) (50 * BaseApplication.scaleFactor);
             params.setMargins(margin1, margin2, margin1, margin2);
         }
 
         // update every child that is itself a preference group
-        PreferenceGroup pg = s();
-        for (int i = 0; i < pg.M0(); i++) {
-            if (pg.L0(i) instanceof PreferenceGroup) {
-                pg.L0(i).p0(false);
+        PreferenceGroup pg = getPreferenceScreen();
+        for (int i = 0; i < pg.getPreferenceCount(); i++) {
+            if (pg.getPreference(i) instanceof PreferenceGroup) {
+                pg.getPreference(i).setIconSpaceReserved(false);
             }
         }
     }

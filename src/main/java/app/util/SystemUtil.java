@@ -343,7 +343,7 @@ public class SystemUtil {
 
 		if (show) {
 			AppAlertDialogBuilder dialog = new AppAlertDialogBuilder(context);
-			dialog.setTitle(R.string.rate_dialog_title).setMessageRes(R.string.rate_dialog_message).setCancelable(true).setPositiveButton(R.string.rate_dialog_ok, new DialogInterface.OnClickListener() {
+			dialog.setTitle(R.string.rate_dialog_title).setMessage(R.string.rate_dialog_message).setCancelable(true).setPositiveButton(R.string.rate_dialog_ok, new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialogInterface, int i) {
 					final String appPackage = context.getPackageName();

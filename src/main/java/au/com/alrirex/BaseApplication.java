@@ -83,13 +83,13 @@ public class BaseApplication extends Application {
 	// create data folder
 	private void createDataDirectories() {
 		AppLog.logDebug(TAG, "creating directory to use");
-		File dataDir = new File(AppConstants.FILES_DIR);
-		File customer = new File(AppConstants.CUSTOMER_DIR);
-		File catalog = new File(AppConstants.CATALOG_DIR);
-		File drawing = new File(AppConstants.DRAWING_DIR);
-		File goods = new File(AppConstants.GOODS_DIR);
-		File expense = new File(AppConstants.EXPENSE_DIR);
-		File etc = new File(AppConstants.ETC_DIR);
+		File dataDir = new File(AppConstants.filesDir);
+		File customer = new File(AppConstants.customerDir);
+		File catalog = new File(AppConstants.catalogDir);
+		File drawing = new File(AppConstants.drawingDir);
+		File goods = new File(AppConstants.goodsDir);
+		File expense = new File(AppConstants.expenseDir);
+		File etc = new File(AppConstants.etcDir);
 
 		if(!dataDir.exists()){
 			AppLog.logDebug(TAG, "creating app data base folder... : " + dataDir.getPath());
@@ -241,8 +241,8 @@ public class BaseApplication extends Application {
 				if(StringUtil.containsObjectReplacement(confirmBody.toString())){
 					AppLog.logCrashlyticsMessage(TAG, String.format("conf migration -> object replacement char exists : %s", confirmBody.toString()));
 				}else {
-					AppPreferences.setConfirmationMessageOthersBody1(confirmBody.toString());
-					AppPreferences.setConfirmationMessageSmsBody1(confirmBody.toString());
+					AppPreferences.setTemplateConfirmationOthersBody1(confirmBody.toString());
+					AppPreferences.setTemplateConfirmationSmsBody1(confirmBody.toString());
 				}
 			}
 		}

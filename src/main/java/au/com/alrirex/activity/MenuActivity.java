@@ -63,6 +63,7 @@ import app.util.ImageSyncUtil;
 import app.util.PurchaseVerifyTask;
 import app.util.StringUtil;
 import app.util.SubscriptionUtil;
+import app.util.SystemTimeUtil;
 import app.util.SystemUtil;
 import app.util.VersionChecker;
 
@@ -112,9 +113,9 @@ public class MenuActivity extends BaseActivity implements PurchasesUpdatedListen
             AppAlertDialogBuilder builder = new AppAlertDialogBuilder(MenuActivity.this);
             TextView policyLink = (TextView) contactInfoView.findViewById(R.id.privacy_policy_link);
             policyLink.setText(String.format("https://www.%s.example/privacy.php", !FeatureFlags.isSimpleMode() && !FeatureFlags.isWhiteLabel() ? getString(R.string.app_name).toLowerCase() : "salonsuite"));
-            builder.setCustomView(contactInfoView);
+            builder.setView(contactInfoView);
             builder.setTitle(R.string.contact_info);
-            builder.buildDialog().show();
+            builder.create().show();
 
             // diagnosis button
             contactInfoView.findViewById(R.id.send_diagnostic_info).setOnClickListener(new View.OnClickListener() {
@@ -302,7 +303,7 @@ public class MenuActivity extends BaseActivity implements PurchasesUpdatedListen
                 int padding = (int) (BaseApplication.scaleFactor * 10);
                 linearLayout.setPadding(padding, padding, padding, padding);
 
-                builder.setCustomView(linearLayout);
+                builder.setView(linearLayout);
                 // positive button
                 builder.setPositiveButton(R.string.whats_new, new DialogInterface.OnClickListener() {
                     @Override
@@ -341,7 +342,7 @@ public class MenuActivity extends BaseActivity implements PurchasesUpdatedListen
                     }
                 });
 
-                builder.buildDialog().show();
+                builder.create().show();
                 // reset ask counter
                 AppPreferences.setReviewAskCount(0);
             }
@@ -447,9 +448,10 @@ public class MenuActivity extends BaseActivity implements PurchasesUpdatedListen
 
             // image sync
             if (!BaseApplication.debugMode) {
-                if (ImageSyncUtil.startUploadSilently(this)) {
+                ImageSyncUtil.startUploadSilently();
+                if (SystemTimeUtil.shouldCheckSystemTime(this)) {
                     // check system time
-                    new ImageSyncUtil().checkSystemTime(this);
+                    new SystemTimeUtil().checkSystemTime(this);
                 }
             }
         }
