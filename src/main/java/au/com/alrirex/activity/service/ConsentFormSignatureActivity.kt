@@ -275,8 +275,8 @@ class ConsentFormSignatureActivity : BaseActivity() {
     }
 
     private fun onDeleteConfirmed(activity: ConsentFormSignatureActivity, dialog: DialogInterface, which: Int) {
-        // Deletes only the database record; the signature PNG in etcDir is left as it is.
-        CustomerConsentDao.delete(activity.customerConsent!!)
+        // Deletes the database record and its signature PNG in etcDir.
+        CustomerConsentDao.delete2(activity.customerConsent!!)
         Toast.makeText(activity, R.string.msg_deleted, Toast.LENGTH_SHORT).show()
         activity.finish()
     }
