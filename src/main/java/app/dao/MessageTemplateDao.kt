@@ -99,7 +99,7 @@ class MessageTemplateDao : BaseDao() {
             return list
         }
 
-        fun getTemplate(type: TemplateType, target: MessageChannel): MessageTemplate {
+        fun getByTypeAndChannel(type: TemplateType, target: MessageChannel): MessageTemplate {
             val sql = "$selectSql where TEMPLATE_TYPE = ? " +
                     when (target) { // must match the flags property in DB
                         MessageChannel.MESSAGING -> " AND USE_FOR_MESSAGING_FLG = 1 "

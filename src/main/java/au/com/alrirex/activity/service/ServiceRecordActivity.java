@@ -287,7 +287,7 @@ public class ServiceRecordActivity extends BaseActivity implements GestureDetect
             if (!booking.isServiceComplete()) {
                 return false;
             }
-            if (booking.isSwipeDisabled()) {
+            if (isInEditMode()) {
                 return false;
             }
             DebugLog.logDebug("ServiceRecordActivity", "onFling : abs(x1-x2) : " + Math.abs(e1.getX() - e2.getX()) + " abs(Velocity) : " + Math.abs(velocityX));
