@@ -511,7 +511,7 @@ public class ScheduleActivity extends BaseActivity {
             @Override
             public void onGlobalLayout() {
                 final ViewTreeObserver observer = timelineScroll.getViewTreeObserver();
-                final float workingHours = SystemTimeUtil.getHourOfDay(AppPreferences.getLatestCloseTime()) - SystemTimeUtil.getHourOfDay(AppPreferences.getLatestOpenTime());
+                final float workingHours = SystemTimeUtil.getHourOfDay(AppPreferences.getLatestCloseTime()) - SystemTimeUtil.getHourOfDay(AppPreferences.getEarliestOpenTime());
                 // Fits the opening hours into the visible scroll height, less 30 scaled units, at
                 // the smallest zoom. For example, 1030 px at scale 1 with 10 working hours and
                 // minutesPerSlot 4 gives 1000 / 40 = 25 px per unit. Restoring the saved zoom
@@ -795,7 +795,7 @@ public class ScheduleActivity extends BaseActivity {
 
         rebookButtonLayout = findViewById(R.id.rebook_button_layout);
         rebookButton = findViewById(R.id.rebook);
-        rebookButton.setOnClickListener(view -> rebookFromClipboard(view));
+        rebookButton.setOnClickListener(v -> rebookFromClipboard(v));
 
         rebookClearButton = findViewById(R.id.rebook_clear);
         rebookClearButton.setOnClickListener(new View.OnClickListener() {
@@ -1307,7 +1307,7 @@ public class ScheduleActivity extends BaseActivity {
             cursor.close();
 
         } else if (fromCheckout && booking.getId() != null) {
-            if (booking.getPaymentRecord() != null) {
+            if (booking.getPayment() != null) {
                 showErrorRes(R.string.msg_payment_already_registered);
             } else if (booking.getCustomer() == null) {
                 showErrorRes(R.string.msg_general_appointment_selected);
@@ -1588,6 +1588,11 @@ public class ScheduleActivity extends BaseActivity {
     void setDisplayDate(Date day) {
         calendar.setTime(day);
         viewTypeToggle.check(R.id.timeline);
+    }
+
+    /** The monthly view shows its month in the title. */
+    void onMonthChanged(int year, int month) {
+        setTitle(DateFormat.format(DateFormat.getBestDateTimePattern(Locale.getDefault(), "yyyyMMMM"), new GregorianCalendar(year, month, 1)));
     }
 
     void onMoveCompleted() {

@@ -101,7 +101,7 @@ public class OnlineBookingGcmListenerService extends FirebaseMessagingService {
         	return;
         }
         
-        DataChangeNotifier.registerToken(token, onlineBookingAccountName, SystemUtil.getDeviceId(this), "existing");
+        DataChangeNotifier.connectDeviceWithPin(token, onlineBookingAccountName, SystemUtil.getDeviceId(this), "existing");
 	}
 	
 	// show notification
@@ -166,7 +166,7 @@ public class OnlineBookingGcmListenerService extends FirebaseMessagingService {
 			// when multiple stylist
 			if (EntityCache.getItems().size() > 1) {
 				buffer.append(" ");
-				if (booking.isNonNamedStylist()) {
+				if (booking.isNoPreferenceStylist()) {
 					buffer.append(getString(R.string.non_named));
 				}
 				else {
