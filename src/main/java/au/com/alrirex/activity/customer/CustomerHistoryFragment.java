@@ -11,7 +11,7 @@ import app.base.BaseFragment;
 import app.dao.BookingMgr;
 import app.util.DebugLog;
 import app.util.FeatureFlags;
-import app.appointment.ui.BookingListAdapter;
+import adapter.BookingListAdapter;
 
 import au.com.alrirex.R;
 import au.com.alrirex.activity.schedule.ScheduleActivity;
