@@ -432,7 +432,7 @@ public class CustomerMgr extends DbMgr {
 		DebugLog.logDebug("CustomerMgr", "customer updated : " + customer.getId() + " " + customer.getName());
 	}
 	
-	public static List<Customer> listByName(Customer customer) {
+	public static List<Customer> search(Customer customer) {
 		return searchSorted(customer, 0);
 	}
 	

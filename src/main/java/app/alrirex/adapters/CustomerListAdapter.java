@@ -45,7 +45,7 @@ public class CustomerListAdapter extends BaseAdapter {
 		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
-	public void clearSelection() {
+	public void deselectAll() {
 		checkedStates.clear();
 		notifyDataSetChanged();
 	}
@@ -60,7 +60,7 @@ public class CustomerListAdapter extends BaseAdapter {
 		return list;
 	}
 
-	public void selectMissingContact() {
+	public void selectAll() {
 		checkedStates.clear();
 		for (int i = 0; i < records.size(); i++) {
 			Customer customer = records.get(i);
@@ -71,10 +71,10 @@ public class CustomerListAdapter extends BaseAdapter {
 		notifyDataSetChanged();
 	}
 
-	public void setData(List<Customer> records, int mode) {
+	public void showResults(List<Customer> records, int mode) {
 		this.records = records;
 		this.mode = mode;
-		clearSelection();
+		deselectAll();
 	}
 
 	@Override

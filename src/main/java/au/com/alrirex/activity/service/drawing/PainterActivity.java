@@ -36,12 +36,10 @@ public class PainterActivity extends BaseActivity {
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
 
-        colorPicker = new ColorPickerView(this);
-        root.addView(colorPicker);
-
         Bitmap current = drawingNo == 1 ? BaseApplication.primaryBitmap : BaseApplication.secondaryBitmap;
         paintView = new PaintView(this, current);
-        colorPicker.setOnColorChangedListener(color -> paintView.paint.setColor(color));
+        colorPicker = new ColorPickerView(this, color -> paintView.paint.setColor(color), ColorPickerView.COLORS[0], 1f);
+        root.addView(colorPicker);
         root.addView(paintView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
 
         LinearLayout buttons = new LinearLayout(this);
