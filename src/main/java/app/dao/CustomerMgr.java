@@ -432,6 +432,10 @@ public class CustomerMgr extends DbMgr {
 		DebugLog.logDebug("CustomerMgr", "customer updated : " + customer.getId() + " " + customer.getName());
 	}
 	
+	public static List<Customer> listByName(Customer customer) {
+		return searchSorted(customer, 0);
+	}
+
 	public static List<Customer> search(Customer customer) {
 		return searchSorted(customer, 0);
 	}
