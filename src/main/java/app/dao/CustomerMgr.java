@@ -435,5 +435,9 @@ public class CustomerMgr extends DbMgr {
 	public static List<Customer> listByName(Customer customer) {
 		return searchSorted(customer, 0);
 	}
+
+	public static List<Customer> search(Customer customer) {
+		return searchSorted(customer, 0);
+	}
 	
 }
