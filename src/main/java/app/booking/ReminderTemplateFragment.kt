@@ -59,7 +59,7 @@ internal class ReminderTemplateFragment(private var templateType: TemplateType) 
         private fun onResultUpdated(fragment: ReminderTemplateFragment, templateType : TemplateType, result : ActivityResult) {
             fragment.listAdapter.loadTemplates(templateType)
             if (fragment.requireActivity() is ReminderListener) {
-                (fragment.requireActivity() as ReminderListener).onTemplatesChanged()
+                (fragment.requireActivity() as ReminderListener).onComplete()
             }
         }
 

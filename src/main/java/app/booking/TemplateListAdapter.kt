@@ -62,12 +62,12 @@ class TemplateListAdapter(private val context: Context, private val resultLaunch
             }
         }
         if (changed) {
-            MessageTemplateDao.update(template)
+            MessageTemplateDao.save(template)
 
             // update the view
             loadTemplates(checkNotNull(templateType))
             if (context is ReminderListener) {
-                context.onTemplatesChanged()
+                context.onComplete()
             }
 
             // notify the user

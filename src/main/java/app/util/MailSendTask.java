@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
-import app.mail.MailAuthException;
+import javax.mail.AuthenticationFailedException;
 
 import au.com.alrirex.R;
 import au.com.alrirex.activity.BaseActivity;
@@ -64,9 +64,9 @@ public class MailSendTask extends AsyncTask<Void, Void, Integer> {
 		String ccAddress = ccMyself ? from : null;
 
 		try {
-			new EmailSender(context).send(subject, recipient, from, content, ccAddress);
+			new EmailSender(context).sendMail(subject, content, from, recipient, ccAddress);
 			return 1;
-		} catch (MailAuthException e) {
+		} catch (AuthenticationFailedException e) {
 			errorMessage = e.getMessage();
 			return 0;
 		} catch (MessagingException me) {

@@ -9,7 +9,7 @@
 package app.util;
 
 import au.com.alrirex.BaseApplication;
-import au.com.alrirex.db.entity.SmsCreditHistory;
+import au.com.alrirex.db.entity.AccountEntry;
 
 import app.dao.DbUtil;
 
@@ -101,7 +101,7 @@ public class SmsCredit {
      * Returns null only when building or posting the request throws; once a response exists,
      * parseHistory always returns a list, possibly empty.
      */
-    public static List<SmsCreditHistory> getMonthlyHistory(Date month) {
+    public static List<AccountEntry> getMonthlyHistory(Date month) {
         try {
             Map<String, String> params = buildParams(MODE_GET_SMS_HISTORY);
             params.put("month", StringUtil.formatYearMonthIso(month));
@@ -138,8 +138,8 @@ public class SmsCredit {
      * DbUtil.parseDateTime. If parsing throws partway, the entries added so far are returned
      * without balances or the opening entry.
      */
-    private static List<SmsCreditHistory> parseHistory(Response response) {
-        List<SmsCreditHistory> smsCreditHistoryList = new ArrayList<>();
+    private static List<AccountEntry> parseHistory(Response response) {
+        List<AccountEntry> smsCreditHistoryList = new ArrayList<>();
         try {
             String resultString = response.body().string();
             DebugLog.logDebugFormat(TAG, "response : %s ", resultString);
@@ -148,7 +148,7 @@ public class SmsCredit {
             DebugLog.logDebugFormat(TAG, "history size : %d", history.length());
             for (int i = 0; i < history.length(); i++) {
                 JSONObject item = history.getJSONObject(i);
-                SmsCreditHistory smscredit = new SmsCreditHistory();
+                AccountEntry smscredit = new AccountEntry();
                 smscredit.setDelta(item.getInt("delta"));
                 smscredit.setFailedCount(item.getInt("failed_count"));
                 String dateTime = item.getString("date_time");
@@ -161,12 +161,12 @@ public class SmsCredit {
             // Running balance example: with opening_balance 100 and deltas -3 then 50, the entries
             // get balances 97 and 147.
             int balance = 0;
-            for (SmsCreditHistory sc : smsCreditHistoryList) {
+            for (AccountEntry sc : smsCreditHistoryList) {
                 balance += sc.getDelta();
                 sc.setBalance(opening_balance + balance);
             }
             //add opening_balance to history
-            SmsCreditHistory sc = new SmsCreditHistory();
+            AccountEntry sc = new AccountEntry();
             // The extra first entry, on which no date is set, carries the opening balance as both
             // delta and balance, so the list has one more row than the server's history array.
             sc.setDelta(opening_balance);

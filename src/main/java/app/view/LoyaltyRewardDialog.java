@@ -39,9 +39,9 @@ public class LoyaltyRewardDialog extends DialogFragment {
     LoyaltyRewardListener listener;
 
     private void sendMessage(SystemUtil.ShareTarget appName) {
-        MessageTemplate template = MessageTemplateDao.Companion.getTemplate(MessageTemplate
+        MessageTemplate template = MessageTemplateDao.Companion.getByTypeAndChannel(MessageTemplate
                 .TemplateType.LOYALTY_REWARD, MessageTemplate.MessageChannel.MESSAGING);
-        String message = MessageBuilder.MessageTextBuilder.buildMessage(customers, customer, template, requireActivity());
+        String message = MessageBuilder.instance.fillLoyaltyTemplate(customers, customer, template, requireActivity());
         SystemUtil.shareTo(getActivity(), message, appName);
     }
 
@@ -91,9 +91,9 @@ public class LoyaltyRewardDialog extends DialogFragment {
         sms.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MessageTemplate template = MessageTemplateDao.Companion.getTemplate(MessageTemplate
+                MessageTemplate template = MessageTemplateDao.Companion.getByTypeAndChannel(MessageTemplate
                         .TemplateType.LOYALTY_REWARD, MessageTemplate.MessageChannel.SMS);
-                String message = MessageBuilder.MessageTextBuilder.buildMessage(customers, customer, template, requireActivity());
+                String message = MessageBuilder.instance.fillLoyaltyTemplate(customers, customer, template, requireActivity());
                 String num = StringUtil.digitsAndPlus(customer.getPhoneNumber());
                 SystemUtil.sendSms(getActivity(), num, message, true);
             }
@@ -118,9 +118,9 @@ public class LoyaltyRewardDialog extends DialogFragment {
                     return;
                 }
                 // start mail send task
-                MessageTemplate t = MessageTemplateDao.Companion.getTemplate(MessageTemplate
+                MessageTemplate t = MessageTemplateDao.Companion.getByTypeAndChannel(MessageTemplate
                         .TemplateType.LOYALTY_REWARD, MessageTemplate.MessageChannel.EMAIL);
-                String message = MessageBuilder.MessageTextBuilder.buildMessage(customers, customer, t, requireActivity());
+                String message = MessageBuilder.instance.fillLoyaltyTemplate(customers, customer, t, requireActivity());
                 (new MailSendTask(getActivity(), customer.getEmail(), message, t,
                         (MailSendTask.MailSendCallback) getActivity())).execute();
             }

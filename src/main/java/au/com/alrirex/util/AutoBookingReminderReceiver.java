@@ -302,7 +302,7 @@ public class AutoBookingReminderReceiver extends BroadcastReceiver {
 	private void sendEmails() {
 		processedEmailCount = 0;
 		final String senderAddress = AppPreferences.getSenderEmail();
-		final MessageTemplate template = MessageTemplateDao.Companion.getTemplate(
+		final MessageTemplate template = MessageTemplateDao.Companion.getByTypeAndChannel(
 				MessageTemplate.TemplateType.REMINDER, MessageTemplate.MessageChannel.EMAIL);
 
 		for (final Booking b : emailTargets) {
@@ -315,7 +315,7 @@ public class AutoBookingReminderReceiver extends BroadcastReceiver {
 				public void run() {
 					try {
 						EmailSender es = new EmailSender(context);
-						String emailBody = MessageBuilder.MessageTextBuilder.buildMessage(b, template, context);
+						String emailBody = MessageBuilder.instance.fillBookingTemplate(b, template, context);
 						String ccAddress = null;
 
 						if (AppPreferences.isReminderCcMyself()) {
@@ -323,7 +323,7 @@ public class AutoBookingReminderReceiver extends BroadcastReceiver {
 						}
 
 						String subject = template.getSubject();
-						es.send(subject, emailBody, senderAddress, email, ccAddress);
+						es.sendMail(subject, emailBody, senderAddress, email, ccAddress);
 
 						b.setReminderSentDate(new Date());
 						b.setReminderError(null);
@@ -363,7 +363,7 @@ public class AutoBookingReminderReceiver extends BroadcastReceiver {
 
 	private void sendSms() {
 		JSONArray smsPayload = new JSONArray();
-		final MessageTemplate template = MessageTemplateDao.Companion.getTemplate(
+		final MessageTemplate template = MessageTemplateDao.Companion.getByTypeAndChannel(
 				MessageTemplate.TemplateType.REMINDER, MessageTemplate.MessageChannel.SMS);
 
 		for (Booking b : smsTargets) {
@@ -374,7 +374,7 @@ public class AutoBookingReminderReceiver extends BroadcastReceiver {
 				phone = SystemUtil.getPhoneCode(AppPreferences.getSmsCountryCode()) + phone;
 			}
 
-			String smsBody = MessageBuilder.MessageTextBuilder.buildMessage(b, template, context);
+			String smsBody = MessageBuilder.instance.fillBookingTemplate(b, template, context);
 
 			try {
 				JSONObject j = new JSONObject();

@@ -52,15 +52,15 @@ class MessageBuilder {
             val reward = ArrayList<String>()
             var totalPoint = 0
             for (currentReward in loyaltyRewards) {
-                reward.add(currentReward.rewardItemString)
+                reward.add(currentReward.rewardItemName)
                 totalPoint += currentReward.point.toInt()
             }
 
             // find expiry date
             val expiryDate = Calendar.getInstance()
             expiryDate.time = loyaltyRewards[0].acquireDate
-            expiryDate.add(Calendar.MONTH, AppPreferences.loyaltyPointExpiry)
-            val date = if (AppPreferences.loyaltyPointExpiry == 0)
+            expiryDate.add(Calendar.MONTH, AppPreferences.getLoyaltyPointExpiry())
+            val date = if (AppPreferences.getLoyaltyPointExpiry() == 0)
                 context.getString(R.string.not_available) else StringUtil.formatDateNoTime(expiryDate.time)
 
             // replace

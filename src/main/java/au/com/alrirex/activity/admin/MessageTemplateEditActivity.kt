@@ -358,9 +358,9 @@ class MessageTemplateEditActivity : BaseActivity() {
     if (templateType === TemplateType.LOYALTY_REWARD) {
       val charges = createDemoCharges()
       val customer = createDemoBooking().customer
-      MessageBuilder.buildLoyalty(charges, customer, template, this )
+      MessageBuilder.fillLoyaltyTemplate(charges, customer, template, this )
     } else {
-      MessageBuilder.build(createDemoBooking(), template, this)
+      MessageBuilder.fillBookingTemplate(createDemoBooking(), template, this)
     }.also { DebugLog.debug(logTag, it) }
 
   fun validateTemplateBody(): Boolean {

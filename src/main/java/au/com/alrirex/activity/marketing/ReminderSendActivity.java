@@ -29,7 +29,7 @@ public class ReminderSendActivity extends BaseActivity implements ReminderListen
 	Date reminderDate;
 
 	@Override
-	public void onReminderChanged() {
+	public void onComplete() {
 		if(reminderTemplateFragment != null) {
 			reminderTemplateFragment.templateSelector.setTemplateType(MessageTemplate.TemplateType.REMINDER);
 		}

@@ -784,7 +784,7 @@ public class ReminderSendFragment extends BaseFragment implements DatePickerUtil
                         // account is also passed as the CC address.
                         sender.sendMail(
                                 template.getSubject(),
-                                MessageBuilder.Companion.buildMessage(booking, template, getActivity()),
+                                MessageBuilder.instance.fillBookingTemplate(booking, template, getActivity()),
                                 account, destination, AppPreferences.isReminderCcMyself() ? account : null);
 
                         booking.setReminderSentDateTime(new Date());

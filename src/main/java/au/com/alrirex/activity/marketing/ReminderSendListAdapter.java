@@ -111,7 +111,7 @@ public class ReminderSendListAdapter extends BaseAdapter {
                 public void onClick(View v) {
                     MessageTemplate template =
                         MessageTemplateDao.Companion.createMessage(MessageTemplate.TemplateType.REMINDER, MessageTemplate.MessageChannel.SMS);
-                    String text = MessageBuilder.Companion.build(booking, template, context);
+                    String text = MessageBuilder.instance.fillBookingTemplate(booking, template, context);
                     boolean success = SystemUtil.sendSmsNoActivityResult(context, booking.getCustomer().getPhone(), text);
                     if (success) {
                         booking.setReminderSentDateTime(new Date());
@@ -127,7 +127,7 @@ public class ReminderSendListAdapter extends BaseAdapter {
                 public void onClick(View v) {
                     MessageTemplate template =
                         MessageTemplateDao.Companion.createMessage(MessageTemplate.TemplateType.REMINDER, MessageTemplate.MessageChannel.MESSAGING);
-                    String text = MessageBuilder.Companion.build(booking, template, context);
+                    String text = MessageBuilder.instance.fillBookingTemplate(booking, template, context);
                     boolean sent = SystemUtil.shareTo(context, text, SystemUtil.ShareTarget.LINE);
                     if (sent) {
                         booking.setReminderSentDateTime(new Date());
@@ -140,7 +140,7 @@ public class ReminderSendListAdapter extends BaseAdapter {
                 public void onClick(View v) {
                     MessageTemplate template =
                         MessageTemplateDao.Companion.createMessage(MessageTemplate.TemplateType.REMINDER, MessageTemplate.MessageChannel.MESSAGING);
-                    String text = MessageBuilder.Companion.build(booking, template, context);
+                    String text = MessageBuilder.instance.fillBookingTemplate(booking, template, context);
                     SystemUtil.shareTo(context, text, SystemUtil.ShareTarget.WHATSAPP);
                 }
             });

@@ -150,7 +150,7 @@ public class SmsHistoryActivity extends BaseActivity implements DatePickerUtil.D
 
         @Override
         protected List<AccountEntry> doInBackground(Date... params) {
-            return SmsCredit.getHistory(params[0]);
+            return SmsCredit.getMonthlyHistory(params[0]);
         }
 
         @Override

@@ -35,7 +35,7 @@ import app.util.FileArchiveUtil;
 import app.util.ImageUtil;
 import app.util.DebugLog;
 
-import csv.CsvWriter;
+import com.opencsv.CSVWriter;
 
 import androidx.print.PrintHelper;
 
@@ -417,11 +417,11 @@ public class AnnualReportActivity extends BaseActivity implements DatePickerUtil
 			if (file.exists()) {
 				file.delete();
 			}
-			CsvWriter cw;
+			CSVWriter cw;
 			try {
 				if (file.createNewFile()) {
-					cw = new CsvWriter(new OutputStreamWriter(new FileOutputStream(file)));
-					cw.c(dataList);
+					cw = new CSVWriter(new OutputStreamWriter(new FileOutputStream(file)));
+					cw.writeAll(dataList);
 					cw.close();
 				}
 			} catch (IOException e) {

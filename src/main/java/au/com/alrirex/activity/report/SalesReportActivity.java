@@ -11,7 +11,6 @@ import au.com.alrirex.R;
 import au.com.alrirex.db.entity.BookingServiceMenu;
 import au.com.alrirex.db.entity.Booking;
 import au.com.alrirex.db.entity.GiftVoucherSale;
-import au.com.alrirex.db.entity.GoodsSale;
 import au.com.alrirex.db.entity.Payment;
 import au.com.alrirex.db.entity.PaymentMethod;
 import au.com.alrirex.db.entity.ServiceMenuMaster;
@@ -171,13 +170,13 @@ public class SalesReportActivity extends TermReportActivity {
             totalTaxes += taxes;
             totalCharges += payment.getCharge();
             if (payment.getPaymentMethodId() != null && payment.getPaymentAmount() != 0.00) {
-                payTypeMap.get(payment.getPaymentMethodId()).add(payment.getPaymentAmount());
+                payTypeMap.get(payment.getPaymentMethodId()).addSingleSale(payment.getPaymentAmount());
             }
 
             // remaining balance
             if (payment.getBalancePaymentMethodId() != null) {
                 SalesItem p = payTypeMap.get(payment.getBalancePaymentMethodId());
-                p.add(sales - payment.getPaymentAmount() - payment.getDeductedAmount());
+                p.addSingleSale(sales - payment.getPaymentAmount() - payment.getDeductedAmount());
             }
 
             // service item
@@ -190,9 +189,9 @@ public class SalesReportActivity extends TermReportActivity {
                     // sales by stylists
                     SalesItem[] a = sitemMap.get(si.getStylistId());
                     if (a != null) {
-                        if (!si.isDropIn()) a[0].add(subtotal);
-                        else a[1].add(subtotal);
-                        a[2].add(subtotal);
+                        if (!si.isDropIn()) a[0].addSingleSale(subtotal);
+                        else a[1].addSingleSale(subtotal);
+                        a[2].addSingleSale(subtotal);
                     } else {
                         AppLog.logCrashlyticsMessage(logTag, "salesItemList null with stylistId " + si.getStylist());
                     }
@@ -200,7 +199,7 @@ public class SalesReportActivity extends TermReportActivity {
                     // tips by stylists
                     SalesItem sp = stylistMap.get(si.getStylistId());
                     if (sp != null) {
-                        sp.add(si.getTip());
+                        sp.addSingleSale(si.getTip());
                     }
 
                     // sales by category, split in proportion to the menu prices
@@ -212,22 +211,22 @@ public class SalesReportActivity extends TermReportActivity {
                             double price = m.getServiceMenu().getPrice();
                             double amt = (subtotal * price / totalPrice);
                             SalesItem sp2 = serviceTypeMap.get(m.getServiceMenuId());
-                            sp2.add(amt);
+                            sp2.addSingleSale(amt);
                         }
                     }
                 }
 
                 // Kennel / PetHotel
                 if (si.isKennel()) {
-                    kennelSaleItem.add(si.getSubtotal());
-                    tipItem.add(si.getTip());
+                    kennelSaleItem.addSingleSale(si.getSubtotal());
+                    tipItem.addSingleSale(si.getTip());
                 }
             }
-            for (GoodsSale s : payment.getGoodsSales()) {
-                if (s.getAmount() != null) {
+            for (au.com.alrirex.db.entity.SalesItem s : payment.getGoodsSaleList()) {
+                if (s.getSales() != null) {
                     SalesItem p = productMap.get(s.getGoodsId());
-                    p.addWithQuantity(s.getAmount(), s.getQuantity());
-                    totalPayments += s.getAmount();
+                    p.addSale(s.getSales(), s.getUnitCount());
+                    totalPayments += s.getSales();
                 }
             }
 
@@ -246,16 +245,16 @@ public class SalesReportActivity extends TermReportActivity {
                 SalesItem p = null;
                 if (booking.getCustomer().getGenderCode() != null) p = genderMap.get(booking.getCustomer().getGenderCode());
                 if (p == null) p = genderMap.get("10");
-                p.add(booking.getSubtotal());
+                p.addSingleSale(booking.getSubtotal());
             }
 
             // customer type
             if (booking.isNewCustomer()) {// new
-                customerTypeMap.get(1).add(booking.getSubtotal());
+                customerTypeMap.get(1).addSingleSale(booking.getSubtotal());
             } else if (booking.getCustomerId() == -10) {// walk-in
-                customerTypeMap.get(0).add(booking.getSubtotal());
+                customerTypeMap.get(0).addSingleSale(booking.getSubtotal());
             } else {// repeat
-                customerTypeMap.get(2).add(booking.getSubtotal());
+                customerTypeMap.get(2).addSingleSale(booking.getSubtotal());
             }
         }
 
@@ -289,9 +288,9 @@ public class SalesReportActivity extends TermReportActivity {
                     totalUncollectedItems += subtotal;
                 }
             }
-            for (GoodsSale s : payment.getGoodsSales()) {
-                if (s.getAmount() != null) {
-                    totalUncollectedPayments += s.getAmount();
+            for (au.com.alrirex.db.entity.SalesItem s : payment.getGoodsSaleList()) {
+                if (s.getSales() != null) {
+                    totalUncollectedPayments += s.getSales();
                 }
             }
 

@@ -87,7 +87,7 @@ public class SalesReportInfoFragment extends BaseFragment {
                 if (isCount) {
                     return Integer.compare(o2.getCount(), o1.getCount());
                 } else {
-                    return Double.compare(o2.getAmount(), o1.getAmount());
+                    return Double.compare(o2.getTotal(), o1.getTotal());
                 }
             }
         });
@@ -100,11 +100,11 @@ public class SalesReportInfoFragment extends BaseFragment {
             othersItem.setName(getString(R.string.others));
             for (SalesItem item : othersList) {
                 othersItem.setCount(othersItem.getCount() + item.getCount());
-                othersItem.setAmount(othersItem.getAmount() + item.getAmount());
+                othersItem.setTotal(othersItem.getTotal() + item.getTotal());
             }
             itemListDup.subList(othersLimit, itemListDup.size()).clear();
             DebugLog.logDebugFormat(TAG, "itemList removed size %d othersItem %d %f",
-                    itemListDup.size(), othersItem.getCount(), othersItem.getAmount());
+                    itemListDup.size(), othersItem.getCount(), othersItem.getTotal());
             itemListDup.add(othersItem);
         }
 
@@ -115,10 +115,10 @@ public class SalesReportInfoFragment extends BaseFragment {
                     PieEntry e = new PieEntry(item.getCount(), label);
                     entrys.add(e);
                     chartTotal = chartTotal + item.getCount();
-                } else if (!isCount && item.getAmount() > 0) {
-                    PieEntry e = new PieEntry((float) item.getAmount(), label);
+                } else if (!isCount && item.getTotal() > 0) {
+                    PieEntry e = new PieEntry((float) item.getTotal(), label);
                     entrys.add(e);
-                    chartTotal = chartTotal + (int) item.getAmount();
+                    chartTotal = chartTotal + (int) item.getTotal();
                 }
             }
             final int total = chartTotal;

@@ -74,7 +74,7 @@ public class ConfirmationMessageSendActivity extends BaseActivity implements Mai
                 return;
             }
             MessageTemplate template = MessageTemplateDao.Companion.getTemplate(MessageTemplate.MessageTemplateType.CONFIRMATION, MessageTemplate.MessageChannel.EMAIL);
-            String message = MessageBuilder.INSTANCE.buildMessage(booking, bookDates, template, ConfirmationMessageSendActivity.this);
+            String message = MessageBuilder.instance.fillBookingTemplateWithDates(booking, bookDates, template, ConfirmationMessageSendActivity.this);
             new MailSendTask(ConfirmationMessageSendActivity.this, emailInput.getText().toString(), message, template, ConfirmationMessageSendActivity.this).execute();
         }
     };
@@ -107,14 +107,14 @@ public class ConfirmationMessageSendActivity extends BaseActivity implements Mai
 
     private void sendMessaging(SystemUtil.ShareTarget shareTarget) {
         MessageTemplate template = MessageTemplateDao.Companion.getTemplate(MessageTemplate.MessageTemplateType.CONFIRMATION, MessageTemplate.MessageChannel.MESSAGING);
-        String message = MessageBuilder.INSTANCE.buildMessage(booking, bookDates, template, ConfirmationMessageSendActivity.this);
+        String message = MessageBuilder.instance.fillBookingTemplateWithDates(booking, bookDates, template, ConfirmationMessageSendActivity.this);
         SystemUtil.shareTo(this, message, shareTarget);
     }
 
     void sendSms() {
         String phoneNo = StringUtil.digitsAndPlus(phoneInput.getText().toString());
         MessageTemplate template = MessageTemplateDao.Companion.getTemplate(MessageTemplate.MessageTemplateType.CONFIRMATION, MessageTemplate.MessageChannel.SMS);
-        String message = MessageBuilder.INSTANCE.buildMessage(booking, bookDates, template, ConfirmationMessageSendActivity.this);
+        String message = MessageBuilder.instance.fillBookingTemplateWithDates(booking, bookDates, template, ConfirmationMessageSendActivity.this);
         DebugLog.logDebug(logTag, message);
         SystemUtil.sendSmsNoActivityResult(this, phoneNo, message);
         finish();

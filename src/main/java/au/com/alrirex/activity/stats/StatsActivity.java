@@ -25,7 +25,7 @@ import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
 import sales.report.SalesListAdapter;
 
-import csv.CsvWriter;
+import com.opencsv.CSVWriter;
 
 import app.dao.GoodsMasterMgr;
 import app.dao.StatsQueries;
@@ -234,7 +234,7 @@ public class StatsActivity extends BaseActivity {
 		try {
 			if (outputFile.createNewFile()) {
 				OutputStreamWriter fileWriter = new OutputStreamWriter(new FileOutputStream(outputFile));
-				CsvWriter csvWriter = new CsvWriter(fileWriter);
+				CSVWriter csvWriter = new CSVWriter(fileWriter);
 				csvWriter.writeAll(points);
 				csvWriter.close();
 			}

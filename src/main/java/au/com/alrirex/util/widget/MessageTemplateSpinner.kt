@@ -42,7 +42,7 @@ class MessageTemplateSpinner : AppCompatSpinner {
         templateType = TemplateType.lookup(typeValue)
 
         // set initial values
-        templateList = MessageTemplateDao.findByType(templateType)
+        templateList = MessageTemplateDao.getByType(templateType)
 
         adapter = ArrayAdapter(context, android.R.layout.simple_spinner_dropdown_item, templateList)
         selectCurrentTemplate()
@@ -65,9 +65,9 @@ class MessageTemplateSpinner : AppCompatSpinner {
                     changed = true
                 }
                 if (changed) {
-                    MessageTemplateDao.update(selected)
+                    MessageTemplateDao.save(selected)
                     if (context is ReminderListener) {
-                        context.onChanged()
+                        context.onComplete()
                     }
                 }
             }
@@ -97,7 +97,7 @@ class MessageTemplateSpinner : AppCompatSpinner {
 
     fun updateTemplateList() {
         DebugLog.logDebug(logTag, "update updateTemplateList")
-        templateList = MessageTemplateDao.findByType(templateType)
+        templateList = MessageTemplateDao.getByType(templateType)
         val adapter = adapter as ArrayAdapter<MessageTemplate>
         adapter.clear()
         adapter.addAll(templateList)
