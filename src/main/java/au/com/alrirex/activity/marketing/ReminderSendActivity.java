@@ -31,10 +31,10 @@ public class ReminderSendActivity extends BaseActivity implements ReminderListen
 	@Override
 	public void onComplete() {
 		if(reminderTemplateFragment != null) {
-			reminderTemplateFragment.templateSelector.setTemplateType(MessageTemplate.TemplateType.REMINDER);
+			reminderTemplateFragment.listAdapter.loadTemplates(MessageTemplate.TemplateType.REMINDER);
 		}
 		if(reminderSendFragment != null) {
-			reminderSendFragment.templateSpinner.refresh();
+			reminderSendFragment.templateSpinner.updateTemplateList();
 		}
 	}
 
@@ -42,7 +42,7 @@ public class ReminderSendActivity extends BaseActivity implements ReminderListen
 	protected void onPreCreate(){
 		hideTitle = true;
 
-		getSupportFragmentManager().x1(new ReminderFragmentArgs(MessageTemplate.TemplateType.REMINDER));
+		getSupportFragmentManager().setFragmentFactory(new ReminderFragmentArgs(MessageTemplate.TemplateType.REMINDER));
 	}
 
 	@Override

@@ -26,12 +26,12 @@ public class UncollectedSalesActivity extends TermReportActivity {
 		items = new ArrayList<UncollectedSale>();
 		for (Booking b : bookings) {
 			UncollectedSale us = new UncollectedSale();
-			us.setBooking(b);
+			us.setSale(b);
 			items.add(us);
 		}
 		for (Payment pay : invoices) {
 			UncollectedSale us = new UncollectedSale();
-			us.setPayment(pay);
+			us.setLineItem(pay);
 			items.add(us);
 		}
 	}

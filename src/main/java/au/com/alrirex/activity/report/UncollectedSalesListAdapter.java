@@ -50,13 +50,13 @@ public class UncollectedSalesListAdapter extends BaseAdapter {
                     ret = dateOrder * i1.getDate().compareTo(i2.getDate());
                     DebugLog.logDebugFormat("UncollectedSalesListAdapter", "sorting : %s %s %b %d", StringUtil.formatDateWithTime(i1.getDate()), StringUtil.formatDateWithTime(i2.getDate()), dateOrder, ret);
                 } else if (field == SortField.Name) {
-                    if (i1.getName() == null || i2.getName() == null) ret = nameOrder;
-                    else ret = nameOrder * i1.getName().compareTo(i2.getName());
-                } else if (field == SortField.Sales) ret = salesOrder * Double.valueOf(i1.getSales()).compareTo(Double.valueOf(i2.getSales()));
-                else if (field == SortField.WithSR) ret = srOrder * ((i1.isWithSr() ? 1 : 0) > (i2.isWithSr() ? 1 : 0) ? 1 : -1);
+                    if (i1.getItemName() == null || i2.getItemName() == null) ret = nameOrder;
+                    else ret = nameOrder * i1.getItemName().compareTo(i2.getItemName());
+                } else if (field == SortField.Sales) ret = salesOrder * Double.valueOf(i1.getAmount()).compareTo(Double.valueOf(i2.getAmount()));
+                else if (field == SortField.WithSR) ret = srOrder * ((i1.hasSale() ? 1 : 0) > (i2.hasSale() ? 1 : 0) ? 1 : -1);
                 else if (field == SortField.InvoiceId) {
-                    if (i1.getInvoiceId() == null || i2.getInvoiceId() == null) ret = invoiceIdOrder;
-                    else ret = invoiceIdOrder * i1.getInvoiceId().compareTo(i2.getInvoiceId());
+                    if (i1.getNote() == null || i2.getNote() == null) ret = invoiceIdOrder;
+                    else ret = invoiceIdOrder * i1.getNote().compareTo(i2.getNote());
                 }
                 return ret;
             }
@@ -90,14 +90,14 @@ public class UncollectedSalesListAdapter extends BaseAdapter {
         UncollectedSale item = items.get(position);
 
         holder.dateView.setText(StringUtil.formatDateWithTime(item.getDate()));
-        holder.nameView.setText(item.getName());
-        holder.salesView.setText(StringUtil.formatAmount(item.getSales()));
-        if (item.isWithSr()) {
+        holder.nameView.setText(item.getItemName());
+        holder.salesView.setText(StringUtil.formatAmount(item.getAmount()));
+        if (item.hasSale()) {
             holder.srImageView.setImageDrawable(checkIcon);
         } else {
             holder.srImageView.setImageDrawable(null);
         }
-        holder.invoicedView.setText(item.getInvoiceId());
+        holder.invoicedView.setText(item.getNote());
 
         return convertView;
     }
@@ -118,7 +118,7 @@ public class UncollectedSalesListAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        return (int) items.get(position).getId();
+        return (int) items.get(position).getNumber();
     }
 
     private class ViewHolder {

@@ -42,17 +42,17 @@ public class UncollectedSalesSummaryFragment extends BaseFragment {
 
         List<UncollectedSale> items = ((UncollectedSalesActivity) getActivity()).items;
         for (UncollectedSale uncollectedSale : items) {
-            if (uncollectedSale.isInvoiced()) {
-                invoicedSales = invoicedSales + uncollectedSale.getSales();
+            if (uncollectedSale.hasLineItem()) {
+                invoicedSales = invoicedSales + uncollectedSale.getAmount();
                 invoicedCount++;
-            } else if (uncollectedSale.isWithSr()) {
-                withSrSales = withSrSales + uncollectedSale.getSales();
+            } else if (uncollectedSale.hasSale()) {
+                withSrSales = withSrSales + uncollectedSale.getAmount();
                 withSrCount++;
             } else {
-                withoutSrSales = withoutSrSales + uncollectedSale.getSales();
+                withoutSrSales = withoutSrSales + uncollectedSale.getAmount();
                 withoutSrCount++;
             }
-            totalSales = totalSales + uncollectedSale.getSales();
+            totalSales = totalSales + uncollectedSale.getAmount();
             totalCount++;
         }
 

@@ -23,7 +23,7 @@ class MessageTemplateSpinner : AppCompatSpinner {
         set(value) {
             if (templateType == TemplateType.DIRECT_MAIL) {
                 MessageTemplate().apply {
-                    setTemplateName(context.getString(R.string.not_available))
+                    templateName = context.getString(R.string.not_available)
                 }.let {
                     val list = value as ArrayList<MessageTemplate>
                     list.add(0, it)
