@@ -84,20 +84,20 @@ public class AutoBookingReminderReceiver extends BroadcastReceiver {
 		todayBookings = BookingMgr.getStylistBookingsOnDate(dateToCheck.getTime(), new WeeklySchedule());
 
 		for (Booking b : todayBookings) {
-			DebugLog.logDebugFormat("AutoBookingReminderReceiver", "%s %s %s %s", b.getCustomer(), StringUtil.formatDateWithTime(b.getStartTime()), b.getCustomer().getEmail(), b.getCustomer().getPhone());
+			DebugLog.logDebugFormat("AutoBookingReminderReceiver", "%s %s %s %s", b.getCustomer(), StringUtil.formatDateWithTime(b.getStartDateTime()), b.getCustomer().getEmail(), b.getCustomer().getPhoneNumber());
 
 			String email = b.getCustomer().getEmail();
 
-			if (AppPreferences.getSenderEmail() != null && !StringUtil.isNullOrEmpty(email)) {
-				if (!SystemTimeUtil.isSameDay(new Date(), b.getReminderSentDate())) {
+			if (AppPreferences.getGa2() != null && !StringUtil.isNullOrEmpty(email)) {
+				if (!SystemTimeUtil.isSameDay(new Date(), b.getReminderSentDateTime())) {
 					emailTargets.add(b);
 				}
 			}
 
 			if (AppPreferences.getAutoReminderMode() == 2) {
-				if (!StringUtil.isNullOrEmpty(AppPreferences.getSmsAccount())
-						&& !StringUtil.isNullOrEmpty(StringUtil.digitsAndPlus(b.getCustomer().getPhone()))) {
-					if (!SystemTimeUtil.isSameDay(new Date(), b.getReminderSentDate())) {
+				if (!StringUtil.isNullOrEmpty(AppPreferences.getFirebaseAccount())
+						&& !StringUtil.isNullOrEmpty(StringUtil.digitsAndPlus(b.getCustomer().getPhoneNumber()))) {
+					if (!SystemTimeUtil.isSameDay(new Date(), b.getReminderSentDateTime())) {
 						smsTargets.add(b);
 					}
 				}
@@ -147,7 +147,7 @@ public class AutoBookingReminderReceiver extends BroadcastReceiver {
 		intent.setClass(context, ReminderSendActivity.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-		intent.putExtra("date", todayBookings.get(0).getStartTime());
+		intent.putExtra("date", todayBookings.get(0).getStartDateTime());
 		PendingIntent pendingIntent;
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -165,7 +165,7 @@ public class AutoBookingReminderReceiver extends BroadcastReceiver {
 			builder.setTicker(context.getString(R.string.time_to_send_reminder));
 			builder.setContentTitle(context.getString(R.string.time_to_send_reminder));
 			builder.setContentText(String.format(context.getString(R.string.x_bookings_on_y), todayBookings.size(),
-					StringUtil.formatDateNoTime(todayBookings.get(0).getStartTime())));
+					StringUtil.formatDateNoTime(todayBookings.get(0).getStartDateTime())));
 
 			if (sentEmails != null && sentEmails.size() > 0) {
 				NotificationCompat.BigTextStyle bieStyle = new NotificationCompat.BigTextStyle();
@@ -301,7 +301,7 @@ public class AutoBookingReminderReceiver extends BroadcastReceiver {
 
 	private void sendEmails() {
 		processedEmailCount = 0;
-		final String senderAddress = AppPreferences.getSenderEmail();
+		final String senderAddress = AppPreferences.getGa2();
 		final MessageTemplate template = MessageTemplateDao.Companion.getByTypeAndChannel(
 				MessageTemplate.TemplateType.REMINDER, MessageTemplate.MessageChannel.EMAIL);
 
@@ -325,7 +325,7 @@ public class AutoBookingReminderReceiver extends BroadcastReceiver {
 						String subject = template.getSubject();
 						es.sendMail(subject, emailBody, senderAddress, email, ccAddress);
 
-						b.setReminderSentDate(new Date());
+						b.setReminderSentDateTime(new Date());
 						b.setReminderError(null);
 						BookingMgr.updateBooking(b);
 
@@ -367,7 +367,7 @@ public class AutoBookingReminderReceiver extends BroadcastReceiver {
 				MessageTemplate.TemplateType.REMINDER, MessageTemplate.MessageChannel.SMS);
 
 		for (Booking b : smsTargets) {
-			String phone = b.getCustomer().getPhone();
+			String phone = b.getCustomer().getPhoneNumber();
 			phone = StringUtil.digitsAndPlus(phone);
 
 			if (!phone.startsWith("+")) {
@@ -413,7 +413,7 @@ public class AutoBookingReminderReceiver extends BroadcastReceiver {
 
 					if (result == true) {
 						for (Booking b : smsSent) {
-							b.setReminderSentDate(new Date());
+							b.setReminderSentDateTime(new Date());
 							b.setReminderError(null);
 							BookingMgr.updateBooking(b);
 						}

@@ -103,7 +103,7 @@ public class MarketingActivity extends BaseActivity implements View.OnClickListe
 			int padding = (int) (15 * BaseApplication.scaleFactor);
 			int padding2 = (int) (25 * BaseApplication.scaleFactor);
 			slidingMenu.getMenu().setPadding(padding, padding, padding2, padding);
-			slidingMenu.k();
+			slidingMenu.toggle();
 			slidingMenu.setBackgroundColor(getResources().getColor(R.color.cyan_100));
 		}
 
@@ -282,7 +282,7 @@ public class MarketingActivity extends BaseActivity implements View.OnClickListe
 		}
 		// hide menu
 		if(slidingMenu != null) {
-			slidingMenu.k();
+			slidingMenu.toggle();
 		}
 	}
 

@@ -199,7 +199,7 @@ public class ReminderSendFragment extends BaseFragment implements DatePickerUtil
             // templates empty asks for a template; only then does the confirmation flow start, and
             // it makes its own network and mail account checks.
             if (bookingAdapter.getCheckedPositions().size() == 0) {
-                showMessage(R.string.not_selected);
+                showMessageResource(R.string.not_selected);
                 return;
             }
             // Either the SMS body or the other-channels body is enough. Only when both are null or
@@ -292,14 +292,14 @@ public class ReminderSendFragment extends BaseFragment implements DatePickerUtil
         ((MaterialButton) contentView.findViewById(R.id.email)).setIcon(new FontAwesomeDrawable("fa-envelope", 18, Color.GRAY, requireActivity()));
         ((MaterialButton) contentView.findViewById(R.id.messaging)).setIcon(new FontAwesomeDrawable("fa-commenting", 18, Color.GRAY, requireActivity()));
 
-        DebugLog.debugFormat("ReminderSendFragment", "methodSegment : %b %d %d", methodSegment == null, AppPreferences.getLastReminderSendMethod(), methodSegment.getChildCount());
+        DebugLog.logDebugFormat("ReminderSendFragment", "methodSegment : %b %d %d", methodSegment == null, AppPreferences.getLastReminderSendMethod(), methodSegment.getChildCount());
         // The template spinner is pointed at the channel of whichever method button is checked at
         // this point, before the saved method index is applied below.
         templateSpinner.updateTemplateTarget(getSelectedMessageType());
 
         // The lambda handed to methodSegment.b forwards group, checked id and checked state to
         // onMethodToggled.
-        methodSegment.b((group, checkedId, isChecked) -> onMethodToggled(group, checkedId, isChecked));
+        methodSegment.addOnButtonCheckedListener((group, checkedId, isChecked) -> onMethodToggled(group, checkedId, isChecked));
 
         // The saved send method is stored as a child index, not a view id. For example, a stored 1
         // resolves to the id of the second button in the group, and that id is passed to
@@ -367,9 +367,9 @@ public class ReminderSendFragment extends BaseFragment implements DatePickerUtil
 
         // Passes the toggle id that matches the saved mode to the toggle group, so the segment
         // reflects AppPreferences.
-        autoReminderTypeSegment.e(reminderMode);
+        autoReminderTypeSegment.check(reminderMode);
 
-        autoReminderTypeSegment.b(new MaterialButtonToggleGroup.OnButtonCheckedListener() {
+        autoReminderTypeSegment.addOnButtonCheckedListener(new MaterialButtonToggleGroup.OnButtonCheckedListener() {
             @Override
             public void onButtonChecked(MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
 
@@ -379,13 +379,13 @@ public class ReminderSendFragment extends BaseFragment implements DatePickerUtil
 
                 // Logs the chosen mode as 2, 1 or 0, using the same numbering as the stored
                 // preference.
-                DebugLog.debugFormat("ReminderSendFragment", "on button checked %d", checkedId == R.id.reminder_full_auto ? 2 : (checkedId == R.id.reminder_semi_auto) ? 1 : 0);
+                DebugLog.logDebugFormat("ReminderSendFragment", "on button checked %d", checkedId == R.id.reminder_full_auto ? 2 : (checkedId == R.id.reminder_semi_auto) ? 1 : 0);
 
                 // if user is setting the mode to semi or full auto, check if exact alarm permission is granted
                 if (checkedId == R.id.reminder_full_auto || checkedId == R.id.reminder_semi_auto)
                     if (!checkExactAlarmPermission()) {
                         // the settings screen is opened by checkExactAlarmPermission
-                        autoReminderTypeSegment.e(R.id.reminder_off);
+                        autoReminderTypeSegment.check(R.id.reminder_off);
                         // checkExactAlarmPermission has already stored mode none and launched the
                         // settings screen. The toggle is handed reminder_off, and nothing else is
                         // saved or scheduled.
@@ -400,12 +400,12 @@ public class ReminderSendFragment extends BaseFragment implements DatePickerUtil
                         // is moved to page 1, the same page openTemplateEditor uses. Tablets stay
                         // on the current page.
                         showMessage(getString(R.string.msg_mandate_register_common, getString(R.string.template)));
-                        if (!BaseApplication.isTablet) {
+                        if (!BaseApplication.featureEnabled) {
                             ViewPager pager = requireActivity().findViewById(R.id.reminder_send);
                             if (pager != null)
                                 pager.setCurrentItem(1, true);
                         }
-                        autoReminderTypeSegment.e(R.id.reminder_off);
+                        autoReminderTypeSegment.check(R.id.reminder_off);
                         return;
                     }
 
@@ -422,13 +422,13 @@ public class ReminderSendFragment extends BaseFragment implements DatePickerUtil
                         dialog.setCallback(new ChangeLogDialog.ConfirmDialogCallback() {
                             @Override
                             public void onConfirm() {
-                                autoReminderTypeSegment.e(R.id.reminder_off);
-                                autoReminderTypeSegment.e(R.id.reminder_full_auto);
+                                autoReminderTypeSegment.check(R.id.reminder_off);
+                                autoReminderTypeSegment.check(R.id.reminder_full_auto);
                             }
 
                             @Override
                             public void onCancel() {
-                                autoReminderTypeSegment.e(reminderMode);
+                                autoReminderTypeSegment.check(reminderMode);
                             }
                         });
                         dialog.show();
@@ -615,7 +615,7 @@ public class ReminderSendFragment extends BaseFragment implements DatePickerUtil
                             if (skuDetailsList.size() <= 0 || getActivity() == null || !isAdded())
                                 return;
 
-                            DebugLog.debugFormat("ReminderSendFragment", "onSkuDetailsResponse : %d size:%d", respCode, skuDetailsList.size());
+                            DebugLog.logDebugFormat("ReminderSendFragment", "onSkuDetailsResponse : %d size:%d", respCode, skuDetailsList.size());
 
                             // Each returned product updates currencyCode. Products without a
                             // skuCredits entry are skipped, and the last matching one becomes
@@ -652,7 +652,7 @@ public class ReminderSendFragment extends BaseFragment implements DatePickerUtil
                             // per-SMS/SMS)", for example "<purchase> $4.99 / 300 SMS (USD
                             // 0.02/SMS)".
                             purchaseSmsCredit.setText(String.format("%s  %s / %s SMS  (%s %s/SMS)", getString(R.string.purchase), price, credit, currencyCode, perCreditFormatted));
-                            DebugLog.debugFormat("ReminderSendFragment", "sku:%s price:%s title %s", activeSku, price, packageTitle);
+                            DebugLog.logDebugFormat("ReminderSendFragment", "sku:%s price:%s title %s", activeSku, price, packageTitle);
                         }
                     };
 
@@ -673,7 +673,7 @@ public class ReminderSendFragment extends BaseFragment implements DatePickerUtil
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 AppPreferences.setSmsCountryCode(SystemUtil.getCountryAt(position));
-                DebugLog.debugFormat("ReminderSendFragment", "code : %s index:%d", AppPreferences.getSmsCountryCode(), position);
+                DebugLog.logDebugFormat("ReminderSendFragment", "code : %s index:%d", AppPreferences.getSmsCountryCode(), position);
             }
 
             @Override
@@ -690,7 +690,7 @@ public class ReminderSendFragment extends BaseFragment implements DatePickerUtil
 
         Button openTemplateEditor = contentView.findViewById((R.id.template_edit_button));
         // Tablets hide this button. On a phone it moves the activity's pager to page 1.
-        openTemplateEditor.setVisibility(BaseApplication.isTablet ? View.GONE : View.VISIBLE);
+        openTemplateEditor.setVisibility(BaseApplication.featureEnabled ? View.GONE : View.VISIBLE);
         openTemplateEditor.setOnClickListener(view -> openTemplateEditor(view));
 
         return contentView;
@@ -698,7 +698,7 @@ public class ReminderSendFragment extends BaseFragment implements DatePickerUtil
 
     @Override
     public void onDateSelected() {
-        DebugLog.debug("ReminderSendFragment", "date set");
+        DebugLog.logDebug("ReminderSendFragment", "date set");
         // A date picked in the picker reloads the bookings for that date and the selected stylist.
         refreshBookingList();
     }
@@ -727,7 +727,7 @@ public class ReminderSendFragment extends BaseFragment implements DatePickerUtil
         // Without a stored Gmail account the user is sent to MailSettingActivity instead of being
         // asked to confirm. Otherwise the confirmation shows how many bookings are checked, and
         // the email task starts only on yes.
-        if (StringUtil.isNullOrEmpty(AppPreferences.getGmailAccount())) {
+        if (StringUtil.isNullOrEmpty(AppPreferences.getGa2())) {
             showDialog(R.string.msg_set_gmail_account, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -768,10 +768,10 @@ public class ReminderSendFragment extends BaseFragment implements DatePickerUtil
         private int sendReminderEmails() {
             List<Integer> checkedList = bookingAdapter.getCheckedPositions();
             Booking booking;
-            String account = AppPreferences.getGmailAccount();
+            String account = AppPreferences.getGa2();
             int count = 1;
 
-            MessageTemplate template = MessageTemplateDao.Companion.getTemplate(MessageTemplate.TemplateType.REMINDER, MessageTemplate.MessageChannel.EMAIL);
+            MessageTemplate template = MessageTemplateDao.Companion.getByTypeAndChannel(MessageTemplate.TemplateType.REMINDER, MessageTemplate.MessageChannel.EMAIL);
 
             for (Integer position : checkedList) {
                 publishProgress(count);
@@ -899,7 +899,7 @@ public class ReminderSendFragment extends BaseFragment implements DatePickerUtil
             @Override
             public void onConsumeResponse(BillingResult billingResult, String purchaseToken) {
                 int respCode = billingResult.getResponseCode();
-                DebugLog.debugFormat("ReminderSendFragment", "onConsumeResponse : %d", respCode);
+                DebugLog.logDebugFormat("ReminderSendFragment", "onConsumeResponse : %d", respCode);
                 mainHandler().post(() -> onConsumeDone(respCode, token, sku, orderId, credit));
             }
 
@@ -985,12 +985,12 @@ public class ReminderSendFragment extends BaseFragment implements DatePickerUtil
         if (purchasedSku == null)
             return null;
 
-        DebugLog.debugFormat("ReminderSendFragment", "purchased sku : %s", purchasedSku);
+        DebugLog.logDebugFormat("ReminderSendFragment", "purchased sku : %s", purchasedSku);
 
         for (Map.Entry<String, Integer> e : skuCredits.entrySet()) {
-            DebugLog.debugFormat("ReminderSendFragment", "check against sku : %s", e.getKey());
+            DebugLog.logDebugFormat("ReminderSendFragment", "check against sku : %s", e.getKey());
             if (e.getKey().equals(purchasedSku)) {
-                DebugLog.debugFormat("ReminderSendFragment", "find credit : %d", e.getValue());
+                DebugLog.logDebugFormat("ReminderSendFragment", "find credit : %d", e.getValue());
                 Integer c = e.getValue();
                 // 100 credits less for JPY currency or Japanese numbers
                 if ("JPY".equals(currencyCode) || "JP".equals(AppPreferences.getSmsCountryCode()))
@@ -1009,13 +1009,13 @@ public class ReminderSendFragment extends BaseFragment implements DatePickerUtil
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
         int respCode = billingResult.getResponseCode();
-        DebugLog.debugFormat("ReminderSendFragment", "purchase updated : %d", respCode);
+        DebugLog.logDebugFormat("ReminderSendFragment", "purchase updated : %d", respCode);
 
         if (respCode == 0 && purchases != null)
             for (Purchase p : purchases)
                 handlePurchase(p);
         else
-            DebugLog.debugFormat("ReminderSendFragment", "purchase update : other error : %d", respCode);
+            DebugLog.logDebugFormat("ReminderSendFragment", "purchase update : other error : %d", respCode);
     }
 
     /**
@@ -1025,12 +1025,12 @@ public class ReminderSendFragment extends BaseFragment implements DatePickerUtil
      */
     private void handlePurchase(Purchase purchased) {
         if (purchased.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
-            DebugLog.debugFormat("ReminderSendFragment", "purchased : %s", purchased.getOriginalJson());
-            DebugLog.debugFormat("ReminderSendFragment", "purchaseState : %d", purchased.getPurchaseState());
+            DebugLog.logDebugFormat("ReminderSendFragment", "purchased : %s", purchased.getOriginalJson());
+            DebugLog.logDebugFormat("ReminderSendFragment", "purchaseState : %d", purchased.getPurchaseState());
 
             Integer credit;
             if ((credit = getCreditsForSku(purchased.getProducts().get(0))) == null || !BaseApplication.packageName.equals(purchased.getPackageName())) {
-                DebugLog.debugFormat("ReminderSendFragment", "sku not found : %s or wrong package", purchased.getProducts().get(0), purchased.getPackageName());
+                DebugLog.logDebugFormat("ReminderSendFragment", "sku not found : %s or wrong package", purchased.getProducts().get(0), purchased.getPackageName());
             } else
                 // consume the purchase and record the credit
                 consumeAndRecordPurchase(purchased.getPurchaseToken(), purchased.getProducts().get(0), purchased.getOrderId(), credit);
@@ -1098,7 +1098,7 @@ public class ReminderSendFragment extends BaseFragment implements DatePickerUtil
 
         bookings = BookingMgr.getStylistBookingsOnDate(StringUtil.parseDate(dateInput.getText()
                 .toString()), stylistSpinner.getSelectedItem());
-        DebugLog.debug("ReminderSendFragment", "bookingList.size() : " + bookings.size());
+        DebugLog.logDebug("ReminderSendFragment", "bookingList.size() : " + bookings.size());
         bookingAdapter = new ReminderSendListAdapter(activity, bookings, getSelectedMethod());
         bookingList.setAdapter(bookingAdapter);
         sendButton.setEnabled(bookings.size() > 0);
@@ -1151,7 +1151,7 @@ public class ReminderSendFragment extends BaseFragment implements DatePickerUtil
             IdpResponse idpResponse = IdpResponse.fromResultIntent(data);
             if (resultCode == Activity.RESULT_OK) {
                 com.google.firebase.auth.FirebaseUser firebaseUser = FirebaseAuth.getInstance().getCurrentUser();
-                DebugLog.debugFormat("ReminderSendFragment", "%s %s", firebaseUser.getEmail(), firebaseUser.getDisplayName());
+                DebugLog.logDebugFormat("ReminderSendFragment", "%s %s", firebaseUser.getEmail(), firebaseUser.getDisplayName());
                 AppPreferences.setFirebaseAccount(firebaseUser.getEmail());
                 AutoBookingReminderReceiver.scheduleNextAlarm(requireActivity().getApplicationContext());
                 refreshAccountInfo();
@@ -1193,7 +1193,7 @@ public class ReminderSendFragment extends BaseFragment implements DatePickerUtil
                 )
         ).build();
         BillingResult result = billingClient.launchBillingFlow(requireActivity(), purchaseParams);
-        DebugLog.debugFormat("ReminderSendFragment", "launchPurchase : %d", result.getResponseCode());
+        DebugLog.logDebugFormat("ReminderSendFragment", "launchPurchase : %d", result.getResponseCode());
     }
 
     // the result arrives in onRequestPermissionsResult

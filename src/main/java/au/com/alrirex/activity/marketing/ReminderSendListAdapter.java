@@ -110,9 +110,9 @@ public class ReminderSendListAdapter extends BaseAdapter {
                 @Override
                 public void onClick(View v) {
                     MessageTemplate template =
-                        MessageTemplateDao.Companion.createMessage(MessageTemplate.TemplateType.REMINDER, MessageTemplate.MessageChannel.SMS);
+                        MessageTemplateDao.Companion.getByTypeAndChannel(MessageTemplate.TemplateType.REMINDER, MessageTemplate.MessageChannel.SMS);
                     String text = MessageBuilder.instance.fillBookingTemplate(booking, template, context);
-                    boolean success = SystemUtil.sendSmsNoActivityResult(context, booking.getCustomer().getPhone(), text);
+                    boolean success = SystemUtil.sendSmsNoActivityResult(context, booking.getCustomer().getPhoneNumber(), text);
                     if (success) {
                         booking.setReminderSentDateTime(new Date());
                         BookingMgr.updateBooking(booking);
@@ -126,7 +126,7 @@ public class ReminderSendListAdapter extends BaseAdapter {
                 @Override
                 public void onClick(View v) {
                     MessageTemplate template =
-                        MessageTemplateDao.Companion.createMessage(MessageTemplate.TemplateType.REMINDER, MessageTemplate.MessageChannel.MESSAGING);
+                        MessageTemplateDao.Companion.getByTypeAndChannel(MessageTemplate.TemplateType.REMINDER, MessageTemplate.MessageChannel.MESSAGING);
                     String text = MessageBuilder.instance.fillBookingTemplate(booking, template, context);
                     boolean sent = SystemUtil.shareTo(context, text, SystemUtil.ShareTarget.LINE);
                     if (sent) {
@@ -139,7 +139,7 @@ public class ReminderSendListAdapter extends BaseAdapter {
                 @Override
                 public void onClick(View v) {
                     MessageTemplate template =
-                        MessageTemplateDao.Companion.createMessage(MessageTemplate.TemplateType.REMINDER, MessageTemplate.MessageChannel.MESSAGING);
+                        MessageTemplateDao.Companion.getByTypeAndChannel(MessageTemplate.TemplateType.REMINDER, MessageTemplate.MessageChannel.MESSAGING);
                     String text = MessageBuilder.instance.fillBookingTemplate(booking, template, context);
                     SystemUtil.shareTo(context, text, SystemUtil.ShareTarget.WHATSAPP);
                 }

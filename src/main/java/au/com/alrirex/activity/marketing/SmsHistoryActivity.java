@@ -67,7 +67,7 @@ public class SmsHistoryActivity extends BaseActivity implements DatePickerUtil.D
         new BalanceLoadTask().execute();
 
         monthInput.setText(StringUtil.formatYearMonth(new Date()));
-        DatePickerUtil.attachClearableDatePicker(monthInput, this, false, true);
+        DatePickerUtil.attachDatePickerWithFormat(monthInput, this, false, true);
         ImageButton nextButton = (ImageButton) findViewById(R.id.button_month_next);
         nextButton.setImageDrawable(new FontAwesomeDrawable("fa-caret-square-o-right", 32, getResources().getColor(R.color.cyan_500), this));
         nextButton.setOnClickListener(new View.OnClickListener() {
@@ -156,7 +156,7 @@ public class SmsHistoryActivity extends BaseActivity implements DatePickerUtil.D
         @Override
         protected void onPostExecute(List<AccountEntry> history) {
             if (adapter != null && history != null) {
-                adapter.setHistory(history);
+                adapter.setRecords(history);
             }
             hideProgress();
         }

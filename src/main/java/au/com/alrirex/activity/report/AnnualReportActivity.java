@@ -545,23 +545,23 @@ public class AnnualReportActivity extends BaseActivity implements DatePickerUtil
 			}
 		}
 		if (columns > 1) {
-			lp.b = GridLayout.G(col, columns);
+			lp.columnSpec = GridLayout.spec(col, columns);
 			int w = width * columns + (columns - 1) * margin * 2;
 			lp.width = w;
 			if (ct != CellType.CellTypeTopLabel && ct != CellType.CellTypeLeftLabel) {
 				tv.setPadding(0, 0, (w - width) / 2, 0);
 			}
 		} else {
-			lp.b = GridLayout.F(col);
+			lp.columnSpec = GridLayout.spec(col);
 			lp.width = width * columns;
 			if (ct != CellType.CellTypeTopLabel && ct != CellType.CellTypeLeftLabel) {
 				tv.setPadding(0, 0, width / 10, 0);
 			}
 		}
 		if (rows > 1) {
-			lp.a = GridLayout.H(row, rows, GridLayout.T);
+			lp.rowSpec = GridLayout.spec(row, rows, GridLayout.FILL);
 		} else {
-			lp.a = GridLayout.F(row);
+			lp.rowSpec = GridLayout.spec(row);
 		}
 
 		tv.setLayoutParams(lp);

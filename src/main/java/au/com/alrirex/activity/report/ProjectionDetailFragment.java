@@ -63,11 +63,11 @@ public class ProjectionDetailFragment extends BaseFragment {
                         stylistItem = new ProjectionItem();
                         // unnamed and unassigned stylists are sorted last
                         if (stylistId == null) {
-                            stylistItem.setLabel(getString(R.string.non_named));
-                            stylistItem.setId(Integer.MAX_VALUE);
+                            stylistItem.setName(getString(R.string.non_named));
+                            stylistItem.setPosition(Integer.MAX_VALUE);
                         } else {
-                            stylistItem.setLabel(sales.getStylist().getName());
-                            stylistItem.setId(sales.isStylistUnassigned() ? 99999999 : StylistMgr.getStylist(stylistId).getViewOrder());
+                            stylistItem.setName(sales.getStylist().getName());
+                            stylistItem.setPosition(sales.isStylistUnassigned() ? 99999999 : StylistMgr.getStylist(stylistId).getViewOrder());
                         }
                         stylistMap.put(stylistId, stylistItem);
                     }
@@ -81,7 +81,7 @@ public class ProjectionDetailFragment extends BaseFragment {
                     if (dayItem == null) {
                         dayItem = new ProjectionItem();
                         SimpleDateFormat sdf = new SimpleDateFormat("EEE");
-                        dayItem.setLabel(sdf.format(sales.getStartDateTime()));
+                        dayItem.setName(sdf.format(sales.getStartDateTime()));
                         dayMap.put(dayOfWeek, dayItem);
                     }
                     dayItem.setCount(dayItem.getCount() + 1);
@@ -102,8 +102,8 @@ public class ProjectionDetailFragment extends BaseFragment {
                             if (!StringUtil.isNullOrEmpty(model.getCategory().getName())) {
                                 label.append(String.format(" [%s]", model.getCategory().getName()));
                             }
-                            serviceItem.setLabel(label.toString());
-                            serviceItem.setId(sm.getServiceMenuMaster().getViewOrder());
+                            serviceItem.setName(label.toString());
+                            serviceItem.setPosition(sm.getServiceMenuMaster().getViewOrder());
                             serviceMap.put(sm.getServiceMenuMasterId(), serviceItem);
                         }
                         serviceItem.setCount(serviceItem.getCount() + 1);
@@ -170,13 +170,13 @@ public class ProjectionDetailFragment extends BaseFragment {
             Collections.sort(stylistItems, new Comparator<ProjectionItem>() {
                 @Override
                 public int compare(ProjectionItem lhs, ProjectionItem rhs) {
-                    return Integer.valueOf(lhs.getId()).compareTo(rhs.getId());
+                    return Integer.valueOf(lhs.getPosition()).compareTo(rhs.getPosition());
                 }
             });
             Collections.sort(serviceItems, new Comparator<ProjectionItem>() {
                 @Override
                 public int compare(ProjectionItem lhs, ProjectionItem rhs) {
-                    return Integer.valueOf(lhs.getId()).compareTo(rhs.getId());
+                    return Integer.valueOf(lhs.getPosition()).compareTo(rhs.getPosition());
                 }
             });
 
@@ -199,9 +199,9 @@ public class ProjectionDetailFragment extends BaseFragment {
         @Override
         public long getChildId(int groupPosition, int childPosition) {
             if (groupPosition == 0) {
-                return serviceItems.get(childPosition).getId();
+                return serviceItems.get(childPosition).getPosition();
             } else if (groupPosition == 1) {
-                return stylistItems.get(childPosition).getId();
+                return stylistItems.get(childPosition).getPosition();
             }
 
             return 0;
@@ -224,7 +224,7 @@ public class ProjectionDetailFragment extends BaseFragment {
                 return null;
             }
 
-            ((TextView) convertView.findViewById(R.id.label)).setText(item.getLabel());
+            ((TextView) convertView.findViewById(R.id.label)).setText(item.getName());
             ((TextView) convertView.findViewById(R.id.projection)).setText(StringUtil.formatAmount(item.getTotal()));
             ((TextView) convertView.findViewById(R.id.count)).setText(String.format("%d", item.getCount()));
 

@@ -114,7 +114,7 @@ public class ProjectionSummaryFragment extends BaseFragment {
                     ProjectionItem item = itemsByDate.get(key);
                     if (item == null) {
                         item = new ProjectionItem();
-                        item.setLabel(key);
+                        item.setName(key);
                         itemsByDate.put(key, item);
                     }
                     item.setCount(item.getCount() + 1);
@@ -251,7 +251,7 @@ public class ProjectionSummaryFragment extends BaseFragment {
             }
 
             ProjectionItem item = items.get(position);
-            ((TextView) convertView.findViewById(R.id.label)).setText(item.getLabel());
+            ((TextView) convertView.findViewById(R.id.label)).setText(item.getName());
             ((TextView) convertView.findViewById(R.id.projection)).setText(StringUtil.formatAmount(item.getTotal()));
             ((TextView) convertView.findViewById(R.id.count)).setText(String.format("%d", item.getCount()));
             return convertView;

@@ -164,23 +164,23 @@ public class SalesReportActivity extends TermReportActivity {
         for (Payment payment : invoices) {
             double disc = payment.getDiscount() == null ? 0.00 : payment.getDiscount();
             double sales = payment.getSalesTotal() == null ? 0.00 : payment.getSalesTotal();
-            double taxes = payment.getTax() == null ? 0.00 : payment.getTax();
+            double taxes = payment.totalTax() == null ? 0.00 : payment.totalTax();
             totalSales += sales;
             totalDiscounts += disc;
             totalTaxes += taxes;
             totalCharges += payment.getCharge();
-            if (payment.getPaymentMethodId() != null && payment.getPaymentAmount() != 0.00) {
-                payTypeMap.get(payment.getPaymentMethodId()).addSingleSale(payment.getPaymentAmount());
+            if (payment.getPaymentTypeCode() != null && payment.getReceive() != 0.00) {
+                payTypeMap.get(payment.getPaymentTypeCode()).addSingleSale(payment.getReceive());
             }
 
             // remaining balance
-            if (payment.getBalancePaymentMethodId() != null) {
-                SalesItem p = payTypeMap.get(payment.getBalancePaymentMethodId());
-                p.addSingleSale(sales - payment.getPaymentAmount() - payment.getDeductedAmount());
+            if (payment.getPaymentTypeCode2() != null) {
+                SalesItem p = payTypeMap.get(payment.getPaymentTypeCode2());
+                p.addSingleSale(sales - payment.getReceive() - payment.getDeductedAmount());
             }
 
             // service item
-            for (Booking si : payment.getBookings()) {
+            for (Booking si : payment.getServiceSaleList()) {
                 double subtotal = si.getSubtotal() == null ? 0.00 : si.getSubtotal();
                 if (subtotal != 0.00) {
                     // sales total
@@ -203,14 +203,14 @@ public class SalesReportActivity extends TermReportActivity {
                     }
 
                     // sales by category, split in proportion to the menu prices
-                    if (si.getServiceMenus() != null && si.getServiceMenus().size() > 0) {
+                    if (si.getServiceMenuList() != null && si.getServiceMenuList().size() > 0) {
                         double totalPrice = 0.00;
-                        for (BookingServiceMenu m : si.getServiceMenus())
-                            totalPrice += m.getServiceMenu().getPrice();
-                        for (BookingServiceMenu m : si.getServiceMenus()) {
-                            double price = m.getServiceMenu().getPrice();
+                        for (BookingServiceMenu m : si.getServiceMenuList())
+                            totalPrice += m.getServiceMenuMaster().getPrice();
+                        for (BookingServiceMenu m : si.getServiceMenuList()) {
+                            double price = m.getServiceMenuMaster().getPrice();
                             double amt = (subtotal * price / totalPrice);
-                            SalesItem sp2 = serviceTypeMap.get(m.getServiceMenuId());
+                            SalesItem sp2 = serviceTypeMap.get(m.getServiceMenuMasterId());
                             sp2.addSingleSale(amt);
                         }
                     }
@@ -231,9 +231,9 @@ public class SalesReportActivity extends TermReportActivity {
             }
 
             // Lastly, deposit for gift vouchers
-            for (GiftVoucherSale gs : payment.getGiftVoucherSales()) {
-                if (gs.getAmount() != null) {
-                    totalDeposits += gs.getAmount();
+            for (GiftVoucherSale gs : payment.getVoucherSaleList()) {
+                if (gs.getSales() != null) {
+                    totalDeposits += gs.getSales();
                 }
             }
         }
@@ -281,7 +281,7 @@ public class SalesReportActivity extends TermReportActivity {
             totalBalance += balance;
 
             // service item
-            for (Booking si : payment.getBookings()) {
+            for (Booking si : payment.getServiceSaleList()) {
                 double subtotal = si.getSubtotal() == null ? 0.00 : si.getSubtotal();
                 if (subtotal != 0.00) {
                     // sales total
@@ -295,9 +295,9 @@ public class SalesReportActivity extends TermReportActivity {
             }
 
             // Lastly, deposit for gift vouchers
-            for (GiftVoucherSale gs : payment.getGiftVoucherSales()) {
-                if (gs.getAmount() != null) {
-                    totalUncollectedDeposits += gs.getAmount();
+            for (GiftVoucherSale gs : payment.getVoucherSaleList()) {
+                if (gs.getSales() != null) {
+                    totalUncollectedDeposits += gs.getSales();
                 }
             }
         }

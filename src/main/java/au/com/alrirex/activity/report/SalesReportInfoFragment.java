@@ -206,7 +206,7 @@ public class SalesReportInfoFragment extends BaseFragment {
 
         // setup segment
         pieChartTypeSegment = (MaterialButtonToggleGroup) contentView.findViewById(R.id.pie_chart_type_segment);
-        pieChartTypeSegment.b(new MaterialButtonToggleGroup.OnButtonCheckedListener() {
+        pieChartTypeSegment.addOnButtonCheckedListener(new MaterialButtonToggleGroup.OnButtonCheckedListener() {
             @Override
             public void onButtonChecked(MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
                 if (isChecked == true) {

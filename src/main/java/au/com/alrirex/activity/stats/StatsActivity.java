@@ -259,7 +259,7 @@ public class StatsActivity extends BaseActivity {
 			slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
 			slidingMenu.setShadowWidthRes(R.dimen.shadow_width);
 			slidingMenu.setShadowDrawable(R.drawable.shadow);
-			slidingMenu.setBehindWidth((int) (BaseApplication.widthScreen * 0.85));
+			slidingMenu.setBehindWidth((int) (getResources().getDisplayMetrics().widthPixels * 0.85));
 			slidingMenu.setFadeDegree(0.35f);
 			slidingMenu.attachToActivity(this, SlidingMenu.SLIDING_CONTENT);
 			slidingMenu.setMenu(R.layout.stats_menu);
@@ -268,7 +268,7 @@ public class StatsActivity extends BaseActivity {
 			slidingMenu.getMenu().setPadding((int) (15 * BaseApplication.scaleFactor), (int) (15 * BaseApplication.scaleFactor), (int) (30 * BaseApplication.scaleFactor), 0);
 
 			dataLayout.setVisibility(View.INVISIBLE);
-			slidingMenu.k();
+			slidingMenu.toggle();
 		}
 
 		chartView = findViewById(R.id.chart_view);
@@ -279,7 +279,7 @@ public class StatsActivity extends BaseActivity {
 		final TextView salesVisitsLabel = findViewById(R.id.label_sales_visits);
 		spinnerLabel = findViewById(R.id.spinner_label);
 		modeToggleGroup = findViewById(R.id.stats_mode_segment);
-		modeToggleGroup.b((group, checkedId, isChecked) -> {
+		modeToggleGroup.addOnButtonCheckedListener((group, checkedId, isChecked) -> {
 			if (!isChecked) return;
 			if (checkedId == R.id.button_stats_mode_customer_number) {
 				mode = GraphMode.customerNum;
@@ -409,7 +409,7 @@ public class StatsActivity extends BaseActivity {
 				if (!BaseApplication.featureEnabled) {
 					chartView.setVisibility(View.VISIBLE);
 					dataLayout.setVisibility(View.GONE);
-					slidingMenu.k();
+					slidingMenu.toggle();
 				}
 			}
 
@@ -423,7 +423,7 @@ public class StatsActivity extends BaseActivity {
 				if (!BaseApplication.featureEnabled) {
 					chartView.setVisibility(View.GONE);
 					dataLayout.setVisibility(View.VISIBLE);
-					slidingMenu.k();
+					slidingMenu.toggle();
 				}
 			}
 
@@ -455,7 +455,7 @@ public class StatsActivity extends BaseActivity {
 				if (!BaseApplication.featureEnabled) {
 					chartView.setVisibility(View.VISIBLE);
 					dataLayout.setVisibility(View.GONE);
-					slidingMenu.k();
+					slidingMenu.toggle();
 				}
 			}
 		});
@@ -485,7 +485,7 @@ public class StatsActivity extends BaseActivity {
 				if (!BaseApplication.featureEnabled) {
 					chartView.setVisibility(View.VISIBLE);
 					dataLayout.setVisibility(View.GONE);
-					slidingMenu.k();
+					slidingMenu.toggle();
 				}
 			}
 		});

@@ -262,6 +262,13 @@ public class Booking extends TipRecord implements Chargeable {
 		this.reminderSentDateTime = reminderSentDateTime;
 	}
 
+	/** Last automatic-reminder failure; the reminder receiver clears it on a successful send. */
+	private String reminderError;
+
+	public void setReminderError(String reminderError) {
+		this.reminderError = reminderError;
+	}
+
 	public Integer getMasterBookingId() {
 		return masterBookingId;
 	}
