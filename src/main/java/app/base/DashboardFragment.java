@@ -365,8 +365,8 @@ public class DashboardFragment extends BaseFragment {
 
 		reservationRateMeter.speedTo(0, 0);
 		salesMeter.speedTo(0, 0);
-		reservationRateText.countAnimation(0, 0);
-		salesRateText.countAnimation(0, 0);
+		reservationRateText.animateTo(0, 0);
+		salesRateText.animateTo(0, 0);
 		visitChart.clear();
 
 		saveMemo();
@@ -413,9 +413,9 @@ public class DashboardFragment extends BaseFragment {
 		int day = cal.get(Calendar.DAY_OF_WEEK);
 		int totalTime = 0;
 
-		for (WeeklySchedule schedule : EntityCache.getWeeklySchedules()) {
+		for (WeeklySchedule schedule : EntityCache.getItems()) {
 			if (!schedule.isDayEnabled(day)) {
-				totalTime += SystemTimeUtil.getMinutesBetween(schedule.getStartDate(day), schedule.getEndDate(day));
+				totalTime += SystemTimeUtil.minutesBetween(schedule.getStartDate(day), schedule.getEndDate(day));
 			}
 		}
 
@@ -425,7 +425,7 @@ public class DashboardFragment extends BaseFragment {
 		int duration = 0;
 
 		for (final Booking booking : BookingMgr.getBookingsInRange(selected, selected, true)) {
-			duration = SystemTimeUtil.getMinutesBetween(booking.getStartDateTime(), booking.getEndDateTime());
+			duration = SystemTimeUtil.minutesBetween(booking.getStartDateTime(), booking.getEndDateTime());
 			if (booking.getCustomer() != null) {
 				if (booking.isStylistUnassigned()) {
 					stylistTime += (int) (AppPreferences.getDefaultBookingLength() * 60f);
@@ -446,12 +446,12 @@ public class DashboardFragment extends BaseFragment {
 
 			reservationRateMeter.speedTo(reservationRate, animDuration);
 			reservationRateBreakdownText.setText(String.format("%s / %s", StringUtil.formatDuration(stylistTime, locale), StringUtil.formatDuration(actualTotalTime, locale)));
-			reservationRateText.setAnimationDuration(animDuration).countAnimation(reservationRateText.getCurrentValue(), (int) reservationRate);
+			reservationRateText.withDuration(animDuration).animateTo(reservationRateText.getCurrentValue(), (int) reservationRate);
 		} else {
 			// workday not defined
 			reservationRateMeter.speedTo(0, animDuration);
 			reservationRateBreakdownText.setText(R.string.not_available);
-			reservationRateText.setAnimationDuration(animDuration).countAnimation(reservationRateText.getCurrentValue(), 0);
+			reservationRateText.withDuration(animDuration).animateTo(reservationRateText.getCurrentValue(), 0);
 		}
 	}
 
@@ -474,7 +474,7 @@ public class DashboardFragment extends BaseFragment {
 		float salesRate = (float) (totalSales / target * 100f);
 
 		salesMeter.speedTo(salesRate, animDuration);
-		salesRateText.setAnimationDuration(animDuration).countAnimation(salesRateText.getCurrentValue(), (int) salesRate);
+		salesRateText.withDuration(animDuration).animateTo(salesRateText.getCurrentValue(), (int) salesRate);
 
 		ArrayList<PieEntry> entries = new ArrayList<>();
 		if (serviceSales > 0) entries.add(new PieEntry((float) serviceSales, getString(R.string.service_sales)));
@@ -551,7 +551,7 @@ public class DashboardFragment extends BaseFragment {
 			}
 
 			// booked on the same day counts as walk-in
-			if (SystemTimeUtil.isSameDay(selected, b.getRegisterDate())) {
+			if (SystemTimeUtil.isSameDay(selected, b.getRegisterTstamp())) {
 				walkInCount++;
 			}
 			entry.setVals(entryValue);

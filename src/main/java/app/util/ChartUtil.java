@@ -84,7 +84,7 @@ public class ChartUtil {
         Iterator i = dayMap.entrySet().iterator();
         final long firstDate = Collections.min(dayMap.keySet());
 
-        ArrayList<Entry> entries = new ArrayList<>();
+        ArrayList<BarEntry> entries = new ArrayList<>();
         barChart.getXAxis().setLabelRotationAngle(0.0f);
 
         xAxis.setGranularity(1.0f);
@@ -119,7 +119,7 @@ public class ChartUtil {
             Map.Entry<Long, Float[]> pair = (Map.Entry<Long, Float[]>) i.next();
             DebugLog.logDebugFormat("GraphUtil", "item value array : %s", Arrays.toString(pair.getValue()));
 
-            Entry entry;
+            BarEntry entry;
             if (mode == ChartMode.MODE_TIME_DIST || mode == ChartMode.MODE_DAY_OF_WEEK_DIST) {
                 // not calc divider
                 entry = new BarEntry(pair.getKey(), ArrayUtils.toPrimitive(pair.getValue()));

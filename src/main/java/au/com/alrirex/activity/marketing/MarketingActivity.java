@@ -22,6 +22,7 @@ import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import au.com.alrirex.BaseApplication;
 import au.com.alrirex.R;
@@ -72,7 +73,7 @@ public class MarketingActivity extends BaseActivity implements View.OnClickListe
 	Button smsButton;
 	CheckBox selectAllCheckBox;
 	ActivityResultLauncher<Intent> templateResultLauncher
-			= registerForActivityResult(new b.c_2(), this::onTemplateResult);
+			= registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::onTemplateResult);
 
 	// data
 	List<Customer> customers = null;
@@ -196,7 +197,7 @@ public class MarketingActivity extends BaseActivity implements View.OnClickListe
 				Intent i = new Intent(MarketingActivity.this, CustomerInfoActivity.class);
 				Customer customerTemp = new Customer();
 				customerTemp.setId(customers.get(position).getId());
-				i.putExtra("customerEntity", (Serializable) CustomerMgr.search(customerTemp).get(0));
+				i.putExtra("customerEntity", (Serializable) CustomerMgr.listByName(customerTemp).get(0));
 				startActivity(i);
 			}
 
@@ -208,9 +209,9 @@ public class MarketingActivity extends BaseActivity implements View.OnClickListe
 				if (customerAdapter == null)
 					return;
 				if (isChecked) {
-					customerAdapter.selectAll();
+					customerAdapter.selectMissingContact();
 				} else {
-					customerAdapter.deselectAll();
+					customerAdapter.clearSelection();
 				}
 			}
 		});
@@ -276,7 +277,7 @@ public class MarketingActivity extends BaseActivity implements View.OnClickListe
 		((LinearLayout) v.getParent()).setBackgroundColor(hColor);
 
 		DebugLog.logDebug(logTag, "marketing search result size: " + customers.size());
-		customerAdapter.showResults(customers, v.getId());
+		customerAdapter.setData(customers, v.getId());
 		if (customers.size() <= 0) {
 			Toast.makeText(this, R.string.msg_no_customer_found, Toast.LENGTH_SHORT).show();
 		}
@@ -367,6 +368,6 @@ public class MarketingActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	private void onTemplateResult(ActivityResult result) {
-		templateSpinner.refresh();
+		templateSpinner.updateTemplateList();
 	}
 }

@@ -181,7 +181,7 @@ public class SalesReportActivity extends TermReportActivity {
 
             // service item
             for (Booking si : payment.getServiceSaleList()) {
-                double subtotal = si.getSubtotal() == null ? 0.00 : si.getSubtotal();
+                double subtotal = si.getFeeAmount() == null ? 0.00 : si.getFeeAmount();
                 if (subtotal != 0.00) {
                     // sales total
                     totalItems += subtotal;
@@ -189,7 +189,7 @@ public class SalesReportActivity extends TermReportActivity {
                     // sales by stylists
                     SalesItem[] a = sitemMap.get(si.getStylistId());
                     if (a != null) {
-                        if (!si.isDropIn()) a[0].addSingleSale(subtotal);
+                        if (!si.isNonNamed()) a[0].addSingleSale(subtotal);
                         else a[1].addSingleSale(subtotal);
                         a[2].addSingleSale(subtotal);
                     } else {
@@ -218,7 +218,7 @@ public class SalesReportActivity extends TermReportActivity {
 
                 // Kennel / PetHotel
                 if (si.isKennel()) {
-                    kennelSaleItem.addSingleSale(si.getSubtotal());
+                    kennelSaleItem.addSingleSale(si.getFeeAmount());
                     tipItem.addSingleSale(si.getTip());
                 }
             }
@@ -245,16 +245,16 @@ public class SalesReportActivity extends TermReportActivity {
                 SalesItem p = null;
                 if (booking.getCustomer().getGenderCode() != null) p = genderMap.get(booking.getCustomer().getGenderCode());
                 if (p == null) p = genderMap.get("10");
-                p.addSingleSale(booking.getSubtotal());
+                p.addSingleSale(booking.getFeeAmount());
             }
 
             // customer type
             if (booking.isNewCustomer()) {// new
-                customerTypeMap.get(1).addSingleSale(booking.getSubtotal());
+                customerTypeMap.get(1).addSingleSale(booking.getFeeAmount());
             } else if (booking.getCustomerId() == -10) {// walk-in
-                customerTypeMap.get(0).addSingleSale(booking.getSubtotal());
+                customerTypeMap.get(0).addSingleSale(booking.getFeeAmount());
             } else {// repeat
-                customerTypeMap.get(2).addSingleSale(booking.getSubtotal());
+                customerTypeMap.get(2).addSingleSale(booking.getFeeAmount());
             }
         }
 
@@ -282,7 +282,7 @@ public class SalesReportActivity extends TermReportActivity {
 
             // service item
             for (Booking si : payment.getServiceSaleList()) {
-                double subtotal = si.getSubtotal() == null ? 0.00 : si.getSubtotal();
+                double subtotal = si.getFeeAmount() == null ? 0.00 : si.getFeeAmount();
                 if (subtotal != 0.00) {
                     // sales total
                     totalUncollectedItems += subtotal;

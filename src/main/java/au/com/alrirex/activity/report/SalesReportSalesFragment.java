@@ -57,7 +57,7 @@ public class SalesReportSalesFragment extends BaseFragment {
         }
 
         // sales section
-        serviceSaleText.setText(StringUtil.formatAmount(activity.totalServices));
+        serviceSaleText.setText(StringUtil.formatAmount(activity.totalItems));
         tipText.setText(StringUtil.formatAmount(activity.totalTaxes));
         goodsSaleText.setText(StringUtil.formatAmount(activity.totalPayments));
         voucherSaleText.setText(StringUtil.formatAmount(activity.totalDeposits));

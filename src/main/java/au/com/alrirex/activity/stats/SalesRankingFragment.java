@@ -65,8 +65,8 @@ public class SalesRankingFragment extends BaseFragment {
 				    // menuprice
 				    double totalPrice = 0, bookingAmount = 0;
 
-				    if (booking.getTotalAmount() != null) {
-					    bookingAmount = booking.getTotalAmount();
+				    if (booking.getFeeAmount() != null) {
+					    bookingAmount = booking.getFeeAmount();
 				    }
 
 				    if (bookingAmount == 0 || booking.getServiceMenuList() == null || booking.getServiceMenuList().size() <= 0) {
