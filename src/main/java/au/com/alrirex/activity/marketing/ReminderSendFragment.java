@@ -276,7 +276,7 @@ public class ReminderSendFragment extends BaseFragment implements DatePickerUtil
                 // built from the same list. The customer is looked up by id, and the first search
                 // result is passed as the "customerEntity" extra.
                 customer.setId(bookings.get(position).getCustomerId());
-                intent.putExtra("customerEntity", (Serializable) CustomerMgr.search(customer).get(0));
+                intent.putExtra("customerEntity", (Serializable) CustomerMgr.listByName(customer).get(0));
                 startActivity(intent);
             }
         });
@@ -303,8 +303,8 @@ public class ReminderSendFragment extends BaseFragment implements DatePickerUtil
 
         // The saved send method is stored as a child index, not a view id. For example, a stored 1
         // resolves to the id of the second button in the group, and that id is passed to
-        // methodSegment.e.
-        methodSegment.e(methodSegment.getChildAt(AppPreferences.getLastReminderSendMethod()).getId());
+        // methodSegment.check.
+        methodSegment.check(methodSegment.getChildAt(AppPreferences.getLastReminderSendMethod()).getId());
 
         sendButton.setOnClickListener(sendClickListener);
         // The send button is shown only for the email method. The other methods keep it INVISIBLE,

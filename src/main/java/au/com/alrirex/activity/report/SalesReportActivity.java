@@ -162,13 +162,13 @@ public class SalesReportActivity extends TermReportActivity {
         otherSummaries.add(tipItem);
 
         for (Payment payment : invoices) {
-            double disc = payment.getDiscount() == null ? 0.00 : payment.getDiscount();
-            double sales = payment.getSalesTotal() == null ? 0.00 : payment.getSalesTotal();
-            double taxes = payment.totalTax() == null ? 0.00 : payment.totalTax();
+            double disc = payment.totalTax() == null ? 0.00 : payment.totalTax();
+            double sales = payment.totalSaleAmount() == null ? 0.00 : payment.totalSaleAmount();
+            double taxes = payment.getSumBookingTip() == null ? 0.00 : payment.getSumBookingTip();
             totalSales += sales;
             totalDiscounts += disc;
             totalTaxes += taxes;
-            totalCharges += payment.getCharge();
+            totalCharges += payment.totalVoucherRedeem();
             if (payment.getPaymentTypeCode() != null && payment.getReceive() != 0.00) {
                 payTypeMap.get(payment.getPaymentTypeCode()).addSingleSale(payment.getReceive());
             }
@@ -176,7 +176,7 @@ public class SalesReportActivity extends TermReportActivity {
             // remaining balance
             if (payment.getPaymentTypeCode2() != null) {
                 SalesItem p = payTypeMap.get(payment.getPaymentTypeCode2());
-                p.addSingleSale(sales - payment.getReceive() - payment.getDeductedAmount());
+                p.addSingleSale(sales - payment.getReceive() - payment.totalVoucherRedeem());
             }
 
             // service item
@@ -277,7 +277,7 @@ public class SalesReportActivity extends TermReportActivity {
         List<Payment> uncollectedPayments = PaymentMgr.findInvoicesBetween(startDate, endDate, true);
         for (Payment payment : uncollectedPayments) {
             // balance only
-            double balance = payment.getBalance() == null ? 0.00 : payment.getBalance();
+            double balance = payment.totalSaleAmount() == null ? 0.00 : payment.totalSaleAmount();
             totalBalance += balance;
 
             // service item
