@@ -401,7 +401,7 @@ public class ReminderSendFragment extends BaseFragment implements DatePickerUtil
                         // on the current page.
                         showMessage(getString(R.string.msg_mandate_register_common, getString(R.string.template)));
                         if (!BaseApplication.featureEnabled) {
-                            ViewPager pager = requireActivity().findViewById(R.id.reminder_send);
+                            ViewPager pager = requireActivity().findViewById(R.id.view_pager_main);
                             if (pager != null)
                                 pager.setCurrentItem(1, true);
                         }
