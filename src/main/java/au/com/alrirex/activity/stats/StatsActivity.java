@@ -23,7 +23,6 @@ import com.github.mikephil.charting.charts.BarChart;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
-import sales.report.SalesListAdapter;
 
 import com.opencsv.CSVWriter;
 
@@ -96,7 +95,7 @@ public class StatsActivity extends BaseActivity {
 		}
 		DebugLog.logDebug(logTag, "salesList size " + salesList.size());
 
-		SalesListAdapter gAdp = new SalesListAdapter(this, salesList);
+		SalesRecordListAdapter gAdp = new SalesRecordListAdapter(this, salesList);
 		salesListView.setAdapter(gAdp);
 		DebugLog.logDebug(logTag, "draw finish;");
 	}
