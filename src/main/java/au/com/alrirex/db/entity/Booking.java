@@ -274,11 +274,6 @@ public class Booking extends TipRecord implements Chargeable {
 		this.reminderError = reminderError;
 	}
 
-	/** A kennel (pet hotel) stay is booked in the kennel column, the reserved schedule id -11 (see WeeklySchedule.isKennel). */
-	public boolean isKennel() {
-		return Integer.valueOf(-11).equals(getStylistId());
-	}
-
 	public Integer getMasterBookingId() {
 		return masterBookingId;
 	}
