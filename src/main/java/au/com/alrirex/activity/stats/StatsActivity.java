@@ -23,9 +23,8 @@ import com.github.mikephil.charting.charts.BarChart;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
-import sales.report.SalesListAdapter;
 
-import csv.CsvWriter;
+import com.opencsv.CSVWriter;
 
 import app.dao.GoodsMasterMgr;
 import app.dao.StatsQueries;
@@ -96,7 +95,7 @@ public class StatsActivity extends BaseActivity {
 		}
 		DebugLog.logDebug(logTag, "salesList size " + salesList.size());
 
-		SalesListAdapter gAdp = new SalesListAdapter(this, salesList);
+		SalesRecordListAdapter gAdp = new SalesRecordListAdapter(this, salesList);
 		salesListView.setAdapter(gAdp);
 		DebugLog.logDebug(logTag, "draw finish;");
 	}
@@ -234,7 +233,7 @@ public class StatsActivity extends BaseActivity {
 		try {
 			if (outputFile.createNewFile()) {
 				OutputStreamWriter fileWriter = new OutputStreamWriter(new FileOutputStream(outputFile));
-				CsvWriter csvWriter = new CsvWriter(fileWriter);
+				CSVWriter csvWriter = new CSVWriter(fileWriter);
 				csvWriter.writeAll(points);
 				csvWriter.close();
 			}
@@ -259,7 +258,7 @@ public class StatsActivity extends BaseActivity {
 			slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
 			slidingMenu.setShadowWidthRes(R.dimen.shadow_width);
 			slidingMenu.setShadowDrawable(R.drawable.shadow);
-			slidingMenu.setBehindWidth((int) (BaseApplication.widthScreen * 0.85));
+			slidingMenu.setBehindWidth((int) (getResources().getDisplayMetrics().widthPixels * 0.85));
 			slidingMenu.setFadeDegree(0.35f);
 			slidingMenu.attachToActivity(this, SlidingMenu.SLIDING_CONTENT);
 			slidingMenu.setMenu(R.layout.stats_menu);
@@ -268,7 +267,7 @@ public class StatsActivity extends BaseActivity {
 			slidingMenu.getMenu().setPadding((int) (15 * BaseApplication.scaleFactor), (int) (15 * BaseApplication.scaleFactor), (int) (30 * BaseApplication.scaleFactor), 0);
 
 			dataLayout.setVisibility(View.INVISIBLE);
-			slidingMenu.k();
+			slidingMenu.toggle();
 		}
 
 		chartView = findViewById(R.id.chart_view);
@@ -279,7 +278,7 @@ public class StatsActivity extends BaseActivity {
 		final TextView salesVisitsLabel = findViewById(R.id.label_sales_visits);
 		spinnerLabel = findViewById(R.id.spinner_label);
 		modeToggleGroup = findViewById(R.id.stats_mode_segment);
-		modeToggleGroup.b((group, checkedId, isChecked) -> {
+		modeToggleGroup.addOnButtonCheckedListener((group, checkedId, isChecked) -> {
 			if (!isChecked) return;
 			if (checkedId == R.id.button_stats_mode_customer_number) {
 				mode = GraphMode.customerNum;
@@ -409,7 +408,7 @@ public class StatsActivity extends BaseActivity {
 				if (!BaseApplication.featureEnabled) {
 					chartView.setVisibility(View.VISIBLE);
 					dataLayout.setVisibility(View.GONE);
-					slidingMenu.k();
+					slidingMenu.toggle();
 				}
 			}
 
@@ -423,7 +422,7 @@ public class StatsActivity extends BaseActivity {
 				if (!BaseApplication.featureEnabled) {
 					chartView.setVisibility(View.GONE);
 					dataLayout.setVisibility(View.VISIBLE);
-					slidingMenu.k();
+					slidingMenu.toggle();
 				}
 			}
 
@@ -455,7 +454,7 @@ public class StatsActivity extends BaseActivity {
 				if (!BaseApplication.featureEnabled) {
 					chartView.setVisibility(View.VISIBLE);
 					dataLayout.setVisibility(View.GONE);
-					slidingMenu.k();
+					slidingMenu.toggle();
 				}
 			}
 		});
@@ -485,7 +484,7 @@ public class StatsActivity extends BaseActivity {
 				if (!BaseApplication.featureEnabled) {
 					chartView.setVisibility(View.VISIBLE);
 					dataLayout.setVisibility(View.GONE);
-					slidingMenu.k();
+					slidingMenu.toggle();
 				}
 			}
 		});
