@@ -28,9 +28,9 @@ import app.util.StringUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.adapter.BaseListAdapter;
+import com.daimajia.swipe.adapters.BaseSwipeAdapter;
 
-public class OnlineBookingListAdapter extends BaseListAdapter {
+public class OnlineBookingListAdapter extends BaseSwipeAdapter {
 
 	private LayoutInflater inflater;
 	private List<Booking2> bookings;
@@ -59,7 +59,7 @@ public class OnlineBookingListAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	public void bindView(final int position, final View row) {
+	public void fillValues(final int position, final View row) {
 		ViewHolder holder = (ViewHolder)row.getTag();
 		final Booking2 booking = bookings.get(position);
 		holder.name.setText(booking.getName());
@@ -104,7 +104,7 @@ public class OnlineBookingListAdapter extends BaseListAdapter {
 				Animation anim = AnimationUtils.loadAnimation(context, R.anim.slide_out_left);
 				anim.setDuration(500);
 				row.startAnimation(anim);
-				closeOpenItems();
+				closeAllItems();
 				notifyDataSetChanged();
 			}
 		});
@@ -132,7 +132,7 @@ public class OnlineBookingListAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	public View newView(int position, ViewGroup parent) {
+	public View generateView(int position, ViewGroup parent) {
 		View row = inflater.inflate(R.layout.online_booking_list_record, null);
 		ViewHolder holder = new ViewHolder();
 		holder.name = (TextView)row.findViewById(R.id.name);
@@ -153,7 +153,7 @@ public class OnlineBookingListAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	public int getSwipeLayoutId(int position) {
+	public int getSwipeLayoutResourceId(int position) {
 		return R.id.swipe_layout;
 	}
 

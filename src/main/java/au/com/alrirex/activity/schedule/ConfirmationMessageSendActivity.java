@@ -73,8 +73,8 @@ public class ConfirmationMessageSendActivity extends BaseActivity implements Mai
                 showError(getString(R.string.msg_not_valid_common, getString(R.string.email)));
                 return;
             }
-            MessageTemplate template = MessageTemplateDao.Companion.getTemplate(MessageTemplate.MessageTemplateType.CONFIRMATION, MessageTemplate.MessageChannel.EMAIL);
-            String message = MessageBuilder.INSTANCE.buildMessage(booking, bookDates, template, ConfirmationMessageSendActivity.this);
+            MessageTemplate template = MessageTemplateDao.Companion.getByTypeAndChannel(MessageTemplate.TemplateType.CONFIRMATION, MessageTemplate.MessageChannel.EMAIL);
+            String message = MessageBuilder.instance.fillBookingTemplateWithDates(booking, bookDates, template, ConfirmationMessageSendActivity.this);
             new MailSendTask(ConfirmationMessageSendActivity.this, emailInput.getText().toString(), message, template, ConfirmationMessageSendActivity.this).execute();
         }
     };
@@ -100,21 +100,21 @@ public class ConfirmationMessageSendActivity extends BaseActivity implements Mai
 
     private boolean onTemplateSelected(MenuItem item) {
         Intent intent = new Intent(this, MessageTemplateListActivity.class);
-        intent.putExtra("templateType", MessageTemplate.MessageTemplateType.CONFIRMATION.getValue());
+        intent.putExtra("templateType", MessageTemplate.TemplateType.CONFIRMATION.getValue());
         resultLauncher.launch(intent);
         return true;
     }
 
     private void sendMessaging(SystemUtil.ShareTarget shareTarget) {
-        MessageTemplate template = MessageTemplateDao.Companion.getTemplate(MessageTemplate.MessageTemplateType.CONFIRMATION, MessageTemplate.MessageChannel.MESSAGING);
-        String message = MessageBuilder.INSTANCE.buildMessage(booking, bookDates, template, ConfirmationMessageSendActivity.this);
+        MessageTemplate template = MessageTemplateDao.Companion.getByTypeAndChannel(MessageTemplate.TemplateType.CONFIRMATION, MessageTemplate.MessageChannel.MESSAGING);
+        String message = MessageBuilder.instance.fillBookingTemplateWithDates(booking, bookDates, template, ConfirmationMessageSendActivity.this);
         SystemUtil.shareTo(this, message, shareTarget);
     }
 
     void sendSms() {
         String phoneNo = StringUtil.digitsAndPlus(phoneInput.getText().toString());
-        MessageTemplate template = MessageTemplateDao.Companion.getTemplate(MessageTemplate.MessageTemplateType.CONFIRMATION, MessageTemplate.MessageChannel.SMS);
-        String message = MessageBuilder.INSTANCE.buildMessage(booking, bookDates, template, ConfirmationMessageSendActivity.this);
+        MessageTemplate template = MessageTemplateDao.Companion.getByTypeAndChannel(MessageTemplate.TemplateType.CONFIRMATION, MessageTemplate.MessageChannel.SMS);
+        String message = MessageBuilder.instance.fillBookingTemplateWithDates(booking, bookDates, template, ConfirmationMessageSendActivity.this);
         DebugLog.logDebug(logTag, message);
         SystemUtil.sendSmsNoActivityResult(this, phoneNo, message);
         finish();
