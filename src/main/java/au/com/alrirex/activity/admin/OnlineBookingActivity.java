@@ -39,10 +39,10 @@ public class OnlineBookingActivity extends BaseActivity {
 
        	FragmentManager fm = getSupportFragmentManager();
 		if(BaseApplication.featureEnabled) {
-			FragmentTransaction t = fm.q();
-			t.s(R.id.online_booking_setting_layout, settingFragment);
-			t.s(R.id.online_booking_list_layout, bookingListFragment);
-			t.j();
+			FragmentTransaction t = fm.beginTransaction();
+			t.replace(R.id.online_booking_setting_layout, settingFragment);
+			t.replace(R.id.online_booking_list_layout, bookingListFragment);
+			t.commit();
 		} else {
 			OnlineBookingPagerAdapter pagerAdapter = new OnlineBookingPagerAdapter(fm);
 			
