@@ -140,7 +140,7 @@ public class ServiceMenuMasterFragment extends MasterDataListFragment {
             // check category before move
             if(getItem(to).getId() != null && Objects.equals(getItem(from).getCategoryId(), getItem(to).getCategoryId())) {
                 ServiceMenuMasterMgr.replace(getItem(from), getItem(to));
-                DataChangeNotifier.notifyChange();
+                DataChangeNotifier.notifyChanged();
                 callbacks.refresh();
             } else {
                 showMessage(getString(R.string.msg_can_not_move_item_to_different_category));
