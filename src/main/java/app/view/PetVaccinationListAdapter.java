@@ -24,7 +24,7 @@ public class PetVaccinationListAdapter extends MasterDataListAdapter {
 	}
 
 	@Override
-	public void onItemRangeChanged(int positionStart, int itemCount) {
+	public void moveItem(int positionStart, int itemCount) {
 	}
 
 	@Override

@@ -18,13 +18,13 @@ public class StylistCommissionListFragment extends MasterDataListFragment {
 
 	@Override
 	protected void inflateLayout(LayoutInflater inflater, ViewGroup container) {
-		rootView = inflater.inflate(R.layout.stylist_commission_list , container, false);
-		listView = (DragSortListView) rootView.findViewById(R.id.list_view);
+		contentView = inflater.inflate(R.layout.stylist_commission_list , container, false);
+		listView = (DragSortListView) contentView.findViewById(R.id.list_view);
 	}
 
 	@Override
 	protected void loadEntities(boolean showInactive) {
-		((MasterDataActivity) getActivity()).entityList = (List<BaseEntity>) (List) StylistCommissionMgr.queryCommissions(null, false);
+		((MasterDataActivity) getActivity()).items = (List<BaseEntity>) (List) StylistCommissionMgr.queryCommissions(null, false);
 	}
 
 	@Override

@@ -23,16 +23,16 @@ public class StylistListFragment extends MasterDataListFragment {
 	@Override
 	protected void loadEntities(boolean showInactive) {
 		if (showInactive) {
-			((MasterDataActivity) getActivity()).entityList = (List<BaseEntity>) (List) StylistMgr.getActiveStylists();
+			((MasterDataActivity) getActivity()).items = (List<BaseEntity>) (List) StylistMgr.getActiveStylists();
 		} else {
-			((MasterDataActivity) getActivity()).entityList = (List<BaseEntity>) (List) StylistMgr.getAllStylists();
+			((MasterDataActivity) getActivity()).items = (List<BaseEntity>) (List) StylistMgr.getAllStylists();
 		}
 	}
 
 	@Override
 	protected void inflateLayout(LayoutInflater inflater, ViewGroup container) {
-		rootView = inflater.inflate(R.layout.stylist_list_fragment, container, false);
-		listView = (DragSortListView) rootView.findViewById(R.id.list_view);
+		contentView = inflater.inflate(R.layout.stylist_list_fragment, container, false);
+		listView = (DragSortListView) contentView.findViewById(R.id.list_view);
 	}
 
 	@Override

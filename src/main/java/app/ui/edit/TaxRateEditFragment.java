@@ -72,13 +72,13 @@ public class TaxRateEditFragment extends MasterDataEditFragment {
 	@Override
 	protected void initContent(Bundle savedInstanceState) {
 		if (FeatureFlags.isServiceHidden()) {
-			rootView.findViewById(R.id.service_layout).setVisibility(View.GONE);
+			contentView.findViewById(R.id.service_layout).setVisibility(View.GONE);
 		}
-		nameEdit = (EditText)rootView.findViewById(R.id.name);
-		rateEdit = (EditText)rootView.findViewById(R.id.rate);
-		serviceDefaultSwitch = (SwitchCompat)rootView.findViewById(R.id.service_default_switch);
-		goodsDefaultSwitch = (SwitchCompat)rootView.findViewById(R.id.goods_default_switch);
-		taxInclExclGroup = (MaterialButtonToggleGroup)rootView.findViewById(R.id.radio_gr_tax_incl_excl);
+		nameEdit = (EditText)contentView.findViewById(R.id.name);
+		rateEdit = (EditText)contentView.findViewById(R.id.rate);
+		serviceDefaultSwitch = (SwitchCompat)contentView.findViewById(R.id.service_default_switch);
+		goodsDefaultSwitch = (SwitchCompat)contentView.findViewById(R.id.goods_default_switch);
+		taxInclExclGroup = (MaterialButtonToggleGroup)contentView.findViewById(R.id.radio_gr_tax_incl_excl);
 		if (AppPreferences.isTaxInclusiveFlg()) {
 			taxInclExclGroup.e(R.id.radio_include);
 		} else {
@@ -138,9 +138,9 @@ public class TaxRateEditFragment extends MasterDataEditFragment {
 
 	@Override
 	protected void inflateLayout(LayoutInflater inflater, ViewGroup container) {
-		rootView = inflater.inflate(R.layout.tax_rate_edit_fragment, container, false);
+		contentView = inflater.inflate(R.layout.tax_rate_edit_fragment, container, false);
 		if (FeatureFlags.isServiceHidden()) {
-			rootView.findViewById(R.id.service_layout).setVisibility(View.GONE);
+			contentView.findViewById(R.id.service_layout).setVisibility(View.GONE);
 		}
 	}
 

@@ -24,16 +24,16 @@ public class TaxRateListFragment extends MasterDataListFragment {
 
 	@Override
 	protected void inflateLayout(LayoutInflater inflater, ViewGroup container) {
-		rootView = inflater.inflate(R.layout.tax_rate_list_fragment, container, false);
-		listView = (DragSortListView) rootView.findViewById(R.id.tax_rate_list);
+		contentView = inflater.inflate(R.layout.tax_rate_list_fragment, container, false);
+		listView = (DragSortListView) contentView.findViewById(R.id.tax_rate_list);
 		if (FeatureFlags.isServiceHidden()) {
-			rootView.findViewById(R.id.service_default).setVisibility(View.GONE);
+			contentView.findViewById(R.id.service_default).setVisibility(View.GONE);
 		}
 	}
 
 	@Override
 	protected void loadEntities(boolean showInactive) {
-		((MasterDataActivity) getActivity()).entityList = (List<BaseEntity>) (List) TaxRateMgr.list(showInactive);
+		((MasterDataActivity) getActivity()).items = (List<BaseEntity>) (List) TaxRateMgr.list(showInactive);
 	}
 
 	@Override

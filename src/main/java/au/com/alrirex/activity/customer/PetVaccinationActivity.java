@@ -14,7 +14,7 @@ public class PetVaccinationActivity extends MasterDataActivity {
     Pet pet;
 
     @Override
-    protected void configureWindow() {
+    protected void initViews() {
         setTitle(R.string.vaccination_history);
         if (!BaseApplication.featureEnabled) {
             int height = (int) (BaseApplication.sessionCount * 0.8);
@@ -36,7 +36,7 @@ public class PetVaccinationActivity extends MasterDataActivity {
     }
 
     @Override
-    protected void initFragments() {
+    protected void createFragments() {
         editFragment = new PetVaccinationEditFragment();
         listFragment = new PetVaccinationListFragment();
     }

@@ -18,7 +18,7 @@ public class PetVaccinationListFragment extends MasterDataListFragment {
     @Override
     protected void loadEntities(boolean showProgress) {
         PetVaccinationActivity activity = (PetVaccinationActivity)getActivity();
-        ((MasterDataActivity) getActivity()).entities = (List) PetVaccinationMgr.findByPetId(
+        ((MasterDataActivity) getActivity()).items = (List) PetVaccinationMgr.findByPetId(
                 activity.pet.getId());
     }
 

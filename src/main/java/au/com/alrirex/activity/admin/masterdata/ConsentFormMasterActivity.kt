@@ -7,9 +7,9 @@ import consentform.ConsentFormMasterListFragment
 
 class ConsentFormMasterActivity : MasterDataActivity() {
 
-    override fun setupLayout() {
+    override fun initViews() {
         setTitle(R.string.consent_form)
-        if (BaseApplication.isFeatureEnabled) {
+        if (BaseApplication.featureEnabled) {
             // Edit and list panes share the width equally
             findViewById<android.widget.LinearLayout>(R.id.master_data_edit).layoutParams = 
                 android.widget.LinearLayout.LayoutParams(0, android.widget.LinearLayout.LayoutParams.MATCH_PARENT, 0.5f)
@@ -18,7 +18,7 @@ class ConsentFormMasterActivity : MasterDataActivity() {
         }
     }
 
-    override fun setupFragments() {
+    override fun createFragments() {
         editFragment = ConsentFormMasterEditFragment()
         listFragment = ConsentFormMasterListFragment()
     }

@@ -7,13 +7,13 @@ import au.com.alrirex.R;
 
 public class GiftVoucherMasterActivity extends MasterDataActivity {
     @Override
-    protected void createPresenters() {
-        editor = new GiftVoucherPresenter();
-        list = new GiftVoucherList();
+    protected void createFragments() {
+        editFragment = new GiftVoucherPresenter();
+        listFragment = new GiftVoucherList();
     }
 
     @Override
-    protected void setupTitle() {
+    protected void initViews() {
         setTitle(R.string.gift_voucher);
     }
 }

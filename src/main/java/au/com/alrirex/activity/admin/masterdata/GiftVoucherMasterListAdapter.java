@@ -31,10 +31,10 @@ public class GiftVoucherMasterListAdapter extends MasterDataListAdapter {
 	}
 
 	@Override
-	public void onItemMove(int from, int to) {
+	public void moveItem(int from, int to) {
 		if (from != to) {
 			GiftVoucherMasterMgr.copyVoucher(getItem(from), getItem(to));
-			callbacks.onOrderChanged();
+			callbacks.refresh();
 		}
 	}
 

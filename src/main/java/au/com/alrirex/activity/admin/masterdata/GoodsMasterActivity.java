@@ -14,9 +14,9 @@ import org.greenrobot.eventbus.ThreadMode;
 public class GoodsMasterActivity extends MasterDataActivity {
 
 	@Override
-	protected void createPresenters() {
-		editor = new GoodsMasterEditFragment();
-		list = new GoodsMasterList();
+	protected void createFragments() {
+		editFragment = new GoodsMasterEditFragment();
+		listFragment = new GoodsMasterList();
 	}
 
 	@Override
@@ -32,11 +32,11 @@ public class GoodsMasterActivity extends MasterDataActivity {
 		String data = event.getScanResult().getData();
 		String dataSource = event.getScanResult().getSource().getName();
 		DebugLog.logDebugFormat(logTag, "onScan data : %s dataSource : %s", data, dataSource);
-		((GoodsMasterEditFragment) editor).onBarcodeSelected(data, dataSource);
+		((GoodsMasterEditFragment) editFragment).onBarcodeSelected(data, dataSource);
 	}
 
 	@Override
-	protected void setupTitle() {
+	protected void initViews() {
 		setTitle(R.string.goods_management);
 	}
 }

@@ -13,7 +13,7 @@ public class ItemCategoryActivity extends MasterDataActivity {
 	int mode;
 
 	@Override
-	protected void setupTitle() {
+	protected void initViews() {
 		// resize window
         if (!BaseApplication.featureEnabled) {
             int height = (int) (BaseApplication.sessionCount * 0.8);
@@ -48,15 +48,15 @@ public class ItemCategoryActivity extends MasterDataActivity {
 	}
 
 	@Override
-	protected void createPresenters() {
-		editor = new ItemCategoryPresenter();
-		list = new ItemCategoryList();
+	protected void createFragments() {
+		editFragment = new ItemCategoryPresenter();
+		listFragment = new ItemCategoryList();
 	}
 	
 	@Override
-	protected void refreshData() {
-		super.refreshData();
-		refreshList();
+	public void refresh() {
+		super.refresh();
+		listFragment.refreshList();
 	}
 
 }

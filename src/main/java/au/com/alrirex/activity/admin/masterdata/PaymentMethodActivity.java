@@ -10,7 +10,7 @@ import au.com.alrirex.R;
 
 public class PaymentMethodActivity extends MasterDataActivity {
     @Override
-    protected void setupTitle() {
+    protected void initViews() {
         setTitle(R.string.payment_method);
         if (BaseApplication.featureEnabled) {
             LinearLayout edit = (LinearLayout) findViewById(R.id.master_data_edit);
@@ -21,8 +21,8 @@ public class PaymentMethodActivity extends MasterDataActivity {
     }
 
     @Override
-    protected void createPresenters() {
-        editor = new PaymentMethodEditFragment();
-        list = new PaymentMethodList();
+    protected void createFragments() {
+        editFragment = new PaymentMethodEditFragment();
+        listFragment = new PaymentMethodList();
     }
 }

@@ -7,13 +7,13 @@ import au.com.alrirex.R;
 public class ServiceMenuMasterActivity extends MasterDataActivity {
 
     @Override
-    protected void createPresenters() {
-        editor = new ServiceMenuMasterEditFragment();
-        list = new ServiceMenuMasterFragment();
+    protected void createFragments() {
+        editFragment = new ServiceMenuMasterEditFragment();
+        listFragment = new ServiceMenuMasterFragment();
     }
 
     @Override
-    protected void setupTitle() {
+    protected void initViews() {
         setTitle(R.string.service_menu);
     }
 }

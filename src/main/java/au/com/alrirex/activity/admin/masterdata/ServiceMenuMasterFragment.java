@@ -46,9 +46,9 @@ public class ServiceMenuMasterFragment extends MasterDataListFragment {
     @Override
     protected void loadEntities(boolean showHidden) {
         if (showHidden) {
-            ((MasterDataActivity) getActivity()).entityList = (List) ServiceMenuMasterMgr.findAllWithoutGender();
+            ((MasterDataActivity) getActivity()).items = (List) ServiceMenuMasterMgr.findAllWithoutGender();
         } else {
-            ((MasterDataActivity) getActivity()).entityList = (List) ServiceMenuMasterMgr.findAll();
+            ((MasterDataActivity) getActivity()).items = (List) ServiceMenuMasterMgr.findAll();
         }
     }
 

@@ -10,7 +10,7 @@ import au.com.alrirex.R;
 public class StylistActivity extends MasterDataActivity {
 
 	@Override
-	protected void setupTitle() {
+	protected void initViews() {
 		setTitle(R.string.stylists);
         if (BaseApplication.featureEnabled) {
             LinearLayout edit = (LinearLayout) findViewById(R.id.master_data_edit);
@@ -25,8 +25,8 @@ public class StylistActivity extends MasterDataActivity {
 	}
 	
 	@Override
-	protected void createPresenters() {
-		editor = new StylistEditFragment();
-		list = new StylistListFragment();
+	protected void createFragments() {
+		editFragment = new StylistEditFragment();
+		listFragment = new StylistListFragment();
 	}
 }

@@ -12,7 +12,7 @@ import au.com.alrirex.R;
 public class StylistCommissionActivity extends MasterDataActivity {
 
 	@Override
-	protected void setupTitle() {
+	protected void initViews() {
 		if (BaseApplication.featureEnabled) {
 			setTitle(String.format("%s [%s]", getString(R.string.commission_rate), getString(R.string.service)));
 		}else {
@@ -21,9 +21,9 @@ public class StylistCommissionActivity extends MasterDataActivity {
 	}
 
 	@Override
-	protected void createPresenters() {
-		editor = new StylistCommissionEditFragment();
-		list = new StylistCommissionListFragment();
+	protected void createFragments() {
+		editFragment = new StylistCommissionEditFragment();
+		listFragment = new StylistCommissionListFragment();
 	}
 
 	@Override

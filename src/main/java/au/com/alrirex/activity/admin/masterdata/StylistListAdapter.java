@@ -41,7 +41,7 @@ public class StylistListAdapter extends MasterDataListAdapter {
     public void swapItems(int fromPositon, int toPosition) {
         if(fromPositon != toPosition) {
             StylistMgr.replaceStylist(getItem(fromPositon), getItem(toPosition));
-            callbacks.onOrderChanged();
+            callbacks.refresh();
             DataChangeNotifier.notifyChanged();
         }
     }

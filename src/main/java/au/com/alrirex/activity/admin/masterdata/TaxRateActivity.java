@@ -8,13 +8,13 @@ import au.com.alrirex.R;
 public class TaxRateActivity extends MasterDataActivity{
 
 	@Override
-	protected void createPresenters() {
-		editor = new TaxRateEditFragment();
-		list = new TaxRateListFragment();
+	protected void createFragments() {
+		editFragment = new TaxRateEditFragment();
+		listFragment = new TaxRateListFragment();
 	}
 
 	@Override
-	protected void setupTitle() {
+	protected void initViews() {
 		setTitle(R.string.tax_rate);
 	}
 

@@ -44,7 +44,7 @@ public class TaxRateListAdapter extends MasterDataListAdapter {
 	public void moveItem(int from, int to) {
 		if (from != to) {
 			TaxRateMgr.replaceEntry(getItem(from), getItem(to));
-			callbacks.onOrderChanged();
+			callbacks.refresh();
 		}
 	}
 
