@@ -6,6 +6,6 @@ import javax.inject.Singleton
 @Singleton
 class ReaderEventBusWrapper @Inject constructor() {
     fun register(clazz: Any) {
-        ReaderModuleCoreState.getBus().p(clazz)
+        ReaderModuleCoreState.getBus().register(clazz)
     }
 }

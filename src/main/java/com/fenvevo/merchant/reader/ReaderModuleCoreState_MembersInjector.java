@@ -1,6 +1,6 @@
 package com.fenvevo.merchant.reader;
 
-import ad.ScheduleGridView;
+import dagger.MembersInjector;
 
 import com.fenvevo.base.common.config.ConfigProvider;
 import com.fenvevo.merchant.reader.cardreader.ReaderCoreManager;
@@ -8,7 +8,7 @@ import com.fenvevo.merchant.reader.util.LogoutReaderUtils;
 
 import javax.inject.Provider;
 
-public final class ReaderModuleCoreState_MembersInjector implements ScheduleGridView<ReaderModuleCoreState> {
+public final class ReaderModuleCoreState_MembersInjector implements MembersInjector<ReaderModuleCoreState> {
   private final Provider<ConfigProvider> mConfigProvider;
 
   private final Provider<ReaderCoreManager> mReaderCoreManagerProvider;
@@ -23,17 +23,13 @@ public final class ReaderModuleCoreState_MembersInjector implements ScheduleGrid
     this.mLogoutReaderUtilsProvider = mLogoutReaderUtilsProvider;
   }
 
-  public void injectMembers(Object instance) {
-    injectMembers((ReaderModuleCoreState) instance);
-  }
-
   public void injectMembers(ReaderModuleCoreState instance) {
     injectMConfigProvider(instance, mConfigProvider.get());
     injectMReaderCoreManager(instance, mReaderCoreManagerProvider.get());
     injectMLogoutReaderUtilsProvider(instance, mLogoutReaderUtilsProvider.get());
   }
 
-  public static ScheduleGridView<ReaderModuleCoreState> create(
+  public static MembersInjector<ReaderModuleCoreState> create(
       Provider<ConfigProvider> mConfigProvider,
       Provider<ReaderCoreManager> mReaderCoreManagerProvider,
       Provider<LogoutReaderUtils> mLogoutReaderUtilsProvider) {

@@ -40,7 +40,7 @@ public class JsonRpcHttpReaderClient extends JsonRpcReaderClient {
 
   private static final int JSON_INDENTATION_SPACES = 3;
 
-  private static final MediaType MEDIA_TYPE_JSON = MediaType.g("application/json; charset=utf-8");
+  private static final MediaType MEDIA_TYPE_JSON = MediaType.get("application/json; charset=utf-8");
 
   private final Analytics mAnalyticsTracker;
   private final ReaderObservabilityAdapterApi mObservabilityAdapter;
@@ -124,56 +124,56 @@ public class JsonRpcHttpReaderClient extends JsonRpcReaderClient {
 
     Request.Builder request = new Request.Builder()
         .url(server_url + serviceUrl)
-        .a("Content-Type", CONTENT_TYPE_JSON)
-        .a("Accept", CONTENT_TYPE_JSON)
-        .a("User-Agent", USER_AGENT_NAME)
-        .a("x-sumup-device-id", mDeviceInformation.getDeviceId())
-        .a("x-sumup-device-model", mDeviceInformation.getDeviceModel())
-        .a("x-sumup-device-manufacturer", mDeviceInformation.getDeviceManufacturer())
-        .a("x-sumup-device-system-name", mDeviceInformation.getDeviceName())
-        .a("x-sumup-device-system-version", mDeviceInformation.getSystemVersion())
-        .a(
+        .addHeader("Content-Type", CONTENT_TYPE_JSON)
+        .addHeader("Accept", CONTENT_TYPE_JSON)
+        .addHeader("User-Agent", USER_AGENT_NAME)
+        .addHeader("x-sumup-device-id", mDeviceInformation.getDeviceId())
+        .addHeader("x-sumup-device-model", mDeviceInformation.getDeviceModel())
+        .addHeader("x-sumup-device-manufacturer", mDeviceInformation.getDeviceManufacturer())
+        .addHeader("x-sumup-device-system-name", mDeviceInformation.getSystemName())
+        .addHeader("x-sumup-device-system-version", mDeviceInformation.getSystemVersion())
+        .addHeader(
             "x-sumup-client-id",
             ReaderModuleCoreState.Instance().isSDK()
                 ? "com.fenvevo.merchant.reader.sdk"
                 : mDeviceInformation.getBundleIdentifier())
-        .a("x-sumup-client-version-code", Integer.toString(mDeviceInformation.getAppVersionCode()))
-        .a(
+        .addHeader("x-sumup-client-version-code", Integer.toString(mDeviceInformation.getAppVersionCode()))
+        .addHeader(
             "x-sumup-client-version-name",
             ReaderModuleCoreState.Instance().isSDK()
                 ? "4.2.0"
                 : mDeviceInformation.getAppVersionName())
-        .a("Accept-Language", java.util.Locale.getDefault().toString());
+        .addHeader("Accept-Language", java.util.Locale.getDefault().toString());
 
     if (login_token != null) {
-      request.a(AUTHORIZATION_KEY, login_token);
+      request.addHeader(AUTHORIZATION_KEY, login_token);
     }
 
     String uniqueTransactionId = OrderModel.Instance().getClientUniqueTransactionId();
     if (!TextUtils.isEmpty(uniqueTransactionId)) {
-      request = request.a("X-Transaction-Id", uniqueTransactionId);
+      request = request.addHeader("X-Transaction-Id", uniqueTransactionId);
     }
 
     IOException lException = null;
     if (hard_connect.contains(ReaderModuleCoreState.getHardwareUrl())) {
-      clientBuilder.O(60, TimeUnit.SECONDS);
+      clientBuilder.readTimeout(60, TimeUnit.SECONDS);
     } else if (class_name.equals("payment") || method_name.equals("checkout")) {
-      clientBuilder.O(160, TimeUnit.SECONDS);
+      clientBuilder.readTimeout(160, TimeUnit.SECONDS);
     } else if (class_name.equals("auth")) {
-      clientBuilder.O(20, TimeUnit.SECONDS);
+      clientBuilder.readTimeout(20, TimeUnit.SECONDS);
     } else {
-      clientBuilder.O(TIMEOUT_WAIT_FOR_DATA_MS_DEFAULT, TimeUnit.MILLISECONDS);
+      clientBuilder.readTimeout(TIMEOUT_WAIT_FOR_DATA_MS_DEFAULT, TimeUnit.MILLISECONDS);
     }
 
-    clientBuilder.a(new ScreenAndReaderCommandsInterceptor(mObservabilityAdapter, ReaderModuleCoreState.getHardwareUrl()));
+    clientBuilder.addInterceptor(new ScreenAndReaderCommandsInterceptor(mObservabilityAdapter, ReaderModuleCoreState.getHardwareUrl()));
     if (method_name.equals("login")) {
-      clientBuilder.a(new LoginInterceptor());
+      clientBuilder.addInterceptor(new LoginInterceptor());
     }
     OkHttpClient client = clientBuilder.build();
 
     //create a request with the json string data and the appropriate media type
     final String jsonRequestString = jsonRequest.toString();
-    request.j(RequestBody.create(MEDIA_TYPE_JSON, jsonRequestString)).build();
+    request.post(RequestBody.create(MEDIA_TYPE_JSON, jsonRequestString)).build();
     //execute the request and get the response
     JSONObject jsonResult = null;
     Response response = null;
@@ -190,7 +190,7 @@ public class JsonRpcHttpReaderClient extends JsonRpcReaderClient {
         throw ex;
       }
       final String resultString = response.body().string();
-      Class<?> resultException = null;
+      Class<? extends Exception> resultException = null;
       try {
         jsonResult = new JSONObject(resultString);
       } catch (Exception ex) {

@@ -5,7 +5,7 @@ import com.fenvevo.merchant.reader.R;
 import java.util.Objects;
 import java.util.UUID;
 
-import rc.ConnectionMode;
+import cardreader.ConnectionMode;
 
 public class Reader {
     public enum Type {

@@ -57,7 +57,7 @@ public class IdentityAuthLoginToggle {
         }
 
         return isReleaseBuild()
-                || com.fenvevo.merchant.reader.util.FeatureUtils.isFeatureEnabled("sumup_reader_module_auth_login");
+                || mFeatureUtils.isFeatureEnabled("sumup_reader_module_auth_login");
     }
 
     private boolean isMerchantApp() {

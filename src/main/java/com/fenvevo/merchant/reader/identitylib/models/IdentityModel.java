@@ -1,0 +1,47 @@
+package com.fenvevo.merchant.reader.identitylib.models;
+
+import com.fenvevo.identity.auth.manager.AuthManager;
+import com.fenvevo.merchant.reader.identitylib.authlogin.IdentityAuthLoginToggle;
+import com.fenvevo.merchant.reader.identitylib.managers.IdentityPreferencesManager;
+import com.fenvevo.merchant.reader.identitylib.util.Utils;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+/** The logged-in merchant: access token and the currency the backend reported. */
+@Singleton
+public class IdentityModel {
+    private final IdentityAuthLoginToggle mIdentityAuthLoginToggle;
+    private final AuthManager mAuthManager;
+    private final IdentityPreferencesManager mIdentityPreferencesManager;
+    private final Utils.DeviceUuidFactory mDeviceUuidFactory;
+
+    private String mAccessToken;
+    private String mServerCurrencyCode;
+    private boolean mIsLoggedInWithAuth;
+
+    @Inject
+    public IdentityModel(IdentityAuthLoginToggle identityAuthLoginToggle, AuthManager authManager,
+            IdentityPreferencesManager identityPreferencesManager, Utils.DeviceUuidFactory deviceUuidFactory) {
+        mIdentityAuthLoginToggle = identityAuthLoginToggle;
+        mAuthManager = authManager;
+        mIdentityPreferencesManager = identityPreferencesManager;
+        mDeviceUuidFactory = deviceUuidFactory;
+    }
+
+    public String getAccessToken() {
+        return mAccessToken;
+    }
+
+    public void clearAccessToken() {
+        mAccessToken = null;
+    }
+
+    public String getServerCurrencyCode() {
+        return mServerCurrencyCode;
+    }
+
+    public void setIsLoggedInWithAuth(boolean isLoggedInWithAuth) {
+        mIsLoggedInWithAuth = isLoggedInWithAuth;
+    }
+}

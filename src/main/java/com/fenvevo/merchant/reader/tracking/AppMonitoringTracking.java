@@ -1,0 +1,17 @@
+package com.fenvevo.merchant.reader.tracking;
+
+import android.os.Bundle;
+
+import com.fenvevo.analyticskit.Analytics;
+
+/** Analytics events about the app's connection health. */
+public final class AppMonitoringTracking {
+    private AppMonitoringTracking() {
+    }
+
+    public static void trackCertificateExceptionCaught(Analytics analytics, String exceptionName) {
+        Bundle parameters = new Bundle();
+        parameters.putString("exception", exceptionName);
+        analytics.trackEvent("certificate_exception_caught", parameters);
+    }
+}
