@@ -146,6 +146,11 @@ public class Booking extends TipRecord implements Chargeable {
 		return (getCustomerId() != null && getCustomerId().intValue() == -10) || (getCustomer() != null && getCustomer().getId() != null && getCustomer().getId().intValue() == -10);
 	}
 
+	// stylist id -11 marks a kennel (pet hotel) booking
+	public boolean isKennel() {
+		return getStylistId() != null && getStylistId().intValue() == -11;
+	}
+
 	public void setCustomerId(Integer customerId) {
 		this.customerId = customerId;
 	}
@@ -260,6 +265,13 @@ public class Booking extends TipRecord implements Chargeable {
 	
 	public void setReminderSentDateTime(Date reminderSentDateTime) {
 		this.reminderSentDateTime = reminderSentDateTime;
+	}
+
+	/** Last automatic-reminder failure; the reminder receiver clears it on a successful send. */
+	private String reminderError;
+
+	public void setReminderError(String reminderError) {
+		this.reminderError = reminderError;
 	}
 
 	public Integer getMasterBookingId() {
