@@ -17,17 +17,17 @@ class ConsentFormMasterListAdapter(ctx: android.content.Context) :
         .getSystemService(android.content.Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 
     override fun setEntities(entities: List<BaseEntity>?) {
-        this.entityList = entities
+        this.entities = entities
         notifyDataSetChanged()
     }
 
-    override fun onItemMove(
+    override fun moveItem(
         from: Int,
         to: Int
     ) {
         if (from != to) {
             ConsentFormRepository.reorder(getItem(from), getItem(to))
-            changeTracker.markChanged()
+            callbacks.refresh()
         }
     }
 
@@ -55,7 +55,7 @@ class ConsentFormMasterListAdapter(ctx: android.content.Context) :
         convertView: View?,
         root: android.view.ViewGroup?
     ): View {
-        val form = entityList[position] as ConsentForm
+        val form = entities[position] as ConsentForm
         val holder: ViewHolder
         val view = if (convertView == null) {
             val newView = inflater.inflate(R.layout.consent_form_master_list_record, root, false)
@@ -76,15 +76,15 @@ class ConsentFormMasterListAdapter(ctx: android.content.Context) :
     }
 
     override fun getItem(position: Int): ConsentForm {
-        return entityList[position] as ConsentForm
+        return entities[position] as ConsentForm
     }
 
     override fun getCount(): Int {
-        return entityList.size
+        return entities.size
     }
 
     override fun getItemId(position: Int): Long {
-        return entityList[position].id.toLong()
+        return entities[position].id.toLong()
     }
 
     companion object
