@@ -22,6 +22,7 @@ import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import au.com.alrirex.BaseApplication;
 import au.com.alrirex.R;
@@ -72,7 +73,7 @@ public class MarketingActivity extends BaseActivity implements View.OnClickListe
 	Button smsButton;
 	CheckBox selectAllCheckBox;
 	ActivityResultLauncher<Intent> templateResultLauncher
-			= registerForActivityResult(new b.c_2(), this::onTemplateResult);
+			= registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::onTemplateResult);
 
 	// data
 	List<Customer> customers = null;
@@ -103,7 +104,7 @@ public class MarketingActivity extends BaseActivity implements View.OnClickListe
 			int padding = (int) (15 * BaseApplication.scaleFactor);
 			int padding2 = (int) (25 * BaseApplication.scaleFactor);
 			slidingMenu.getMenu().setPadding(padding, padding, padding2, padding);
-			slidingMenu.k();
+			slidingMenu.toggle();
 			slidingMenu.setBackgroundColor(getResources().getColor(R.color.cyan_100));
 		}
 
@@ -196,7 +197,7 @@ public class MarketingActivity extends BaseActivity implements View.OnClickListe
 				Intent i = new Intent(MarketingActivity.this, CustomerInfoActivity.class);
 				Customer customerTemp = new Customer();
 				customerTemp.setId(customers.get(position).getId());
-				i.putExtra("customerEntity", (Serializable) CustomerMgr.search(customerTemp).get(0));
+				i.putExtra("customerEntity", (Serializable) CustomerMgr.listByName(customerTemp).get(0));
 				startActivity(i);
 			}
 
@@ -208,9 +209,9 @@ public class MarketingActivity extends BaseActivity implements View.OnClickListe
 				if (customerAdapter == null)
 					return;
 				if (isChecked) {
-					customerAdapter.selectAll();
+					customerAdapter.selectMissingContact();
 				} else {
-					customerAdapter.deselectAll();
+					customerAdapter.clearSelection();
 				}
 			}
 		});
@@ -276,13 +277,13 @@ public class MarketingActivity extends BaseActivity implements View.OnClickListe
 		((LinearLayout) v.getParent()).setBackgroundColor(hColor);
 
 		DebugLog.logDebug(logTag, "marketing search result size: " + customers.size());
-		customerAdapter.showResults(customers, v.getId());
+		customerAdapter.setData(customers, v.getId());
 		if (customers.size() <= 0) {
 			Toast.makeText(this, R.string.msg_no_customer_found, Toast.LENGTH_SHORT).show();
 		}
 		// hide menu
 		if(slidingMenu != null) {
-			slidingMenu.k();
+			slidingMenu.toggle();
 		}
 	}
 
@@ -367,6 +368,6 @@ public class MarketingActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	private void onTemplateResult(ActivityResult result) {
-		templateSpinner.refresh();
+		templateSpinner.updateTemplateList();
 	}
 }

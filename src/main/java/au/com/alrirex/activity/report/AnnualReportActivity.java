@@ -35,7 +35,7 @@ import app.util.FileArchiveUtil;
 import app.util.ImageUtil;
 import app.util.DebugLog;
 
-import csv.CsvWriter;
+import com.opencsv.CSVWriter;
 
 import androidx.print.PrintHelper;
 
@@ -417,11 +417,11 @@ public class AnnualReportActivity extends BaseActivity implements DatePickerUtil
 			if (file.exists()) {
 				file.delete();
 			}
-			CsvWriter cw;
+			CSVWriter cw;
 			try {
 				if (file.createNewFile()) {
-					cw = new CsvWriter(new OutputStreamWriter(new FileOutputStream(file)));
-					cw.c(dataList);
+					cw = new CSVWriter(new OutputStreamWriter(new FileOutputStream(file)));
+					cw.writeAll(dataList);
 					cw.close();
 				}
 			} catch (IOException e) {
@@ -545,23 +545,23 @@ public class AnnualReportActivity extends BaseActivity implements DatePickerUtil
 			}
 		}
 		if (columns > 1) {
-			lp.b = GridLayout.G(col, columns);
+			lp.columnSpec = GridLayout.spec(col, columns);
 			int w = width * columns + (columns - 1) * margin * 2;
 			lp.width = w;
 			if (ct != CellType.CellTypeTopLabel && ct != CellType.CellTypeLeftLabel) {
 				tv.setPadding(0, 0, (w - width) / 2, 0);
 			}
 		} else {
-			lp.b = GridLayout.F(col);
+			lp.columnSpec = GridLayout.spec(col);
 			lp.width = width * columns;
 			if (ct != CellType.CellTypeTopLabel && ct != CellType.CellTypeLeftLabel) {
 				tv.setPadding(0, 0, width / 10, 0);
 			}
 		}
 		if (rows > 1) {
-			lp.a = GridLayout.H(row, rows, GridLayout.T);
+			lp.rowSpec = GridLayout.spec(row, rows, GridLayout.FILL);
 		} else {
-			lp.a = GridLayout.F(row);
+			lp.rowSpec = GridLayout.spec(row);
 		}
 
 		tv.setLayoutParams(lp);

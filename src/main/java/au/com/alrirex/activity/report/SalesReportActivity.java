@@ -11,7 +11,6 @@ import au.com.alrirex.R;
 import au.com.alrirex.db.entity.BookingServiceMenu;
 import au.com.alrirex.db.entity.Booking;
 import au.com.alrirex.db.entity.GiftVoucherSale;
-import au.com.alrirex.db.entity.GoodsSale;
 import au.com.alrirex.db.entity.Payment;
 import au.com.alrirex.db.entity.PaymentMethod;
 import au.com.alrirex.db.entity.ServiceMenuMaster;
@@ -163,26 +162,26 @@ public class SalesReportActivity extends TermReportActivity {
         otherSummaries.add(tipItem);
 
         for (Payment payment : invoices) {
-            double disc = payment.getDiscount() == null ? 0.00 : payment.getDiscount();
-            double sales = payment.getSalesTotal() == null ? 0.00 : payment.getSalesTotal();
-            double taxes = payment.getTax() == null ? 0.00 : payment.getTax();
+            double disc = payment.totalTax() == null ? 0.00 : payment.totalTax();
+            double sales = payment.totalSaleAmount() == null ? 0.00 : payment.totalSaleAmount();
+            double taxes = payment.getSumBookingTip() == null ? 0.00 : payment.getSumBookingTip();
             totalSales += sales;
             totalDiscounts += disc;
             totalTaxes += taxes;
-            totalCharges += payment.getCharge();
-            if (payment.getPaymentMethodId() != null && payment.getPaymentAmount() != 0.00) {
-                payTypeMap.get(payment.getPaymentMethodId()).add(payment.getPaymentAmount());
+            totalCharges += payment.totalVoucherRedeem();
+            if (payment.getPaymentTypeCode() != null && payment.getReceive() != 0.00) {
+                payTypeMap.get(payment.getPaymentTypeCode()).addSingleSale(payment.getReceive());
             }
 
             // remaining balance
-            if (payment.getBalancePaymentMethodId() != null) {
-                SalesItem p = payTypeMap.get(payment.getBalancePaymentMethodId());
-                p.add(sales - payment.getPaymentAmount() - payment.getDeductedAmount());
+            if (payment.getPaymentTypeCode2() != null) {
+                SalesItem p = payTypeMap.get(payment.getPaymentTypeCode2());
+                p.addSingleSale(sales - payment.getReceive() - payment.totalVoucherRedeem());
             }
 
             // service item
-            for (Booking si : payment.getBookings()) {
-                double subtotal = si.getSubtotal() == null ? 0.00 : si.getSubtotal();
+            for (Booking si : payment.getServiceSaleList()) {
+                double subtotal = si.getFeeAmount() == null ? 0.00 : si.getFeeAmount();
                 if (subtotal != 0.00) {
                     // sales total
                     totalItems += subtotal;
@@ -190,9 +189,9 @@ public class SalesReportActivity extends TermReportActivity {
                     // sales by stylists
                     SalesItem[] a = sitemMap.get(si.getStylistId());
                     if (a != null) {
-                        if (!si.isDropIn()) a[0].add(subtotal);
-                        else a[1].add(subtotal);
-                        a[2].add(subtotal);
+                        if (!si.isNonNamed()) a[0].addSingleSale(subtotal);
+                        else a[1].addSingleSale(subtotal);
+                        a[2].addSingleSale(subtotal);
                     } else {
                         AppLog.logCrashlyticsMessage(logTag, "salesItemList null with stylistId " + si.getStylist());
                     }
@@ -200,41 +199,41 @@ public class SalesReportActivity extends TermReportActivity {
                     // tips by stylists
                     SalesItem sp = stylistMap.get(si.getStylistId());
                     if (sp != null) {
-                        sp.add(si.getTip());
+                        sp.addSingleSale(si.getTip());
                     }
 
                     // sales by category, split in proportion to the menu prices
-                    if (si.getServiceMenus() != null && si.getServiceMenus().size() > 0) {
+                    if (si.getServiceMenuList() != null && si.getServiceMenuList().size() > 0) {
                         double totalPrice = 0.00;
-                        for (BookingServiceMenu m : si.getServiceMenus())
-                            totalPrice += m.getServiceMenu().getPrice();
-                        for (BookingServiceMenu m : si.getServiceMenus()) {
-                            double price = m.getServiceMenu().getPrice();
+                        for (BookingServiceMenu m : si.getServiceMenuList())
+                            totalPrice += m.getServiceMenuMaster().getPrice();
+                        for (BookingServiceMenu m : si.getServiceMenuList()) {
+                            double price = m.getServiceMenuMaster().getPrice();
                             double amt = (subtotal * price / totalPrice);
-                            SalesItem sp2 = serviceTypeMap.get(m.getServiceMenuId());
-                            sp2.add(amt);
+                            SalesItem sp2 = serviceTypeMap.get(m.getServiceMenuMasterId());
+                            sp2.addSingleSale(amt);
                         }
                     }
                 }
 
                 // Kennel / PetHotel
                 if (si.isKennel()) {
-                    kennelSaleItem.add(si.getSubtotal());
-                    tipItem.add(si.getTip());
+                    kennelSaleItem.addSingleSale(si.getFeeAmount());
+                    tipItem.addSingleSale(si.getTip());
                 }
             }
-            for (GoodsSale s : payment.getGoodsSales()) {
-                if (s.getAmount() != null) {
+            for (au.com.alrirex.db.entity.SalesItem s : payment.getGoodsSaleList()) {
+                if (s.getSales() != null) {
                     SalesItem p = productMap.get(s.getGoodsId());
-                    p.addWithQuantity(s.getAmount(), s.getQuantity());
-                    totalPayments += s.getAmount();
+                    p.addSale(s.getSales(), s.getUnitCount());
+                    totalPayments += s.getSales();
                 }
             }
 
             // Lastly, deposit for gift vouchers
-            for (GiftVoucherSale gs : payment.getGiftVoucherSales()) {
-                if (gs.getAmount() != null) {
-                    totalDeposits += gs.getAmount();
+            for (GiftVoucherSale gs : payment.getVoucherSaleList()) {
+                if (gs.getSales() != null) {
+                    totalDeposits += gs.getSales();
                 }
             }
         }
@@ -246,16 +245,16 @@ public class SalesReportActivity extends TermReportActivity {
                 SalesItem p = null;
                 if (booking.getCustomer().getGenderCode() != null) p = genderMap.get(booking.getCustomer().getGenderCode());
                 if (p == null) p = genderMap.get("10");
-                p.add(booking.getSubtotal());
+                p.addSingleSale(booking.getFeeAmount());
             }
 
             // customer type
             if (booking.isNewCustomer()) {// new
-                customerTypeMap.get(1).add(booking.getSubtotal());
+                customerTypeMap.get(1).addSingleSale(booking.getFeeAmount());
             } else if (booking.getCustomerId() == -10) {// walk-in
-                customerTypeMap.get(0).add(booking.getSubtotal());
+                customerTypeMap.get(0).addSingleSale(booking.getFeeAmount());
             } else {// repeat
-                customerTypeMap.get(2).add(booking.getSubtotal());
+                customerTypeMap.get(2).addSingleSale(booking.getFeeAmount());
             }
         }
 
@@ -278,27 +277,27 @@ public class SalesReportActivity extends TermReportActivity {
         List<Payment> uncollectedPayments = PaymentMgr.findInvoicesBetween(startDate, endDate, true);
         for (Payment payment : uncollectedPayments) {
             // balance only
-            double balance = payment.getBalance() == null ? 0.00 : payment.getBalance();
+            double balance = payment.totalSaleAmount() == null ? 0.00 : payment.totalSaleAmount();
             totalBalance += balance;
 
             // service item
-            for (Booking si : payment.getBookings()) {
-                double subtotal = si.getSubtotal() == null ? 0.00 : si.getSubtotal();
+            for (Booking si : payment.getServiceSaleList()) {
+                double subtotal = si.getFeeAmount() == null ? 0.00 : si.getFeeAmount();
                 if (subtotal != 0.00) {
                     // sales total
                     totalUncollectedItems += subtotal;
                 }
             }
-            for (GoodsSale s : payment.getGoodsSales()) {
-                if (s.getAmount() != null) {
-                    totalUncollectedPayments += s.getAmount();
+            for (au.com.alrirex.db.entity.SalesItem s : payment.getGoodsSaleList()) {
+                if (s.getSales() != null) {
+                    totalUncollectedPayments += s.getSales();
                 }
             }
 
             // Lastly, deposit for gift vouchers
-            for (GiftVoucherSale gs : payment.getGiftVoucherSales()) {
-                if (gs.getAmount() != null) {
-                    totalUncollectedDeposits += gs.getAmount();
+            for (GiftVoucherSale gs : payment.getVoucherSaleList()) {
+                if (gs.getSales() != null) {
+                    totalUncollectedDeposits += gs.getSales();
                 }
             }
         }
