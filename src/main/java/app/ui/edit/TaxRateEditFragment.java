@@ -80,11 +80,11 @@ public class TaxRateEditFragment extends MasterDataEditFragment {
 		goodsDefaultSwitch = (SwitchCompat)contentView.findViewById(R.id.goods_default_switch);
 		taxInclExclGroup = (MaterialButtonToggleGroup)contentView.findViewById(R.id.radio_gr_tax_incl_excl);
 		if (AppPreferences.isTaxInclusiveFlg()) {
-			taxInclExclGroup.e(R.id.radio_include);
+			taxInclExclGroup.check(R.id.radio_include);
 		} else {
-			taxInclExclGroup.e(R.id.radio_exclude);
+			taxInclExclGroup.check(R.id.radio_exclude);
 		}
-		taxInclExclGroup.b(new MaterialButtonToggleGroup.OnButtonCheckedListener() {
+		taxInclExclGroup.addOnButtonCheckedListener(new MaterialButtonToggleGroup.OnButtonCheckedListener() {
 			@Override
 			public void onButtonChecked(MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
 				if (!isChecked) return;

@@ -52,8 +52,8 @@ import app.util.StringUtil;
 
 import com.yalantis.ucrop.UCrop;
 
-import scan.ScanIntegrator;
-import scan.ScanResult;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 
 import java.io.File;
 import java.io.IOException;
@@ -247,7 +247,7 @@ public class GoodsMasterEditFragment extends MasterDataEditFragment implements I
 
                 if (!BaseApplication.featureEnabled && getActivity() != null) {
 
-                    ((AdminActivity) getActivity()).showPane(0);
+                    ((MasterDataActivity) getActivity()).selectPage(0);
                 }
 
             }
@@ -301,9 +301,9 @@ public class GoodsMasterEditFragment extends MasterDataEditFragment implements I
 
     private void onScanClick(View v) {
 
-        ScanIntegrator scanIntegrator = ScanIntegrator.create(this);
+        IntentIntegrator scanIntegrator = IntentIntegrator.forSupportFragment(this);
         scanIntegrator.setBeepEnabled(false);
-        scanIntegrator.startScan();
+        scanIntegrator.initiateScan();
     }
 
     private void onCategoryClick(View v) {
@@ -327,7 +327,7 @@ public class GoodsMasterEditFragment extends MasterDataEditFragment implements I
 
         DebugLog.logDebugFormat("GoodsMasterEditFragment", "onActivityResult %d %d", requestCode, resultCode);
 
-        ScanResult result = ScanIntegrator.parseResult(requestCode, resultCode, data);
+        IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
 
         if (result != null) {
 
@@ -470,7 +470,7 @@ public class GoodsMasterEditFragment extends MasterDataEditFragment implements I
 
 
     @Override
-    public void onStateChanged(boolean changed) {
+    public void onSyncComplete(boolean changed) {
 
     }
 
@@ -685,7 +685,7 @@ public class GoodsMasterEditFragment extends MasterDataEditFragment implements I
     }
 
     @Override
-    public void onImageDownloaded(File photoFile) {
+    public void onFileDownloaded(File photoFile) {
         showPhoto(photoFile);
     }
 }

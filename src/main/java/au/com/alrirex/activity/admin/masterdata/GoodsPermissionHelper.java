@@ -4,7 +4,7 @@ import android.Manifest;
 
 import androidx.fragment.app.FragmentActivity;
 
-import permission.PermissionUtils;
+import permissions.dispatcher.PermissionUtils;
 
 // Runtime permission checks for the camera and photo picking of GoodsMasterEditFragment.
 final class GoodsPermissionHelper {
@@ -16,7 +16,7 @@ final class GoodsPermissionHelper {
     static void requestCameraPermission(GoodsMasterEditFragment fragment) {
         FragmentActivity activity = fragment.requireActivity();
 
-        if (PermissionUtils.hasPermissions(activity, CAMERA_PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions(activity, CAMERA_PERMISSIONS)) {
             fragment.launchCamera();
         } else {
             fragment.requestPermissions(CAMERA_PERMISSIONS, 7);
@@ -26,7 +26,7 @@ final class GoodsPermissionHelper {
     static void requestMediaPermission(GoodsMasterEditFragment fragment) {
         FragmentActivity activity = fragment.requireActivity();
 
-        if (PermissionUtils.hasPermissions(activity, MEDIA_PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions(activity, MEDIA_PERMISSIONS)) {
             fragment.launchGalleryPicker();
         } else {
             fragment.requestPermissions(MEDIA_PERMISSIONS, 8);
@@ -36,7 +36,7 @@ final class GoodsPermissionHelper {
     static void requestStoragePermission(GoodsMasterEditFragment fragment) {
         FragmentActivity activity = fragment.requireActivity();
 
-        if (PermissionUtils.hasPermissions(activity, STORAGE_PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions(activity, STORAGE_PERMISSIONS)) {
             fragment.launchFilePicker();
         } else {
             fragment.requestPermissions(STORAGE_PERMISSIONS, 9);
@@ -47,15 +47,15 @@ final class GoodsPermissionHelper {
     static void handlePermissionResult(GoodsMasterEditFragment fragment, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case 8:
-                if (PermissionUtils.isAllGranted(grantResults)) fragment.launchGalleryPicker();
+                if (PermissionUtils.verifyPermissions(grantResults)) fragment.launchGalleryPicker();
                 else fragment.showPhotoRationale();
                 break;
             case 7:
-                if (PermissionUtils.isAllGranted(grantResults)) fragment.launchCamera();
+                if (PermissionUtils.verifyPermissions(grantResults)) fragment.launchCamera();
                 else fragment.showCameraRationale();
                 break;
             case 9:
-                if (PermissionUtils.isAllGranted(grantResults)) fragment.launchFilePicker();
+                if (PermissionUtils.verifyPermissions(grantResults)) fragment.launchFilePicker();
                 else fragment.showFileRationale();
                 break;
         }

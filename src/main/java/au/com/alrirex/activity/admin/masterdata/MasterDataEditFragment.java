@@ -25,6 +25,8 @@ public abstract class MasterDataEditFragment extends Fragment {
     /** The entry shown; null while a new one is being entered. */
     protected BaseEntity targetEntity;
     protected boolean activateHidden;
+    /** Refusal of a delete: formatted with the entry's name and the kind of record that uses it. */
+    protected String childExistsMessage;
     private View deleteButton;
     private View activateButton;
 
@@ -52,6 +54,7 @@ public abstract class MasterDataEditFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        childExistsMessage = getString(R.string.msg_can_not_delete_parent_record_as_child_record_exists);
         inflateLayout(inflater, container);
         initContent(savedInstanceState);
         LinearLayout root = (LinearLayout) inflater.inflate(R.layout.master_data_edit_frame, container, false);
@@ -109,6 +112,10 @@ public abstract class MasterDataEditFragment extends Fragment {
         activateButton.setEnabled(targetEntity != null);
         ((android.widget.Button) activateButton).setText(targetEntity != null && targetEntity.getDeleteTstamp() != null
                 ? R.string.activate : R.string.deactivate);
+    }
+
+    protected void showMessageResource(int resId) {
+        showMessage(getString(resId));
     }
 
     protected void showMessage(String message) {

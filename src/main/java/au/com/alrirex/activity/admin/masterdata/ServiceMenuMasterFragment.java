@@ -272,7 +272,7 @@ public class ServiceMenuMasterFragment extends MasterDataListFragment {
                     holder.cellColor.setVisibility(View.INVISIBLE);
                 }
 
-                setupRow(convertView, item);
+                setRowBackground(convertView, item);
             }
             return convertView;
         }

@@ -36,7 +36,7 @@ public class StylistCommissionActivity extends MasterDataActivity {
 	@Override
     public boolean onOptionsItemSelected(MenuItem item) {
 		if (item.getItemId() == R.id.menu_help) {
-			showHelp(360000896194L);
+			openHelp(360000896194L);
 			return true;
 		}else {
 			return super.onOptionsItemSelected(item);

@@ -38,7 +38,7 @@ public class StylistListAdapter extends MasterDataListAdapter {
     }
 
     @Override
-    public void swapItems(int fromPositon, int toPosition) {
+    public void moveItem(int fromPositon, int toPosition) {
         if(fromPositon != toPosition) {
             StylistMgr.replaceStylist(getItem(fromPositon), getItem(toPosition));
             callbacks.refresh();
