@@ -1,0 +1,69 @@
+// Stand-in for the card-reader SDK's JSON-RPC backend on 127.0.0.1 (the port of the environment's API address):
+// answers the reader module's calls (POST <api>/<target> with {"jsonrpc","id","method","params"}) from the request.
+package webservice;
+
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
+
+public class ReaderBackendServer {
+
+    private static HttpServer server;
+
+    /** Starts the backend on the host and port of the given base address, e.g. http://127.0.0.1:8089/api/api/0.1/. */
+    public static synchronized void start(String baseUrl) throws IOException {
+        if (server != null) return;
+        URI uri = URI.create(baseUrl);
+        server = HttpServer.create(new InetSocketAddress(uri.getHost(), uri.getPort()), 0);
+        server.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            String target = path.substring(path.lastIndexOf('/') + 1);
+            String auth = exchange.getRequestHeaders().getFirst("Authorization");
+            String body;
+            try (InputStream in = exchange.getRequestBody()) {
+                JSONObject request = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+                body = answer(target, request, auth).toString();
+            } catch (JSONException e) {
+                body = "{\"jsonrpc\":\"2.0\",\"id\":null,\"error\":{\"code\":-32700,\"message\":\"Parse error\"}}";
+            }
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().add("Content-Type", "application/json; charset=UTF-8");
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        server.start();
+    }
+
+    public static synchronized void stop() {
+        if (server != null) server.stop(0);
+        server = null;
+    }
+
+    private static JSONObject answer(String target, JSONObject request, String auth) throws JSONException {
+        Object id = request.opt("id");
+        String method = request.optString("method");
+        if ("auth".equals(target) && "logout".equals(method)) {
+            // The error codes of the SDK's rpcProtocol: 3 missing, 1 invalid access token.
+            if (auth == null) return error(id, 3, "Access token missing");
+            if (!auth.startsWith("Bearer ") || auth.substring(7).trim().isEmpty()) return error(id, 1, "Access token invalid");
+            return new JSONObject().put("jsonrpc", "2.0").put("id", id).put("result", "ok");
+        }
+        return error(id, -32601, "Method not found: " + target + "/" + method);
+    }
+
+    private static JSONObject error(Object id, int code, String message) throws JSONException {
+        JSONObject error = new JSONObject().put("code", code).put("message", message)
+                .put("data", new JSONObject().put("message", message));
+        return new JSONObject().put("jsonrpc", "2.0").put("id", id == null ? JSONObject.NULL : id).put("error", error);
+    }
+}
