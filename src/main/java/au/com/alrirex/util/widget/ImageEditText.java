@@ -12,6 +12,7 @@ import androidx.core.text.HtmlCompat;
 import au.com.alrirex.R;
 
 import com.mikepenz.fontawesome_typeface_library.FontAwesome;
+import com.mikepenz.iconics.IconicsDrawable;
 
 import converter.HtmlCleaner;
 
@@ -108,12 +109,12 @@ public class ImageEditText extends AppCompatEditText{
             } else  {
                 icon = FontAwesome.Icon.faw_paw;
             }
-			AppLog.logDebugFormat(TAG, "FA test %s %s %s", icon.d(), icon.name(), icon.toString());
+			AppLog.logDebugFormat(TAG, "FA test %s %s %s", icon.getFormattedName(), icon.name(), icon.toString());
 
-			ia.a_2 builder = new ia.a_2(ImageEditText.this.getContext())
-                    .l(icon).f(Color.WHITE).A(fontShapeSize + 10);
+			IconicsDrawable builder = new IconicsDrawable(ImageEditText.this.getContext())
+                    .icon(icon).color(Color.WHITE).sizeDp(fontShapeSize + 10);
 
-            return builder.b(getResources().getColor(R.color.bbutton_success)).s(3).v(3);
+            return builder.backgroundColor(getResources().getColor(R.color.bbutton_success)).roundedCornersDp(3).paddingDp(3);
 		}
 	}
 	
