@@ -27,6 +27,7 @@ public class MaterialCalendarView extends LinearLayout {
     private final TextView title;
     private final GridLayout grid;
     private final Set<CalendarDay> selected = new LinkedHashSet<>();
+    private final Set<CalendarDay> disabled = new LinkedHashSet<>();
     private CalendarDay current = CalendarDay.from(Calendar.getInstance());
     private int firstDayOfWeek = Calendar.SUNDAY;
     private int selectionMode = SELECTION_MODE_SINGLE;
@@ -83,7 +84,11 @@ public class MaterialCalendarView extends LinearLayout {
             boolean on = selected.contains(day);
             tile.setBackgroundColor(on ? Color.rgb(0x1E, 0x88, 0xE5) : Color.TRANSPARENT);
             tile.setTextColor(on ? Color.WHITE : Color.BLACK);
-            tile.setOnClickListener(v -> onDayTapped(day));
+            if (disabled.contains(day)) {
+                tile.setTextColor(Color.LTGRAY);
+            } else {
+                tile.setOnClickListener(v -> onDayTapped(day));
+            }
             grid.addView(tile, new GridLayout.LayoutParams(new android.view.ViewGroup.LayoutParams(tileSize, tileSize)));
         }
     }
@@ -185,6 +190,15 @@ public class MaterialCalendarView extends LinearLayout {
         selected.clear();
         for (Date date : dates) {
             selected.add(CalendarDay.from(date));
+        }
+        render();
+    }
+
+    /** Days shown greyed out that a tap does not select. */
+    public void setDisabled(List<Date> dates) {
+        disabled.clear();
+        for (Date date : dates) {
+            disabled.add(CalendarDay.from(date));
         }
         render();
     }

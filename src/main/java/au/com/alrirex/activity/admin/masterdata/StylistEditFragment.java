@@ -90,7 +90,7 @@ public class StylistEditFragment extends MasterDataEditFragment implements Busin
             // refresh calendar unless the fields are being cleared
             if(!clearing) {
                 DebugLog.logDebug("StylistEditFragment", "onCheckedChange when not clearing");
-                refreshCalendar(calendar.getCurrentDate().f());
+                refreshCalendar(calendar.getCurrentDate().getDate());
             }
 
         }
@@ -205,7 +205,7 @@ public class StylistEditFragment extends MasterDataEditFragment implements Busin
             public void onMonthChanged(MaterialCalendarView widget, CalendarDay date) { // month changed
                 // refresh view
                 DebugLog.logDebugFormat("StylistEditFragment", "current day %s", calendar.getCurrentDate());
-                refreshCalendar(date.f());
+                refreshCalendar(date.getDate());
             }
         });
         calendar.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -235,8 +235,8 @@ public class StylistEditFragment extends MasterDataEditFragment implements Busin
         calendarLayout.setVisibility(View.VISIBLE);
 
         // re-load calendar to data
-        calendar.setCurrentDate(new Date());
-        calendar.l();
+        calendar.setCurrentDate(Calendar.getInstance());
+        calendar.clearSelection();
         refreshCalendar(new Date());
     }
 
@@ -258,8 +258,8 @@ public class StylistEditFragment extends MasterDataEditFragment implements Busin
         }
 
         // clear calendar
-        calendar.l();
-        calendar.setCurrentDate(new Date());
+        calendar.clearSelection();
+        calendar.setCurrentDate(Calendar.getInstance());
         refreshCalendar(new Date());
 
         // hide calendar
@@ -502,23 +502,23 @@ public class StylistEditFragment extends MasterDataEditFragment implements Busin
             return;
         }
         WeeklySchedule schedule = (WeeklySchedule)targetEntity;
-        DayOff dayOff = new DayOff(targetEntity.getId(), date.f());
+        DayOff dayOff = new DayOff(targetEntity.getId(), date.getDate());
 
         // stylist day off
         // delete, then insert if needed
         DayOffMgr.delete(dayOff);
-        DebugLog.logDebugFormat("StylistEditFragment", "onDateChange : %b %s",selected, StringUtil.formatIsoDate(date.f()));
+        DebugLog.logDebugFormat("StylistEditFragment", "onDateChange : %b %s",selected, StringUtil.formatIsoDate(date.getDate()));
 
-        if(selected && !schedule.isDayEnabled(date.e().get(Calendar.DAY_OF_WEEK))) {
+        if(selected && !schedule.isDayEnabled(date.getCalendar().get(Calendar.DAY_OF_WEEK))) {
             // selected on a working weekday - store as day off
             DayOffMgr.insert(dayOff);
-        } else if(!selected && schedule.isDayEnabled(date.e().get(Calendar.DAY_OF_WEEK))) {
+        } else if(!selected && schedule.isDayEnabled(date.getCalendar().get(Calendar.DAY_OF_WEEK))) {
             // unselected on a weekday off - store as forced working day
             dayOff.setForceOnFlg(true);
             DayOffMgr.insert(dayOff);
         }
 
-        refreshCalendar(date.f());
+        refreshCalendar(date.getDate());
         DataChangeNotifier.notifyChanged();
     }
 
@@ -542,7 +542,7 @@ public class StylistEditFragment extends MasterDataEditFragment implements Busin
     }
 
     private void refreshCalendar(Date date) {
-        calendar.l();
+        calendar.clearSelection();
         List<DayOff> dos = DayOffMgr.listForMonth(-20, date);
 
         if (targetEntity != null) {
