@@ -31,7 +31,7 @@ public class AccountingSettingActivity extends BaseActivity {
 	protected void setupViews() {
 		setTitle(R.string.setting);
 		setContentView(R.layout.preference_main);		
-		getSupportFragmentManager().q().s(R.id.fragment_container, new AccountingSettingFragment()).j();
+		getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new AccountingSettingFragment()).commit();
 	}
 	
 	public static class AccountingSettingFragment extends BasePreferenceFragment implements View.OnFocusChangeListener {
@@ -45,13 +45,13 @@ public class AccountingSettingActivity extends BaseActivity {
 		}
 		
 		@Override
-		public void x(Bundle savedInstanceState, String rootKey) {
-			r().q("pref_alrirex");
-			k(R.xml.accounting_preference);
+		public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+			getPreferenceManager().setSharedPreferencesName("pref_alrirex");
+			addPreferencesFromResource(R.xml.accounting_preference);
 			
 			// tip enable flg
-			SwitchPreferenceCompat tipEnableSwitch = (SwitchPreferenceCompat)b("tip.enable.flg");
-			tipEnableSwitch.A0(!FeatureFlags.isSubEdition());
+			SwitchPreferenceCompat tipEnableSwitch = (SwitchPreferenceCompat)findPreference("tip.enable.flg");
+			tipEnableSwitch.setVisible(!FeatureFlags.isSubEdition());
 			tipEnableSwitch.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
 				@Override
 				public boolean onPreferenceChange(Preference pref, Object newValue) {
@@ -62,7 +62,7 @@ public class AccountingSettingActivity extends BaseActivity {
 			
 			// currency symbol
 			DebugLog.logDebugFormat("AccountingPreferenceFragment", "currency.symbol : %s", AppPreferences.getCurrencySymbol());
-			final EditTextPreference currencySymbolPref = (EditTextPreference)b("currency.symbol");
+			final EditTextPreference currencySymbolPref = (EditTextPreference)findPreference("currency.symbol");
 			currencySymbolPref.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
 				@Override
 				public boolean onPreferenceChange(Preference p, Object newValue) {
@@ -73,7 +73,7 @@ public class AccountingSettingActivity extends BaseActivity {
 			currencySymbolPref.setOnBindEditTextListener(new CurrencySymbolConfigurator(this));	
 			
 			// next payment no.
-			IntEditTextPreference nextPaymentNoPref = (IntEditTextPreference) b("next.payment.no");
+			IntEditTextPreference nextPaymentNoPref = (IntEditTextPreference) findPreference("next.payment.no");
 			nextPaymentNoPref.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
 				@Override
 				public boolean onPreferenceChange(Preference p, Object newValue) {
@@ -89,17 +89,17 @@ public class AccountingSettingActivity extends BaseActivity {
 			nextPaymentNoPref.setOnBindEditTextListener(new NumericInputConfigurator(this));
 			
 			// price roundoff
-			final ListPreference priceRoundoffCodePref = (ListPreference)b("price.roundoff.code");
-			priceRoundoffCodePref.S0(new CharSequence[] {getString(R.string.integer), getString(R.string.second_decimal),getString(R.string.third_decimal)});
-			priceRoundoffCodePref.T0(new CharSequence[] {"0", "1", "2"});		
-			priceRoundoffCodePref.w0(priceRoundoffCodePref.N0()[priceRoundoffCodePref.M0(AppPreferences.getPriceRoundoffCode())]);
+			final ListPreference priceRoundoffCodePref = (ListPreference)findPreference("price.roundoff.code");
+			priceRoundoffCodePref.setEntries(new CharSequence[] {getString(R.string.integer), getString(R.string.second_decimal),getString(R.string.third_decimal)});
+			priceRoundoffCodePref.setEntryValues(new CharSequence[] {"0", "1", "2"});		
+			priceRoundoffCodePref.setSummary(priceRoundoffCodePref.getEntries()[priceRoundoffCodePref.findIndexOfValue(AppPreferences.getPriceRoundoffCode())]);
 			priceRoundoffCodePref.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
 				@Override
 				public boolean onPreferenceChange(Preference pref, Object newValue) {
 					ListPreference listPref = (ListPreference)pref;
 					String value = (String) newValue;
-					int idx = listPref.M0(value);
-					pref.w0(listPref.N0()[idx]);
+					int idx = listPref.findIndexOfValue(value);
+					pref.setSummary(listPref.getEntries()[idx]);
 					AppPreferences.setPriceRoundoffCode(value);
 					return false;
 				}
@@ -108,7 +108,7 @@ public class AccountingSettingActivity extends BaseActivity {
 				@Override
 				public boolean onPreferenceClick(Preference pref) {
 					ListPreference listPref = (ListPreference)pref;
-					listPref.V0(priceRoundoffCodePref.M0(AppPreferences.getPriceRoundoffCode()));
+					listPref.setValueIndex(priceRoundoffCodePref.findIndexOfValue(AppPreferences.getPriceRoundoffCode()));
 					return false;
 				}
 			});
@@ -124,17 +124,17 @@ public class AccountingSettingActivity extends BaseActivity {
 				monthValues[i] = Integer.toString(i);
 			}
 
-			final IntListPreference financialYearStartMonthPref = (IntListPreference)b("financial.year.start.month");
-			financialYearStartMonthPref.S0(monthNames);
-			financialYearStartMonthPref.T0(monthValues);
-			financialYearStartMonthPref.w0(financialYearStartMonthPref.N0()[AppPreferences.getFinancialYearStartMonth()]);
+			final IntListPreference financialYearStartMonthPref = (IntListPreference)findPreference("financial.year.start.month");
+			financialYearStartMonthPref.setEntries(monthNames);
+			financialYearStartMonthPref.setEntryValues(monthValues);
+			financialYearStartMonthPref.setSummary(financialYearStartMonthPref.getEntries()[AppPreferences.getFinancialYearStartMonth()]);
 			financialYearStartMonthPref.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
 				@Override
 				public boolean onPreferenceChange(Preference pref, Object newValue) {
 					ListPreference listPref = (ListPreference)pref;
 					String value = (String) newValue;
-					int idx = listPref.M0(value);
-					pref.w0(listPref.N0()[idx]);
+					int idx = listPref.findIndexOfValue(value);
+					pref.setSummary(listPref.getEntries()[idx]);
 					AppPreferences.setFinancialYearStartMonth(idx);
 					return false;
 				}
@@ -144,7 +144,7 @@ public class AccountingSettingActivity extends BaseActivity {
 				@Override
 				public boolean onPreferenceClick(Preference pref) {
 					ListPreference listPref = (ListPreference)pref;
-					listPref.V0(AppPreferences.getFinancialYearStartMonth());
+					listPref.setValueIndex(AppPreferences.getFinancialYearStartMonth());
 					return false;
 				}			
 			});

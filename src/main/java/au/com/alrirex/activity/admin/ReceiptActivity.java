@@ -28,11 +28,11 @@ public class ReceiptActivity extends ToolbarActivity {
 		printerSettingFragment = new ReceiptSettingFragment();
 
 		FragmentManager fm = getSupportFragmentManager();
-		FragmentTransaction t = fm.q();
+		FragmentTransaction t = fm.beginTransaction();
 		if(BaseApplication.featureEnabled) { // Use fragment
-			t.b(R.id.receipt_template, templateFragment);
-			t.b(R.id.receipt_setting, printerSettingFragment);
-			t.j();
+			t.add(R.id.receipt_template, templateFragment);
+			t.add(R.id.receipt_setting, printerSettingFragment);
+			t.commit();
 		} else {
 			ReceiptPagerAdapter pagerAdapter = new ReceiptPagerAdapter(fm);
 
