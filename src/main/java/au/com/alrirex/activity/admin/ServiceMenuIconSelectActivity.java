@@ -22,7 +22,7 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerTabStrip;
@@ -217,7 +217,7 @@ public class ServiceMenuIconSelectActivity extends BaseActivity {
         super.onPause();
     }
 
-    public class IconPagerAdapter extends e0_2 {
+    public class IconPagerAdapter extends FragmentPagerAdapter {
 
         public IconPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -491,7 +491,7 @@ public class ServiceMenuIconSelectActivity extends BaseActivity {
                         iconFieldsByType.put(IconType.ICON_TYPE_FOOD, new ArrayList<Field>());
 
                         // icons are picked from the drawable resources by their field names
-                        Field[] icons = net.branerel.R.drawable.class.getFields();
+                        Field[] icons = au.com.alrirex.R.drawable.class.getFields();
                         for (Field field : icons) {
                             try {
                                 String name = field.getName();
