@@ -7,12 +7,18 @@ import com.fenvevo.analyticskit.RemoteConfig;
 import com.fenvevo.base.common.config.ConfigProvider;
 import com.fenvevo.base.common.permission.PermissionUtils;
 import com.fenvevo.merchant.reader.ReaderEventBusWrapper;
+import com.fenvevo.merchant.reader.ReaderModuleCoreState;
+import com.fenvevo.merchant.reader.cardreader.events.CardReaderErrorEvent;
+import com.fenvevo.merchant.reader.cardreader.events.CardReaderReadyEvent;
 import com.fenvevo.merchant.reader.TipOnCardReaderHelper;
 import com.fenvevo.merchant.reader.helpers.BluetoothHelper;
 import com.fenvevo.merchant.reader.helpers.CardReaderHelper;
 import com.fenvevo.merchant.reader.managers.ReaderPreferencesManager;
 import com.fenvevo.merchant.reader.models.AffiliateModel;
 import com.fenvevo.merchant.reader.monitoring.reader.ReaderObservabilityAdapterApi;
+
+import app.cardreader.AppSession;
+import device.DeviceSession;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
@@ -51,6 +57,29 @@ public class ReaderCoreManager {
         mConfigProvider = configProvider;
         mTipOnCardReaderHelper = tipOnCardReaderHelper;
         mReaderEventBusWrapper = readerEventBusWrapper;
+    }
+
+    /** The reader the session is attached to, null when none is. */
+    public DeviceSession getDevice() {
+        AppSession session = AppSession.getInstance();
+        return session == null ? null : session.getDevice();
+    }
+
+    public boolean isCardReaderConnected() {
+        return getDevice() != null;
+    }
+
+    /** Restarts the reader's command thread; the bus is told whether the reader came up. */
+    public void cleanAndWakePinPlusDevice() {
+        DeviceSession device = getDevice();
+        if (device != null) {
+            device.onStop();
+        }
+        if (device != null && device.onStart()) {
+            ReaderModuleCoreState.getBus().post(new CardReaderReadyEvent());
+        } else {
+            ReaderModuleCoreState.getBus().post(new CardReaderErrorEvent());
+        }
     }
 
     /** Drops the session state, as on logout. */

@@ -1,5 +1,7 @@
 package com.fenvevo.merchant.reader.helpers;
 
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothManager;
 import android.content.Context;
 
 import com.fenvevo.base.common.config.ConfigProvider;
@@ -15,5 +17,11 @@ public class BluetoothHelper {
     public BluetoothHelper(Context context, ConfigProvider configProvider) {
         mContext = context;
         mConfigProvider = configProvider;
+    }
+
+    public boolean isBluetoothEnabled() {
+        BluetoothManager manager = (BluetoothManager) mContext.getSystemService(Context.BLUETOOTH_SERVICE);
+        BluetoothAdapter adapter = manager == null ? null : manager.getAdapter();
+        return adapter != null && adapter.isEnabled();
     }
 }

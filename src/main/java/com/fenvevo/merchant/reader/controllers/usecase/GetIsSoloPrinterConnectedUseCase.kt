@@ -10,9 +10,9 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
 import device.PinPlusDevice
 import device.SoloPrinterResultListener
-import rc.ConnectionMode
-import tc.SoloPrinterErrorType
-import tc.SoloPrinterResult
+import cardreader.ConnectionMode
+import printer2.SoloPrinterErrorType
+import printer2.SoloPrinterResult
 
 class GetIsSoloPrinterConnectedUseCase @Inject constructor(
     private val readerCoreManager: ReaderCoreManager,
@@ -23,18 +23,18 @@ class GetIsSoloPrinterConnectedUseCase @Inject constructor(
 ) {
 
     private val printerNotAvailable =
-        SoloPrinterResult.SoloPrinterFailure(
-            soloPrinterErrorType = SoloPrinterErrorType.PRINTER_NOT_AVAILABLE,
+        SoloPrinterResult.Error(
+            errorCode = SoloPrinterErrorType.PRINTER_NOT_AVAILABLE,
         )
 
     private val cardReaderUnavailable =
-        SoloPrinterResult.SoloPrinterFailure(
-            soloPrinterErrorType = SoloPrinterErrorType.CARD_READER_UNAVAILABLE,
+        SoloPrinterResult.Error(
+            errorCode = SoloPrinterErrorType.CARD_READER_UNAVAILABLE,
         )
 
     private val timeoutError =
-        SoloPrinterResult.SoloPrinterFailure(
-            soloPrinterErrorType = SoloPrinterErrorType.TIMEOUT_ERROR,
+        SoloPrinterResult.Error(
+            errorCode = SoloPrinterErrorType.TIMEOUT_ERROR,
         )
 
     private fun isSoloOverBluetooth(): Boolean =

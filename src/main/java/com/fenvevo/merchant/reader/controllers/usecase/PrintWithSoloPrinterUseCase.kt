@@ -13,8 +13,8 @@ import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
 import logging.AppLog
-import printer.SoloPrinterErrorType
-import printer.SoloPrinterResult
+import printer2.SoloPrinterErrorType
+import printer2.SoloPrinterResult
 
 class PrintWithSoloPrinterUseCase @Inject constructor(
     private val readerCoreManager: ReaderCoreManager,
@@ -22,9 +22,9 @@ class PrintWithSoloPrinterUseCase @Inject constructor(
 ) {
 
     private val cardReaderUnavailable =
-        SoloPrinterResult.SoloPrinterFailure(errorType = SoloPrinterErrorType.CARD_READER_UNAVAILABLE)
+        SoloPrinterResult.Error(errorCode = SoloPrinterErrorType.CARD_READER_UNAVAILABLE)
     private val timeoutError =
-        SoloPrinterResult.SoloPrinterFailure(errorType = SoloPrinterErrorType.TIMEOUT_ERROR)
+        SoloPrinterResult.Error(errorCode = SoloPrinterErrorType.TIMEOUT_ERROR)
 
     private var cardReader: PinPlusDevice? = null
 
@@ -36,9 +36,9 @@ class PrintWithSoloPrinterUseCase @Inject constructor(
     var maxBlockSize = MAX_BLOCK_SIZE
     suspend operator fun invoke(receiptData: ByteArray): SoloPrinterResult {
         val isConnect = getIsSoloPrinterConnectedUseCase.invoke()
-        if (isConnect is SoloPrinterResult.SoloPrinterFailure) {
-            return SoloPrinterResult.SoloPrinterFailure(
-                errorType = SoloPrinterErrorType.PRINTER_NOT_AVAILABLE
+        if (isConnect is SoloPrinterResult.Error) {
+            return SoloPrinterResult.Error(
+                errorCode = SoloPrinterErrorType.PRINTER_NOT_AVAILABLE
             )
         }
         val device = readerCoreManager.getDevice()
@@ -60,7 +60,7 @@ class PrintWithSoloPrinterUseCase @Inject constructor(
                     Objects.toString(soloPrinterResult)
 
                     when (soloPrinterResult) {
-                        is SoloPrinterResult.SoloPrinterSuccess -> {
+                        is SoloPrinterResult.Success -> {
                             if (bytesTransmitted < receiptDataLength) {
                                 // transmit next block of data
                                 transmitReceiptData(false, this)
@@ -69,7 +69,7 @@ class PrintWithSoloPrinterUseCase @Inject constructor(
                             }
                         }
 
-                        is SoloPrinterResult.SoloPrinterFailure -> {
+                        is SoloPrinterResult.Error -> {
                             resumeAndRemoveListener(soloPrinterResult, continuation)
                         }
                     }
@@ -91,9 +91,9 @@ class PrintWithSoloPrinterUseCase @Inject constructor(
     ) {
         continuation.resume(
             value = cardReaderResult,
-            onCancellation = { cardReader?.cancelPrinting() }
+            onCancellation = { cardReader?.clearPrinterListener() }
         )
-        cardReader?.cancelPrinting()
+        cardReader?.clearPrinterListener()
     }
 
     private fun transmitReceiptData(
