@@ -110,9 +110,9 @@ public class ReminderSendListAdapter extends BaseAdapter {
                 @Override
                 public void onClick(View v) {
                     MessageTemplate template =
-                        MessageTemplateDao.Companion.createMessage(MessageTemplate.TemplateType.REMINDER, MessageTemplate.MessageChannel.SMS);
-                    String text = MessageBuilder.Companion.build(booking, template, context);
-                    boolean success = SystemUtil.sendSmsNoActivityResult(context, booking.getCustomer().getPhone(), text);
+                        MessageTemplateDao.Companion.getByTypeAndChannel(MessageTemplate.TemplateType.REMINDER, MessageTemplate.MessageChannel.SMS);
+                    String text = MessageBuilder.instance.fillBookingTemplate(booking, template, context);
+                    boolean success = SystemUtil.sendSmsNoActivityResult(context, booking.getCustomer().getPhoneNumber(), text);
                     if (success) {
                         booking.setReminderSentDateTime(new Date());
                         BookingMgr.updateBooking(booking);
@@ -126,8 +126,8 @@ public class ReminderSendListAdapter extends BaseAdapter {
                 @Override
                 public void onClick(View v) {
                     MessageTemplate template =
-                        MessageTemplateDao.Companion.createMessage(MessageTemplate.TemplateType.REMINDER, MessageTemplate.MessageChannel.MESSAGING);
-                    String text = MessageBuilder.Companion.build(booking, template, context);
+                        MessageTemplateDao.Companion.getByTypeAndChannel(MessageTemplate.TemplateType.REMINDER, MessageTemplate.MessageChannel.MESSAGING);
+                    String text = MessageBuilder.instance.fillBookingTemplate(booking, template, context);
                     boolean sent = SystemUtil.shareTo(context, text, SystemUtil.ShareTarget.LINE);
                     if (sent) {
                         booking.setReminderSentDateTime(new Date());
@@ -139,8 +139,8 @@ public class ReminderSendListAdapter extends BaseAdapter {
                 @Override
                 public void onClick(View v) {
                     MessageTemplate template =
-                        MessageTemplateDao.Companion.createMessage(MessageTemplate.TemplateType.REMINDER, MessageTemplate.MessageChannel.MESSAGING);
-                    String text = MessageBuilder.Companion.build(booking, template, context);
+                        MessageTemplateDao.Companion.getByTypeAndChannel(MessageTemplate.TemplateType.REMINDER, MessageTemplate.MessageChannel.MESSAGING);
+                    String text = MessageBuilder.instance.fillBookingTemplate(booking, template, context);
                     SystemUtil.shareTo(context, text, SystemUtil.ShareTarget.WHATSAPP);
                 }
             });

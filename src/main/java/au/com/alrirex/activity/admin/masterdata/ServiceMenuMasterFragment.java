@@ -46,9 +46,9 @@ public class ServiceMenuMasterFragment extends MasterDataListFragment {
     @Override
     protected void loadEntities(boolean showHidden) {
         if (showHidden) {
-            ((MasterDataActivity) getActivity()).entityList = (List) ServiceMenuMasterMgr.findAllWithoutGender();
+            ((MasterDataActivity) getActivity()).items = (List) ServiceMenuMasterMgr.findAllWithoutGender();
         } else {
-            ((MasterDataActivity) getActivity()).entityList = (List) ServiceMenuMasterMgr.findAll();
+            ((MasterDataActivity) getActivity()).items = (List) ServiceMenuMasterMgr.findAll();
         }
     }
 
@@ -140,7 +140,7 @@ public class ServiceMenuMasterFragment extends MasterDataListFragment {
             // check category before move
             if(getItem(to).getId() != null && Objects.equals(getItem(from).getCategoryId(), getItem(to).getCategoryId())) {
                 ServiceMenuMasterMgr.replace(getItem(from), getItem(to));
-                DataChangeNotifier.notifyChange();
+                DataChangeNotifier.notifyChanged();
                 callbacks.refresh();
             } else {
                 showMessage(getString(R.string.msg_can_not_move_item_to_different_category));
@@ -272,7 +272,7 @@ public class ServiceMenuMasterFragment extends MasterDataListFragment {
                     holder.cellColor.setVisibility(View.INVISIBLE);
                 }
 
-                setupRow(convertView, item);
+                setRowBackground(convertView, item);
             }
             return convertView;
         }

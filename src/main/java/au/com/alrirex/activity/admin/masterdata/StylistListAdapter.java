@@ -38,10 +38,10 @@ public class StylistListAdapter extends MasterDataListAdapter {
     }
 
     @Override
-    public void swapItems(int fromPositon, int toPosition) {
+    public void moveItem(int fromPositon, int toPosition) {
         if(fromPositon != toPosition) {
             StylistMgr.replaceStylist(getItem(fromPositon), getItem(toPosition));
-            callbacks.onOrderChanged();
+            callbacks.refresh();
             DataChangeNotifier.notifyChanged();
         }
     }
