@@ -1,5 +1,7 @@
 package com.fenvevo.merchant.reader.tracking.stub;
 
+import com.fenvevo.base.analytics.remoteconfig.RemoteConfigurationStub;
+
 import javax.inject.Provider;
 
 public final class RemoteConfigurationStub_Factory implements Provider<RemoteConfigurationStub> {
