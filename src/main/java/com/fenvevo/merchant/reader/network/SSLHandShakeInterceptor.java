@@ -3,15 +3,15 @@ package com.fenvevo.merchant.reader.network;
 import java.io.IOException;
 import java.util.Objects;
 
-import okhttp3.e0_2;
-import okhttp3.i_2;
-import okhttp3.v_2;
-import okhttp3.y_2;
+import okhttp3.CipherSuite;
+import okhttp3.Handshake;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
-public class SSLHandShakeInterceptor implements y_2 {
+public class SSLHandShakeInterceptor implements Interceptor {
     @Override
-    public e0_2 intercept(y_2.a_2 chain) throws IOException {
-        e0_2 response = chain.a(chain.g());
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Response response = chain.proceed(chain.request());
         printTlsAndCipherSuiteInfo(response);
         return response;
     }
@@ -19,12 +19,12 @@ public class SSLHandShakeInterceptor implements y_2 {
     /**
      * Reads the TLS version and cipher suite of the response handshake
      */
-    private void printTlsAndCipherSuiteInfo(e0_2 response) {
+    private void printTlsAndCipherSuiteInfo(Response response) {
         if(response!=null) {
-            v_2 handshake = response.h();
+            Handshake handshake = response.handshake();
             if (handshake != null) {
-                i_2 cipherSuite = handshake.a();
-                String tlsVersion = Objects.toString(handshake.e());
+                CipherSuite cipherSuite = handshake.cipherSuite();
+                String tlsVersion = Objects.toString(handshake.tlsVersion());
                 String cipherSuiteString = Objects.toString(cipherSuite);
 
             }

@@ -9,7 +9,7 @@ class GetMobileDeviceTypeUseCase @Inject constructor(private val configProvider:
 
     @StringRes
     operator fun invoke(isTablet: Boolean): Int = when {
-        configProvider.isRegisterApp() -> R.string.sumup_pos_lite
+        configProvider.isRegisterApp -> R.string.sumup_pos_lite
         isTablet -> R.string.sumup_tablet
         else -> R.string.sumup_phone
     }

@@ -41,6 +41,11 @@ public class IdentityModel {
         return mServerCurrencyCode;
     }
 
+    /** The country the merchant's business is registered in, as saved at login. */
+    public String getBusinessCountryCode() {
+        return mIdentityPreferencesManager.getCountry();
+    }
+
     public void setIsLoggedInWithAuth(boolean isLoggedInWithAuth) {
         mIsLoggedInWithAuth = isLoggedInWithAuth;
     }
