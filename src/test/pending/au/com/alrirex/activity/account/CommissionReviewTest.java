@@ -1,0 +1,55 @@
+package au.com.alrirex.activity.account;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import app.dao.GoodsMasterMgr;
+import app.dao.PaymentMgr;
+import app.dao.StylistMgr;
+import app.util.AppPreferences;
+import au.com.alrirex.activity.checkout.CheckoutFixtures;
+import au.com.alrirex.db.entity.Goods;
+import au.com.alrirex.db.entity.Payment;
+import au.com.alrirex.db.entity.SalesLine;
+import au.com.alrirex.db.entity.WeeklySchedule;
+
+import java.util.Date;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Commission review: a stylist earns the goods' commission rate on what they sold in the period. */
+@RunWith(RobolectricTestRunner.class)
+public class CommissionReviewTest {
+
+    private static final long DAY = 24L * 60 * 60 * 1000;
+
+    @Test
+    public void stylistEarnsTheGoodsCommissionOnTheirSale() {
+        AppPreferences.setTaxInclusiveFlg(true);
+        WeeklySchedule anna = new WeeklySchedule();
+        anna.setName("Anna");
+        StylistMgr.insertStylist(anna);
+        Goods shampoo = CheckoutFixtures.goods("Shampoo", 110.0, "4901234567894");
+        shampoo.setCommissionRate(10.0);
+        GoodsMasterMgr.update(shampoo);
+        Payment sale = CheckoutFixtures.goodsSale(shampoo);
+        sale.setStylistId(anna.getId());
+        sale.setReceive(110.0);
+        sale.setPaymentTypeCode("10");
+        PaymentMgr.savePayment(sale);
+
+        CommissionReviewActivity review = Robolectric.buildActivity(CommissionReviewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CommissionReviewActivity.class)).setup().get();
+        review.loadData(new Date(System.currentTimeMillis() - DAY), new Date(System.currentTimeMillis() + DAY));
+
+        List<SalesLine> lines = review.commissionDetails.get(anna.getId());
+        assertEquals(1, lines.size());
+        assertEquals(11.0, lines.get(0).getCommissionAmount(), 0.001);
+    }
+}

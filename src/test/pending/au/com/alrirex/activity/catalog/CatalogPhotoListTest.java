@@ -1,0 +1,88 @@
+package au.com.alrirex.activity.catalog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import app.dao.CatalogPhotoMgr;
+import app.util.AppConstants;
+import au.com.alrirex.R;
+import au.com.alrirex.db.entity.Hairstyle;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Catalog tile -> CatalogPhotoListActivity: the photo grid, the tag filter, editing an entry, and the trial cap on new entries. */
+@RunWith(RobolectricTestRunner.class)
+public class CatalogPhotoListTest {
+
+    private static void photo(boolean mens) {
+        Hairstyle h = new Hairstyle();
+        h.setMens(mens);
+        h.setLadies(!mens);
+        h.setMemo(mens ? "fade" : "bob");
+        CatalogPhotoMgr.insert(h);
+    }
+
+    private static CatalogPhotoListActivity start() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CatalogPhotoListActivity.class);
+        CatalogPhotoListActivity a = Robolectric.buildActivity(CatalogPhotoListActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return a;
+    }
+
+    @Test
+    public void listsPhotosAndFiltersByTag() {
+        photo(true);
+        photo(false);
+        CatalogPhotoListActivity a = start();
+        assertEquals(2, a.mPhotoGrid.getAdapter().getCount());
+
+        a.mensCheckBox.setChecked(true);
+        assertEquals(1, a.mPhotoGrid.getAdapter().getCount());
+        assertEquals("fade", ((Hairstyle) a.mPhotoGrid.getAdapter().getItem(0)).getMemo());
+    }
+
+    @Test
+    public void newEntryOpensTheDetailScreenBelowTheTrialCap() {
+        photo(true);
+        CatalogPhotoListActivity a = start();
+        a.registNewButton.performClick();
+        assertEquals(CatalogPhotoDetailActivity.class.getName(),
+                shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void newEntryIsRefusedAtTheTrialCap() {
+        for (int i = 0; i < AppConstants.maxItemsLimit; i++) photo(i % 2 == 0);
+        CatalogPhotoListActivity a = start();
+        a.registNewButton.performClick();
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
+    public void editsAPhotoEntry() {
+        Hairstyle h = new Hairstyle();
+        h.setPhoto1("style1.png");
+        h.setMemo("bob");
+        CatalogPhotoMgr.insert(h);
+        CatalogPhotoListActivity list = start();
+        list.onPhotoEdit((Hairstyle) list.mPhotoGrid.getAdapter().getItem(0));
+        Intent edit = shadowOf(list).getNextStartedActivity();
+
+        CatalogPhotoDetailActivity a = Robolectric.buildActivity(CatalogPhotoDetailActivity.class, edit).setup().get();
+        ShadowLooper.idleMainLooper();
+        a.findViewById(R.id.button_edit).performClick();
+        ((EditText) a.findViewById(R.id.memo)).setText("layered bob");
+        a.findViewById(R.id.button_save).performClick();
+
+        assertEquals("layered bob", CatalogPhotoMgr.search(new Hairstyle()).get(0).getMemo());
+    }
+}

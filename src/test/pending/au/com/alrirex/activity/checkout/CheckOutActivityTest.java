@@ -1,0 +1,67 @@
+package au.com.alrirex.activity.checkout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import app.capture.lifecycle.ScannerManager;
+import app.util.AppPreferences;
+import app.util.StringUtil;
+import au.com.alrirex.R;
+import au.com.alrirex.db.entity.SalesItem;
+import companion.CaptureService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Check-out from the menu tile: a scanned barcode puts the goods in the cart and the totals follow the tax setting. */
+@RunWith(RobolectricTestRunner.class)
+public class CheckOutActivityTest {
+
+    private static CheckOutActivity scanIntoCart(String barcode) {
+        ScannerManager.builder(RuntimeEnvironment.getApplication()).build();
+        Intent tile = new Intent(RuntimeEnvironment.getApplication(), CheckOutActivity.class);
+        CheckOutActivity activity = Robolectric.buildActivity(CheckOutActivity.class, tile).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(CaptureService.scan(19, barcode));
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static String shown(CheckOutActivity activity, int id) {
+        return ((TextView) activity.controlView.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void scannedBarcodeAddsTheGoodsToTheCart() {
+        AppPreferences.setTaxInclusiveFlg(true);
+        CheckoutFixtures.goods("Shampoo", 110.0, "4901234567894");
+
+        CheckOutActivity activity = scanIntoCart("4901234567894");
+
+        ListView cart = activity.listContainer.findViewById(R.id.list_view);
+        assertEquals(1, cart.getAdapter().getCount());
+        assertEquals("Shampoo", ((SalesItem) cart.getAdapter().getItem(0)).getGoodsMaster().getName());
+        assertEquals(StringUtil.formatAmountWithCurrency(110.0, true), shown(activity, R.id.total));
+        assertEquals(StringUtil.formatAmount(10.0), shown(activity, R.id.gst));
+    }
+
+    @Test
+    public void exclusiveTaxIsAddedOnTopOfThePrice() {
+        AppPreferences.setTaxInclusiveFlg(false);
+        CheckoutFixtures.goods("Shampoo", 110.0, "4901234567894");
+
+        CheckOutActivity activity = scanIntoCart("4901234567894");
+
+        assertEquals(StringUtil.formatAmountWithCurrency(121.0, true), shown(activity, R.id.total));
+        assertEquals(StringUtil.formatAmount(11.0), shown(activity, R.id.gst));
+    }
+}

@@ -1,0 +1,85 @@
+package au.com.alrirex.activity.checkout;
+
+import android.content.Intent;
+
+import app.dao.GoodsMasterMgr;
+import app.dao.PaymentMgr;
+import app.dao.TaxRateMgr;
+import app.util.AppPreferences;
+import au.com.alrirex.db.entity.Booking;
+import au.com.alrirex.db.entity.GiftVoucherSale;
+import au.com.alrirex.db.entity.Goods;
+import au.com.alrirex.db.entity.Payment;
+import au.com.alrirex.db.entity.SalesItem;
+import au.com.alrirex.db.entity.TaxRate;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Rows the check-out tests start from, made through the app's own DAOs. */
+public final class CheckoutFixtures {
+
+    private CheckoutFixtures() {
+    }
+
+    /** The 10% tax rate every test sale and expense uses, the default one. */
+    public static TaxRate taxRate() {
+        AppPreferences.setPriceRoundoffCode("2");
+        TaxRate rate = new TaxRate();
+        rate.setName("GST");
+        rate.setRate(10.0);
+        rate.setGoodsDefaultFlg(true);
+        rate.setServiceDefaultFlg(true);
+        TaxRateMgr.register(rate);
+        return rate;
+    }
+
+    /** A goods item under a 10% tax rate, read back as the scanner lookup reads it. */
+    public static Goods goods(String name, double price, String barcode) {
+        TaxRate rate = taxRate();
+        Goods g = new Goods();
+        g.setName(name);
+        g.setPrice(price);
+        g.setBarcode(barcode);
+        g.setStock(10);
+        g.setTaxRateId(rate.getId());
+        GoodsMasterMgr.insert(g);
+        return GoodsMasterMgr.findByBarcode(barcode);
+    }
+
+    /** A sale of one goods item, as CheckOutActivity hands it to PaymentActivity. */
+    public static Payment goodsSale(Goods g) {
+        SalesItem item = new SalesItem();
+        item.setGoodsId(g.getId());
+        item.setGoodsMaster(g);
+        item.setTaxRate(g.getTaxRate().getRate());
+        item.setUnitCount(1);
+        item.setFeeAmount(g.getPrice());
+        List<SalesItem> goods = new ArrayList<>();
+        goods.add(item);
+        Payment p = new Payment();
+        p.setPaymentDateTime(new Date());
+        p.setServiceSaleList(new ArrayList<Booking>());
+        p.setGoodsSaleList(goods);
+        p.setVoucherSaleList(new ArrayList<GiftVoucherSale>());
+        return p;
+    }
+
+    /** A paid sale stored as PaymentActivity stores it. */
+    public static Payment savedSale(Goods g) {
+        Payment p = goodsSale(g);
+        p.setReceive(g.getPrice());
+        p.setPaymentTypeCode("10");
+        PaymentMgr.savePayment(p);
+        return p;
+    }
+
+    public static PaymentActivity openPayment(Payment p) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), PaymentActivity.class).putExtra("payment", p);
+        return Robolectric.buildActivity(PaymentActivity.class, i).setup().get();
+    }
+}

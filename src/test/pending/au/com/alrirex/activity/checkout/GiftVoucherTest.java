@@ -1,0 +1,111 @@
+package au.com.alrirex.activity.checkout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import app.dao.GiftVoucherMasterMgr;
+import app.dao.GiftVoucherMgr;
+import app.util.AppPreferences;
+import au.com.alrirex.R;
+import au.com.alrirex.db.entity.Booking;
+import au.com.alrirex.db.entity.Goods;
+import au.com.alrirex.db.entity.GiftVoucherMaster;
+import au.com.alrirex.db.entity.GiftVoucherRedeem;
+import au.com.alrirex.db.entity.GiftVoucherSale;
+import au.com.alrirex.db.entity.Payment;
+import au.com.alrirex.db.entity.SalesItem;
+import giftvoucher.GiftVoucherAdapter;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** A voucher sold at check-out is redeemed on a later sale; more than its balance is refused. */
+@RunWith(RobolectricTestRunner.class)
+public class GiftVoucherTest {
+
+    private Goods shampoo;
+    private GiftVoucherMaster fifty;
+
+    @Before
+    public void setUp() {
+        AppPreferences.setTaxInclusiveFlg(true);
+        shampoo = CheckoutFixtures.goods("Shampoo", 30.0, "4901234567894");
+        GiftVoucherMaster master = new GiftVoucherMaster();
+        master.setName("Gift 50");
+        master.setPrice(50.0);
+        master.setValue(50.0);
+        master.setValidDays(365);
+        GiftVoucherMasterMgr.insertVoucher(master);
+        fifty = GiftVoucherMasterMgr.listVouchers(true).get(0);
+    }
+
+    /** Sells one voucher through PaymentActivity and reads it back with its redemptions. */
+    private GiftVoucherSale sellVoucher() {
+        GiftVoucherSale voucher = new GiftVoucherSale();
+        voucher.setGiftVoucherMaster(fifty);
+        voucher.setUnitCount(1);
+        voucher.setFeeAmount(50.0);
+        voucher.setTaxRate(0.0);
+        Payment sale = new Payment();
+        sale.setPaymentDateTime(new Date());
+        sale.setServiceSaleList(new ArrayList<Booking>());
+        sale.setGoodsSaleList(new ArrayList<SalesItem>());
+        sale.setVoucherSaleList(new ArrayList<>(Collections.singletonList(voucher)));
+        PaymentActivity activity = CheckoutFixtures.openPayment(sale);
+        activity.receiveAmount.setText("50");
+        activity.okButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<GiftVoucherSale> sold = GiftVoucherMgr.findByMasterId(fifty.getId());
+        assertEquals(1, sold.size());
+        return GiftVoucherMgr.findById(sold.get(0).getId(), true);
+    }
+
+    @Test
+    public void soldVoucherPaysPartOfALaterSaleAndItsBalanceFalls() {
+        GiftVoucherSale voucher = sellVoucher();
+        assertEquals(50.0, voucher.getRemainingValue(), 0.001);
+
+        PaymentActivity later = CheckoutFixtures.openPayment(CheckoutFixtures.goodsSale(shampoo));
+        GiftVoucherRedeem redeem = new GiftVoucherRedeem();
+        redeem.setGiftVoucher(voucher);
+        redeem.setRedeemValue(20.0);
+        later.vouchers.add(redeem);
+        later.refreshVoucherView();
+        later.okButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(30.0, GiftVoucherMgr.findById(voucher.getId(), true).getRemainingValue(), 0.001);
+    }
+
+    @Test
+    public void redeemingMoreThanTheBalanceIsRefused() {
+        GiftVoucherSale voucher = sellVoucher();
+        PaymentActivity later = CheckoutFixtures.openPayment(CheckoutFixtures.goodsSale(shampoo));
+
+        GiftVoucherAdapter adapter = new GiftVoucherAdapter(later, new ArrayList<>(Collections.singletonList(voucher)),
+                new ArrayList<GiftVoucherRedeem>(), 100.0);
+        assertEquals(50.0, adapter.sumRedeemValue(), 0.001);
+
+        View row = adapter.getView(0, null, null);
+        EditText entered = row.findViewById(R.id.redeem_value);
+        entered.setText("80");
+        entered.getOnFocusChangeListener().onFocusChange(entered, false);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNotNull(ShadowDialog.getLatestDialog());
+        assertEquals(50.0, adapter.sumRedeemValue(), 0.001);
+    }
+}

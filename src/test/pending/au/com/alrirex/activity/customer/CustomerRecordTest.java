@@ -1,0 +1,133 @@
+package au.com.alrirex.activity.customer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import androidx.viewpager.widget.ViewPager;
+
+import app.dao.BookingMgr;
+import app.dao.CustomerMgr;
+import app.dao.LoyaltyRewardMgr;
+import au.com.alrirex.R;
+import au.com.alrirex.db.entity.Booking;
+import au.com.alrirex.db.entity.Customer;
+import au.com.alrirex.db.entity.LoyaltyReward;
+
+import java.util.Date;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/** CustomerInfoActivity: add and save, edit the basic info, the history and loyalty tabs, and the empty-name refusal. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomerRecordTest {
+
+    private static CustomerInfoActivity start(Customer customer) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CustomerInfoActivity.class);
+        if (customer != null) intent.putExtra("customerEntity", customer);
+        CustomerInfoActivity a = Robolectric.buildActivity(CustomerInfoActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return a;
+    }
+
+    private static View basicInfo(CustomerInfoActivity a) {
+        return a.basicInfoFragment.getView();
+    }
+
+    private static List<Customer> saved() {
+        return CustomerMgr.searchSorted(null, 0);
+    }
+
+    @Test
+    public void addsANewCustomer() {
+        CustomerInfoActivity a = start(null);
+        ((EditText) basicInfo(a).findViewById(R.id.name)).setText("Carol King");
+        ((EditText) basicInfo(a).findViewById(R.id.phone)).setText("0411 222 333");
+        basicInfo(a).findViewById(R.id.button_save).performClick();
+
+        List<Customer> all = saved();
+        assertEquals(1, all.size());
+        assertEquals("Carol King", all.get(0).getName());
+        assertEquals("0411 222 333", all.get(0).getPhoneNumber());
+    }
+
+    @Test
+    public void savingWithAnEmptyNameIsRefused() {
+        CustomerInfoActivity a = start(null);
+        ((EditText) basicInfo(a).findViewById(R.id.phone)).setText("0411 222 333");
+        basicInfo(a).findViewById(R.id.button_save).performClick();
+        assertTrue(saved().isEmpty());
+    }
+
+    @Test
+    public void editsTheBasicInfoOfACustomer() {
+        Customer c = CustomerSearchTest.register("Dan Old", "0400 000 001");
+        CustomerInfoActivity a = start(c);
+        EditText name = basicInfo(a).findViewById(R.id.name);
+        assertEquals("Dan Old", name.getText().toString());
+        name.setText("Dan New");
+        basicInfo(a).findViewById(R.id.button_save).performClick();
+        assertEquals("Dan New", CustomerMgr.findById(c.getId()).getName());
+    }
+
+    private static void openTab(CustomerInfoActivity a, int title) {
+        ViewPager pager = a.findViewById(R.id.view_pager_main);
+        pager.setCurrentItem(((CustomerInfoActivity.CustomerPagerAdapter) pager.getAdapter()).titles.indexOf(a.getString(title)));
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void historyTabListsTheCustomersBookings() {
+        Customer c = CustomerSearchTest.register("Eve Future", "0400 000 002");
+        Booking b = new Booking();
+        b.setCustomerId(c.getId());
+        b.setStartDateTime(new Date(System.currentTimeMillis() + 86_400_000L));
+        b.setEndDateTime(new Date(System.currentTimeMillis() + 90_000_000L));
+        BookingMgr.insertBooking(b);
+
+        CustomerInfoActivity a = start(c);
+        openTab(a, R.string.service_history);
+
+        ExpandableListView list = a.serviceHistoryFragment.getView().findViewById(R.id.booking_list);
+        assertEquals(1, list.getExpandableListAdapter().getChildrenCount(0));
+        assertEquals(b.getId(), ((Booking) list.getExpandableListAdapter().getChild(0, 0)).getId());
+    }
+
+    @Test
+    public void redeemsALoyaltyReward() {
+        Customer c = CustomerSearchTest.register("Fred Loyal", "0400 000 005");
+        LoyaltyReward reward = new LoyaltyReward();
+        reward.setCustomerId(c.getId());
+        reward.setPoint(100);
+        reward.setGoodsName("Free trim");
+        reward.setAcquireDate(new Date());
+        LoyaltyRewardMgr.save(reward);
+
+        CustomerInfoActivity a = start(c);
+        openTab(a, R.string.loyalty_program);
+        ListView rewards = a.loyaltyFragment.getView().findViewById(R.id.reward_history);
+        assertEquals(1, rewards.getAdapter().getCount());
+        rewards.getAdapter().getView(0, null, rewards).findViewById(R.id.mark_as_redeemed).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        for (LoyaltyReward left : LoyaltyRewardMgr.findAllByCustomer(c.getId())) {
+            assertFalse(left.isAvailable());
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package au.com.alrirex.activity.customer;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.appcompat.widget.AppCompatSpinner;
+
+import app.dao.CustomerMgr;
+import au.com.alrirex.R;
+import au.com.alrirex.db.entity.Customer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Customer tile -> CustomerSearchActivity: the list, search by name and phone, and a search that matches nothing. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomerSearchTest {
+
+    static Customer register(String name, String phone) {
+        Customer c = new Customer();
+        c.setName(name);
+        c.setPhoneNumber(phone);
+        CustomerMgr.register(c);
+        return c;
+    }
+
+    private CustomerSearchActivity start() throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CustomerSearchActivity.class);
+        CustomerSearchActivity a = Robolectric.buildActivity(CustomerSearchActivity.class, intent).setup().get();
+        Waits.until(() -> a.customers != null && a.customerAdapter.getCount() == a.customers.size());
+        return a;
+    }
+
+    private static void type(CustomerSearchActivity a, String text, int expected) throws InterruptedException {
+        ((EditText) a.findViewById(R.id.search_text)).setText(text);
+        Waits.until(() -> a.customerAdapter.getCount() == expected);
+    }
+
+    @Test
+    public void listsAndSearchesCustomersByNameAndPhone() throws Exception {
+        register("Alice Smith", "0400 111 222");
+        register("Bob Brown", "0499 999 000");
+        CustomerSearchActivity a = start();
+        assertEquals(2, a.customerAdapter.getCount());
+
+        type(a, "alice", 1);
+        assertEquals("Alice Smith", a.customerAdapter.getItem(0).getName());
+
+        AppCompatSpinner target = a.findViewById(R.id.search_target);
+        target.setSelection(CustomerSearchActivity.searchTargetLabels.indexOf(a.getString(R.string.phone)));
+        type(a, "0499999", 1);
+        assertEquals("Bob Brown", a.customerAdapter.getItem(0).getName());
+    }
+
+    @Test
+    public void searchThatMatchesNothingShowsAnEmptyList() throws Exception {
+        register("Alice Smith", "0400 111 222");
+        CustomerSearchActivity a = start();
+        type(a, "zzz", 0);
+        assertEquals(0, a.customerAdapter.getCount());
+    }
+}

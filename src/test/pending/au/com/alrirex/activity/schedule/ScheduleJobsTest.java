@@ -1,0 +1,240 @@
+package au.com.alrirex.activity.schedule;
+
+import static au.com.alrirex.activity.schedule.ScheduleFixture.at;
+import static au.com.alrirex.activity.schedule.ScheduleFixture.booked;
+import static au.com.alrirex.activity.schedule.ScheduleFixture.customer;
+import static au.com.alrirex.activity.schedule.ScheduleFixture.described;
+import static au.com.alrirex.activity.schedule.ScheduleFixture.dialogShows;
+import static au.com.alrirex.activity.schedule.ScheduleFixture.draft;
+import static au.com.alrirex.activity.schedule.ScheduleFixture.shows;
+import static au.com.alrirex.activity.schedule.ScheduleFixture.stylist;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+import android.provider.CalendarContract;
+import android.content.ContentValues;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.appointment.ui.GoogleCalendarUtil;
+import app.dao.BookingMgr;
+import app.dao.MessageTemplateDao;
+import app.util.AppConstants;
+import app.util.AppPreferences;
+import au.com.alrirex.R;
+import au.com.alrirex.db.entity.Booking;
+import au.com.alrirex.db.entity.Customer;
+import au.com.alrirex.db.entity.MessageTemplate;
+import au.com.alrirex.db.entity.WeeklySchedule;
+
+import com.android.providers.calendar.CalendarProvider;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Schedule, booking, general appointment, confirmation and calendar sync, from the app's own screens. */
+@RunWith(RobolectricTestRunner.class)
+public class ScheduleJobsTest {
+
+    private WeeklySchedule anna;
+    private Customer alice;
+
+    @Before
+    public void rows() {
+        AppPreferences.setSendConfirmationMessage(false);
+        AppPreferences.setSyncGoogleCalendarFlg(false);
+        anna = stylist("Anna");
+        alice = customer("Alice Archer", "0400111222");
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static AppointmentActivity openBooking(Booking b) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppointmentActivity.class);
+        intent.putExtra("booking", b);
+        AppointmentActivity a = Robolectric.buildActivity(AppointmentActivity.class, intent).setup().get();
+        idle();
+        return a;
+    }
+
+    private static void setTimes(Activity a, String start, String end) {
+        ((TextView) a.findViewById(R.id.book_start_time)).setText(start);
+        ((TextView) a.findViewById(R.id.book_end_time)).setText(end);
+    }
+
+    @Test
+    public void scheduleShowsTheBookingsOfTheChosenDay() {
+        int other = Calendar.getInstance().get(Calendar.DAY_OF_MONTH) == 1 ? 1 : -1; // stay in the shown month
+        booked(alice, anna, at(0, 10), 60);
+        booked(customer("Bob Other", "0400333444"), anna, at(other, 11), 60);
+
+        ScheduleActivity a = Robolectric.buildActivity(ScheduleActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ScheduleActivity.class)).setup().get();
+        idle();
+        assertTrue(shows(a.getWindow().getDecorView(), "Alice Archer"));
+        assertFalse(shows(a.getWindow().getDecorView(), "Bob Other"));
+
+        described(a.getWindow().getDecorView(), CalendarDay.from(at(other, 0)).toString()).performClick();
+        idle();
+        assertTrue(shows(a.getWindow().getDecorView(), "Bob Other"));
+        assertFalse(shows(a.getWindow().getDecorView(), "Alice Archer"));
+    }
+
+    @Test
+    public void bookingIsCreatedEditedAndDeleted() {
+        AppointmentActivity a = openBooking(draft(alice, anna, at(1, 10), 60));
+        a.findViewById(R.id.button_save).performClick();
+        idle();
+        List<Booking> saved = BookingMgr.getCustomerBookings(alice.getId(), false);
+        assertEquals(1, saved.size());
+        assertEquals(anna.getId(), saved.get(0).getStylistId());
+        assertEquals(at(1, 10), saved.get(0).getStartDateTime());
+
+        a = openBooking(saved.get(0));
+        setTimes(a, "14:00", "15:30");
+        a.findViewById(R.id.button_save).performClick();
+        idle();
+        Booking edited = BookingMgr.getBookingById(saved.get(0).getId());
+        assertEquals(at(1, 14), edited.getStartDateTime());
+
+        a = openBooking(edited);
+        a.findViewById(R.id.button_delete).performClick();
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertNull(BookingMgr.getBookingById(edited.getId()));
+    }
+
+    @Test
+    public void endBeforeStartIsStoredTheRightWayRound() {
+        AppointmentActivity a = openBooking(draft(alice, anna, at(1, 10), 60));
+        setTimes(a, "12:00", "11:00");
+        a.findViewById(R.id.button_save).performClick();
+        idle();
+        Booking b = BookingMgr.getCustomerBookings(alice.getId(), false).get(0);
+        assertEquals(at(1, 11), b.getStartDateTime());
+        assertEquals(at(1, 12), b.getEndDateTime());
+    }
+
+    @Test
+    public void bookingWithoutCustomerIsRefused() {
+        AppointmentActivity a = openBooking(draft(alice, anna, at(1, 10), 60));
+        // the customer screen came back without a customer
+        a.serviceFragment.onActivityResult(0, Activity.RESULT_OK, new Intent());
+        a.findViewById(R.id.button_save).performClick();
+        idle();
+        assertEquals(0, BookingMgr.getBookingCount());
+        assertTrue(dialogShows(a.getString(R.string.msg_common_select, a.getString(R.string.customer))));
+    }
+
+    @Test
+    public void pastTheTrialCapTheLicenceDialogShowsAndNothingIsSaved() {
+        for (int i = 0; i < AppConstants.maxItemsLimit; i++) {
+            booked(alice, anna, at(-30 - i, 10), 30);
+        }
+        AppointmentActivity a = openBooking(draft(alice, anna, at(1, 10), 60));
+        a.findViewById(R.id.button_save).performClick();
+        idle();
+        assertEquals(AppConstants.maxItemsLimit, BookingMgr.getBookingCount());
+        assertTrue(dialogShows(a.getString(R.string.check_license_price)));
+    }
+
+    @Test
+    public void generalAppointmentGoesOnTheScheduleAndEqualTimesAreRefused() {
+        Booking b = draft(null, anna, at(1, 13), 30);
+        AppointmentActivity a = openBooking(b);
+        android.view.View general = a.generalFragment.getView();
+        assertNotNull(general);
+        ((TextView) general.findViewById(R.id.memo)).setText("Team meeting");
+        ((TextView) general.findViewById(R.id.book_start_time)).setText("13:00");
+        ((TextView) general.findViewById(R.id.book_end_time)).setText("13:00");
+        general.findViewById(R.id.button_save).performClick();
+        idle();
+        assertEquals(0, BookingMgr.getBookingCount());
+        assertTrue(dialogShows(a.getString(R.string.msg_start_end_same)));
+
+        ((TextView) general.findViewById(R.id.book_end_time)).setText("14:00");
+        general.findViewById(R.id.button_save).performClick();
+        idle();
+        List<Booking> onDay = BookingMgr.getGeneralAppointmentsOnDate(at(1, 0));
+        assertEquals(1, onDay.size());
+        assertEquals("Team meeting", onDay.get(0).getMemo());
+    }
+
+    @Test
+    public void confirmationIsBuiltFromTheTemplateAndSentBySms() {
+        MessageTemplate t = MessageTemplateDao.Companion.getByTypeAndChannel(MessageTemplate.TemplateType.CONFIRMATION,
+                MessageTemplate.MessageChannel.SMS);
+        t.setBody("Dear <img src=\"Customer\">, see you with <img src=\"Stylist\">");
+        MessageTemplateDao.Companion.save(t);
+        Booking b = booked(alice, anna, at(1, 10), 60);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConfirmationMessageSendActivity.class);
+        intent.putExtra("booking", b);
+        intent.putExtra("bookDateList", new long[]{b.getStartDateTime().getTime()});
+        ConfirmationMessageSendActivity a = Robolectric.buildActivity(ConfirmationMessageSendActivity.class, intent).setup().get();
+        a.findViewById(R.id.smsSend).performClick();
+
+        Intent sms = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+        assertEquals("smsto:0400111222", sms.getData().toString());
+        assertEquals("Dear Alice Archer, see you with Anna", sms.getStringExtra("sms_body"));
+    }
+
+    @Test
+    public void savedBookingIsWrittenToTheStylistsDeviceCalendar() {
+        Robolectric.setupContentProvider(CalendarProvider.class, CalendarContract.AUTHORITY);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        ContentValues cal = new ContentValues();
+        cal.put(CalendarContract.Calendars.CALENDAR_DISPLAY_NAME, "Anna");
+        long calId = Long.parseLong(app.getContentResolver().insert(CalendarContract.Calendars.CONTENT_URI, cal).getLastPathSegment());
+        AppPreferences.setSyncGoogleCalendarFlg(true);
+
+        openBooking(draft(alice, anna, at(1, 10), 60)).findViewById(R.id.button_save).performClick();
+        idle();
+        Cursor c = app.getContentResolver().query(CalendarContract.Events.CONTENT_URI,
+                new String[]{CalendarContract.Events.TITLE, CalendarContract.Events.DTSTART}, null, null, null);
+        assertTrue(c.moveToFirst());
+        assertEquals("Alice Archer", c.getString(0));
+        assertEquals(at(1, 10).getTime(), c.getLong(1));
+        c.close();
+
+        // an event of the device's own goes the other way: read back onto the schedule as a booking
+        ContentValues ev = new ContentValues();
+        ev.put(CalendarContract.Events.CALENDAR_ID, calId);
+        ev.put(CalendarContract.Events.TITLE, "Dentist");
+        ev.put(CalendarContract.Events.DTSTART, at(1, 15).getTime() + 7 * 60000);
+        ev.put(CalendarContract.Events.DTEND, at(1, 16).getTime());
+        app.getContentResolver().insert(CalendarContract.Events.CONTENT_URI, ev);
+        List<Booking> events = new GoogleCalendarUtil(app).getEventsForDate(at(1, 0), "Anna");
+        assertEquals(1, events.size());
+        assertEquals("Dentist", events.get(0).getMemo());
+        assertEquals(at(1, 15), events.get(0).getStartDateTime()); // 15:07 snaps to the quarter hour
+    }
+}

@@ -1,0 +1,56 @@
+package au.com.alrirex.activity.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import app.dao.BookingMgr;
+import app.dao.CustomerMgr;
+import app.dao.StylistMgr;
+import au.com.alrirex.R;
+import au.com.alrirex.db.entity.Booking;
+import au.com.alrirex.db.entity.Customer;
+import au.com.alrirex.db.entity.WeeklySchedule;
+
+import java.util.Date;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** ServiceRecordActivity as the customer's history starts it: the service of a past booking is recorded. */
+@RunWith(RobolectricTestRunner.class)
+public class ServiceRecordTest {
+
+    @Test
+    public void recordsTheServiceDoneForABooking() {
+        WeeklySchedule stylist = new WeeklySchedule();
+        stylist.setName("Stella");
+        StylistMgr.insertStylist(stylist);
+        Customer customer = new Customer();
+        customer.setName("Ivy Client");
+        CustomerMgr.register(customer);
+        Booking booking = new Booking();
+        booking.setCustomerId(customer.getId());
+        booking.setStylistId(StylistMgr.getAllStylists().get(0).getId());
+        booking.setStartDateTime(new Date(System.currentTimeMillis() - 7_200_000L));
+        booking.setEndDateTime(new Date(System.currentTimeMillis() - 3_600_000L));
+        BookingMgr.insertBooking(booking);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ServiceRecordActivity.class)
+                .putExtra("treatmentRecordList", new int[] {booking.getId()}).putExtra("position", 0);
+        ServiceRecordActivity a = Robolectric.buildActivity(ServiceRecordActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        ((EditText) a.findViewById(R.id.memo)).setText("cut and blow-dry");
+        a.findViewById(R.id.button_save).performClick();
+
+        Booking saved = BookingMgr.getBookingById(booking.getId());
+        assertTrue(saved.isServiceComplete());
+        assertEquals("cut and blow-dry", saved.getMemo());
+    }
+}
