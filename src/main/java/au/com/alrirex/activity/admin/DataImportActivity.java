@@ -40,8 +40,8 @@ import app.ui.AppAlertDialogBuilder;
 import app.ui.MultiItemSelectDialog;
 import app.ui.WidgetUtil;
 
-import csv.CsvReader;
-import csv.CsvWriter;
+import au.com.bytecode.opencsv.CSVReader;
+import au.com.bytecode.opencsv.CSVWriter;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -253,7 +253,7 @@ public class DataImportActivity extends BaseActivity {
 			if ( csv.exists() ) { csv.delete(); }
 			try {
 				if ( csv.createNewFile() ) {
-					CsvWriter csvWriter = new CsvWriter(new OutputStreamWriter(new FileOutputStream(csv)));
+					CSVWriter csvWriter = new CSVWriter(new OutputStreamWriter(new FileOutputStream(csv)));
 					csvWriter.writeAll(dataList);
 					csvWriter.close();
 				}
@@ -305,7 +305,7 @@ public class DataImportActivity extends BaseActivity {
 		if ( csv.exists() ) { csv.delete(); }
 		try {
 			if ( csv.createNewFile() ) {
-				CsvWriter csvWriter = new CsvWriter(new OutputStreamWriter(new FileOutputStream(csv)));
+				CSVWriter csvWriter = new CSVWriter(new OutputStreamWriter(new FileOutputStream(csv)));
 				csvWriter.writeAll(dataList);
 				csvWriter.close();
 			}
@@ -632,7 +632,7 @@ public class DataImportActivity extends BaseActivity {
 	private List<BaseEntity> loadCustomersFromCsv(File downloaded) {
 		List<BaseEntity> list = new ArrayList<>();
 		try {
-			CsvReader reader = new CsvReader(new FileReader(downloaded));
+			CSVReader reader = new CSVReader(new FileReader(downloaded));
 			String[] nextLine;
 			DateFormatter dF1 = new DateFormatter("dd-MM", Locale.US);
 			DateFormatter dF2 = new DateFormatter("dd/MM", Locale.US);
@@ -680,7 +680,7 @@ public class DataImportActivity extends BaseActivity {
 	private List<BaseEntity> loadGoodsFromCsv(File downloaded) {
 		List<BaseEntity> list = new ArrayList<>();
 		try {
-			CsvReader reader = new CsvReader(new FileReader(downloaded));
+			CSVReader reader = new CSVReader(new FileReader(downloaded));
 			String[] nextLine;
 			while ((nextLine = reader.readNext()) != null) {
 				if (nextLine == null || nextLine.length == 0 || nextLine[0] == null || nextLine[0].trim().length() == 0) { continue; }

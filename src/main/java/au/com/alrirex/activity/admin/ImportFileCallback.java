@@ -53,7 +53,7 @@ class ImportFileCallback implements DropboxClient.FileListCallback {
             dialogBuilder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    (activity.new ImportTask(activity, (view.getId() == R.id.button_customer_data_import ? 1 : 2)))
+                    (activity.new FileLoadTask(activity, (view.getId() == R.id.button_customer_data_import ? 1 : 2)))
                             .execute(fileList.get(selectedIndex));
                 }
             });
