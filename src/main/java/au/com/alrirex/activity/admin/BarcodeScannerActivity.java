@@ -58,14 +58,14 @@ public class BarcodeScannerActivity extends BaseActivity {
 
         final LinearLayout scannerDetailLayout = findViewById(R.id.scanner_detail_layout);
         final MaterialButtonToggleGroup enableButton = findViewById(R.id.enable_socket_mobile);
-        enableButton.check(AppPreferences.isSocketMobileEnabled() ? R.id.enabled : R.id.disabled);
-        scannerDetailLayout.setVisibility(AppPreferences.isSocketMobileEnabled() ? View.VISIBLE : View.GONE);
+        enableButton.check(AppPreferences.isSocketMobileCaptureEnabled() ? R.id.enabled : R.id.disabled);
+        scannerDetailLayout.setVisibility(AppPreferences.isSocketMobileCaptureEnabled() ? View.VISIBLE : View.GONE);
         enableButton.addOnButtonCheckedListener(new MaterialButtonToggleGroup.OnButtonCheckedListener() {
             @Override
             public void onButtonChecked(MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
                 if (isChecked) {
                     boolean enabled = checkedId == R.id.enabled;
-                    AppPreferences.setSocketMobileEnabled(enabled);
+                    AppPreferences.setSocketMobileCaptureEnabled(enabled);
                     scannerDetailLayout.setVisibility(enabled ? View.VISIBLE : View.GONE);
                     if (enabled) {
                         ScannerManager.builder(getApplicationContext()).enableLogging(false).build();
