@@ -61,6 +61,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        webservice.WebServiceStub.start(); // the app's web service, with its licence server
         Activity activity = launch();
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
