@@ -64,7 +64,7 @@ public class ReceiptBuilder {
 			stylist.setName(context.getString(R.string.demo_user_1));
 			service.setStylist(stylist);
 			service.setFee(Double.valueOf(context.getString(R.string.demo_menu_fee_1_1)));
-			service.setTaxRate(EntityCache.getPrimaryRecord().getTaxRate());
+			service.setTaxRate(EntityCache.getPrimaryRecord().getRate());
 	
 			ArrayList<BookingServiceMenu> menuList = new ArrayList<BookingServiceMenu>();
 			BookingServiceMenu menu1 = new BookingServiceMenu();
@@ -103,7 +103,7 @@ public class ReceiptBuilder {
 		goods1.setUnitCount(1);
 		goods1.setSales(Double.valueOf(context.getString(R.string.demo_goods_fee_1)));
 		goods1.setGoodsMaster(item1);
-		goods1.setTaxRate(EntityCache.getRecommendedRecord().getTaxRate());
+		goods1.setTaxRate(EntityCache.getRecommendedRecord().getRate());
 	
 		SalesItem goods2 = new SalesItem();
 		Goods item2 = new Goods();
@@ -111,7 +111,7 @@ public class ReceiptBuilder {
 		goods2.setUnitCount(1);
 		goods2.setSales(Double.valueOf(context.getString(R.string.demo_goods_fee_2)));
 		goods2.setGoodsMaster(item2);
-		goods2.setTaxRate(EntityCache.getRecommendedRecord().getTaxRate());
+		goods2.setTaxRate(EntityCache.getRecommendedRecord().getRate());
 	
 		goodsSale.add(goods1);
 		goodsSale.add(goods2);
@@ -679,7 +679,7 @@ public class ReceiptBuilder {
 				addLineBreak(html);
 				addLineBreak(html);
 	
-				addText(String.format("%s : %s", context.getString(R.string.invoice_id), payment.getInvoiceNumber()));
+				addText(String.format("%s : %s", context.getString(R.string.invoice_id), payment.invoiceNumber()));
 				addLineBreak(html);
 				addText(String.format("%s : %s", context.getString(R.string.bill_to), payment.getCustomerName()));
 				addLineBreak(html);
