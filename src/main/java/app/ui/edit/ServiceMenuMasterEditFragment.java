@@ -98,7 +98,7 @@ public class ServiceMenuMasterEditFragment extends MasterDataEditFragment implem
     }
 
     private void showColorPicker(View v) {
-        int preselectColor = Color.parseColor(cellColor == null ? AppPreferences.getDefaultCellColor() : cellColor);
+        int preselectColor = Color.parseColor(cellColor == null ? AppPreferences.getScheduleColorBooking() : cellColor);
         AppAlertDialogBuilder builder = new AppAlertDialogBuilder(getActivity());
         LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View layout = inflater.inflate(R.layout.color_picker_dialog, null);

@@ -76,7 +76,7 @@ class MessageTemplateEditActivity : BaseActivity() {
       template = MessageTemplateDao.getById(templateId)!!
     }
 
-    if (BaseApplication.isFeatureEnabled) {
+    if (BaseApplication.featureEnabled) {
       supportRequestWindowFeature(Window.FEATURE_NO_TITLE)
       val isPortrait = (resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE
       val width= BaseApplication.retryCount * (if (isPortrait) 0.55 else 0.65)
@@ -112,8 +112,8 @@ class MessageTemplateEditActivity : BaseActivity() {
       templateNameInput.setText(template.templateName)
     }
     updateCharCount()
-    emailInput.setText(AppPreferences.lastReminderTestEmail)
-    telInput.setText(AppPreferences.lastReminderTestTel)
+    emailInput.setText(AppPreferences.getLastReminderTestEmail())
+    telInput.setText(AppPreferences.getLastReminderTestTel())
 
     // for scroll
     templateBody.setOnTouchListener({ view, event ->
@@ -127,7 +127,7 @@ class MessageTemplateEditActivity : BaseActivity() {
     })
 
     templateBody.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
-      DebugLog.debugFormat(this.logTag, "focus change : %b", hasFocus)
+      DebugLog.logDebugFormat(this.logTag, "focus change : %b", hasFocus)
       if(StringUtil.containsObjectReplacement(templateBody.textForPreference)) {
         val locale = Locale.getDefault()
         showError(String.format(locale, getString(R.string.msg_not_valid_common), "[OBJ]"))
@@ -138,7 +138,7 @@ class MessageTemplateEditActivity : BaseActivity() {
     templateBody.addTextChangedListener(object : TextWatcher {
       private var previousText: String? = null
       override fun afterTextChanged(editable: Editable) {
-        DebugLog.debug(this@MessageTemplateEditActivity.logTag, "afterTextChanged")
+        DebugLog.logDebug(this@MessageTemplateEditActivity.logTag, "afterTextChanged")
         val textForPreference = templateBody.textForPreference
         if (StringUtil.containsObjectReplacement(textForPreference)) {
           val message = String.format(
@@ -148,7 +148,7 @@ class MessageTemplateEditActivity : BaseActivity() {
             textForPreference,
             template.body
           )
-          DebugLog.crashlyticsMessage(logTag, message)
+          DebugLog.logCrashlyticsMessage(logTag, message)
           templateBody.setTextFromHtml(previousText)
           return
         }
@@ -201,7 +201,7 @@ class MessageTemplateEditActivity : BaseActivity() {
         showError(getString(R.string.msg_mandate_common, getString(R.string.tel_no)))
         return@setOnClickListener
       }
-      AppPreferences.lastReminderTestTel = telInput.text.toString()
+      AppPreferences.setLastReminderTestTel(telInput.text.toString())
       sendSms()
     }
 
@@ -211,10 +211,10 @@ class MessageTemplateEditActivity : BaseActivity() {
         showError(getString(R.string.msg_mandate_common, getString(R.string.email)))
         return@setOnClickListener
       }
-      AppPreferences.lastReminderTestEmail = emailInput.text.toString()
-      DebugLog.debug(logTag, "gmail account : " + AppPreferences.gmailAccount)
-      if (StringUtil.isNullOrEmpty(AppPreferences.gmailAccount)) {
-        showErrorRes(R.string.msg_set_gmail_account) { _, _ ->
+      AppPreferences.setLastReminderTestEmail(emailInput.text.toString())
+      DebugLog.logDebug(logTag, "gmail account : " + AppPreferences.getGa2())
+      if (StringUtil.isNullOrEmpty(AppPreferences.getGa2())) {
+        showErrorResWithListener(R.string.msg_set_gmail_account) { _, _ ->
           startActivity(Intent(this, MailSettingActivity::class.java))
         }
         return@setOnClickListener
@@ -294,7 +294,7 @@ class MessageTemplateEditActivity : BaseActivity() {
           return@setOnClickListener
         }
         showDialogWithCancel(getString(R.string.confirmation), getString(R.string.msg_confirm_delete), true) { _, _ ->
-          DebugLog.debugFormat(
+          DebugLog.logDebugFormat(
             logTag,
             "messageTemplate 1 flg %b %b %b",
             template.isUseForSMSFlg,
@@ -302,7 +302,7 @@ class MessageTemplateEditActivity : BaseActivity() {
             template.isUseForMessagingFlg
           )
           MessageTemplateDao.delete(template)
-          DebugLog.debugFormat(
+          DebugLog.logDebugFormat(
             logTag,
             "messageTemplate 2 flg %b %b %b",
             template.isUseForSMSFlg,
@@ -312,7 +312,7 @@ class MessageTemplateEditActivity : BaseActivity() {
           val templateList = MessageTemplateDao.getByType(templateType)
           if (templateList.isNotEmpty()) {
             val firstTemplate = templateList[0]
-            DebugLog.debugFormat(
+            DebugLog.logDebugFormat(
               logTag,
               "firstTemplate 1 flg %b %b %b",
               firstTemplate.isUseForSMSFlg,
@@ -322,7 +322,7 @@ class MessageTemplateEditActivity : BaseActivity() {
             if (template.isUseForSMSFlg) firstTemplate.isUseForSMSFlg = true
             if (template.isUseForEmailFlg) firstTemplate.isUseForEmailFlg = true
             if (template.isUseForMessagingFlg) firstTemplate.isUseForMessagingFlg = true
-            DebugLog.debugFormat(
+            DebugLog.logDebugFormat(
               logTag,
               "firstTemplate 2 flg %b %b %b",
               firstTemplate.isUseForSMSFlg,
@@ -361,7 +361,7 @@ class MessageTemplateEditActivity : BaseActivity() {
       MessageBuilder.fillLoyaltyTemplate(charges, customer, template, this )
     } else {
       MessageBuilder.fillBookingTemplate(createDemoBooking(), template, this)
-    }.also { DebugLog.debug(logTag, it) }
+    }.also { DebugLog.logDebug(logTag, it) }
 
   fun validateTemplateBody(): Boolean {
     templateBody.clearFocus()
@@ -379,7 +379,7 @@ class MessageTemplateEditActivity : BaseActivity() {
       .replace("<img src=[^>]*>".toRegex(), "")
       .let { HtmlCompat.fromHtml(it, HtmlCompat.FROM_HTML_MODE_LEGACY).toString() }
     val isGsm = StringUtil.isGsmCharset(message)
-    DebugLog.debugFormat(logTag, "char count %d gsm:%b %s", message.length, StringUtil.isGsmCharset(message), message)
+    DebugLog.logDebugFormat(logTag, "char count %d gsm:%b %s", message.length, StringUtil.isGsmCharset(message), message)
     charCountLabel.text = String.format(
       "%s : %d  (1SMS = %d)",
       getString(R.string.fixed_part),

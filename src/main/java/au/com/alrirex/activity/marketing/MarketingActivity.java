@@ -209,9 +209,9 @@ public class MarketingActivity extends BaseActivity implements View.OnClickListe
 				if (customerAdapter == null)
 					return;
 				if (isChecked) {
-					customerAdapter.selectMissingContact();
+					customerAdapter.selectAll();
 				} else {
-					customerAdapter.clearSelection();
+					customerAdapter.deselectAll();
 				}
 			}
 		});
@@ -277,7 +277,7 @@ public class MarketingActivity extends BaseActivity implements View.OnClickListe
 		((LinearLayout) v.getParent()).setBackgroundColor(hColor);
 
 		DebugLog.logDebug(logTag, "marketing search result size: " + customers.size());
-		customerAdapter.setData(customers, v.getId());
+		customerAdapter.showResults(customers, v.getId());
 		if (customers.size() <= 0) {
 			Toast.makeText(this, R.string.msg_no_customer_found, Toast.LENGTH_SHORT).show();
 		}

@@ -7,7 +7,7 @@ import app.util.StringUtil
 import au.com.alrirex.R
 import au.com.alrirex.activity.service.ConsentFormSignatureActivity
 import au.com.alrirex.db.entity.BaseEntity
-import au.com.alrirex.db.entity.ConsentForm
+import au.com.alrirex.db.entity.SavedForm
 
 class ConsentFormMasterListAdapter(ctx: android.content.Context) :
     MasterDataListAdapter(ctx) {
@@ -26,13 +26,13 @@ class ConsentFormMasterListAdapter(ctx: android.content.Context) :
         to: Int
     ) {
         if (from != to) {
-            ConsentFormRepository.reorder(getItem(from), getItem(to))
+            ConsentFormRepository.copyFields(getItem(from), getItem(to))
             callbacks.refresh()
         }
     }
 
     private fun openConsentForm(
-        consentForm: ConsentForm,
+        consentForm: SavedForm,
         view: View
     ) {
         val intent = android.content.Intent()
@@ -55,7 +55,7 @@ class ConsentFormMasterListAdapter(ctx: android.content.Context) :
         convertView: View?,
         root: android.view.ViewGroup?
     ): View {
-        val form = entities[position] as ConsentForm
+        val form = entities[position] as SavedForm
         val holder: ViewHolder
         val view = if (convertView == null) {
             val newView = inflater.inflate(R.layout.consent_form_master_list_record, root, false)
@@ -75,8 +75,8 @@ class ConsentFormMasterListAdapter(ctx: android.content.Context) :
         return view
     }
 
-    override fun getItem(position: Int): ConsentForm {
-        return entities[position] as ConsentForm
+    override fun getItem(position: Int): SavedForm {
+        return entities[position] as SavedForm
     }
 
     override fun getCount(): Int {

@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 /** The program's start: the launcher activity shows the home screen's tiles, and a tile opens its screen. */
@@ -32,6 +34,7 @@ public class HomeScreenTest {
         }
         assertTrue(StartApp.texts(home.getWindow().getDecorView(), new ArrayList<>()).size() > 0);
 
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the menu ignores taps within its first second
         home.findViewById(R.id.menu_customer).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals("au.com.alrirex.activity.customer.CustomerSearchActivity", next.getComponent().getClassName());
