@@ -53,7 +53,8 @@ public class AppConstants {
 			servicePath = "/technologies/websvc/";
 			serverScheme = "https";
 		}
-		// setting: -Dalrirex.server=http://127.0.0.1:18080/ points the web service at another host (a local stand-in)
+		// setting: -Dalrirex.server=http://127.0.0.1:18080/ points the web service at another host (a local stand-in);
+		// serverHost then holds host:port, so the URIs are built from it as their authority
 		String server = System.getProperty("alrirex.server");
 		if (server != null) {
 			java.net.URI uri = java.net.URI.create(server);

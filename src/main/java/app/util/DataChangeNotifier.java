@@ -523,7 +523,7 @@ public class DataChangeNotifier {
 		// four-argument URI constructor quotes illegal characters and throws URISyntaxException
 		// when the parts cannot form a valid URI, and every caller catches that exception.
 		String path = AppConstants.servicePath + "booking/online_booking_setup.php";
-		return new URI(AppConstants.serverScheme, AppConstants.serverHost, path, null);
+		return new URI(AppConstants.serverScheme, AppConstants.serverHost, path, null, null);
 	}
 
 }

@@ -216,7 +216,7 @@ public class SmsCredit {
     private static URI buildUri() throws URISyntaxException {
         // Appends API_PATH directly to servicePath with no separator inserted, so servicePath
         // decides whether a slash sits between them.
-        return new URI(AppConstants.serverScheme, AppConstants.serverHost, AppConstants.servicePath + API_PATH, null);
+        return new URI(AppConstants.serverScheme, AppConstants.serverHost, AppConstants.servicePath + API_PATH, null, null);
     }
 
 }

@@ -131,7 +131,7 @@ public class WebServiceClient {
 	public static VersionInfo fetchServerInfo() {
 		DebugLog.logDebug(TAG, "check server info ");
 		try {
-			URI uri = new URI(AppConstants.serverScheme, AppConstants.serverHost, AppConstants.servicePath + "server_info.php", null);
+			URI uri = new URI(AppConstants.serverScheme, AppConstants.serverHost, AppConstants.servicePath + "server_info.php", null, null);
 			return parseServerInfo(get(uri));
 		}
 		catch(Exception e) {
