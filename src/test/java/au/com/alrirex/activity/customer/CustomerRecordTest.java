@@ -1,7 +1,6 @@
 package au.com.alrirex.activity.customer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -125,9 +124,8 @@ public class CustomerRecordTest {
         assertEquals(1, rewards.getAdapter().getCount());
         rewards.getAdapter().getView(0, null, rewards).findViewById(R.id.mark_as_redeemed).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper(); // the dialog hands the click on through its handler
 
-        for (LoyaltyReward left : LoyaltyRewardMgr.findAllByCustomer(c.getId())) {
-            assertFalse(left.isAvailable());
-        }
+        assertTrue(LoyaltyRewardMgr.findByCustomer(c.getId(), true, LoyaltyRewardMgr.RewardFilter.ALL).isEmpty());
     }
 }

@@ -11,6 +11,9 @@ import app.dao.CustomerMgr;
 import au.com.alrirex.R;
 import au.com.alrirex.db.entity.Customer;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,13 +35,22 @@ public class CustomerSearchTest {
     private CustomerSearchActivity start() throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CustomerSearchActivity.class);
         CustomerSearchActivity a = Robolectric.buildActivity(CustomerSearchActivity.class, intent).setup().get();
-        Waits.until(() -> a.customers != null && a.customerAdapter.getCount() == a.customers.size());
+        Waits.until(() -> a.customers != null && names(a).size() == a.customers.size());
         return a;
+    }
+
+    /** The customers the list shows, without its letter section headers. */
+    private static List<String> names(CustomerSearchActivity a) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < a.customerAdapter.getCount(); i++) {
+            if (!a.customerAdapter.isSectionHeader(i)) names.add(a.customerAdapter.getItem(i).getName());
+        }
+        return names;
     }
 
     private static void type(CustomerSearchActivity a, String text, int expected) throws InterruptedException {
         ((EditText) a.findViewById(R.id.search_text)).setText(text);
-        Waits.until(() -> a.customerAdapter.getCount() == expected);
+        Waits.until(() -> names(a).size() == expected);
     }
 
     @Test
@@ -46,15 +58,15 @@ public class CustomerSearchTest {
         register("Alice Smith", "0400 111 222");
         register("Bob Brown", "0499 999 000");
         CustomerSearchActivity a = start();
-        assertEquals(2, a.customerAdapter.getCount());
+        assertEquals(List.of("Alice Smith", "Bob Brown"), names(a));
 
         type(a, "alice", 1);
-        assertEquals("Alice Smith", a.customerAdapter.getItem(0).getName());
+        assertEquals(List.of("Alice Smith"), names(a));
 
         AppCompatSpinner target = a.findViewById(R.id.search_target);
         target.setSelection(CustomerSearchActivity.searchTargetLabels.indexOf(a.getString(R.string.phone)));
         type(a, "0499999", 1);
-        assertEquals("Bob Brown", a.customerAdapter.getItem(0).getName());
+        assertEquals(List.of("Bob Brown"), names(a));
     }
 
     @Test

@@ -4,13 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 
 import app.dao.CatalogPhotoMgr;
 import app.util.AppConstants;
 import au.com.alrirex.R;
+import au.com.alrirex.StartApp;
 import au.com.alrirex.db.entity.Hairstyle;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +30,7 @@ public class CatalogPhotoListTest {
 
     private static void photo(boolean mens) {
         Hairstyle h = new Hairstyle();
+        h.setPhoto1(mens ? "fade.png" : "bob.png"); // the grid lists entries that have a photo
         h.setMens(mens);
         h.setLadies(!mens);
         h.setMemo(mens ? "fade" : "bob");
@@ -32,17 +38,23 @@ public class CatalogPhotoListTest {
     }
 
     private static CatalogPhotoListActivity start() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CatalogPhotoListActivity.class);
+        return start(new Intent(RuntimeEnvironment.getApplication(), CatalogPhotoListActivity.class));
+    }
+
+    private static CatalogPhotoListActivity start(Intent intent) {
         CatalogPhotoListActivity a = Robolectric.buildActivity(CatalogPhotoListActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
         return a;
     }
 
     @Test
-    public void listsPhotosAndFiltersByTag() {
+    public void listsPhotosAndFiltersByTag() throws Exception {
         photo(true);
         photo(false);
-        CatalogPhotoListActivity a = start();
+        Activity home = StartApp.launch();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the menu ignores taps within its first second
+        home.findViewById(R.id.menu_catalog).performClick();
+        CatalogPhotoListActivity a = start(shadowOf(home).getNextStartedActivity());
         assertEquals(2, a.mPhotoGrid.getAdapter().getCount());
 
         a.mensCheckBox.setChecked(true);
