@@ -2,6 +2,7 @@ package au.com.alrirex.activity.customer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -15,9 +16,12 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
 
 import app.dao.BookingMgr;
+import app.dao.ConsentFormRepository;
 import app.dao.CustomerMgr;
 import app.dao.LoyaltyRewardMgr;
 import au.com.alrirex.R;
+import au.com.alrirex.activity.admin.masterdata.ConsentFormMasterActivity;
+import au.com.alrirex.activity.service.ConsentFormSignatureActivity;
 import au.com.alrirex.db.entity.Booking;
 import au.com.alrirex.db.entity.Customer;
 import au.com.alrirex.db.entity.LoyaltyReward;
@@ -127,5 +131,31 @@ public class CustomerRecordTest {
         ShadowLooper.idleMainLooper(); // the dialog hands the click on through its handler
 
         assertTrue(LoyaltyRewardMgr.findByCustomer(c.getId(), true, LoyaltyRewardMgr.RewardFilter.ALL).isEmpty());
+    }
+
+    @Test
+    public void consentTabOpensTheFormMasterWhereAFormIsSavedAndListed() {
+        Customer c = CustomerSearchTest.register("Gil Consent", "0400 000 006");
+        CustomerInfoActivity a = start(c);
+        openTab(a, R.string.consent_form);
+        a.consentFormFragment.getView().findViewById(R.id.button_add).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent master = shadowOf(a).getNextStartedActivity();
+        assertEquals(ConsentFormMasterActivity.class.getName(), master.getComponent().getClassName());
+
+        ConsentFormMasterActivity m = Robolectric.buildActivity(ConsentFormMasterActivity.class, master).setup().get();
+        ShadowLooper.idleMainLooper();
+        ((EditText) m.findViewById(R.id.name)).setText("Colour");
+        ((EditText) m.findViewById(R.id.description)).setText("I agree to a patch test.");
+        m.findViewById(R.id.button_save).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Colour", ConsentFormRepository.ConsentFormDao.findAll(true).get(0).getFormName());
+        assertEquals(1, ((ListView) m.findViewById(R.id.consent_form_list)).getAdapter().getCount());
+
+        // with one form, the tab's add button goes straight to the signature screen
+        a.consentFormFragment.getView().findViewById(R.id.button_add).performClick();
+        assertEquals(ConsentFormSignatureActivity.class.getName(),
+                shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 }
