@@ -2,20 +2,27 @@ package au.com.alrirex.activity.catalog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import app.dao.BookingMgr;
 import app.dao.CatalogPhotoMgr;
 import app.util.AppConstants;
 import au.com.alrirex.R;
 import au.com.alrirex.StartApp;
+import au.com.alrirex.db.entity.Booking;
 import au.com.alrirex.db.entity.Hairstyle;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.Date;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,12 +70,34 @@ public class CatalogPhotoListTest {
     }
 
     @Test
-    public void newEntryOpensTheDetailScreenBelowTheTrialCap() {
-        photo(true);
-        CatalogPhotoListActivity a = start();
-        a.registNewButton.performClick();
-        assertEquals(CatalogPhotoDetailActivity.class.getName(),
-                shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    public void addsAPhotoEntryFromACustomerPhotoFile() throws Exception {
+        File dir = new File(AppConstants.customerDir);
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "cust1.png"))) {
+            Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Booking b = new Booking();
+        b.setPhoto1("cust1.png");
+        b.setStartDateTime(new Date());
+        b.setEndDateTime(new Date());
+        BookingMgr.insertBooking(b);
+
+        CatalogPhotoListActivity list = start();
+        list.registNewButton.performClick();
+        Intent detail = shadowOf(list).getNextStartedActivity();
+        CatalogPhotoDetailActivity a = Robolectric.buildActivity(CatalogPhotoDetailActivity.class, detail).setup().get();
+        ShadowLooper.idleMainLooper();
+        a.findViewById(R.id.photo1).performClick(); // not in camera mode: picks among the customer photos
+        Intent pick = shadowOf(a).getNextStartedActivity();
+        PhotoSelectActivity select = Robolectric.buildActivity(PhotoSelectActivity.class, pick).setup().get();
+        select.onPhotoTap((Hairstyle) select.photoGrid.getAdapter().getItem(0));
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, shadowOf(select).getResultIntent());
+        ((EditText) a.findViewById(R.id.memo)).setText("from a client");
+        a.findViewById(R.id.button_save).performClick();
+
+        Hairstyle saved = CatalogPhotoMgr.search(null).get(0);
+        assertEquals("from a client", saved.getMemo());
+        assertTrue(new File(AppConstants.catalogDir, saved.getPhoto1()).length() > 0);
     }
 
     @Test
