@@ -16,6 +16,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
+import java.util.zip.GZIPInputStream;
 
 public class GmailServer {
 
@@ -32,7 +33,9 @@ public class GmailServer {
             String auth = exchange.getRequestHeaders().getFirst("Authorization");
             int status;
             String body;
-            try (InputStream in = exchange.getRequestBody()) {
+            // The Gmail client gzips request bodies (Content-Encoding: gzip), as the real endpoint accepts.
+            boolean gzip = "gzip".equalsIgnoreCase(exchange.getRequestHeaders().getFirst("Content-Encoding"));
+            try (InputStream in = gzip ? new GZIPInputStream(exchange.getRequestBody()) : exchange.getRequestBody()) {
                 if (!path.matches(".*/gmail/v1/users/[^/]+/messages/send")) {
                     status = 404;
                     body = error(404, "Not Found");

@@ -215,8 +215,8 @@ public class SmsCredit {
 
     private static URI buildUri() throws URISyntaxException {
         // Appends API_PATH directly to servicePath with no separator inserted, so servicePath
-        // decides whether a slash sits between them.
-        return new URI(AppConstants.serverScheme, AppConstants.serverHost, AppConstants.servicePath + API_PATH, null);
+        // decides whether a slash sits between them. serverHost is taken as an authority, so it may carry a port.
+        return new URI(AppConstants.serverScheme, AppConstants.serverHost, AppConstants.servicePath + API_PATH, null, null);
     }
 
 }
