@@ -48,7 +48,8 @@ public class CloudClient {
                     return null;
                 }
             }
-            if (token == null) return null;
+            // not linked: a client without a token, whose calls the server refuses (InvalidAccessTokenException)
+            if (token == null) return new DbxClientV2(getRedirectUri(), "", host());
             client = new DbxClientV2(getRedirectUri(), token, host());
         }
         return client;
