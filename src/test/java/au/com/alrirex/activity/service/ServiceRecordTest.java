@@ -2,16 +2,21 @@ package au.com.alrirex.activity.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 
 import app.dao.BookingMgr;
 import app.dao.CustomerMgr;
+import app.dao.ServiceMenuMasterMgr;
 import app.dao.StylistMgr;
 import au.com.alrirex.R;
 import au.com.alrirex.db.entity.Booking;
 import au.com.alrirex.db.entity.Customer;
+import au.com.alrirex.db.entity.ServiceMenuMaster;
 import au.com.alrirex.db.entity.WeeklySchedule;
 
 import java.util.Date;
@@ -23,12 +28,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** ServiceRecordActivity as the customer's history starts it: the service of a past booking is recorded. */
+/** ServiceRecordActivity as the customer's history starts it: the service of a past booking and its service menu are recorded. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceRecordTest {
 
     @Test
     public void recordsTheServiceDoneForABooking() {
+        ServiceMenuMaster cut = new ServiceMenuMaster();
+        cut.setMenu("Cut");
+        cut.setPrice(40.0);
+        ServiceMenuMasterMgr.insert(cut);
         WeeklySchedule stylist = new WeeklySchedule();
         stylist.setName("Stella");
         StylistMgr.insertStylist(stylist);
@@ -47,10 +56,20 @@ public class ServiceRecordTest {
         ServiceRecordActivity a = Robolectric.buildActivity(ServiceRecordActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
         ((EditText) a.findViewById(R.id.memo)).setText("cut and blow-dry");
+
+        // pick the service menu done (ServiceMenuSelectActivity, one of the menu's quantity)
+        a.findViewById(R.id.select_service).performClick();
+        Intent pick = shadowOf(a).getNextStartedActivity();
+        ServiceMenuSelectActivity select = Robolectric.buildActivity(ServiceMenuSelectActivity.class, pick).setup().get();
+        ExpandableListView menus = select.findViewById(R.id.serviceMenuListView);
+        menus.getExpandableListAdapter().getChildView(0, 0, true, null, menus).findViewById(R.id.qty_plus).performClick();
+        select.findViewById(R.id.button_ok).performClick();
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, shadowOf(select).getResultIntent());
         a.findViewById(R.id.button_save).performClick();
 
         Booking saved = BookingMgr.getBookingById(booking.getId());
         assertTrue(saved.isServiceComplete());
         assertEquals("cut and blow-dry", saved.getMemo());
+        assertEquals("Cut", saved.getServiceMenuList().get(0).getServiceMenuName());
     }
 }
