@@ -7,9 +7,11 @@ import android.widget.TextView;
 
 import app.dao.BookingMgr;
 import app.dao.CustomerMgr;
+import app.dao.ServiceMenuMasterMgr;
 import app.dao.StylistMgr;
 import au.com.alrirex.db.entity.Booking;
 import au.com.alrirex.db.entity.Customer;
+import au.com.alrirex.db.entity.ServiceMenuMaster;
 import au.com.alrirex.db.entity.WeeklySchedule;
 
 import java.util.Calendar;
@@ -29,13 +31,19 @@ final class ScheduleFixture {
         s.setName(name);
         Date open = at(0, 9);
         Date close = at(0, 18);
-        s.setMonFlg(true); s.setTueFlg(true); s.setWedFlg(true); s.setThuFlg(true);
-        s.setFriFlg(true); s.setSatFlg(true); s.setSunFlg(true);
+        // the weekday flags mark days off: left false, Anna works every day
         s.setMonStart(open); s.setTueStart(open); s.setWedStart(open); s.setThuStart(open);
         s.setFriStart(open); s.setSatStart(open); s.setSunStart(open);
         s.setMonEnd(close); s.setTueEnd(close); s.setWedEnd(close); s.setThuEnd(close);
         s.setFriEnd(close); s.setSatEnd(close); s.setSunEnd(close);
         StylistMgr.insertStylist(s);
+        if (ServiceMenuMasterMgr.findAllWithoutGender().isEmpty()) { // the schedule opens only once a service menu is registered
+            ServiceMenuMaster cut = new ServiceMenuMaster();
+            cut.setMenu("Cut");
+            cut.setPrice(40.0);
+            cut.setDefaultLength(1.0);
+            ServiceMenuMasterMgr.insert(cut);
+        }
         return s;
     }
 
