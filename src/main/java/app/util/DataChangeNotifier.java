@@ -520,10 +520,11 @@ public class DataChangeNotifier {
 
 	private static URI buildApiUri() throws URISyntaxException {
 		// servicePath is joined directly to the script name, so it must end with a slash; the
-		// four-argument URI constructor quotes illegal characters and throws URISyntaxException
-		// when the parts cannot form a valid URI, and every caller catches that exception.
+		// URI constructor takes serverHost as the authority (a port may follow the host), quotes
+		// illegal characters and throws URISyntaxException when the parts cannot form a valid
+		// URI, and every caller catches that exception.
 		String path = AppConstants.servicePath + "booking/online_booking_setup.php";
-		return new URI(AppConstants.serverScheme, AppConstants.serverHost, path, null);
+		return new URI(AppConstants.serverScheme, AppConstants.serverHost, path, null, null);
 	}
 
 }

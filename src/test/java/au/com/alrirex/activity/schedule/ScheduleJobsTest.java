@@ -23,6 +23,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 import android.provider.CalendarContract;
+import android.view.View;
 import android.content.ContentValues;
 import android.widget.TextView;
 
@@ -66,6 +67,7 @@ public class ScheduleJobsTest {
     public void rows() {
         AppPreferences.setSendConfirmationMessage(false);
         AppPreferences.setSyncGoogleCalendarFlg(false);
+        AppPreferences.setTimeFormatCode("0"); // the times below are written in 24-hour form
         anna = stylist("Anna");
         alice = customer("Alice Archer", "0400111222");
     }
@@ -75,6 +77,9 @@ public class ScheduleJobsTest {
     }
 
     private static AppointmentActivity openBooking(Booking b) {
+        if (b.getId() == null && b.getCustomer() != null) {
+            b.setRebookBookingId(-2); // as the schedule hands on a customer picked on the customer screen
+        }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppointmentActivity.class);
         intent.putExtra("booking", b);
         AppointmentActivity a = Robolectric.buildActivity(AppointmentActivity.class, intent).setup().get();
@@ -89,20 +94,24 @@ public class ScheduleJobsTest {
 
     @Test
     public void scheduleShowsTheBookingsOfTheChosenDay() {
-        int other = Calendar.getInstance().get(Calendar.DAY_OF_MONTH) == 1 ? 1 : -1; // stay in the shown month
         booked(alice, anna, at(0, 10), 60);
-        booked(customer("Bob Other", "0400333444"), anna, at(other, 11), 60);
+        booked(customer("Bob Other", "0400333444"), anna, at(-1, 11), 60);
 
         ScheduleActivity a = Robolectric.buildActivity(ScheduleActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ScheduleActivity.class)).setup().get();
         idle();
-        assertTrue(shows(a.getWindow().getDecorView(), "Alice Archer"));
-        assertFalse(shows(a.getWindow().getDecorView(), "Bob Other"));
+        View screen = a.getWindow().getDecorView();
+        assertTrue(shows(screen, "Alice Archer")); // one stylist: a column a day from the chosen day on
+        assertFalse(shows(screen, "Bob Other"));
 
-        described(a.getWindow().getDecorView(), CalendarDay.from(at(other, 0)).toString()).performClick();
+        a.findViewById(R.id.button_day_back).performClick(); // a page of days back
         idle();
-        assertTrue(shows(a.getWindow().getDecorView(), "Bob Other"));
-        assertFalse(shows(a.getWindow().getDecorView(), "Alice Archer"));
+        assertTrue(shows(screen, "Bob Other"));
+        assertFalse(shows(screen, "Alice Archer"));
+
+        described(screen, CalendarDay.from(at(0, 0)).toString()).performClick(); // today on the calendar
+        idle();
+        assertTrue(shows(screen, "Alice Archer"));
     }
 
     @Test
@@ -181,7 +190,7 @@ public class ScheduleJobsTest {
         ((TextView) general.findViewById(R.id.book_end_time)).setText("14:00");
         general.findViewById(R.id.button_save).performClick();
         idle();
-        List<Booking> onDay = BookingMgr.getGeneralAppointmentsOnDate(at(1, 0));
+        List<Booking> onDay = BookingMgr.getBookingsByType(at(1, 0), anna, BookingMgr.BookingType.BookingTypeGeneralAppointment);
         assertEquals(1, onDay.size());
         assertEquals("Team meeting", onDay.get(0).getMemo());
     }
