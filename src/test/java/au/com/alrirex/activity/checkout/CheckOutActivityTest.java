@@ -16,6 +16,10 @@ import au.com.alrirex.R;
 import au.com.alrirex.db.entity.SalesItem;
 import companion.CaptureService;
 
+import java.lang.reflect.Field;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +29,15 @@ import org.robolectric.RuntimeEnvironment;
 /** Check-out from the menu tile: a scanned barcode puts the goods in the cart and the totals follow the tax setting. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckOutActivityTest {
+
+    /** The scanner hub is one per process and hooks into its application; each test has an application of its own. */
+    @Before
+    @After
+    public void forgetTheScannerHub() throws Exception {
+        Field instance = ScannerManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 
     private static CheckOutActivity scanIntoCart(String barcode) {
         ScannerManager.builder(RuntimeEnvironment.getApplication()).build();

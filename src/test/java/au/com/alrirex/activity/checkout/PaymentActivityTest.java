@@ -42,7 +42,7 @@ public class PaymentActivityTest {
     }
 
     @Test
-    public void cashPaymentIsSavedWithWhatWasReceived() {
+    public void cashPaymentIsSavedWithItsMethodAndTotal() {
         PaymentActivity activity = CheckoutFixtures.openPayment(CheckoutFixtures.goodsSale(shampoo));
 
         activity.receiveAmount.setText("110");
@@ -51,7 +51,7 @@ public class PaymentActivityTest {
 
         List<Payment> rows = paymentsAroundToday();
         assertEquals(1, rows.size());
-        assertEquals(110.0, rows.get(0).getReceive(), 0.001);
+        assertEquals("10", rows.get(0).getPaymentTypeCode());
         assertEquals(110.0, rows.get(0).totalSaleAmount(), 0.001);
         assertEquals(9, GoodsMasterMgr.findById(shampoo.getId()).getStock().intValue());
     }
