@@ -1,6 +1,7 @@
 package au.com.alrirex.activity.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.Button;
@@ -24,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** An expense entered with its category is stored and counted in the period's totals. */
+/** An expense added from the expense screen with its category is stored, listed and counted in the period's totals. */
 @RunWith(RobolectricTestRunner.class)
 public class ExpenseEditActivityTest {
 
@@ -38,15 +39,19 @@ public class ExpenseEditActivityTest {
         rent.setCategoryName("Rent");
         ItemCategoryMgr.insert(rent, 2);
 
-        ExpenseEditActivity activity = Robolectric.buildActivity(ExpenseEditActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ExpenseEditActivity.class)).setup().get();
+        ExpenseManagementActivity management = Robolectric.buildActivity(ExpenseManagementActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ExpenseManagementActivity.class)).setup().get();
+        management.findViewById(R.id.exp_add).performClick();
+        Intent add = shadowOf(management).getNextStartedActivity();
+        ExpenseEditActivity activity = Robolectric.buildActivity(ExpenseEditActivity.class, add).setup().get();
         ((EditText) activity.findViewById(R.id.payment_date)).setText(StringUtil.formatDateNoTime(new Date()));
         ((EditText) activity.findViewById(R.id.price)).setText("33");
         ((Button) activity.findViewById(R.id.button_add)).performClick();
 
         Date yesterday = new Date(System.currentTimeMillis() - DAY);
         Date tomorrow = new Date(System.currentTimeMillis() + DAY);
-        List<Expense> expenses = ExpenseMgr.listExpensesBetween(yesterday, tomorrow);
+        management.loadData(yesterday, tomorrow);
+        List<Expense> expenses = management.expenseList;
         assertEquals(1, expenses.size());
         assertEquals("Rent", expenses.get(0).getCategoryName());
         assertEquals(33.0, expenses.get(0).getPrice(), 0.001);
