@@ -25,7 +25,7 @@ class BluetoothSetupInstructionsViewModel @Inject constructor(
             getBluetoothSetupInstructionsUiModelUseCase.invoke(troubleshootedReader)?.let { btSetupUiModel ->
                 ViewState.Success(
                     BluetoothSetupInstructionsUiState(
-                        btSetupInstructionsUiModel = btSetupUiModel,
+                        bluetoothSetupInstructionsUiModel = btSetupUiModel,
                     )
                 )
             }

@@ -65,7 +65,7 @@ class BtConnectionFailureViewModel @Inject constructor(
     fun onSupportClicked() {
         val supportUrlCountry = getBaseSupportUrlByCountryUseCase()
         val supportUrlArticle =
-            if (configProvider.isRegisterApp()) {
+            if (configProvider.isRegisterApp) {
                 "/18RWV1d8rq6lcSverfe0CQ"
             } else {
                 "/2Zhi4G9QqmfnsJ25U8GftR"
@@ -81,7 +81,7 @@ class BtConnectionFailureViewModel @Inject constructor(
     ) :
         ViewModelProvider.Factory {
 
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return BtConnectionFailureViewModel(
                 configProvider,
                 getReaderMarketingNameUseCase,

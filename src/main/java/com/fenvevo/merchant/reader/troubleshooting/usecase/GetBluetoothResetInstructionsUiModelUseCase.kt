@@ -82,9 +82,9 @@ internal class GetBluetoothResetInstructionsUiModelUseCase @Inject constructor()
         val readerImage = getReaderImage(reader) ?: return null
         val instructions = getReaderBluetoothResetInstructions(reader)
         return BluetoothResetInstructionsUiModel(
-            readerImage = readerImage,
-            titleRes = titleRes,
-            shouldShowSolo = reader.readerType == Reader.Type.SOLO,
+            readerImg = readerImage,
+            title = titleRes,
+            couldRequireSoftwareUpdate = reader.readerType == Reader.Type.SOLO,
             instructions = instructions
         )
     }

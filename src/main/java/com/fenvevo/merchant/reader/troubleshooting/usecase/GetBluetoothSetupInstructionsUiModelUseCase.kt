@@ -8,7 +8,7 @@ import com.fenvevo.merchant.reader.troubleshooting.model.TroubleshootedReader
 import com.fenvevo.merchant.reader.troubleshooting.ui.BluetoothSetupInstructionsUiModel
 import javax.inject.Inject
 
-internal class GetBluetoothSetupInstructionsUiModelUseCase @Inject constructor() {
+class GetBluetoothSetupInstructionsUiModelUseCase @Inject constructor() {
 
     private fun getReaderBluetoothSetupInstructions(reader: TroubleshootedReader): List<Instruction> {
         return when (reader.readerType) {

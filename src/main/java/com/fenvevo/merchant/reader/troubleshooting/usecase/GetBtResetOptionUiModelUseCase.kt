@@ -6,7 +6,7 @@ import com.fenvevo.merchant.reader.troubleshooting.model.BtResetOption
 import com.fenvevo.merchant.reader.troubleshooting.ui.BtResetOptionUiModel
 import javax.inject.Inject
 
-internal class GetBtResetOptionUiModelUseCase @Inject constructor() {
+class GetBtResetOptionUiModelUseCase @Inject constructor() {
 
     operator fun invoke(
         readerType: Reader.Type,
@@ -16,10 +16,10 @@ internal class GetBtResetOptionUiModelUseCase @Inject constructor() {
         val title = getTitle(readerType)
         val options = getBtResetOptions(readerType, isTablet, showAdditional)
         return BtResetOptionUiModel(
-            titleRes = title,
-            subtitleRes = R.string.sumup_could_not_find_your_reader,
-            showAdditional = showAdditional,
-            instructions = options
+            title = title,
+            description = R.string.sumup_could_not_find_your_reader,
+            hasBluetoothOnDeviceBeenReset = showAdditional,
+            resetOptions = options
         )
     }
 

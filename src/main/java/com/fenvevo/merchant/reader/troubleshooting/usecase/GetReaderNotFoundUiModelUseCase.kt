@@ -8,7 +8,7 @@ import com.fenvevo.merchant.reader.troubleshooting.model.TroubleshootingCaller
 import com.fenvevo.merchant.reader.troubleshooting.ui.ReaderNotFoundUiModel
 import javax.inject.Inject
 
-internal class GetReaderNotFoundUiModelUseCase @Inject constructor() {
+class GetReaderNotFoundUiModelUseCase @Inject constructor() {
 
     private fun getReaderDescription(reader: TroubleshootedReader): Int {
         return when {
@@ -84,19 +84,19 @@ internal class GetReaderNotFoundUiModelUseCase @Inject constructor() {
         return if (reader.hasSerialNumber()) {
             val isPrimaryButtonVisible = isCheckoutBtnVisible(troubleshootingCaller)
             ReaderNotFoundUiModel.ReaderWithKnownSerialNumber(
-                readerTitle = readerTitle,
-                readerDescription = readerDescription,
-                isPrimaryButtonVisible = false,
-                isSecondaryButtonVisible = isPrimaryButtonVisible,
-                readerImage = readerImage,
+                title = readerTitle,
+                description = readerDescription,
+                isHelpCtaVisible = false,
+                isNewSetupBtnVisible = isPrimaryButtonVisible,
+                readerImg = readerImage,
             )
         } else {
             ReaderNotFoundUiModel.ReaderWithUnknownSerialNumber(
-                readerTitle = readerTitle,
-                readerDescription = readerDescription,
-                showPrimaryButton = canBluetoothBeTurnedOff,
-                readerImage = readerImage,
-                primaryButtonRes = if (reader.readerType.canBluetoothBeTurnedOff()) {
+                title = readerTitle,
+                description = readerDescription,
+                isHelpCtaVisible = canBluetoothBeTurnedOff,
+                readerImg = readerImage,
+                primaryBtnText = if (reader.readerType.canBluetoothBeTurnedOff()) {
                     R.string.sumup_btn_yes_connect
                 } else {
                     R.string.sumup_btn_connect

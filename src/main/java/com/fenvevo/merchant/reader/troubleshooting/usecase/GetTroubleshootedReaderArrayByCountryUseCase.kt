@@ -8,7 +8,7 @@ import javax.inject.Inject
  * Class holding mapping between merchant's country and the static reader troubleshooting content,
  * containing information about which reader are available in that region.
  */
-internal class GetTroubleshootedReaderArrayByCountryUseCase @Inject constructor(
+class GetTroubleshootedReaderArrayByCountryUseCase @Inject constructor(
     private val identityModel: IdentityModel,
 ) {
 
