@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -19,12 +20,16 @@ import app.dao.BookingMgr;
 import app.dao.ConsentFormRepository;
 import app.dao.CustomerMgr;
 import app.dao.LoyaltyRewardMgr;
+import app.dao.PaymentMgr;
+import app.util.StringUtil;
 import au.com.alrirex.R;
 import au.com.alrirex.activity.admin.masterdata.ConsentFormMasterActivity;
 import au.com.alrirex.activity.service.ConsentFormSignatureActivity;
 import au.com.alrirex.db.entity.Booking;
 import au.com.alrirex.db.entity.Customer;
 import au.com.alrirex.db.entity.LoyaltyReward;
+import au.com.alrirex.db.entity.Payment;
+import au.com.alrirex.activity.checkout.CheckoutFixtures;
 
 import java.util.Date;
 import java.util.List;
@@ -37,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** CustomerInfoActivity: add and save, edit the basic info, the history and loyalty tabs, and the empty-name refusal. */
+/** CustomerInfoActivity: add and save, edit the basic info, the summary, history, loyalty, purchased-goods and consent tabs, and the empty-name refusal. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerRecordTest {
 
@@ -110,6 +115,29 @@ public class CustomerRecordTest {
         ExpandableListView list = a.serviceHistoryFragment.getView().findViewById(R.id.booking_list);
         assertEquals(1, list.getExpandableListAdapter().getChildrenCount(0));
         assertEquals(b.getId(), ((Booking) list.getExpandableListAdapter().getChild(0, 0)).getId());
+    }
+
+    @Test
+    public void summaryAndPurchasedGoodsShowTheCustomersSales() {
+        Customer c = CustomerSearchTest.register("Pat Buyer", "0400 000 007");
+        Booking visit = new Booking();
+        visit.setCustomerId(c.getId());
+        visit.setStartDateTime(new Date(System.currentTimeMillis() - 90_000_000L));
+        visit.setEndDateTime(new Date(System.currentTimeMillis() - 86_400_000L));
+        visit.setFee(50.0);
+        BookingMgr.insertBooking(visit);
+        Payment sale = CheckoutFixtures.goodsSale(CheckoutFixtures.goods("Wax", 12.0, "123"));
+        sale.setCustomerId(c.getId());
+        sale.setReceive(12.0);
+        sale.setPaymentTypeCode("10");
+        PaymentMgr.savePayment(sale);
+
+        CustomerInfoActivity a = start(c);
+        View summary = a.getWindow().getDecorView();
+        assertEquals("1", ((TextView) summary.findViewById(R.id.visit_count)).getText().toString());
+        assertEquals(StringUtil.formatAmountWithCurrency(62.0, true), ((TextView) summary.findViewById(R.id.total_sale)).getText().toString());
+        openTab(a, R.string.purchased_goods);
+        assertEquals(1, ((ListView) a.purchasedGoodsFragment.getView().findViewById(R.id.purchasedGoodsList)).getAdapter().getCount());
     }
 
     @Test
