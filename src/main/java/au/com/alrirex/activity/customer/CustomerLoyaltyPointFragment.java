@@ -341,7 +341,7 @@ public class CustomerLoyaltyPointFragment extends BaseFragment {
                     //Cancel button
                     dlg.setNeutralButton(R.string.cancel, null);
 
-                    View button = dlg.show().getButton(DialogInterface.BUTTON_NEUTRAL);
+                    View button = dlg.show().getButton(DialogInterface.BUTTON_NEGATIVE);
                     DebugLog.logDebugFormat("LoyaltyRewardItemAdapter", "sendMessageButton null %b", (button == null));
 
                     if(button != null)

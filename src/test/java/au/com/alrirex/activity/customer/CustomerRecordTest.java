@@ -22,6 +22,7 @@ import app.dao.CustomerMgr;
 import app.dao.LoyaltyRewardMgr;
 import app.dao.PaymentMgr;
 import app.util.StringUtil;
+import app.view.LoyaltyRewardDialog;
 import au.com.alrirex.R;
 import au.com.alrirex.activity.admin.masterdata.ConsentFormMasterActivity;
 import au.com.alrirex.activity.service.ConsentFormSignatureActivity;
@@ -154,7 +155,14 @@ public class CustomerRecordTest {
         openTab(a, R.string.loyalty_program);
         ListView rewards = a.loyaltyFragment.getView().findViewById(R.id.reward_history);
         assertEquals(1, rewards.getAdapter().getCount());
-        rewards.getAdapter().getView(0, null, rewards).findViewById(R.id.mark_as_redeemed).performClick();
+        View mark = rewards.getAdapter().getView(0, null, rewards).findViewById(R.id.mark_as_redeemed);
+        mark.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // send message
+        ShadowLooper.idleMainLooper();
+        LoyaltyRewardDialog message = (LoyaltyRewardDialog) a.getSupportFragmentManager().findFragmentByTag("rewardMessageSendFragment");
+        assertEquals("Fred Loyal", ((TextView) message.getDialog().findViewById(R.id.customer_name)).getText().toString());
+
+        mark.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper(); // the dialog hands the click on through its handler
 
