@@ -8,9 +8,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 
 import app.dao.BookingMgr;
 import app.dao.CustomerMgr;
+import app.dao.HairColorMgr;
 import app.dao.ServiceMenuMasterMgr;
 import app.dao.StylistMgr;
 import au.com.alrirex.R;
@@ -28,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** ServiceRecordActivity as the customer's history starts it: the service of a past booking and its service menu are recorded. */
+/** ServiceRecordActivity as the customer's history starts it: the service of a past booking, its service menu and hair colour are recorded. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceRecordTest {
 
@@ -65,8 +67,15 @@ public class ServiceRecordTest {
         menus.getExpandableListAdapter().getChildView(0, 0, true, null, menus).findViewById(R.id.qty_plus).performClick();
         select.findViewById(R.id.button_ok).performClick();
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, shadowOf(select).getResultIntent());
+        // a hair colour: typed into the colour row, kept when the field loses focus
+        a.findViewById(R.id.button_add_color).performClick();
+        ListView colors = a.findViewById(R.id.hair_color_list);
+        EditText colour = colors.getAdapter().getView(0, null, colors).findViewById(R.id.color);
+        colour.setText("7N");
+        colour.getOnFocusChangeListener().onFocusChange(colour, false);
         a.findViewById(R.id.button_save).performClick();
 
+        assertEquals("7N", HairColorMgr.findByBookingId(booking.getId()).get(0).getColor());
         Booking saved = BookingMgr.getBookingById(booking.getId());
         assertTrue(saved.isServiceComplete());
         assertEquals("cut and blow-dry", saved.getMemo());
