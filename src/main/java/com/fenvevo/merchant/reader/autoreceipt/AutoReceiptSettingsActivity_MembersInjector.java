@@ -1,10 +1,10 @@
 package com.fenvevo.merchant.reader.autoreceipt;
 
-import ad.ScheduleGridView;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-public final class AutoReceiptSettingsActivity_MembersInjector implements ScheduleGridView<AutoReceiptSettingsActivity> {
+public final class AutoReceiptSettingsActivity_MembersInjector implements MembersInjector<AutoReceiptSettingsActivity> {
   private final Provider<AutoReceiptSettingsViewModel.AutoReceiptsViewModelFactory> viewModelFactoryProvider;
 
   public AutoReceiptSettingsActivity_MembersInjector(
@@ -12,15 +12,11 @@ public final class AutoReceiptSettingsActivity_MembersInjector implements Schedu
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
-  public void injectMembers(Object instance) {
-    injectMembers((AutoReceiptSettingsActivity) instance);
-  }
-
   public void injectMembers(AutoReceiptSettingsActivity instance) {
     injectViewModelFactory(instance, viewModelFactoryProvider.get());
   }
 
-  public static ScheduleGridView<AutoReceiptSettingsActivity> create(
+  public static MembersInjector<AutoReceiptSettingsActivity> create(
       Provider<AutoReceiptSettingsViewModel.AutoReceiptsViewModelFactory> viewModelFactoryProvider) {
     return new AutoReceiptSettingsActivity_MembersInjector(viewModelFactoryProvider);
   }

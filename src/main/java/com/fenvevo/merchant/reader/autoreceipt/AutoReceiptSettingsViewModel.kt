@@ -29,7 +29,7 @@ class AutoReceiptSettingsViewModel @Inject constructor(
     val toggleState: LiveData<Boolean> = _mutableToggleState
 
     fun openPrivacyPolicy(activity: Activity) {
-        ReaderModuleCoreState.getBus().k(
+        ReaderModuleCoreState.getBus().post(
             OpenPrivacyPolicyEvent(
                 url = Uri.parse(PrivacyPolicyUrlResolver.resolvePrivacyPolicyUrl(identityModel.businessCountryCode)),
                 activity = activity
@@ -44,7 +44,7 @@ class AutoReceiptSettingsViewModel @Inject constructor(
     }
 
     fun openPrivacyPolicyRules(activity: Activity) {
-        ReaderModuleCoreState.getBus().k(
+        ReaderModuleCoreState.getBus().post(
             OpenPrivacyRulesEvent(
                 url = Uri.parse(PrivacyRulesUrlResolver.resolvePrivacyRulesUrl(identityModel.businessCountryCode)),
                 activity = activity
@@ -77,7 +77,7 @@ class AutoReceiptSettingsViewModel @Inject constructor(
     class AutoReceiptsViewModelFactory @Inject constructor(
         private val analytics: Analytics,
         private val identityModel: IdentityModel) : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return AutoReceiptSettingsViewModel(analytics, identityModel) as T
         }
     }

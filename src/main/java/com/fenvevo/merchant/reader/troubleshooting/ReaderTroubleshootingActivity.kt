@@ -52,19 +52,19 @@ class ReaderTroubleshootingActivity : SumUpBaseActivity(), Navigation {
     }
 
     override fun showBtConnectionFailureStep(troubleshootedReader: TroubleshootedReader) {
-        showFragment(BtConnectionFailureFragment.newInstance(troubleshootedReader), appendToBackStack = false)
+        showFragment(BtConnectionFailureFragment.newInstance(troubleshootedReader), false)
     }
 
     override fun showBtResetOptionStep(troubleshootedReader: TroubleshootedReader) {
-        showFragment(BtResetOptionFragment.newInstance(troubleshootedReader), appendToBackStack = false)
+        showFragment(BtResetOptionFragment.newInstance(troubleshootedReader), false)
     }
 
     override fun showReaderNotFoundStep(caller: TroubleshootingCaller, troubleshootedReader: TroubleshootedReader) {
-        showFragment(ReaderNotFoundFragment.newInstance(caller, troubleshootedReader), appendToBackStack = false)
+        showFragment(ReaderNotFoundFragment.newInstance(caller, troubleshootedReader), false)
     }
 
     override fun showReaderSelectionStep(caller: TroubleshootingCaller) {
-        showFragment(ReaderSelectionFragment.newInstance(caller), appendToBackStack = false)
+        showFragment(ReaderSelectionFragment.newInstance(caller), false)
     }
 
     private fun initObserver() {

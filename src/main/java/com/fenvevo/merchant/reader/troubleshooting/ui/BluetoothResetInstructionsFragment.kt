@@ -63,7 +63,7 @@ internal class BluetoothResetInstructionsFragment :
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        DaggerHandler.readerComponent.inject(this)
+        DaggerHandler.getReaderComponent().inject(this)
         super.onCreate(savedInstanceState)
     }
 
@@ -77,7 +77,7 @@ internal class BluetoothResetInstructionsFragment :
     private fun initObservers() {
         viewModel.uiState.observe(viewLifecycleOwner) { uiState ->
             if (uiState is ViewState.Success) {
-                handleUiState(uiState.data)
+                uiState.data?.let { handleUiState(it) }
             } else {
                 closeFragment()
             }
@@ -116,9 +116,9 @@ internal class BluetoothResetInstructionsFragment :
     private fun initListener() {
         // Every header bar control just closes this screen
         with(binding.headerBar) {
-            binding.navigationButton.setOnClickListener { closeFragment() }
-            binding.closeButton.setOnClickListener { closeFragment() }
-            binding.backButton.setOnClickListener { closeFragment() }
+            binding.navigationIcon.setOnClickListener { closeFragment() }
+            binding.backToHome.setOnClickListener { closeFragment() }
+            binding.backToHomeIcon.setOnClickListener { closeFragment() }
         }
         binding.btnConnect.setOnClickListener { requireActivity().finish() }
         binding.tvNotifyAction.setOnClickListener {
@@ -127,7 +127,7 @@ internal class BluetoothResetInstructionsFragment :
     }
 
     private fun openSupportPage(supportUrl: Uri) {
-        if (appConfigProvider.isRegisterApp()) {
+        if (appConfigProvider.isRegisterApp) {
             requireActivity().startActivity(
                 ReaderWebViewActivity.getIntent(
                     requireActivity().baseContext,

@@ -93,9 +93,9 @@ class BluetoothSetupInstructionsFragment :
     private fun initListener() {
         // Every header bar button closes the screen
         binding.headerBar.run {
-            binding.navigationButton.setOnClickListener { closeFragment() }
-            binding.closeButton.setOnClickListener { closeFragment() }
-            binding.backButton.setOnClickListener { closeFragment() }
+            binding.navigationIcon.setOnClickListener { closeFragment() }
+            binding.backToHome.setOnClickListener { closeFragment() }
+            binding.backToHomeIcon.setOnClickListener { closeFragment() }
         }
         binding.btnConnect.setOnClickListener {
             requireActivity().finish()
@@ -108,18 +108,18 @@ class BluetoothSetupInstructionsFragment :
     private fun initObservers() {
         viewModel.uiState.observe(viewLifecycleOwner) {
             if (it is ViewState.Success) {
-                handleUiState(it.data)
+                it.data?.let { data -> handleUiState(data) }
             } else {
                 closeFragment()
             }
         }
         viewModel.openSupportPageEvent.observe(viewLifecycleOwner) { event ->
-            event.getContentIfNotHandled()?.also { openSupportPage(Uri.parse(it)) }
+            event.contentIfNotHandled?.also { openSupportPage(Uri.parse(it)) }
         }
     }
 
     private fun openSupportPage(url: Uri) {
-        if (appConfigProvider.isRegisterApp()) {
+        if (appConfigProvider.isRegisterApp) {
             val intent =
                 ReaderWebViewActivity.getIntent(requireActivity().baseContext, url)
             requireActivity().startActivity(intent)

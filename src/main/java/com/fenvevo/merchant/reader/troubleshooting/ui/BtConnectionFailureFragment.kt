@@ -67,7 +67,7 @@ class BtConnectionFailureFragment : Fragment(R.layout.sumup_fragment_bt_connecti
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        DaggerHandler.readerComponent.inject(this)
+        DaggerHandler.getReaderComponent().inject(this)
         super.onCreate(savedInstanceState)
     }
 
@@ -97,11 +97,11 @@ class BtConnectionFailureFragment : Fragment(R.layout.sumup_fragment_bt_connecti
 
     private fun initListener() {
         binding.headerBar.let { headerBar ->
-            headerBar.binding.toolbarClose.setOnClickListener { closeActivity() }
-            headerBar.binding.ivClose.setOnClickListener {
+            headerBar.binding.navigationIcon.setOnClickListener { closeActivity() }
+            headerBar.binding.backToHome.setOnClickListener {
                 closeActivity()
             }
-            headerBar.binding.btnCancel.setOnClickListener {
+            headerBar.binding.backToHomeIcon.setOnClickListener {
                 closeActivity()
             }
         }
@@ -132,7 +132,7 @@ class BtConnectionFailureFragment : Fragment(R.layout.sumup_fragment_bt_connecti
     }
 
     private fun openSupportPage(uri: Uri) {
-        if (configProvider.isRegisterApp()) {
+        if (configProvider.isRegisterApp) {
             ReaderWebViewActivity.getIntent(
                 requireActivity().baseContext, uri
             ).also {

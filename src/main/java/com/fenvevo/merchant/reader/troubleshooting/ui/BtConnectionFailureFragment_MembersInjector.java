@@ -1,6 +1,6 @@
 package com.fenvevo.merchant.reader.troubleshooting.ui;
 
-import inject.ScheduleGridView;
+import dagger.MembersInjector;
 
 import com.fenvevo.base.common.config.ConfigProvider;
 import com.fenvevo.base.common.util.WebUtil;
@@ -11,7 +11,7 @@ import com.fenvevo.merchant.reader.usecase.GetReaderMarketingNameUseCase;
 
 import javax.inject.Provider;
 
-public final class BtConnectionFailureFragment_MembersInjector implements ScheduleGridView<BtConnectionFailureFragment> {
+public final class BtConnectionFailureFragment_MembersInjector implements MembersInjector<BtConnectionFailureFragment> {
   private final Provider<WebUtil> webUtilProvider;
 
   private final Provider<ConfigProvider> configProvider;
@@ -48,7 +48,7 @@ public final class BtConnectionFailureFragment_MembersInjector implements Schedu
     injectGetMobileDeviceTypeUseCase(instance, getMobileDeviceTypeUseCaseProvider.get());
   }
 
-  public static ScheduleGridView<BtConnectionFailureFragment> create(
+  public static MembersInjector<BtConnectionFailureFragment> create(
       Provider<WebUtil> webUtilProvider, Provider<ConfigProvider> configProvider,
       Provider<GetBtConnectionFailureUiModelUseCase> getBtConnectionFailureUiModelUseCaseProvider,
       Provider<GetBaseSupportUrlByCountryUseCase> getBaseSupportUrlByCountryUseCaseProvider,

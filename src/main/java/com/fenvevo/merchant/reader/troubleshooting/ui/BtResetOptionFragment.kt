@@ -42,7 +42,7 @@ class BtResetOptionFragment : Fragment(R.layout.sumup_fragment_bt_reset_option) 
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        DaggerHandler.readerComponent.inject(this)
+        DaggerHandler.getReaderComponent().inject(this)
         super.onCreate(savedInstanceState)
     }
 
@@ -72,15 +72,15 @@ class BtResetOptionFragment : Fragment(R.layout.sumup_fragment_bt_reset_option) 
     }
 
     private fun initListeners() {
-        binding.headerBar.binding.closeButton.setOnClickListener {
+        binding.headerBar.binding.navigationIcon.setOnClickListener {
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
 
-        binding.headerBar.binding.exitButton.setOnClickListener {
+        binding.headerBar.binding.backToHome.setOnClickListener {
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
 
-        binding.headerBar.binding.xButton.setOnClickListener {
+        binding.headerBar.binding.backToHomeIcon.setOnClickListener {
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
 

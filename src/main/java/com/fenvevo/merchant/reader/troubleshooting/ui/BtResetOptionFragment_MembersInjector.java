@@ -1,6 +1,6 @@
 package com.fenvevo.merchant.reader.troubleshooting.ui;
 
-import inject.ScheduleGridView;
+import dagger.MembersInjector;
 
 import com.fenvevo.merchant.reader.helpers.BluetoothHelper;
 import com.fenvevo.merchant.reader.helpers.BluetoothStateChangeHelper;
@@ -9,7 +9,7 @@ import com.fenvevo.merchant.reader.usecase.GetReaderMarketingNameUseCase;
 
 import javax.inject.Provider;
 
-public final class BtResetOptionFragment_MembersInjector implements ScheduleGridView<BtResetOptionFragment> {
+public final class BtResetOptionFragment_MembersInjector implements MembersInjector<BtResetOptionFragment> {
   private final Provider<GetBtResetOptionUiModelUseCase> getBtResetOptionUiModelUseCaseProvider;
 
   private final Provider<GetReaderMarketingNameUseCase> getReaderMarketingNameUseCaseProvider;
@@ -37,7 +37,7 @@ public final class BtResetOptionFragment_MembersInjector implements ScheduleGrid
     injectBluetoothStateChangeHelper(instance, bluetoothStateChangeHelperProvider.get());
   }
 
-  public static ScheduleGridView<BtResetOptionFragment> create(
+  public static MembersInjector<BtResetOptionFragment> create(
       Provider<GetBtResetOptionUiModelUseCase> getBtResetOptionUiModelUseCaseProvider,
       Provider<GetReaderMarketingNameUseCase> getReaderMarketingNameUseCaseProvider,
       Provider<BluetoothHelper> bluetoothHelperProvider,

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.fenvevo.base.common.extensions.viewBinding
-import com.fenvevo.designlib.circuitui.components.SumUpHeaderBar
+import designsystem.NavigationIcon
 import com.fenvevo.merchant.reader.R
 import com.fenvevo.merchant.reader.databinding.SumupFragmentReaderNotFoundBinding
 import com.fenvevo.merchant.reader.di.dagger.DaggerHandler
@@ -55,7 +55,7 @@ class ReaderNotFoundFragment :
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        DaggerHandler.readerComponent.inject(this)
+        DaggerHandler.getReaderComponent().inject(this)
         super.onCreate(savedInstanceState)
     }
 
@@ -90,7 +90,7 @@ class ReaderNotFoundFragment :
             )
 
             headerBar.setStyle(
-                if (uiState.readerNotFound.canNavigateBack) SumUpHeaderBar.Style.Navigational else SumUpHeaderBar.Style.Closable
+                if (uiState.readerNotFound.canNavigateBack) NavigationIcon.Navigational else NavigationIcon.Closable
             )
 
             tvHelp.text = SpannableString(binding.tvHelp.text).apply {
@@ -116,13 +116,13 @@ class ReaderNotFoundFragment :
 
     private fun initListeners() {
         with(binding) {
-            headerBar.binding.leftIcon.setOnClickListener {
+            headerBar.binding.navigationIcon.setOnClickListener {
                 requireActivity().onBackPressedDispatcher.onBackPressed()
             }
-            headerBar.binding.titleIcon.setOnClickListener {
+            headerBar.binding.backToHome.setOnClickListener {
                 requireActivity().onBackPressedDispatcher.onBackPressed()
             }
-            headerBar.binding.rightIcon.setOnClickListener {
+            headerBar.binding.backToHomeIcon.setOnClickListener {
                 requireActivity().onBackPressedDispatcher.onBackPressed()
             }
             btnConnect.setOnClickListener {
@@ -150,7 +150,7 @@ class ReaderNotFoundFragment :
     private fun showConnectionHelpScreen(reader: TroubleshootedReader) {
         ((requireActivity() as ReaderTroubleshootingActivity)).showFragment(
             BluetoothSetupInstructionsFragment.newInstance(reader),
-            addToBackStack = true
+            true
         )
     }
 

@@ -53,7 +53,7 @@ class ReaderSelectionFragment : Fragment(R.layout.sumup_fragment_reader_selectio
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        DaggerHandler.readerComponent.inject(this)
+        DaggerHandler.getReaderComponent().inject(this)
         super.onCreate(savedInstanceState)
     }
 
@@ -67,15 +67,15 @@ class ReaderSelectionFragment : Fragment(R.layout.sumup_fragment_reader_selectio
     private fun initListeners() {
         // Inside this block, binding is the header bar's own view binding
         with(binding.headerBar) {
-            binding.leftButton.setOnClickListener { requireActivity().onBackPressed() }
-            binding.leftButtonTV.setOnClickListener { requireActivity().onBackPressed() }
-            binding.leftButtonIV.setOnClickListener { requireActivity().onBackPressed() }
+            binding.navigationIcon.setOnClickListener { requireActivity().onBackPressed() }
+            binding.backToHome.setOnClickListener { requireActivity().onBackPressed() }
+            binding.backToHomeIcon.setOnClickListener { requireActivity().onBackPressed() }
         }
     }
 
     private fun initView() {
         val rvAdapter = ReaderSelectionAdapter(
-            getReaderIconUseCase = getReaderSelectionIconUseCase,
+            getReaderSelectionIconUseCase = getReaderSelectionIconUseCase,
             getReaderMarketingNameUseCase = getReaderMarketingNameUseCase
         ) { readerSelected ->
             viewModel.onReaderSelected(readerSelected)
@@ -91,7 +91,7 @@ class ReaderSelectionFragment : Fragment(R.layout.sumup_fragment_reader_selectio
 
     private fun initObservers() {
         viewModel.troubleshootedReader.observe(viewLifecycleOwner) { event: Event<TroubleshootedReader> ->
-            event.getContentIfNotHandled()?.let {
+            event.contentIfNotHandled?.let {
                 showNextTroubleshootingStep(event.peekContent())
             }
         }
@@ -103,7 +103,7 @@ class ReaderSelectionFragment : Fragment(R.layout.sumup_fragment_reader_selectio
                 caller = troubleshootingCaller,
                 troubleshootedReader = reader,
             ),
-            addToBackStack = true,
+            true,
         )
     }
 }

@@ -6,7 +6,7 @@ import com.fenvevo.merchant.reader.troubleshooting.model.TroubleshootedReader
 import com.fenvevo.merchant.reader.troubleshooting.ui.BtConnectionFailureUiModel
 import javax.inject.Inject
 
-internal class GetBtConnectionFailureUiModelUseCase @Inject constructor() {
+class GetBtConnectionFailureUiModelUseCase @Inject constructor() {
 
     private fun getReaderImage(reader: TroubleshootedReader): Int {
         return when (reader.readerType) {

@@ -1,0 +1,42 @@
+package com.fenvevo.merchant.reader.autoreceipt;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import com.fenvevo.merchant.reader.R;
+import com.fenvevo.merchant.reader.api.SumUpState;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Waits on the SDK graph (SumUpState.init -> DaggerHandler) and a logged-in merchant: the screen
+ * injects its view model factory through DaggerHandler.getReaderComponent().
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AutoReceiptSettingsScreenTest {
+
+    @Test
+    public void switchingAutoReceiptsOffIsHandedBack() {
+        Application app = RuntimeEnvironment.getApplication();
+        SumUpState.init(app);
+
+        AutoReceiptSettingsActivity screen = Robolectric.buildActivity(AutoReceiptSettingsActivity.class,
+                AutoReceiptSettingsActivity.getIntent(app, true)).setup().get();
+        ((SwitchCompat) screen.findViewById(R.id.auto_receipts_toggle)).setChecked(false);
+        screen.onBackPressed();
+
+        Intent result = org.robolectric.Shadows.shadowOf(screen).getResultIntent();
+        assertEquals(Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(screen).getResultCode());
+        assertFalse(result.getBooleanExtra(AutoReceiptSettingsActivity.AUTO_RECEIPTS_TOGGLE_EXTRA, true));
+    }
+}
