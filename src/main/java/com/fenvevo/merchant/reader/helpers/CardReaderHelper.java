@@ -4,6 +4,9 @@ import app.cardreader.AppSession;
 import cardreader.ConnectionMode;
 import device.PinPlusDevice;
 
+import com.fenvevo.merchant.reader.managers.ReaderPreferencesManager;
+import com.fenvevo.merchant.reader.models.Reader;
+
 import javax.inject.Inject;
 
 /** Which card reader can be reached, and how. */
@@ -22,5 +25,11 @@ public class CardReaderHelper {
             return null;
         }
         return ((PinPlusDevice) session.getDevice()).config.getConnectionMode();
+    }
+
+    /** Whether the saved reader is one of the Solo family (Solo, Solo UL). */
+    public boolean isSoloFamilyReaderSaved(ReaderPreferencesManager readerPreferencesManager) {
+        Reader.Type type = readerPreferencesManager.getSavedReaderType();
+        return type == Reader.Type.SOLO || type == Reader.Type.SOLO_UL;
     }
 }

@@ -37,6 +37,11 @@ public class IdentityModel {
         mAccessToken = null;
     }
 
+    /** A merchant is logged in while an access token is held. */
+    public boolean isLoggedIn() {
+        return mAccessToken != null;
+    }
+
     public String getServerCurrencyCode() {
         return mServerCurrencyCode;
     }

@@ -24,19 +24,19 @@ class StubAuthManager @Inject constructor() : AuthManager {
 
     override fun clear() {}
 
-    override suspend fun showAuthorization(activity: Activity, loginHint: String, state: UUID) {}
+    override suspend fun showAuthorization(activity: Activity, prefillEmail: String?, deviceId: UUID?) {}
 
-    override suspend fun showMigration(activity: Activity, loginHint: String, state: UUID) {}
+    override suspend fun showMigration(activity: Activity, hint: String?, deviceId: UUID?) {}
 
-    override suspend fun showSignUp(activity: Activity, state: UUID) {}
+    override suspend fun showSignUp(activity: Activity, deviceId: UUID?) {}
 
     override fun finalizeAuthorization(data: Intent, authorizationCallback: AuthManager.AuthorizationCallback) {}
 
     override suspend fun getMigrationHint(
-        clientId: String,
-        locale: String,
-        state: String
-    ): ApiResponse<PreAuthResponse> {
+        token: String?,
+        email: String?,
+        password: String?
+    ): ApiResponse<PreAuthResponse?> {
         return ApiResponse.Success(PreAuthResponse("hint"))
     }
 }

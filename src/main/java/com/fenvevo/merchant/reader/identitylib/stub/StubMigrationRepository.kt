@@ -4,7 +4,7 @@ import com.fenvevo.migration.MigrationTrialInfo
 import com.fenvevo.migration.MigrationTrialRepository
 import javax.inject.Inject
 
-class StubMigrationRepository @Inject constructor() : MigrationTrialRepository {
+internal class StubMigrationRepository @Inject constructor() : MigrationTrialRepository {
 
     override fun getLastMigrationTrialInfo(): MigrationTrialInfo? = null
 

@@ -11,6 +11,11 @@ public class CrashTrackerStub implements CrashTracker {
     }
 
     @Override
+    public void setUserIdentifier(String userId) {
+        // stub
+    }
+
+    @Override
     public void logException(Throwable throwable) {
         // stub
     }
