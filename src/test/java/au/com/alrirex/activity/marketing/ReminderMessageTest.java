@@ -2,27 +2,40 @@ package au.com.alrirex.activity.marketing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+
+import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.util.Calendar;
 
 import app.util.AppPreferences;
+import app.dao.BookingMgr;
+import app.dao.CustomerMgr;
 import app.util.EmailSender;
+import app.util.SmsCredit;
 import app.util.StringUtil;
 import au.com.alrirex.db.entity.Booking;
 import au.com.alrirex.db.entity.Customer;
 import au.com.alrirex.db.entity.MessageTemplate;
+import au.com.alrirex.activity.customer.Waits;
+import au.com.alrirex.util.AutoBookingReminderReceiver;
 import au.com.alrirex.util.MessageBuilder;
 import webservice.GmailServer;
+import webservice.SmsApiServer;
+import webservice.WebServiceStub;
 
-/** Reminder text from the template (job 7) and its e-mail through the Gmail API to the local stand-in. */
+/** Reminder text from the template (job 7), its e-mail through the Gmail API to the local stand-in, and the alarm's SMS run. */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderMessageTest {
 
@@ -80,5 +93,34 @@ public class ReminderMessageTest {
         assertTrue(mime.contains("To: ann@example.com"));
         assertTrue(mime.contains("Subject: Reminder"));
         assertTrue(mime.contains("Hi Ann Lee"));
+    }
+
+    @Test
+    public void alarmSendsTomorrowsReminderBySms() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        WebServiceStub.start();
+        AppPreferences.setFirebaseAccount("auto-account");
+        SmsApiServer.PAID_TOKENS.add("auto-token");
+        assertTrue(SmsCredit.transferCredit(5, "auto-token", "tz", "Australia/Sydney"));
+        AppPreferences.setAutoReminderMode(2);
+        AppPreferences.setAutoReminderTargetBookingOffset(1);
+        Booking booking = tomorrowsBooking();
+        booking.getCustomer().setEmail(null);
+        booking.getCustomer().setPhoneNumber("+61400000001");
+        CustomerMgr.register(booking.getCustomer());
+        booking.setCustomerId(booking.getCustomer().getId());
+        BookingMgr.insertBooking(booking);
+
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        AutoBookingReminderReceiver.scheduleNextAlarm(context);
+        AlarmManager alarms = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        PendingIntent alarm = shadowOf(alarms).getNextScheduledAlarm().operation;
+        new AutoBookingReminderReceiver().onReceive(context, shadowOf(alarm).getSavedIntent());
+
+        Waits.until(() -> SmsApiServer.SENT.containsKey("auto-account"));
+        JSONObject sms = SmsApiServer.SENT.get("auto-account").get(0);
+        assertEquals("+61400000001", sms.getString("phone"));
+        assertTrue(sms.getString("message").startsWith("Hi Ann Lee, this is a reminder of your booking on"));
+        assertEquals(4, SmsCredit.getBalance());
     }
 }
