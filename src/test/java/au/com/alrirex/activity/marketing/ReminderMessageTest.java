@@ -4,13 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-
 import android.app.AlarmManager;
 import android.app.PendingIntent;
+import android.content.Context;
 
 import org.json.JSONObject;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,31 +17,23 @@ import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.util.Calendar;
 
-import app.util.AppPreferences;
 import app.dao.BookingMgr;
 import app.dao.CustomerMgr;
-import app.util.EmailSender;
+import app.util.AppPreferences;
 import app.util.SmsCredit;
 import app.util.StringUtil;
+import au.com.alrirex.activity.customer.Waits;
 import au.com.alrirex.db.entity.Booking;
 import au.com.alrirex.db.entity.Customer;
 import au.com.alrirex.db.entity.MessageTemplate;
-import au.com.alrirex.activity.customer.Waits;
 import au.com.alrirex.util.AutoBookingReminderReceiver;
 import au.com.alrirex.util.MessageBuilder;
-import webservice.GmailServer;
 import webservice.SmsApiServer;
 import webservice.WebServiceStub;
 
-/** Reminder text from the template (job 7), its e-mail through the Gmail API to the local stand-in, and the alarm's SMS run. */
+/** Reminder text from the template (job 7) and the alarm's automatic SMS run; the e-mail send runs from the reminder screen (ReportHubsTest). */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderMessageTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        System.setProperty("alrirex.gmail", "http://127.0.0.1:18081/");
-        GmailServer.start();
-    }
 
     private static Booking tomorrowsBooking() {
         Customer customer = new Customer();
@@ -75,24 +65,6 @@ public class ReminderMessageTest {
         Booking booking = tomorrowsBooking();
         String text = MessageBuilder.instance.fillBookingTemplate(booking, reminderTemplate(), context);
         assertEquals("Hi Ann Lee, see you at " + StringUtil.formatTime(booking.getStartDateTime()) + ".", text);
-    }
-
-    @Test
-    public void reminderEmailReachesTheMailEndpoint() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        AppPreferences.setGa2("salon@example.com");
-        AppPreferences.setGmailOauthToken("token-1");
-        Booking booking = tomorrowsBooking();
-        String text = MessageBuilder.instance.fillBookingTemplate(booking, reminderTemplate(), context);
-        int before = GmailServer.SENT.size();
-
-        new EmailSender(context).sendMail("Reminder", text, "salon@example.com", booking.getCustomer().getEmail(), null);
-
-        assertEquals(before + 1, GmailServer.SENT.size());
-        String mime = GmailServer.SENT.get(before);
-        assertTrue(mime.contains("To: ann@example.com"));
-        assertTrue(mime.contains("Subject: Reminder"));
-        assertTrue(mime.contains("Hi Ann Lee"));
     }
 
     @Test

@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -53,6 +56,7 @@ import au.com.alrirex.db.entity.Payment;
 import au.com.alrirex.db.entity.SalesItem;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.data.Entry;
+import webservice.GmailServer;
 import webservice.SmsApiServer;
 import webservice.WebServiceStub;
 
@@ -218,5 +222,30 @@ public class ReportHubsTest {
         Activity history = start(shadowOf(reminder).getNextStartedActivity());
         until(() -> ((ListView) history.findViewById(R.id.sms_history_list)).getAdapter().getCount() == 3);
         until(() -> "9".equals(((TextView) history.findViewById(R.id.current_balance)).getText().toString()));
+    }
+
+    @Test
+    public void reminderScreenEmailsTomorrowsBooking() throws Exception {
+        GmailServer.start();
+        AppPreferences.setGa2("salon@example.com");
+        AppPreferences.setGmailOauthToken("token-1");
+        Customer customer = new Customer();
+        customer.setName("Ann Lee");
+        customer.setEmail("ann@example.com");
+        CustomerMgr.register(customer);
+        booking(days(1), 60.0, customer);
+        int before = GmailServer.SENT.size();
+
+        Activity reminder = item(hub(R.id.menu_marketing), R.string.booking_reminder);
+        reminder.findViewById(R.id.email).performClick();
+        reminder.findViewById(R.id.select_all).performClick();
+        reminder.findViewById(R.id.send).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        until(() -> GmailServer.SENT.size() == before + 1);
+        String mime = GmailServer.SENT.get(before);
+        assertTrue(mime.contains("To: ann@example.com"));
+        assertTrue(mime.contains("Hi Ann Lee, this is a reminder of your booking on"));
     }
 }
