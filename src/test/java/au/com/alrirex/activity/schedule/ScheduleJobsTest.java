@@ -35,6 +35,7 @@ import app.dao.MessageTemplateDao;
 import app.util.AppConstants;
 import app.util.AppPreferences;
 import au.com.alrirex.R;
+import au.com.alrirex.StartApp;
 import au.com.alrirex.db.entity.Booking;
 import au.com.alrirex.db.entity.Customer;
 import au.com.alrirex.db.entity.MessageTemplate;
@@ -43,7 +44,7 @@ import au.com.alrirex.db.entity.WeeklySchedule;
 import com.android.providers.calendar.CalendarProvider;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 
-import java.util.Calendar;
+import java.time.Duration;
 import java.util.Date;
 import java.util.List;
 
@@ -54,6 +55,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Schedule, booking, general appointment, confirmation and calendar sync, from the app's own screens. */
@@ -93,12 +95,17 @@ public class ScheduleJobsTest {
     }
 
     @Test
-    public void scheduleShowsTheBookingsOfTheChosenDay() {
+    @Config(qualifiers = "w800dp-h1280dp-port") // a tablet upright: the month view's day cells have room for names
+    public void scheduleShowsTheBookingsOfTheChosenDay() throws Exception {
         booked(alice, anna, at(0, 10), 60);
         booked(customer("Bob Other", "0400333444"), anna, at(-1, 11), 60);
 
-        ScheduleActivity a = Robolectric.buildActivity(ScheduleActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ScheduleActivity.class)).setup().get();
+        Activity home = StartApp.launch();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the menu ignores taps in its first second
+        home.findViewById(R.id.menu_schedule).performClick();
+        Intent toSchedule = shadowOf(home).getNextStartedActivity();
+        assertEquals(ScheduleActivity.class.getName(), toSchedule.getComponent().getClassName());
+        ScheduleActivity a = Robolectric.buildActivity(ScheduleActivity.class, toSchedule).setup().get();
         idle();
         View screen = a.getWindow().getDecorView();
         assertTrue(shows(screen, "Alice Archer")); // one stylist: a column a day from the chosen day on
@@ -112,6 +119,12 @@ public class ScheduleJobsTest {
         described(screen, CalendarDay.from(at(0, 0)).toString()).performClick(); // today on the calendar
         idle();
         assertTrue(shows(screen, "Alice Archer"));
+
+        for (int view : new int[]{R.id.list, R.id.monthly}) { // the to-do list and the month view show it too
+            a.getSupportActionBar().getCustomView().findViewById(view).performClick();
+            idle();
+            assertTrue(a.getResources().getResourceEntryName(view), shows(screen, "Alice Archer"));
+        }
     }
 
     @Test
