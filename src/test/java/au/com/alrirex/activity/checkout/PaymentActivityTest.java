@@ -6,14 +6,25 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.dao.GoodsMasterMgr;
+import app.dao.PaymentMethodMgr;
 import app.dao.PaymentMgr;
 import app.util.AppPreferences;
 import app.util.StringUtil;
 import au.com.alrirex.db.entity.Goods;
+import au.com.alrirex.R;
 import au.com.alrirex.db.entity.Payment;
+import au.com.alrirex.db.entity.PaymentMethod;
+import au.com.alrirex.util.widget.PaymentTypeSpinner;
+
+import java.math.BigDecimal;
 
 import java.util.Date;
 import java.util.List;
@@ -84,5 +95,29 @@ public class PaymentActivityTest {
         assertEquals(1, invoices.size());
         assertTrue(invoices.get(0).isPendingInvoice());
         assertNull(invoices.get(0).getPaymentDateTime());
+    }
+
+    @Test
+    public void cardPaymentGoesToTheReaderAndIsSavedWhenTheReaderApproves() {
+        AppPreferences.setCardReaderIntegrationType(3);
+        AppPreferences.setPaypalCurrencyCode("AUD");
+        PaymentMethod card = PaymentMethodMgr.findById(11);
+        card.setProcessTypeCode("1");
+        PaymentMethodMgr.update(card);
+        PaymentActivity activity = CheckoutFixtures.openPayment(CheckoutFixtures.goodsSale(shampoo));
+        ((PaymentTypeSpinner) activity.findViewById(R.id.payment_type_spinner)).selectByCode("11");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.cardReaderButton.performClick();
+        Intent toReader = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(0, BigDecimal.valueOf(110.0).compareTo((BigDecimal) toReader.getSerializableExtra("total")));
+        assertEquals(0, PaymentMgr.countPayments());
+
+        shadowOf(activity).receiveResult(toReader, Activity.RESULT_OK, new Intent().putExtra("smp-result-code", 1).putExtra("smp-tx-code", "TX1"));
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("11", paymentsAroundToday().get(0).getPaymentTypeCode());
     }
 }
