@@ -1,6 +1,8 @@
 package au.com.alrirex.activity.checkout;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,9 +12,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import app.capture.lifecycle.ScannerManager;
+import app.util.AppConstants;
 import app.util.AppPreferences;
 import app.util.StringUtil;
 import au.com.alrirex.R;
+import au.com.alrirex.db.entity.Goods;
+import au.com.alrirex.db.entity.Payment;
 import au.com.alrirex.db.entity.SalesItem;
 import companion.CaptureService;
 
@@ -25,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Check-out from the menu tile: a scanned barcode puts the goods in the cart and the totals follow the tax setting. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +71,24 @@ public class CheckOutActivityTest {
         assertEquals("Shampoo", ((SalesItem) cart.getAdapter().getItem(0)).getGoodsMaster().getName());
         assertEquals(StringUtil.formatAmountWithCurrency(110.0, true), shown(activity, R.id.total));
         assertEquals(StringUtil.formatAmount(10.0), shown(activity, R.id.gst));
+
+        activity.findViewById(R.id.button_pay).performClick();
+        Intent pay = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PaymentActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(110.0, ((Payment) pay.getSerializableExtra("payment")).totalSaleAmount(), 0.001);
+    }
+
+    @Test
+    public void trialCapStopsPaymentOnceTheFreeSalesAreUsed() {
+        AppPreferences.setTaxInclusiveFlg(true);
+        Goods shampoo = CheckoutFixtures.goods("Shampoo", 110.0, "4901234567894");
+        for (int i = 0; i < AppConstants.maxItemsLimit; i++) CheckoutFixtures.savedSale(shampoo);
+
+        CheckOutActivity activity = scanIntoCart("4901234567894");
+        activity.findViewById(R.id.button_pay).performClick();
+
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertNotNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
