@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import androidx.preference.Preference;
 import androidx.preference.PreferenceCategory;
+import androidx.preference.PreferenceScreen;
 
 import au.com.alrirex.R;
 import au.com.alrirex.activity.BaseActivity;
@@ -31,7 +32,14 @@ public class AdminPreferenceActivity extends BaseActivity {
 	
 	public static class AdminPreferenceFragment extends BasePreferenceFragment {
 		@Override
+		public void onNavigateToScreen(PreferenceScreen screen) {
+			setPreferenceScreen(screen);
+		}
+
+		@Override
 		public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+			// the security screen's password settings live in the app's preferences
+			getPreferenceManager().setSharedPreferencesName("pref_alrirex");
 			addPreferencesFromResource(R.xml.admin_preference);
 			// set font awesome icon for main menu
 			// master data

@@ -1,0 +1,122 @@
+package au.com.alrirex.activity.admin.masterdata;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import au.com.alrirex.R;
+import au.com.alrirex.db.entity.Goods;
+
+import app.dao.GoodsMasterMgr;
+import app.dao.ServiceMenuMasterMgr;
+
+import android.app.Activity;
+import androidx.appcompat.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+
+import au.com.alrirex.activity.admin.ServiceMenuIconSelectActivity;
+import au.com.alrirex.db.entity.ServiceMenuMaster;
+import org.robolectric.shadows.ShadowDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MasterDataTest {
+
+    private GoodsMasterActivity start() {
+        // as the home screen's Goods tile starts it
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsMasterActivity.class);
+        GoodsMasterActivity a = Robolectric.buildActivity(GoodsMasterActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return a;
+    }
+
+    private boolean listed(String name) {
+        for (Goods g : GoodsMasterMgr.findAll()) {
+            if (name.equals(g.getName())) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void goodsAddedThroughTheScreenIsSavedAndListed() {
+        GoodsMasterActivity a = start();
+        ((EditText) a.findViewById(R.id.goods_name)).setText("Test shampoo");
+        ((EditText) a.findViewById(R.id.price)).setText("12.50");
+        ((EditText) a.findViewById(R.id.stock)).setText("4");
+        a.findViewById(R.id.button_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(listed("Test shampoo"));
+        assertTrue(a.items.stream().anyMatch(e -> "Test shampoo".equals(((Goods) e).getName())));
+    }
+
+    @Test
+    public void emptyNameIsRefused() {
+        GoodsMasterActivity a = start();
+        int before = GoodsMasterMgr.findAll().size();
+        ((EditText) a.findViewById(R.id.price)).setText("5");
+        ((EditText) a.findViewById(R.id.stock)).setText("1");
+        a.findViewById(R.id.button_save).performClick();
+        assertEquals(before, GoodsMasterMgr.findAll().size());
+        assertEquals(a.getString(R.string.msg_mandate_common, a.getString(R.string.goods_name)),
+                ShadowToast.getTextOfLatestToast());
+    }
+
+    private static View firstTagged(View v) {
+        if (v.getTag() instanceof String && v.hasOnClickListeners()) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = firstTagged(((ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void serviceMenuWithPickedIconAndCellColourIsSaved() {
+        ServiceMenuMasterActivity a = Robolectric.buildActivity(ServiceMenuMasterActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ServiceMenuMasterActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) a.findViewById(R.id.menu)).setText("Test cut");
+        ((EditText) a.findViewById(R.id.price)).setText("30");
+        a.findViewById(R.id.button_icon_select).performClick();
+        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        ServiceMenuIconSelectActivity icons = Robolectric.buildActivity(ServiceMenuIconSelectActivity.class, pick).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View icon = null;
+        for (int i = 0; i < 50 && icon == null; i++) { // the icon list loads in an AsyncTask
+            try { Thread.sleep(100); } catch (InterruptedException ignored) { }
+            shadowOf(Looper.getMainLooper()).idle();
+            icon = firstTagged(icons.findViewById(R.id.icon_grid));
+        }
+        icon.performClick();
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, shadowOf(icons).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        a.findViewById(R.id.cell_color_edit_button).performClick();
+        AlertDialog colours = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(colours.findViewById(R.id.colorPicker) != null);
+        colours.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        a.findViewById(R.id.button_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ServiceMenuMaster saved = ServiceMenuMasterMgr.findAll().stream()
+                .filter(m -> "Test cut".equals(m.getMenu())).findFirst().get();
+        assertEquals("sm_style_01", saved.getIcon());
+        assertTrue(saved.getCellColorCode() != null);
+    }
+}
