@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 
+import app.dao.BookingMgr;
 import app.dao.GoodsMasterMgr;
 import app.dao.PaymentMgr;
 import app.dao.StylistMgr;
 import app.util.AppPreferences;
 import au.com.alrirex.activity.checkout.CheckoutFixtures;
+import au.com.alrirex.db.entity.Booking;
 import au.com.alrirex.db.entity.Goods;
 import au.com.alrirex.db.entity.Payment;
 import au.com.alrirex.db.entity.SalesLine;
@@ -23,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Commission review: a stylist earns the goods' commission rate on what they sold in the period. */
+/** Commission and tip review: a stylist earns the goods' commission rate on their sale; a paid booking's tip is listed. */
 @RunWith(RobolectricTestRunner.class)
 public class CommissionReviewTest {
 
@@ -51,5 +53,31 @@ public class CommissionReviewTest {
         List<SalesLine> lines = review.commissionDetails.get(anna.getId());
         assertEquals(1, lines.size());
         assertEquals(11.0, lines.get(0).getCommissionAmount(), 0.001);
+    }
+
+    @Test
+    public void tipOfAPaidBookingIsListedForThePeriod() {
+        WeeklySchedule anna = new WeeklySchedule();
+        anna.setName("Anna");
+        StylistMgr.insertStylist(anna);
+        Booking cut = new Booking();
+        cut.setStylist(anna);
+        cut.setStylistId(anna.getId());
+        cut.setStartDateTime(new Date());
+        cut.setEndDateTime(new Date(System.currentTimeMillis() + DAY / 24));
+        cut.setId(BookingMgr.insertBooking(cut));
+        cut.setFee(50.0);
+        cut.setTip(5.0);
+        Payment sale = CheckoutFixtures.goodsSale(CheckoutFixtures.goods("Shampoo", 110.0, "4901234567894"));
+        sale.getServiceSaleList().add(cut);
+        sale.setPaymentTypeCode("10");
+        PaymentMgr.savePayment(sale);
+
+        VelviNixActivity review = Robolectric.buildActivity(VelviNixActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VelviNixActivity.class)).setup().get();
+        review.loadData(new Date(System.currentTimeMillis() - DAY), new Date(System.currentTimeMillis() + DAY));
+
+        assertEquals(1, review.tipList.size());
+        assertEquals(5.0, review.tipList.get(0).getTip(), 0.001);
     }
 }
