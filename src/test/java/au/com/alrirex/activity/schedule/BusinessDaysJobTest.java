@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** Business hours and days off, set in the business-hours dialog, and the schedule closing that day. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +51,7 @@ public class BusinessDaysJobTest {
     }
 
     @Test
+    @Config(qualifiers = "land") // landscape: the schedule's controls sit on the screen, not in the sliding menu
     public void closedWeekdayAndClosedDateAreKeptAndTheScheduleShowsTheDayClosed() {
         stylist("Anna");
         View dialog = openDialog();
