@@ -33,11 +33,12 @@ public class DemoDataLoader {
             WeeklySchedule stylist = new WeeklySchedule();
             stylist.setName(name);
             Date start = time(9), end = time(17);
-            stylist.setMonFlg(true); stylist.setMonStart(start); stylist.setMonEnd(end);
-            stylist.setTueFlg(true); stylist.setTueStart(start); stylist.setTueEnd(end);
-            stylist.setWedFlg(true); stylist.setWedStart(start); stylist.setWedEnd(end);
-            stylist.setThuFlg(true); stylist.setThuStart(start); stylist.setThuEnd(end);
-            stylist.setFriFlg(true); stylist.setFriStart(start); stylist.setFriEnd(end);
+            // a set weekday flag marks that day off (StylistEditFragment, StylistListAdapter): the demo stylists work Monday to Friday
+            stylist.setMonFlg(false); stylist.setMonStart(start); stylist.setMonEnd(end);
+            stylist.setTueFlg(false); stylist.setTueStart(start); stylist.setTueEnd(end);
+            stylist.setWedFlg(false); stylist.setWedStart(start); stylist.setWedEnd(end);
+            stylist.setThuFlg(false); stylist.setThuStart(start); stylist.setThuEnd(end);
+            stylist.setFriFlg(false); stylist.setFriStart(start); stylist.setFriEnd(end);
             StylistMgr.insertStylist(stylist);
         }
         String[][] menus = {{"Cut", "45"}, {"Colour", "90"}, {"Blow dry", "35"}};
