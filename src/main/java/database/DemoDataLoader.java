@@ -5,12 +5,14 @@ import android.content.Context;
 import au.com.alrirex.db.entity.Customer;
 import au.com.alrirex.db.entity.Goods;
 import au.com.alrirex.db.entity.ServiceMenuMaster;
+import au.com.alrirex.db.entity.TaxRate;
 import au.com.alrirex.db.entity.WeeklySchedule;
 
 import app.dao.CustomerMgr;
 import app.dao.GoodsMasterMgr;
 import app.dao.ServiceMenuMasterMgr;
 import app.dao.StylistMgr;
+import app.dao.TaxRateMgr;
 import app.util.EntityCache;
 
 import java.util.Calendar;
@@ -48,13 +50,20 @@ public class DemoDataLoader {
             menu.setDefaultLength(60.0);
             ServiceMenuMasterMgr.insert(menu);
         }
+        // goods are listed joined to their tax rate, so they need one that exists
+        TaxRate tax = new TaxRate();
+        tax.setName("GST");
+        tax.setRate(10.0);
+        tax.setServiceDefaultFlg(true);
+        tax.setGoodsDefaultFlg(true);
+        int taxRateId = TaxRateMgr.register(tax);
         String[][] goods = {{"Shampoo", "4901234567894", "25"}, {"Hair oil", "4901234567801", "32"}};
         for (String[] g : goods) {
             Goods item = new Goods();
             item.setName(g[0]);
             item.setBarcode(g[1]);
             item.setPrice(Double.valueOf(g[2]));
-            item.setTaxRateId(0);
+            item.setTaxRateId(taxRateId);
             item.setStock(10);
             GoodsMasterMgr.insert(item);
         }

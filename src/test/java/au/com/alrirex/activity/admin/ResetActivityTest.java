@@ -3,6 +3,7 @@ package au.com.alrirex.activity.admin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -16,6 +17,7 @@ import au.com.alrirex.R;
 import au.com.alrirex.db.entity.Customer;
 
 import app.dao.CustomerMgr;
+import app.dao.GoodsMasterMgr;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,5 +61,6 @@ public class ResetActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(3, CustomerMgr.count2()); // the demo customers
+        assertTrue(GoodsMasterMgr.findAll().stream().anyMatch(g -> "Shampoo".equals(g.getName())));
     }
 }
