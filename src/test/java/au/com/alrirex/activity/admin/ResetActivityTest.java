@@ -56,7 +56,7 @@ public class ResetActivityTest {
         assertEquals(0, CustomerMgr.count2());
 
         demo.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        for (int i = 0; i < 200 && CustomerMgr.count2() == 0; i++) {
+        for (int i = 0; i < 200 && CustomerMgr.count2() < 3; i++) { // the demo data loads on a background thread
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
