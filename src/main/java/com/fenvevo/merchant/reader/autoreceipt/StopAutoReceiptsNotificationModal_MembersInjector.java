@@ -1,12 +1,12 @@
 package com.fenvevo.merchant.reader.autoreceipt;
 
-import ad.ScheduleGridView;
+import dagger.MembersInjector;
 
 import com.fenvevo.analyticskit.Analytics;
 
 import javax.inject.Provider;
 
-public final class StopAutoReceiptsNotificationModal_MembersInjector implements ScheduleGridView<StopAutoReceiptsNotificationModal> {
+public final class StopAutoReceiptsNotificationModal_MembersInjector implements MembersInjector<StopAutoReceiptsNotificationModal> {
   private final Provider<Analytics> analyticsProvider;
 
   public StopAutoReceiptsNotificationModal_MembersInjector(
@@ -22,7 +22,7 @@ public final class StopAutoReceiptsNotificationModal_MembersInjector implements 
     injectAnalytics(instance, analyticsProvider.get());
   }
 
-  public static ScheduleGridView<StopAutoReceiptsNotificationModal> create(
+  public static MembersInjector<StopAutoReceiptsNotificationModal> create(
       Provider<Analytics> analyticsProvider) {
     return new StopAutoReceiptsNotificationModal_MembersInjector(analyticsProvider);
   }

@@ -1,6 +1,6 @@
 package com.fenvevo.merchant.reader.troubleshooting.ui;
 
-import inject.ScheduleGridView;
+import dagger.MembersInjector;
 
 import com.fenvevo.merchant.reader.managers.ReaderPreferencesManager;
 import com.fenvevo.merchant.reader.models.ReaderConfigurationModel;
@@ -10,7 +10,7 @@ import com.fenvevo.merchant.reader.util.ReaderOSUtils;
 
 import javax.inject.Provider;
 
-public final class BtResetHomeFragment_MembersInjector implements ScheduleGridView<BtResetHomeFragment> {
+public final class BtResetHomeFragment_MembersInjector implements MembersInjector<BtResetHomeFragment> {
   private final Provider<ReaderPreferencesManager> mReaderPreferencesManagerProvider;
 
   private final Provider<BtTroubleshootingContract.Presenter> mBtTroubleshootingPresenterProvider;
@@ -43,7 +43,7 @@ public final class BtResetHomeFragment_MembersInjector implements ScheduleGridVi
     injectMOSUtilsReader(instance, mOSUtilsReaderProvider.get());
   }
 
-  public static ScheduleGridView<BtResetHomeFragment> create(
+  public static MembersInjector<BtResetHomeFragment> create(
       Provider<ReaderPreferencesManager> mReaderPreferencesManagerProvider,
       Provider<BtTroubleshootingContract.Presenter> mBtTroubleshootingPresenterProvider,
       Provider<ReaderObservabilityAdapterApi> mObservabilityAdapterProvider,

@@ -1,12 +1,12 @@
 package com.fenvevo.merchant.reader.troubleshooting.ui;
 
-import inject.ScheduleGridView;
+import dagger.MembersInjector;
 
 import com.fenvevo.merchant.reader.troubleshooting.BtTroubleshootingContract;
 
 import javax.inject.Provider;
 
-public final class BtTroubleshootingActivity_MembersInjector implements ScheduleGridView<BtTroubleshootingActivity> {
+public final class BtTroubleshootingActivity_MembersInjector implements MembersInjector<BtTroubleshootingActivity> {
   private final Provider<BtTroubleshootingContract.Presenter> mBtTroubleshootingPresenterProvider;
 
   public BtTroubleshootingActivity_MembersInjector(
@@ -19,7 +19,7 @@ public final class BtTroubleshootingActivity_MembersInjector implements Schedule
     injectMBtTroubleshootingPresenter(instance, mBtTroubleshootingPresenterProvider.get());
   }
 
-  public static ScheduleGridView<BtTroubleshootingActivity> create(
+  public static MembersInjector<BtTroubleshootingActivity> create(
       Provider<BtTroubleshootingContract.Presenter> mBtTroubleshootingPresenterProvider) {
     return new BtTroubleshootingActivity_MembersInjector(mBtTroubleshootingPresenterProvider);
   }

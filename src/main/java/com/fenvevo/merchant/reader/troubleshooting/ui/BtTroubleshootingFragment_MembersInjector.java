@@ -1,6 +1,6 @@
 package com.fenvevo.merchant.reader.troubleshooting.ui;
 
-import inject.ScheduleGridView;
+import dagger.MembersInjector;
 
 import com.fenvevo.merchant.reader.managers.ReaderPreferencesManager;
 import com.fenvevo.merchant.reader.monitoring.reader.ReaderObservabilityAdapterApi;
@@ -8,7 +8,7 @@ import com.fenvevo.merchant.reader.troubleshooting.BtTroubleshootingContract;
 
 import javax.inject.Provider;
 
-public final class BtTroubleshootingFragment_MembersInjector implements ScheduleGridView<BtTroubleshootingFragment> {
+public final class BtTroubleshootingFragment_MembersInjector implements MembersInjector<BtTroubleshootingFragment> {
   private final Provider<ReaderPreferencesManager> mReaderPreferencesManagerProvider;
 
   private final Provider<BtTroubleshootingContract.Presenter> mBtTroubleshootingPresenterProvider;
@@ -31,7 +31,7 @@ public final class BtTroubleshootingFragment_MembersInjector implements Schedule
     injectMObservabilityAdapter(instance, mObservabilityAdapterProvider.get());
   }
 
-  public static ScheduleGridView<BtTroubleshootingFragment> create(
+  public static MembersInjector<BtTroubleshootingFragment> create(
       Provider<ReaderPreferencesManager> mReaderPreferencesManagerProvider,
       Provider<BtTroubleshootingContract.Presenter> mBtTroubleshootingPresenterProvider,
       Provider<ReaderObservabilityAdapterApi> mObservabilityAdapterProvider) {

@@ -1,6 +1,6 @@
 package com.fenvevo.merchant.reader.ui.activities;
 
-import ad.ScheduleGridView;
+import dagger.MembersInjector;
 
 import com.fenvevo.analyticskit.Analytics;
 import com.fenvevo.base.common.config.ConfigProvider;
@@ -19,7 +19,7 @@ import com.fenvevo.merchant.reader.util.ReaderOSUtils;
 
 import javax.inject.Provider;
 
-public final class CardReaderSetupActivity_MembersInjector implements ScheduleGridView<CardReaderSetupActivity> {
+public final class CardReaderSetupActivity_MembersInjector implements MembersInjector<CardReaderSetupActivity> {
   private final Provider<BluetoothHelper> mBluetoothHelperProvider;
 
   private final Provider<BluetoothStateChangeHelper> mBluetoothStateChangeHelperProvider;
@@ -97,7 +97,7 @@ public final class CardReaderSetupActivity_MembersInjector implements ScheduleGr
     injectMReaderOSUtils(instance, mReaderOSUtilsProvider.get());
   }
 
-  public static ScheduleGridView<CardReaderSetupActivity> create(
+  public static MembersInjector<CardReaderSetupActivity> create(
       Provider<BluetoothHelper> mBluetoothHelperProvider,
       Provider<BluetoothStateChangeHelper> mBluetoothStateChangeHelperProvider,
       Provider<CardReaderSetupController> mSetupControllerProvider,

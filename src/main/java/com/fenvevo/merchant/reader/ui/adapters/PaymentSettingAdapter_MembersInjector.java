@@ -1,12 +1,12 @@
 package com.fenvevo.merchant.reader.ui.adapters;
 
-import ad.ScheduleGridView;
+import dagger.MembersInjector;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import javax.inject.Provider;
 
-public final class PaymentSettingAdapter_MembersInjector implements ScheduleGridView<PaymentSettingAdapter> {
+public final class PaymentSettingAdapter_MembersInjector implements MembersInjector<PaymentSettingAdapter> {
   private final Provider<ImageLoader> mImageLoaderProvider;
 
   public PaymentSettingAdapter_MembersInjector(Provider<ImageLoader> mImageLoaderProvider) {
@@ -18,7 +18,7 @@ public final class PaymentSettingAdapter_MembersInjector implements ScheduleGrid
     injectMImageLoader(instance, mImageLoaderProvider.get());
   }
 
-  public static ScheduleGridView<PaymentSettingAdapter> create(
+  public static MembersInjector<PaymentSettingAdapter> create(
       Provider<ImageLoader> mImageLoaderProvider) {
     return new PaymentSettingAdapter_MembersInjector(mImageLoaderProvider);
   }

@@ -1,6 +1,6 @@
 package com.fenvevo.merchant.reader.ui.fragments;
 
-import ad.b_2;
+import dagger.MembersInjector;
 
 import com.fenvevo.base.common.config.ConfigProvider;
 import com.fenvevo.merchant.reader.cardreader.ReaderCoreManager;
@@ -11,7 +11,7 @@ import com.fenvevo.merchant.reader.usecase.GetCardReaderSetupActivityIntentUseCa
 
 import javax.inject.Provider;
 
-public final class PaymentSettingsFragment_MembersInjector implements b_2<PaymentSettingsFragment> {
+public final class PaymentSettingsFragment_MembersInjector implements MembersInjector<PaymentSettingsFragment> {
     private final Provider<ConfigProvider> mConfigProvider;
     private final Provider<GetCardReaderSetupActivityIntentUseCase> mGetCardReaderSetupActivityIntentUseCaseProvider;
     private final Provider<ReaderConfigurationModel> mReaderConfigurationModelProvider;
@@ -28,7 +28,7 @@ public final class PaymentSettingsFragment_MembersInjector implements b_2<Paymen
         this.mRpcReaderManagerProvider = provider6;
     }
 
-    public static b_2<PaymentSettingsFragment> create(Provider<ReaderConfigurationModel> provider, Provider<ReaderPreferencesManager> provider2, Provider<GetCardReaderSetupActivityIntentUseCase> provider3, Provider<ReaderCoreManager> provider4, Provider<ConfigProvider> provider5, Provider<rpcReaderManager> provider6) {
+    public static MembersInjector<PaymentSettingsFragment> create(Provider<ReaderConfigurationModel> provider, Provider<ReaderPreferencesManager> provider2, Provider<GetCardReaderSetupActivityIntentUseCase> provider3, Provider<ReaderCoreManager> provider4, Provider<ConfigProvider> provider5, Provider<rpcReaderManager> provider6) {
         return new PaymentSettingsFragment_MembersInjector(provider, provider2, provider3, provider4, provider5, provider6);
     }
 
