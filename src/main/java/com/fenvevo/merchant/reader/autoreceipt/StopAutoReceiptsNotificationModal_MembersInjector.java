@@ -14,9 +14,6 @@ public final class StopAutoReceiptsNotificationModal_MembersInjector implements 
     this.analyticsProvider = analyticsProvider;
   }
 
-  public void injectMembers(Object instance) {
-    injectMembers((StopAutoReceiptsNotificationModal) instance);
-  }
 
   public void injectMembers(StopAutoReceiptsNotificationModal instance) {
     injectAnalytics(instance, analyticsProvider.get());

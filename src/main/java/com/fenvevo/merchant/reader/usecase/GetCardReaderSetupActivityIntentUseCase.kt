@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import com.fenvevo.merchant.reader.helpers.SoloUsbIdentifier
 import com.fenvevo.merchant.reader.ui.activities.CardReaderSetupActivity
-import connection.ConnectionMode
+import cardreader.ConnectionMode
 import javax.inject.Inject
 
 class GetCardReaderSetupActivityIntentUseCase @Inject constructor(

@@ -31,8 +31,8 @@ interface DaggerSDKSingletonModule {
             if (imageLoader.isInited) return imageLoader
 
             val options = DisplayImageOptions.Builder()
-                .u(true)
-                .v(true)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
                 .build()
             val config = ImageLoaderConfiguration.Builder(context)
                 .defaultDisplayImageOptions(options)
