@@ -1,6 +1,6 @@
 package com.fenvevo.merchant.reader.presenter;
 
-import ad.b_2;
+import dagger.MembersInjector;
 
 import com.fenvevo.analyticskit.Analytics;
 import com.fenvevo.analyticskit.RemoteConfig;
@@ -26,7 +26,7 @@ import com.fenvevo.merchant.reader.tracking.ReaderCheckoutTracking;
 
 import javax.inject.Provider;
 
-public final class CardReaderPresenter_MembersInjector implements b_2<CardReaderPresenter> {
+public final class CardReaderPresenter_MembersInjector implements MembersInjector<CardReaderPresenter> {
     private final Provider<BluetoothHelper> mBluetoothHelperProvider;
     private final Provider<CardReaderBTSmartDiscoveryController> mCardReaderBTSmartDiscoveryControllerProvider;
     private final Provider<EmvCardReaderController> mEmvCardReaderControllerProvider;
@@ -94,10 +94,7 @@ public final class CardReaderPresenter_MembersInjector implements b_2<CardReader
         this.mUsbDiscoveryControllerProvider = usbDiscoveryControllerProvider;
     }
 
-    public void injectMembers(Object presenter) {
-        injectMembers((CardReaderPresenter) presenter);
-    }
-
+    @Override
     public void injectMembers(CardReaderPresenter presenter) {
         injectMBluetoothHelper(presenter, mBluetoothHelperProvider.get());
         injectMCardReaderBTSmartDiscoveryController(presenter, mCardReaderBTSmartDiscoveryControllerProvider.get());
@@ -122,7 +119,7 @@ public final class CardReaderPresenter_MembersInjector implements b_2<CardReader
         injectMUsbDiscoveryController(presenter, mUsbDiscoveryControllerProvider.get());
     }
 
-    public static b_2<CardReaderPresenter> create(
+    public static MembersInjector<CardReaderPresenter> create(
             Provider<BluetoothHelper> bluetoothHelperProvider,
             Provider<CardReaderBTSmartDiscoveryController> cardReaderBTSmartDiscoveryControllerProvider,
             Provider<EmvCardReaderController> emvCardReaderControllerProvider,
