@@ -25,7 +25,7 @@ import com.fenvevo.merchant.reader.tracking.stub.ObservabilityWrapperStub;
 import com.fenvevo.merchant.reader.tracking.stub.OtelConfiguratorStub;
 import com.fenvevo.merchant.reader.tracking.stub.OtelOkhttpFactoryStub;
 import com.fenvevo.merchant.reader.tracking.stub.PythiaMonitoringLoggerStub;
-import com.fenvevo.merchant.reader.tracking.stub.RemoteConfigurationStub;
+import com.fenvevo.base.analytics.remoteconfig.RemoteConfigurationStub;
 
 import dagger.Binds;
 import dagger.Module;
