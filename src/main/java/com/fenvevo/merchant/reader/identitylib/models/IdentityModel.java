@@ -51,6 +51,11 @@ public class IdentityModel {
         return mIdentityPreferencesManager.getCountry();
     }
 
+    /** The merchant's code, as saved at login. */
+    public String getMerchantCode() {
+        return mIdentityPreferencesManager.getLastLoggedInMerchantCode();
+    }
+
     public void setIsLoggedInWithAuth(boolean isLoggedInWithAuth) {
         mIsLoggedInWithAuth = isLoggedInWithAuth;
     }

@@ -7,7 +7,7 @@ import com.fenvevo.analyticskit.Analytics
 import com.fenvevo.merchant.reader.identitylib.managers.IdentityPreferencesManager
 import javax.inject.Inject
 import javax.inject.Singleton
-import log.AppLog
+import logging.AppLog
 
 @Singleton
 class RegisterSerialNumberTracking @Inject constructor(
