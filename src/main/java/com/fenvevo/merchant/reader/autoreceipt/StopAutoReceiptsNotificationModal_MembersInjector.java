@@ -1,12 +1,12 @@
 package com.fenvevo.merchant.reader.autoreceipt;
 
-import ad.ScheduleGridView;
+import dagger.MembersInjector;
 
 import com.fenvevo.analyticskit.Analytics;
 
 import javax.inject.Provider;
 
-public final class StopAutoReceiptsNotificationModal_MembersInjector implements ScheduleGridView<StopAutoReceiptsNotificationModal> {
+public final class StopAutoReceiptsNotificationModal_MembersInjector implements MembersInjector<StopAutoReceiptsNotificationModal> {
   private final Provider<Analytics> analyticsProvider;
 
   public StopAutoReceiptsNotificationModal_MembersInjector(
@@ -14,15 +14,12 @@ public final class StopAutoReceiptsNotificationModal_MembersInjector implements 
     this.analyticsProvider = analyticsProvider;
   }
 
-  public void injectMembers(Object instance) {
-    injectMembers((StopAutoReceiptsNotificationModal) instance);
-  }
 
   public void injectMembers(StopAutoReceiptsNotificationModal instance) {
     injectAnalytics(instance, analyticsProvider.get());
   }
 
-  public static ScheduleGridView<StopAutoReceiptsNotificationModal> create(
+  public static MembersInjector<StopAutoReceiptsNotificationModal> create(
       Provider<Analytics> analyticsProvider) {
     return new StopAutoReceiptsNotificationModal_MembersInjector(analyticsProvider);
   }

@@ -51,7 +51,7 @@ public class IdentityModel {
         return mIdentityPreferencesManager.getCountry();
     }
 
-    /** The merchant's code, as saved at login. */
+    /** The logged-in merchant's code, as saved at login. */
     public String getMerchantCode() {
         return mIdentityPreferencesManager.getLastLoggedInMerchantCode();
     }
