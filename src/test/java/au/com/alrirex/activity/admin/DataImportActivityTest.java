@@ -1,0 +1,76 @@
+package au.com.alrirex.activity.admin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.cloud.CloudClient;
+import app.cloud.DropboxUtil;
+import app.dao.CustomerMgr;
+import app.util.AppPreferences;
+
+import au.com.alrirex.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import webservice.DropboxStub;
+
+@RunWith(RobolectricTestRunner.class)
+public class DataImportActivityTest {
+
+    @After
+    public void stop() { DropboxStub.stop(); }
+
+    private static AlertDialog nextDialog(Dialog previous) throws InterruptedException {
+        for (int i = 0; i < 200; i++) { // the Dropbox calls run on their own threads
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog d = ShadowDialog.getLatestDialog();
+            if (d != previous && d instanceof AlertDialog && d.isShowing()) return (AlertDialog) d;
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no dialog");
+    }
+
+    @Test
+    public void customersImportFromACsvFileInTheLinkedDropbox() throws Exception {
+        DropboxStub.start();
+        AppPreferences.setDropboxAccessToken("test-token");
+        File csv = new File(RuntimeEnvironment.getApplication().getCacheDir(), "customers.csv");
+        // a row with no name is skipped; a short row keeps the columns it has
+        Files.write(csv.toPath(), ("Ann Lee,,F,ann@mail.example,0123,15-02,2044,\"1 Main St\",memo\n"
+                + ",,M,noname@mail.example,,,,,\n"
+                + "Bob Short,,M\n").getBytes("UTF-8"));
+        DropboxUtil.uploadChunked(csv, "/", CloudClient.getClient());
+        int before = CustomerMgr.count2();
+
+        DataImportActivity a = Robolectric.buildActivity(DataImportActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DataImportActivity.class)).setup().get();
+        a.findViewById(R.id.button_customer_data_import).performClick();
+        AlertDialog chooser = nextDialog(null);
+        chooser.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AlertDialog loaded = nextDialog(chooser);
+        assertNotNull(loaded.getButton(DialogInterface.BUTTON_NEGATIVE)); // asks before saving
+        loaded.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 200 && CustomerMgr.count2() < before + 2; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(before + 2, CustomerMgr.count2());
+    }
+}
