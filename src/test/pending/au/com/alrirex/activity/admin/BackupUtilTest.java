@@ -1,6 +1,8 @@
 package au.com.alrirex.activity.admin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import app.dao.CustomerMgr;
@@ -22,15 +24,15 @@ public class BackupUtilTest {
         Customer c = new Customer();
         c.setName("Backed up");
         CustomerMgr.register(c);
-        int before = CustomerMgr.count2();
+        Integer id = c.getId();
         File backup = BackupUtil.createDefaultBackup();
         assertTrue(backup.length() > 0);
 
         CustomerMgr.delete(c);
-        assertEquals(before - 1, CustomerMgr.count2());
+        assertNull(CustomerMgr.findById(id));
 
         // the name ends in "a.zip", as the restore screen tells this app's own backups
         assertTrue(BackupUtil.restoreDatabaseFile(backup, backup.getName().endsWith("a.zip")));
-        assertEquals(before, CustomerMgr.count2());
+        assertNotNull(CustomerMgr.findById(id));
     }
 }
