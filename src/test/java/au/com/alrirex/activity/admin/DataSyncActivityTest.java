@@ -9,15 +9,18 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.CompoundButton;
 
 import androidx.appcompat.app.AlertDialog;
 
 import app.dao.CustomerMgr;
 import app.dao.DbMgr;
+import app.util.AppConstants;
 import app.util.AppPreferences;
 
 import au.com.alrirex.R;
+import au.com.alrirex.activity.MenuActivity;
 import au.com.alrirex.db.entity.Customer;
 
 import database.DatabaseHelper;
@@ -31,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.nio.file.Path;
 import java.util.function.BooleanSupplier;
 
@@ -67,7 +71,7 @@ public class DataSyncActivityTest {
     }
 
     @Test
-    public void uploadThenDownloadOnAFreshInstallBringsTheDataBack() throws Exception {
+    public void uploadThenDownloadFromTheHomeSyncButtonOnAnotherDeviceBringsTheDataBack() throws Exception {
         AppPreferences.setDropboxAccessToken("test-token"); // linked account
         Customer c = new Customer();
         c.setName("Synced");
@@ -77,12 +81,17 @@ public class DataSyncActivityTest {
         ((CompoundButton) screen.findViewById(R.id.switch_data_sync_enable)).setChecked(true);
         syncVia(screen, R.id.upload_current_data);
 
-        // a fresh install on another device: an empty database
+        // another device, where this version ran before, with an empty database older than the online copy
         RuntimeEnvironment.getApplication().deleteDatabase("alrirex.db");
         DbMgr.setDatabase(new DatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase());
         assertNull(CustomerMgr.findById(c.getId()));
-        screen.findViewById(R.id.refresh).performClick();
-        syncVia(screen, R.id.sync_with_online_data);
+        new File(AppConstants.databasePath).setLastModified(1000);
+        AppPreferences.setVersionHistoryChecked(620);
+        MenuActivity home = Robolectric.buildActivity(MenuActivity.class).setup().get();
+        await(() -> home.findViewById(R.id.sync).getVisibility() == View.VISIBLE);
+        home.findViewById(R.id.sync).performClick();
+        syncVia(Robolectric.buildActivity(DataSyncActivity.class, shadowOf(home).getNextStartedActivity()).setup().get(),
+                R.id.sync_with_online_data);
         assertNotNull(CustomerMgr.findById(c.getId()));
     }
 }
