@@ -10,7 +10,7 @@ import androidx.annotation.ColorInt;
 
 import com.fenvevo.merchant.reader.R;
 
-import nb.ThemeAttributes;
+import themes.ThemeAttributes;
 
 /**
  * Utils class allowing easy access to the Theme attributes
