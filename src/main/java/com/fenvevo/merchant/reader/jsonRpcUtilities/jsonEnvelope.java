@@ -1,6 +1,8 @@
 package com.fenvevo.merchant.reader.jsonRpcUtilities;
 
+import com.fenvevo.merchant.reader.cardreader.ReaderCoreManager;
 import com.fenvevo.merchant.reader.identitylib.models.IdentityModel;
+import com.fenvevo.merchant.reader.models.AffiliateModel;
 
 import javax.inject.Inject;
 
@@ -8,6 +10,10 @@ import javax.inject.Inject;
 public abstract class jsonEnvelope {
     @Inject
     public IdentityModel mIdentityModel;
+    @Inject
+    public AffiliateModel mAffiliateModel;
+    @Inject
+    public ReaderCoreManager mReaderCoreManager;
 
     /** The Authorization header value, or null when no merchant is logged in. */
     public String getFormattedAuthToken() {

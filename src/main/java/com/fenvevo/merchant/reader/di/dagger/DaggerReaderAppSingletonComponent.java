@@ -141,8 +141,8 @@ import com.fenvevo.merchant.reader.util.NetworkUtils;
 import com.fenvevo.merchant.reader.util.ReaderOSUtils;
 import com.fenvevo.merchant.reader.viewmodels.CardReaderPageViewModel;
 
-import id.DoubleCheck;
-import id.Preconditions;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 

@@ -218,8 +218,8 @@ import com.fenvevo.migration.MigrationTrialHelper;
 import com.fenvevo.migration.MigrationTrialRepository;
 import com.fenvevo.receipts.core.ReceiptsService;
 
-import id.NonNullChecks;
-import id.SingleInstanceProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
@@ -300,55 +300,55 @@ public final class DaggerReaderSDKSingletonComponent implements ReaderSDKSinglet
    }
 
    private void initialize(Context context) {
-      this.provideBuildConfigurationProvider = SingleInstanceProvider.of(new SwitchingProvider<>(this.readerSDKSingletonComponent, 2));
-      this.bindConfigProvider = SingleInstanceProvider.of((Provider) (this.appConfigProvider = new SwitchingProvider<>(this.readerSDKSingletonComponent, 1)));
-      this.identityPreferencesManagerProvider = SingleInstanceProvider.of(new SwitchingProvider<>(this.readerSDKSingletonComponent, 3));
-      this.readerConfigurationModelProvider = SingleInstanceProvider.of(new SwitchingProvider<>(this.readerSDKSingletonComponent, 5));
-      this.affiliateModelProvider = SingleInstanceProvider.of(new SwitchingProvider<>(this.readerSDKSingletonComponent, 4));
-      this.bindAuthManagerProvider = SingleInstanceProvider.of((Provider) (this.stubAuthManagerProvider = new SwitchingProvider<>(this.readerSDKSingletonComponent, 6)));
-      this.identityModelProvider = SingleInstanceProvider.of(new SwitchingProvider<>(this.readerSDKSingletonComponent, 0));
-      this.bindRemoteConfigProvider = SingleInstanceProvider.of((Provider) (this.remoteConfigurationStubProvider = new SwitchingProvider<>(this.readerSDKSingletonComponent, 7)));
-      this.bindTokenProvider = SingleInstanceProvider.of((Provider) (this.stubTokenProvider = new SwitchingProvider<>(this.readerSDKSingletonComponent, 9)));
-      this.bindAnalyticsProvider = SingleInstanceProvider.of((Provider) (this.analyticsTrackerStubProvider = new SwitchingProvider<>(this.readerSDKSingletonComponent, 11)));
-      this.bindReaderObservabilityAdapterStubProvider = SingleInstanceProvider.of((Provider) (this.readerObservabilityAdapterStubProvider = new SwitchingProvider<>(this.readerSDKSingletonComponent, 12)));
-      this.bindJsonRpcLoggerStubProvider = SingleInstanceProvider.of((Provider) (this.jsonRpcLoggerStubProvider = new SwitchingProvider<>(this.readerSDKSingletonComponent, 13)));
-      this.provideOkHttpClientProvider = SingleInstanceProvider.of(new SwitchingProvider<>(this.readerSDKSingletonComponent, 14));
-      this.provideDeviceInformationProvider = SingleInstanceProvider.of(new SwitchingProvider<>(this.readerSDKSingletonComponent, 15));
-      this.bindJsonRpcReaderClientProvider = SingleInstanceProvider.of((Provider) (this.jsonRpcHttpReaderClientProvider = new SwitchingProvider<>(this.readerSDKSingletonComponent, 10)));
-      this.loginIntentProvider = SingleInstanceProvider.of(new SwitchingProvider<>(this.readerSDKSingletonComponent, 16));
-      this.rpcReaderManagerProvider = SingleInstanceProvider.of(new SwitchingProvider<>(this.readerSDKSingletonComponent, 8));
-      this.bindAffiliateHelperProvider = SingleInstanceProvider.of((Provider) (this.readerAffiliateHelperProvider = new SwitchingProvider<>(this.readerSDKSingletonComponent, 17)));
-      this.provideContextProvider = SingleInstanceProvider.of(new SwitchingProvider<>(this.readerSDKSingletonComponent, 19));
-      this.readerPreferencesManagerProvider = SingleInstanceProvider.of(new SwitchingProvider<>(this.readerSDKSingletonComponent, 20));
-      this.provideUsbManagerProvider = SingleInstanceProvider.of(new SwitchingProvider<>(this.readerSDKSingletonComponent, 22));
-      this.cardReaderHelperProvider = SingleInstanceProvider.of(new SwitchingProvider<>(this.readerSDKSingletonComponent, 21));
-      this.permissionDialogHelperProvider = SingleInstanceProvider.of(new SwitchingProvider<>(this.readerSDKSingletonComponent, 24));
-      this.bindPermissionUtilsProvider = SingleInstanceProvider.of((Provider) (this.permissionManagerProvider = new SwitchingProvider<>(this.readerSDKSingletonComponent, 23)));
-      this.tipOnCardReaderHelperProvider = SingleInstanceProvider.of(new SwitchingProvider<>(this.readerSDKSingletonComponent, 25));
-      this.readerEventBusWrapperProvider = SingleInstanceProvider.of(new SwitchingProvider<>(this.readerSDKSingletonComponent, 26));
-      this.readerCoreManagerProvider = SingleInstanceProvider.of(new SwitchingProvider<>(this.readerSDKSingletonComponent, 18));
-      this.locationServicesHealthTrackerProvider = SingleInstanceProvider.of(new SwitchingProvider<>(this.readerSDKSingletonComponent, 28));
-      this.provideLocationManagerProvider = SingleInstanceProvider.of(new SwitchingProvider<>(this.readerSDKSingletonComponent, 27));
-      this.bindLoginFlowTrackerProvider = SingleInstanceProvider.of((Provider) (this.stubLoginFlowTrackerProvider = new SwitchingProvider<>(this.readerSDKSingletonComponent, 29)));
-      this.registerSerialNumberTrackingProvider = SingleInstanceProvider.of(new SwitchingProvider<>(this.readerSDKSingletonComponent, 30));
-      this.cancelConsentUnauthenticatedUseCaseProvider = SingleInstanceProvider.of(new SwitchingProvider<>(this.readerSDKSingletonComponent, 31));
-      this.bindFirebaseWrapperProvider = SingleInstanceProvider.of((Provider) (this.firebaseWrapperStubProvider = new SwitchingProvider<>(this.readerSDKSingletonComponent, 32)));
-      this.bindMigrationTrialRepositoryProvider = SingleInstanceProvider.of((Provider) (this.stubMigrationRepositoryProvider = new SwitchingProvider<>(this.readerSDKSingletonComponent, 33)));
-      this.btTroubleshootingModelProvider = SingleInstanceProvider.of(new SwitchingProvider<>(this.readerSDKSingletonComponent, 34));
-      this.readerQualityIndicatorEventHandlerProvider = SingleInstanceProvider.of(new SwitchingProvider<>(this.readerSDKSingletonComponent, 35));
-      this.endpointResolverProvider = SingleInstanceProvider.of(new SwitchingProvider<>(this.readerSDKSingletonComponent, 36));
-      this.paymentControllerProvider = SingleInstanceProvider.of(new SwitchingProvider<>(this.readerSDKSingletonComponent, 38));
+      this.provideBuildConfigurationProvider = DoubleCheck.provider(new SwitchingProvider<>(this.readerSDKSingletonComponent, 2));
+      this.bindConfigProvider = DoubleCheck.provider((Provider) (this.appConfigProvider = new SwitchingProvider<>(this.readerSDKSingletonComponent, 1)));
+      this.identityPreferencesManagerProvider = DoubleCheck.provider(new SwitchingProvider<>(this.readerSDKSingletonComponent, 3));
+      this.readerConfigurationModelProvider = DoubleCheck.provider(new SwitchingProvider<>(this.readerSDKSingletonComponent, 5));
+      this.affiliateModelProvider = DoubleCheck.provider(new SwitchingProvider<>(this.readerSDKSingletonComponent, 4));
+      this.bindAuthManagerProvider = DoubleCheck.provider((Provider) (this.stubAuthManagerProvider = new SwitchingProvider<>(this.readerSDKSingletonComponent, 6)));
+      this.identityModelProvider = DoubleCheck.provider(new SwitchingProvider<>(this.readerSDKSingletonComponent, 0));
+      this.bindRemoteConfigProvider = DoubleCheck.provider((Provider) (this.remoteConfigurationStubProvider = new SwitchingProvider<>(this.readerSDKSingletonComponent, 7)));
+      this.bindTokenProvider = DoubleCheck.provider((Provider) (this.stubTokenProvider = new SwitchingProvider<>(this.readerSDKSingletonComponent, 9)));
+      this.bindAnalyticsProvider = DoubleCheck.provider((Provider) (this.analyticsTrackerStubProvider = new SwitchingProvider<>(this.readerSDKSingletonComponent, 11)));
+      this.bindReaderObservabilityAdapterStubProvider = DoubleCheck.provider((Provider) (this.readerObservabilityAdapterStubProvider = new SwitchingProvider<>(this.readerSDKSingletonComponent, 12)));
+      this.bindJsonRpcLoggerStubProvider = DoubleCheck.provider((Provider) (this.jsonRpcLoggerStubProvider = new SwitchingProvider<>(this.readerSDKSingletonComponent, 13)));
+      this.provideOkHttpClientProvider = DoubleCheck.provider(new SwitchingProvider<>(this.readerSDKSingletonComponent, 14));
+      this.provideDeviceInformationProvider = DoubleCheck.provider(new SwitchingProvider<>(this.readerSDKSingletonComponent, 15));
+      this.bindJsonRpcReaderClientProvider = DoubleCheck.provider((Provider) (this.jsonRpcHttpReaderClientProvider = new SwitchingProvider<>(this.readerSDKSingletonComponent, 10)));
+      this.loginIntentProvider = DoubleCheck.provider(new SwitchingProvider<>(this.readerSDKSingletonComponent, 16));
+      this.rpcReaderManagerProvider = DoubleCheck.provider(new SwitchingProvider<>(this.readerSDKSingletonComponent, 8));
+      this.bindAffiliateHelperProvider = DoubleCheck.provider((Provider) (this.readerAffiliateHelperProvider = new SwitchingProvider<>(this.readerSDKSingletonComponent, 17)));
+      this.provideContextProvider = DoubleCheck.provider(new SwitchingProvider<>(this.readerSDKSingletonComponent, 19));
+      this.readerPreferencesManagerProvider = DoubleCheck.provider(new SwitchingProvider<>(this.readerSDKSingletonComponent, 20));
+      this.provideUsbManagerProvider = DoubleCheck.provider(new SwitchingProvider<>(this.readerSDKSingletonComponent, 22));
+      this.cardReaderHelperProvider = DoubleCheck.provider(new SwitchingProvider<>(this.readerSDKSingletonComponent, 21));
+      this.permissionDialogHelperProvider = DoubleCheck.provider(new SwitchingProvider<>(this.readerSDKSingletonComponent, 24));
+      this.bindPermissionUtilsProvider = DoubleCheck.provider((Provider) (this.permissionManagerProvider = new SwitchingProvider<>(this.readerSDKSingletonComponent, 23)));
+      this.tipOnCardReaderHelperProvider = DoubleCheck.provider(new SwitchingProvider<>(this.readerSDKSingletonComponent, 25));
+      this.readerEventBusWrapperProvider = DoubleCheck.provider(new SwitchingProvider<>(this.readerSDKSingletonComponent, 26));
+      this.readerCoreManagerProvider = DoubleCheck.provider(new SwitchingProvider<>(this.readerSDKSingletonComponent, 18));
+      this.locationServicesHealthTrackerProvider = DoubleCheck.provider(new SwitchingProvider<>(this.readerSDKSingletonComponent, 28));
+      this.provideLocationManagerProvider = DoubleCheck.provider(new SwitchingProvider<>(this.readerSDKSingletonComponent, 27));
+      this.bindLoginFlowTrackerProvider = DoubleCheck.provider((Provider) (this.stubLoginFlowTrackerProvider = new SwitchingProvider<>(this.readerSDKSingletonComponent, 29)));
+      this.registerSerialNumberTrackingProvider = DoubleCheck.provider(new SwitchingProvider<>(this.readerSDKSingletonComponent, 30));
+      this.cancelConsentUnauthenticatedUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<>(this.readerSDKSingletonComponent, 31));
+      this.bindFirebaseWrapperProvider = DoubleCheck.provider((Provider) (this.firebaseWrapperStubProvider = new SwitchingProvider<>(this.readerSDKSingletonComponent, 32)));
+      this.bindMigrationTrialRepositoryProvider = DoubleCheck.provider((Provider) (this.stubMigrationRepositoryProvider = new SwitchingProvider<>(this.readerSDKSingletonComponent, 33)));
+      this.btTroubleshootingModelProvider = DoubleCheck.provider(new SwitchingProvider<>(this.readerSDKSingletonComponent, 34));
+      this.readerQualityIndicatorEventHandlerProvider = DoubleCheck.provider(new SwitchingProvider<>(this.readerSDKSingletonComponent, 35));
+      this.endpointResolverProvider = DoubleCheck.provider(new SwitchingProvider<>(this.readerSDKSingletonComponent, 36));
+      this.paymentControllerProvider = DoubleCheck.provider(new SwitchingProvider<>(this.readerSDKSingletonComponent, 38));
       this.provideReceiptServiceProvider = new SwitchingProvider<>(this.readerSDKSingletonComponent, 39);
-      this.cardReaderPaymentFlowControllerProvider = SingleInstanceProvider.of(new SwitchingProvider<>(this.readerSDKSingletonComponent, 37));
-      this.bluetoothStateChangeHelperProvider = SingleInstanceProvider.of(new SwitchingProvider<>(this.readerSDKSingletonComponent, 40));
-      this.cardReaderBTSmartDiscoveryControllerProvider = SingleInstanceProvider.of(new SwitchingProvider<>(this.readerSDKSingletonComponent, 42));
-      this.cardReaderSetupControllerProvider = SingleInstanceProvider.of(new SwitchingProvider<>(this.readerSDKSingletonComponent, 41));
-      this.cardReaderMetricsHelperProvider = SingleInstanceProvider.of(new SwitchingProvider<>(this.readerSDKSingletonComponent, 43));
-      this.provideImageLoaderProvider = SingleInstanceProvider.of(new SwitchingProvider<>(this.readerSDKSingletonComponent, 44));
-      this.emvCardReaderControllerProvider = SingleInstanceProvider.of(new SwitchingProvider<>(this.readerSDKSingletonComponent, 45));
-      this.bindPythiaMonitoringLoggerProvider = SingleInstanceProvider.of((Provider) (this.pythiaMonitoringLoggerStubProvider = new SwitchingProvider<>(this.readerSDKSingletonComponent, 46)));
-      this.bindCrashTrackerProvider = SingleInstanceProvider.of((Provider) (this.crashTrackerStubProvider = new SwitchingProvider<>(this.readerSDKSingletonComponent, 47)));
-      this.autoReceiptFeatureFlagProvider = SingleInstanceProvider.of(new SwitchingProvider<>(this.readerSDKSingletonComponent, 48));
+      this.cardReaderPaymentFlowControllerProvider = DoubleCheck.provider(new SwitchingProvider<>(this.readerSDKSingletonComponent, 37));
+      this.bluetoothStateChangeHelperProvider = DoubleCheck.provider(new SwitchingProvider<>(this.readerSDKSingletonComponent, 40));
+      this.cardReaderBTSmartDiscoveryControllerProvider = DoubleCheck.provider(new SwitchingProvider<>(this.readerSDKSingletonComponent, 42));
+      this.cardReaderSetupControllerProvider = DoubleCheck.provider(new SwitchingProvider<>(this.readerSDKSingletonComponent, 41));
+      this.cardReaderMetricsHelperProvider = DoubleCheck.provider(new SwitchingProvider<>(this.readerSDKSingletonComponent, 43));
+      this.provideImageLoaderProvider = DoubleCheck.provider(new SwitchingProvider<>(this.readerSDKSingletonComponent, 44));
+      this.emvCardReaderControllerProvider = DoubleCheck.provider(new SwitchingProvider<>(this.readerSDKSingletonComponent, 45));
+      this.bindPythiaMonitoringLoggerProvider = DoubleCheck.provider((Provider) (this.pythiaMonitoringLoggerStubProvider = new SwitchingProvider<>(this.readerSDKSingletonComponent, 46)));
+      this.bindCrashTrackerProvider = DoubleCheck.provider((Provider) (this.crashTrackerStubProvider = new SwitchingProvider<>(this.readerSDKSingletonComponent, 47)));
+      this.autoReceiptFeatureFlagProvider = DoubleCheck.provider(new SwitchingProvider<>(this.readerSDKSingletonComponent, 48));
    }
 
    private LoginActivity injectLoginActivity(LoginActivity activity) {
@@ -1456,7 +1456,7 @@ public final class DaggerReaderSDKSingletonComponent implements ReaderSDKSinglet
 
       @Override
       public ReaderSDKSingletonComponent create(Context context) {
-         NonNullChecks.checkNotNull(context);
+         Preconditions.checkNotNull(context);
          return new DaggerReaderSDKSingletonComponent(context);
       }
    }

@@ -6,7 +6,7 @@ import com.fenvevo.base.common.config.ConfigProvider;
 import com.fenvevo.base.common.location.LocationManager;
 import com.fenvevo.base.common.location.LocationServicesHealthTracker;
 
-import id.NonNullChecks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -40,6 +40,6 @@ public final class HiltReaderDependenciesSingletonModule_Companion_ProvideLocati
 
   public static LocationManager provideLocationManager(Context context,
       LocationServicesHealthTracker locationServicesHealthTracker, ConfigProvider configProvider) {
-    return NonNullChecks.requireNonNull(HiltReaderDependenciesSingletonModule.Companion.provideLocationManager(context, locationServicesHealthTracker, configProvider));
+    return Preconditions.checkNotNullFromProvides(HiltReaderDependenciesSingletonModule.Companion.provideLocationManager(context, locationServicesHealthTracker, configProvider));
   }
 }

@@ -2,7 +2,7 @@ package com.fenvevo.merchant.reader.di.hilt;
 
 import com.fenvevo.merchant.reader.models.OrderModel;
 
-import id.NonNullChecks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -17,7 +17,7 @@ public final class HiltReaderDependenciesSingletonModule_Companion_ProvideOrderM
   }
 
   public static OrderModel provideOrderModel() {
-    return NonNullChecks.requireNonNull(HiltReaderDependenciesSingletonModule.Companion.provideOrderModel());
+    return Preconditions.checkNotNullFromProvides(HiltReaderDependenciesSingletonModule.Companion.provideOrderModel());
   }
 
   public static final class InstanceHolder {

@@ -3,7 +3,7 @@ package com.fenvevo.merchant.reader.di.hilt;
 import android.content.Context;
 import android.hardware.usb.UsbManager;
 
-import id.NonNullChecks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -26,6 +26,6 @@ public final class HiltReaderDependenciesSingletonModule_Companion_ProvideUsbMan
   }
 
   public static UsbManager provideUsbManager(Context context) {
-    return NonNullChecks.requireNonNull(HiltReaderDependenciesSingletonModule.Companion.provideUsbManager(context));
+    return Preconditions.checkNotNullFromProvides(HiltReaderDependenciesSingletonModule.Companion.provideUsbManager(context));
   }
 }

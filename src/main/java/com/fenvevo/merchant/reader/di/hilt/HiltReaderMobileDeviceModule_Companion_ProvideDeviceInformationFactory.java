@@ -5,7 +5,7 @@ import android.content.Context;
 import com.fenvevo.base.common.config.model.DeviceInformation;
 import com.fenvevo.merchant.reader.identitylib.models.IdentityModel;
 
-import id.NonNullChecks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -32,6 +32,6 @@ public final class HiltReaderMobileDeviceModule_Companion_ProvideDeviceInformati
 
   public static DeviceInformation provideDeviceInformation(Context context,
       IdentityModel identityModel) {
-    return NonNullChecks.requireNonNull(HiltReaderMobileDeviceModule.Companion.provideDeviceInformation(context, identityModel));
+    return Preconditions.checkNotNullFromProvides(HiltReaderMobileDeviceModule.Companion.provideDeviceInformation(context, identityModel));
   }
 }

@@ -6,7 +6,7 @@ import com.fenvevo.merchant.reader.identitylib.authlogin.IdentityAuthLoginToggle
 import com.fenvevo.merchant.reader.identitylib.models.IdentityModel;
 import com.fenvevo.receipts.core.ReceiptsService;
 
-import id.NonNullChecks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -51,6 +51,6 @@ public final class HiltReaderReceiptModule_Companion_ProvideReceiptServiceFactor
   public static ReceiptsService provideReceiptService(IdentityModel identityModel,
       TokenProvider tokenProvider, IdentityAuthLoginToggle identityAuthLoginToggle,
       DeviceInformation deviceInformation, OkHttpClient okHttpClient) {
-    return NonNullChecks.requireNonNull(HiltReaderReceiptModule.Companion.provideReceiptService(identityModel, tokenProvider, identityAuthLoginToggle, deviceInformation, okHttpClient));
+    return Preconditions.checkNotNullFromProvides(HiltReaderReceiptModule.Companion.provideReceiptService(identityModel, tokenProvider, identityAuthLoginToggle, deviceInformation, okHttpClient));
   }
 }

@@ -1,10 +1,13 @@
 package com.fenvevo.merchant.reader.network.rpcActions;
 
+import com.fenvevo.base.common.location.LocationManager;
 import com.fenvevo.merchant.reader.ReaderModuleCoreState;
 import com.fenvevo.merchant.reader.jsonRpcUtilities.jsonEnvelope;
 import com.fenvevo.merchant.reader.network.rpcEvents.rpcEvent;
 
 import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.inject.Inject;
 
 import org.json.JSONObject;
 
@@ -13,6 +16,9 @@ public abstract class rpcAction extends jsonEnvelope {
     private static final AtomicInteger sNextId = new AtomicInteger(1);
 
     private final String mRpcId = Integer.toString(sNextId.getAndIncrement());
+
+    @Inject
+    public LocationManager mLocationManager;
 
     public String getRpcId() {
         return mRpcId;

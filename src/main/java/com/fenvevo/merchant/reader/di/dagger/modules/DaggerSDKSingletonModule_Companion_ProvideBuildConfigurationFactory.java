@@ -2,7 +2,7 @@ package com.fenvevo.merchant.reader.di.dagger.modules;
 
 import com.fenvevo.base.common.config.BuildConfiguration;
 
-import id.NonNullChecks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -17,7 +17,7 @@ public final class DaggerSDKSingletonModule_Companion_ProvideBuildConfigurationF
   }
 
   public static BuildConfiguration provideBuildConfiguration() {
-    return NonNullChecks.checkNotNull(DaggerSDKSingletonModule.COMPANION.provideBuildConfiguration());
+    return Preconditions.checkNotNull(DaggerSDKSingletonModule.Companion.provideBuildConfiguration());
   }
 
   public static final class InstanceHolder {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import id.NonNullChecks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -32,6 +32,6 @@ public final class DaggerSDKSingletonModule_Companion_ProvideImageLoaderFactory 
   }
 
   public static ImageLoader provideImageLoader(Context context, OkHttpClient okHttpClient) {
-    return NonNullChecks.checkNotNull(DaggerSDKSingletonModule.COMPANION.provideImageLoader(context, okHttpClient));
+    return Preconditions.checkNotNull(DaggerSDKSingletonModule.Companion.provideImageLoader(context, okHttpClient));
   }
 }

@@ -2,7 +2,7 @@ package com.fenvevo.merchant.reader.di.dagger.modules.stubs;
 
 import com.fenvevo.base.analytics.tracking.MixpanelAnalyticsProvider;
 
-import id.NonNullChecks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -17,7 +17,7 @@ public final class DaggerSDKAnalyticsStubModule_Companion_ProvideMixpanelAnalyti
   }
 
   public static MixpanelAnalyticsProvider provideMixpanelAnalyticsProvider() {
-    return NonNullChecks.checkNotNull(DaggerSDKAnalyticsStubModule.COMPANION.provideMixpanelAnalyticsProvider());
+    return Preconditions.checkNotNull(DaggerSDKAnalyticsStubModule.COMPANION.provideMixpanelAnalyticsProvider());
   }
 
   public static final class InstanceHolder {

@@ -2,7 +2,7 @@ package com.fenvevo.merchant.reader.di.dagger.modules.stubs;
 
 import com.fenvevo.base.analytics.monitoring.PythiaLabelsAndTagsHelper;
 
-import id.NonNullChecks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -18,7 +18,7 @@ public final class DaggerSDKAnalyticsStubModule_Companion_ProvidePythiaLabelsAnd
   }
 
   public static PythiaLabelsAndTagsHelper providePythiaLabelsAndTagsHelper() {
-    return NonNullChecks.checkNotNull(DaggerSDKAnalyticsStubModule.COMPANION.providePythiaLabelsAndTagsHelper());
+    return Preconditions.checkNotNull(DaggerSDKAnalyticsStubModule.COMPANION.providePythiaLabelsAndTagsHelper());
   }
 
   public static final class InstanceHolder {
