@@ -58,6 +58,20 @@ public class ReaderBackendServer {
             if (!auth.startsWith("Bearer ") || auth.substring(7).trim().isEmpty()) return error(id, 1, "Access token invalid");
             return new JSONObject().put("jsonrpc", "2.0").put("id", id).put("result", "ok");
         }
+        if ("auth".equals(target) && "login".equals(method)) {
+            // Login with the identity server's access token: the session is that token, the merchant named from it.
+            String token = request.optJSONObject("params") == null ? "" : request.optJSONObject("params").optString("accesstoken");
+            if (token.isEmpty()) return error(id, 3, "Access token missing");
+            JSONObject result = new JSONObject().put("accesstoken", token)
+                    .put("merchant_code", "M" + Integer.toHexString(token.hashCode()).toUpperCase());
+            return new JSONObject().put("jsonrpc", "2.0").put("id", id).put("result", result);
+        }
+        if ("reader".equals(target) && "get_activation_code".equals(method)) {
+            // The merchant's activation code: six digits taken from the session's access token.
+            if (auth == null || !auth.startsWith("Bearer ")) return error(id, 3, "Access token missing");
+            String code = String.format("%06d", Math.floorMod(auth.substring(7).trim().hashCode(), 1000000));
+            return new JSONObject().put("jsonrpc", "2.0").put("id", id).put("result", new JSONObject().put("activation_code", code));
+        }
         return error(id, -32601, "Method not found: " + target + "/" + method);
     }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.fenvevo.base.common.config.ConfigProvider;
 import com.fenvevo.base.common.environment.EnvironmentHandler;
 import com.fenvevo.merchant.reader.cardreader.ReaderCoreManager;
+import com.fenvevo.merchant.reader.managers.ReaderPreferencesManager;
 import com.fenvevo.merchant.reader.util.LogoutReaderUtils;
 
 import java.io.Serializable;
@@ -80,6 +81,11 @@ public class ReaderModuleCoreState {
 
     public Context getContext() {
         return mContext;
+    }
+
+    /** The name of the environment the reader module talks to. */
+    public String getSelectedEnvironment(ReaderPreferencesManager readerPreferencesManager) {
+        return mEnvironment.getName();
     }
 
     public boolean isSDK() {

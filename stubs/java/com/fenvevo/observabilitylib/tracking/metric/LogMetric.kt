@@ -6,6 +6,5 @@ import com.fenvevo.observabilitylib.core.LogParameterValue
 class LogMetric(
     val name: String,
     labels: Map<String, LogParameterValue> = emptyMap(),
-) {
-    val parameters: Map<String, LogParameterValue> = labels
-}
+    val parameters: Map<String, LogParameterValue> = labels,
+)

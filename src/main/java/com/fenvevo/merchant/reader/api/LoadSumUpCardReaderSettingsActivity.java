@@ -11,6 +11,8 @@ import com.fenvevo.merchant.reader.ui.activities.SumUpReaderModuleBaseActivity;
 
 import javax.inject.Inject;
 
+import logging.AppLog;
+
 /**
  * This activity checks that the user is logged in and then opens payment settings.
  *
@@ -20,7 +22,7 @@ public class LoadSumUpCardReaderSettingsActivity extends SumUpReaderModuleBaseAc
     @Inject IdentityModel mIdentityModel;
 
     private void cancelAffiliatePaymentSettings(int resultCode, String message) {
-        na.a_2.m("cancelAffiliatePaymentSettings()");
+        AppLog.log("cancelAffiliatePaymentSettings()");
         Intent cancelIntent = new Intent();
         cancelIntent.putExtra("smp-result-code", resultCode);
         cancelIntent.putExtra("smp-message", message);
@@ -43,7 +45,7 @@ public class LoadSumUpCardReaderSettingsActivity extends SumUpReaderModuleBaseAc
      * @param message the result message
      */
     public static void sendAffiliateResponse(Activity context, int responseCode, String message){
-        na.a_2.m("sendAffiliateResponse()");
+        AppLog.log("sendAffiliateResponse()");
         Intent responseIntent = new Intent();
         responseIntent.putExtra("smp-result-code", responseCode);
         responseIntent.putExtra("smp-message",message);
@@ -52,20 +54,20 @@ public class LoadSumUpCardReaderSettingsActivity extends SumUpReaderModuleBaseAc
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 
     @Override
-    protected boolean requiresAccessToken(){
+    public boolean requiresAccessToken(){
         return false;
     }
 
     @Override
-    protected void onSafeCreate(Bundle savedInstanceState) {
+    public void onSafeCreate(Bundle savedInstanceState) {
         ReaderModuleCoreState.Instance().inject(this); //injects dependencies into members declared with @Inject
         if(!mIdentityModel.isLoggedIn()){
-            na.a_2.m("User is not logged in. Cancelling process");
+            AppLog.log("User is not logged in. Cancelling process");
             cancelAffiliatePaymentSettings(8, "Log in first before opening Payment Settings");
             return;
         }

@@ -10,10 +10,15 @@ import javax.inject.Singleton;
 public class AffiliateModel {
     private final ReaderOSUtils mReaderOSUtils;
     private String mAffiliateKey;
+    private final APIInformation mAPIInformation = new APIInformation();
 
     @Inject
     public AffiliateModel(ReaderOSUtils readerOSUtils) {
         mReaderOSUtils = readerOSUtils;
+    }
+
+    public APIInformation APIInformation() {
+        return mAPIInformation;
     }
 
     public boolean isAffiliate() {

@@ -20,6 +20,26 @@ class IdentityPreferencesManager @Inject constructor(private val sharedPreferenc
         get() = sharedPreferences.getString(KEY_PASSWORD, null)
         set(value) = sharedPreferences.edit().putString(KEY_PASSWORD, value).apply()
 
+    var emailAddress: String?
+        get() = sharedPreferences.getString(KEY_EMAIL, null)
+        set(value) = sharedPreferences.edit().putString(KEY_EMAIL, value).apply()
+
+    var hashedPassword: String?
+        get() = sharedPreferences.getString(KEY_HASHED_PASSWORD, null)
+        set(value) = sharedPreferences.edit().putString(KEY_HASHED_PASSWORD, value).apply()
+
+    var legacyToken: String?
+        get() = sharedPreferences.getString(KEY_LEGACY_TOKEN, null)
+        set(value) = sharedPreferences.edit().putString(KEY_LEGACY_TOKEN, value).apply()
+
+    var previouslyLoggedInMerchant: String?
+        get() = sharedPreferences.getString(KEY_PREVIOUS_MERCHANT, null)
+        set(value) = sharedPreferences.edit().putString(KEY_PREVIOUS_MERCHANT, value).apply()
+
+    var lastAccessTokenSuccessfulCheckTimeMillis: Long
+        get() = sharedPreferences.getLong(KEY_LAST_TOKEN_CHECK, 0L)
+        set(value) = sharedPreferences.edit().putLong(KEY_LAST_TOKEN_CHECK, value).apply()
+
     var wasLastLoginOldLogin: Boolean
         get() = sharedPreferences.getBoolean(KEY_LAST_LOGIN_OLD, false)
         set(value) = sharedPreferences.edit().putBoolean(KEY_LAST_LOGIN_OLD, value).apply()
@@ -38,6 +58,11 @@ class IdentityPreferencesManager @Inject constructor(private val sharedPreferenc
         const val KEY_COUNTRY = "identity_country"
         const val KEY_LAST_MERCHANT_CODE = "identity_last_merchant_code"
         const val KEY_PASSWORD = "identity_password"
+        const val KEY_EMAIL = "identity_email"
+        const val KEY_HASHED_PASSWORD = "identity_hashed_password"
+        const val KEY_LEGACY_TOKEN = "identity_legacy_token"
+        const val KEY_PREVIOUS_MERCHANT = "identity_previous_merchant"
+        const val KEY_LAST_TOKEN_CHECK = "identity_last_token_check"
         const val KEY_LAST_LOGIN_OLD = "identity_last_login_old"
         const val KEY_LAST_LOGIN_NEW_AUTH = "identity_last_login_new_auth"
         const val KEY_REGISTER_SERIAL_NUMBER_TRACKED = "identity_register_serial_number_tracked"

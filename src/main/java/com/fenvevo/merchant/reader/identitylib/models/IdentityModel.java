@@ -5,8 +5,14 @@ import com.fenvevo.merchant.reader.identitylib.authlogin.IdentityAuthLoginToggle
 import com.fenvevo.merchant.reader.identitylib.managers.IdentityPreferencesManager;
 import com.fenvevo.merchant.reader.identitylib.util.Utils;
 
+import com.fenvevo.merchant.reader.identitylib.network.rpcEvents.rpcEventLogin;
+
+import java.util.UUID;
+
 import javax.inject.Inject;
 import javax.inject.Singleton;
+
+import org.json.JSONObject;
 
 /** The logged-in merchant: access token and the currency the backend reported. */
 @Singleton
@@ -18,7 +24,11 @@ public class IdentityModel {
 
     private String mAccessToken;
     private String mServerCurrencyCode;
+    private String mMerchantCode;
+    private String mBusinessCountryCode;
+    private String mBusinessCategoryCode;
     private boolean mIsLoggedInWithAuth;
+    private boolean mHasJWTToken;
 
     @Inject
     public IdentityModel(IdentityAuthLoginToggle identityAuthLoginToggle, AuthManager authManager,
@@ -27,6 +37,19 @@ public class IdentityModel {
         mAuthManager = authManager;
         mIdentityPreferencesManager = identityPreferencesManager;
         mDeviceUuidFactory = deviceUuidFactory;
+    }
+
+    /** Takes the merchant's session and profile from the backend's login result. */
+    public void processEvent(JSONObject loginData) {
+        mAccessToken = loginData.optString("accesstoken", null);
+        mMerchantCode = loginData.optString("merchant_code", null);
+        mBusinessCountryCode = loginData.optString("country_code", null);
+        mServerCurrencyCode = loginData.optString("currency_code", null);
+        mBusinessCategoryCode = loginData.optString("mcc", null);
+    }
+
+    public void processLoginEvent(rpcEventLogin login) {
+        processEvent(login.getResultObject());
     }
 
     public String getAccessToken() {
@@ -46,14 +69,26 @@ public class IdentityModel {
         return mServerCurrencyCode;
     }
 
-    /** The country the merchant's business is registered in, as saved at login. */
+    /** The country the merchant's business is registered in, from the login or as saved at login. */
     public String getBusinessCountryCode() {
-        return mIdentityPreferencesManager.getCountry();
+        return mBusinessCountryCode != null ? mBusinessCountryCode : mIdentityPreferencesManager.getCountry();
     }
 
-    /** The logged-in merchant's code, as saved at login. */
+    /** The logged-in merchant's code, from the login or as saved at login. */
     public String getMerchantCode() {
-        return mIdentityPreferencesManager.getLastLoggedInMerchantCode();
+        return mMerchantCode != null ? mMerchantCode : mIdentityPreferencesManager.getLastLoggedInMerchantCode();
+    }
+
+    public String getBusinessCategoryCode() {
+        return mBusinessCategoryCode;
+    }
+
+    public UUID getDeviceUUID() {
+        return mDeviceUuidFactory.getDeviceUuid();
+    }
+
+    public void setHasJWTToken(boolean hasJWTToken) {
+        mHasJWTToken = hasJWTToken;
     }
 
     public void setIsLoggedInWithAuth(boolean isLoggedInWithAuth) {

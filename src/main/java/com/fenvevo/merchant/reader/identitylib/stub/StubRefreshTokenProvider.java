@@ -1,7 +1,8 @@
 package com.fenvevo.merchant.reader.identitylib.stub;
 
-import streams.ValueStream;
-import streams.ValueStreams;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 import com.fenvevo.identity.auth.token.RefreshTokenProvider;
 
@@ -13,8 +14,8 @@ public final class StubRefreshTokenProvider implements RefreshTokenProvider {
   public StubRefreshTokenProvider() {}
 
   @Override
-  public ValueStream<String> observeTokenRefresh() {
-    // New stream built with its default arguments
-    return ValueStreams.newStream(0, 0, null, 7, null);
+  public Flow<String> observeTokenRefresh() {
+    // A shared flow with its default arguments: no replay, no extra buffer, suspending on overflow
+    return SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
   }
 }

@@ -25,5 +25,9 @@ public final class Utils {
             }
             mUuid = UUID.fromString(id);
         }
+
+        public UUID getDeviceUuid() {
+            return mUuid;
+        }
     }
 }

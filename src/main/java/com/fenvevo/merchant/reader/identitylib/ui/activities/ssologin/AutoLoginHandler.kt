@@ -5,19 +5,19 @@ import com.fenvevo.merchant.reader.identitylib.network.rpcEvents.rpcEventLogin
 import com.fenvevo.merchant.reader.network.rpcEvents.rpcEvent
 
 internal class AutoLoginHandler(
-    val onAutoLoginSuccess: (rpcEventLogin) -> Unit,
-    val onAutoLoginError: (Boolean) -> Unit,
-    val onAutoLoginErrorMessage: (Int?, String, String, Boolean) -> Unit
+    val onLoginSuccessListener: (rpcEventLogin) -> Unit,
+    val onLoginErrorListener: (Boolean) -> Unit,
+    val onLoginErrorMessageListener: (Int?, String, String, Boolean) -> Unit
 ) : RpcEventProgressHelper.ResponseProgressHandler<rpcEventLogin>() {
     override fun onError(event: rpcEvent) {
-        onAutoLoginError(event.isIOError)
+        onLoginErrorListener(event.isIOError)
     }
 
     override fun showErrorMessage(event: rpcEvent) {
-        onAutoLoginErrorMessage(event.errorCode, event.printableErrorMessage, event.userReadableErrorMessage, event.isIOError)
+        onLoginErrorMessageListener(event.errorCode, event.printableErrorMessage, event.userReadableErrorMessage, event.isIOError)
     }
 
     override fun onSuccess(event: rpcEventLogin) {
-        onAutoLoginSuccess(event)
+        onLoginSuccessListener(event)
     }
 }

@@ -88,7 +88,7 @@ internal class SSOLoginViewModel(
 
     private fun doAutoLoginWithAccessToken(accessToken: String) {
         if (!isStartedByAffiliate) {
-            eventBus.k(PrepareForRegularLoginEvent())
+            eventBus.post(PrepareForRegularLoginEvent())
         }
 
         loginFlowTracker.appAuthLoginStarted()
@@ -146,20 +146,20 @@ internal class SSOLoginViewModel(
 
     private suspend fun handleAuthHintResponse(
         activity: SSOLoginActivity,
-        response: ApiResponse<PreAuthResponse>,
+        response: ApiResponse<PreAuthResponse?>,
     ) {
         when (response) {
             is ApiResponse.Error -> {
                 loginFlowTracker.logMigrationResult(
-                    success = false,
-                    errorType = "get_hint",
-                    message = response.message,
+                    isSuccess = false,
+                    failedStep = "get_hint",
+                    errorReason = response.message,
                 )
                 handleMigrationFailure()
             }
 
             is ApiResponse.Success -> {
-                showMigration(activity, response.data.hint)
+                showMigration(activity, response.data?.hint)
             }
         }
     }
@@ -190,8 +190,8 @@ internal class SSOLoginViewModel(
             val exception = NullPointerException("Null data is sent to Finalize Login")
             loginFlowTracker.logFlowResult(isFirstLoginAfterSignup, true, exception, isAutoLogin)
             identityObservabilityLogger.logException(
-                errorType = "authentication",
-                e = exception,
+                name = "authentication",
+                throwable = exception,
             )
             handleAuthenticationFlowError(LoginFlowError.GenericError)
         }
@@ -208,8 +208,8 @@ internal class SSOLoginViewModel(
                 loginFlowTracker.logFlowResult(isFirstLoginAfterSignup, true, e, isAutoLogin)
             } catch (castException: ClassCastException) {
                 identityObservabilityLogger.logException(
-                    errorType = "authorization",
-                    e = Throwable("Couldn't cast to LoginFlowError", e),
+                    name = "authorization",
+                    throwable = Throwable("Couldn't cast to LoginFlowError", e),
                 )
                 val genericError = LoginFlowError.GenericError
                 handleAuthenticationFlowError(genericError)
@@ -239,10 +239,10 @@ internal class SSOLoginViewModel(
 
         if (isMigrationInProgress) {
             handleMigrationFailure()
-            loginFlowTracker.logMigrationResult(success = false, errorType = "post_migration")
+            loginFlowTracker.logMigrationResult(isSuccess = false, failedStep = "post_migration")
         } else {
             logCubeLoginError()
-            eventBus.k(LoginErrorEvent())
+            eventBus.post(LoginErrorEvent())
 
             identityPreferencesManager.lastLoggedInMerchantCode = null
             identityPreferencesManager.country = null
@@ -254,7 +254,7 @@ internal class SSOLoginViewModel(
     }
 
     private fun onAutoLoginErrorMessage(
-        errorCode: Int,
+        errorCode: Int?,
         errorMsg: String,
         userReadableErrorMessage: String,
         isNetworkError: Boolean,
@@ -262,7 +262,7 @@ internal class SSOLoginViewModel(
         loginFlowTracker.appAuthLoginFinished(true)
 
         if (isMigrationInProgress) {
-            loginFlowTracker.logMigrationResult(success = false, errorType = "post_migration")
+            loginFlowTracker.logMigrationResult(isSuccess = false, failedStep = "post_migration")
             handleMigrationFailure()
         } else {
             val error = if (isNetworkError) {
@@ -277,7 +277,7 @@ internal class SSOLoginViewModel(
     private fun onAutoLoginSuccess(loginData: JSONObject) {
         identityModel.processEvent(loginData)
         identityModel.setIsLoggedInWithAuth(true)
-        eventBus.k(AuthLoginSuccessEvent(loginData))
+        eventBus.post(AuthLoginSuccessEvent(loginData))
         readerConfigurationModel.processEvent(loginData)
 
         fetchActivationCode()
@@ -315,12 +315,12 @@ internal class SSOLoginViewModel(
             true,
         )
 
-        eventBus.k(LoginConfigurationEvent())
+        eventBus.post(LoginConfigurationEvent())
 
         sendAction(
             OnLoginAction.AutoLoginSucceeded(
                 isAutoLogin = isAutoLogin,
-                setMigratedPaxStone = {
+                setMigratedPaxStoneSerial = {
                     paxStoneMigrationPreferencesManager.migratedPaxStoneSerial = it
                 },
             ),
@@ -339,13 +339,13 @@ internal class SSOLoginViewModel(
         sendAction(OnLoginAction.TerminalSDKTransparentAuthSuccess)
 
         readerConfigurationModel.processEvent(login.resultObject)
-        LoginFlowTracking.trackLoginSuccess(analytics, isAutoLogin = true)
+        LoginFlowTracking.trackLoginSuccess(analytics, true)
 
         loginFlowTracker.logFlowResult(false, true, null, true)
     }
 
     private fun recordMigrationSuccessfulTrial() {
-        loginFlowTracker.logMigrationResult(success = true)
+        loginFlowTracker.logMigrationResult(isSuccess = true)
         loginFlowTracker.logMigrationMainScreenPresented()
         LoginFlowTracking.trackMainScreenPresentationAfterAuthMigration(analytics)
         loginMigrationTrialHelper.recordSuccessfulTrial()
@@ -353,26 +353,26 @@ internal class SSOLoginViewModel(
 
     private suspend fun showMigration(
         activity: SSOLoginActivity,
-        hint: String,
+        hint: String?,
     ) {
         LoginFlowTracking.trackAuthMigrationScreenPresented(analytics)
         loginFlowTracker.logMigrationPreAuthPagePresented()
         authManager.showMigration(
             activity = activity,
             hint = hint,
-            clientDeviceId = identityModel.getDeviceUUID(),
+            deviceId = identityModel.getDeviceUUID(),
         )
     }
 
     private fun trackUserProperties() {
         analytics.setUserID(identityModel.getMerchantCode())
         analytics.setUserProperty(
-            key = "country_code",
-            value = identityModel.getBusinessCountryCode(),
+            "country_code",
+            identityModel.getBusinessCountryCode(),
         )
         analytics.setUserProperty(
-            key = "currency_code",
-            value = identityModel.getServerCurrencyCode(),
+            "currency_code",
+            identityModel.getServerCurrencyCode(),
         )
         analytics.setUserProperty("mcc", identityModel.getBusinessCategoryCode())
     }
@@ -425,8 +425,8 @@ internal class SSOLoginViewModel(
         viewModelScope.launch(showAuthHandler) {
             authManager.showAuthorization(
                 activity = activity,
-                email = identityPreferencesManager.emailAddress,
-                clientDeviceId = identityModel.getDeviceUUID(),
+                prefillEmail = identityPreferencesManager.emailAddress,
+                deviceId = identityModel.getDeviceUUID(),
             )
         }
     }
@@ -436,8 +436,8 @@ internal class SSOLoginViewModel(
 
         if (token == null) {
             identityObservabilityLogger.logException(
-                errorType = "access_token",
-                e = Throwable("Trying to do auto login without token"),
+                name = "access_token",
+                throwable = Throwable("Trying to do auto login without token"),
             )
         } else {
             if (isFirstLoginAfterSignup) {
@@ -455,7 +455,7 @@ internal class SSOLoginViewModel(
             initAutoLogin()
         } else {
             isAutoLogin = false
-            loginFlowTracker.logStartedFlow(isAppAuth = false, isSsoLogin = true)
+            loginFlowTracker.logStartedFlow(isSignUp = false, isSso = true)
             initAuthorization(activity)
 
             if (identityPreferencesManager.wasLastLoginOldLogin) {
@@ -482,7 +482,7 @@ internal class SSOLoginViewModel(
         val legacyToken = identityPreferencesManager.legacyToken
 
         if (email.isNullOrBlank() || hashedPassword.isNullOrBlank() || legacyToken.isNullOrBlank()) {
-            loginFlowTracker.logMigrationResult(success = false, errorType = "initialization")
+            loginFlowTracker.logMigrationResult(isSuccess = false, failedStep = "initialization")
             handleMigrationFailure()
             return@launch
         }
@@ -494,8 +494,8 @@ internal class SSOLoginViewModel(
     fun recordMigrationFailedTrial() {
         LoginFlowTracking.trackAuthMigrationCanceled(analytics)
         loginMigrationTrialHelper.recordFailedTrial(
-            currentTimeMillis = System.currentTimeMillis(),
-            intensity = MigrationTrialIntensity.ROUGH,
+            currentTimestamp = System.currentTimeMillis(),
+            trialIntensity = MigrationTrialIntensity.ROUGH,
         )
     }
 
@@ -503,11 +503,11 @@ internal class SSOLoginViewModel(
         legacyToken: String,
         email: String,
         passwordHash: String,
-    ): ApiResponse<PreAuthResponse> = authManager
+    ): ApiResponse<PreAuthResponse?> = authManager
         .getMigrationHint(
-            legacyToken = legacyToken,
+            token = legacyToken,
             email = email,
-            passwordHash = passwordHash,
+            password = passwordHash,
         )
 
     private fun sendAction(action: OnLoginAction) {
@@ -520,13 +520,13 @@ internal class SSOLoginViewModel(
 
     fun logMigrationAuthPageFailed() {
         loginFlowTracker.logMigrationResult(
-            success = false,
-            errorType = "auth",
+            isSuccess = false,
+            failedStep = "auth",
         )
     }
 
     fun logRefactoredLogin() {
-        loginFlowTracker.logRefactoredLogin(isSsoFlow = true)
+        loginFlowTracker.logRefactoredLogin(isRefactored = true)
     }
 
     class Factory @Inject constructor(

@@ -1,0 +1,5 @@
+package com.fenvevo.merchant.reader.identitylib.event;
+
+/** Posted on the reader bus by the login flow. */
+public class PrepareForRegularLoginEvent {
+}
