@@ -5,9 +5,9 @@ import com.fenvevo.merchant.reader.controllers.usecase.GetIsSoloPrinterConnected
 import com.fenvevo.merchant.reader.controllers.usecase.PrintWithSoloPrinterUseCase
 import com.fenvevo.merchant.reader.util.FeatureUtils
 import javax.inject.Inject
-import ob.AppLog
-import tc.SoloPrinterErrorType
-import tc.SoloPrinterResult
+import logging.AppLog
+import printer2.SoloPrinterErrorType
+import printer2.SoloPrinterResult
 
 class SoloPrinterController @Inject constructor(
     private val getIsSoloPrinterConnectedUseCase: GetIsSoloPrinterConnectedUseCase,
@@ -17,12 +17,12 @@ class SoloPrinterController @Inject constructor(
 
     private inline fun <reified T> runIfSoloPrinterFeatureEnabled(action: () -> T): T {
         val isSoloPrinterFeatureEnabled =
-            FeatureUtils.isFeatureEnabled("sumup_reader_module_solo_printer") && !configProvider.isSdk()
+            FeatureUtils.isFeatureEnabled("sumup_reader_module_solo_printer") && !configProvider.isSdk
         AppLog.log("isSoloPrinterFeatureEnabled = [ $isSoloPrinterFeatureEnabled ]")
         return if (isSoloPrinterFeatureEnabled) {
             action()
         } else {
-            SoloPrinterResult.SoloPrinterFailure(errorType = SoloPrinterErrorType.SOLO_PRINTER_FEATURE_DISABLED)
+            SoloPrinterResult.Error(errorCode = SoloPrinterErrorType.SOLO_PRINTER_FEATURE_DISABLED)
         } as T
     }
 

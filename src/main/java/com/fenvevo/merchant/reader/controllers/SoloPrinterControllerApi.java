@@ -2,7 +2,7 @@ package com.fenvevo.merchant.reader.controllers;
 
 import kotlin.coroutines.Continuation;
 
-import results.SoloPrinterResult;
+import printer2.SoloPrinterResult;
 
 public interface SoloPrinterControllerApi {
 

@@ -32,4 +32,9 @@ public class CardReaderHelper {
         Reader.Type type = readerPreferencesManager.getSavedReaderType();
         return type == Reader.Type.SOLO || type == Reader.Type.SOLO_UL;
     }
+
+    /** The last three characters of a serial number (the whole of a shorter one). */
+    public String getSerialSuffix(String serialNumber) {
+        return serialNumber.substring(Math.max(0, serialNumber.length() - 3));
+    }
 }

@@ -14,12 +14,18 @@ public class ReaderPreferencesManager {
     private static final String KEY_READER_TYPE = "reader_type";
     private static final String KEY_READER_MAIN_SOFTWARE_VERSION = "reader_main_software_version";
     private static final String KEY_ACTIVATION_CODE = "activation_code";
+    private static final String KEY_READER_BT_SOFTWARE_VERSION = "reader_bt_software_version";
+    private static final String KEY_READER_BATTERY_PERCENTAGE = "reader_battery_percentage";
+    private static final String KEY_READER_SERIAL_NUMBER = "reader_serial_number";
+    private static final String KEY_CONNECTION_TYPE = "connection_type";
 
     private final SharedPreferences mPreferences;
+    private final Context mContext;
 
     @Inject
     public ReaderPreferencesManager(SharedPreferences preferences, Context context) {
         mPreferences = preferences;
+        mContext = context;
     }
 
     public Reader.Type getSavedReaderType() {
@@ -37,5 +43,24 @@ public class ReaderPreferencesManager {
 
     public void setActivationCode(String activationCode) {
         mPreferences.edit().putString(KEY_ACTIVATION_CODE, activationCode).apply();
+    }
+
+    public String getSavedReaderBluetoothSoftwareVersion() {
+        return mPreferences.getString(KEY_READER_BT_SOFTWARE_VERSION, null);
+    }
+
+    public int getSavedReaderBatteryPercentage() {
+        return mPreferences.getInt(KEY_READER_BATTERY_PERCENTAGE, 0);
+    }
+
+    /** The saved reader's serial number, the "unknown" text when none is saved. */
+    public String getDeviceSerialNumber() {
+        return mPreferences.getString(KEY_READER_SERIAL_NUMBER,
+                mContext.getString(com.fenvevo.merchant.reader.R.string.sumup_reader_attribute_unknown));
+    }
+
+    /** The name of the saved reader's ConnectionMode. */
+    public String getConnectionType() {
+        return mPreferences.getString(KEY_CONNECTION_TYPE, null);
     }
 }

@@ -1,5 +1,14 @@
 package com.fenvevo.merchant.reader.util;
 
+import android.content.Context;
+import android.content.DialogInterface;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.fenvevo.merchant.reader.R;
 import com.fenvevo.merchant.reader.ReaderModuleCoreState;
 
 /** General helpers of the reader module. */
@@ -18,5 +27,33 @@ public final class Utils {
 
     public static String getString(int resId) {
         return ReaderModuleCoreState.Instance().getContext().getString(resId);
+    }
+
+    public static void showMessage(Context context, String message) {
+        Toast.makeText(context, message, Toast.LENGTH_LONG).show();
+    }
+
+    /** Asks to confirm that a number given without its prefix belongs to the merchant's country. */
+    public static void showPhoneNumberConfimationDialog(Context context, String phoneNumber, String countryCode,
+            String countryName, DialogInterface.OnClickListener onConfirm) {
+        new AlertDialog.Builder(context)
+                .setMessage(context.getString(R.string.sumup_receipt_phone_confirmation, phoneNumber, countryName, countryCode))
+                .setPositiveButton(android.R.string.ok, onConfirm)
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
+    }
+
+    /** A TextWatcher for those that only need afterTextChanged. */
+    public abstract static class AfterTextChangedOnlyTextWatcher implements TextWatcher {
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
+
+        @Override
+        public abstract void afterTextChanged(Editable editable);
     }
 }

@@ -81,7 +81,7 @@ class CardReaderPageViewModel @Inject constructor(
     }
 
     private fun createToggleHeader() {
-        if (cardReaderTileHelper.isBR()) {
+        if (cardReaderTileHelper.isBR) {
             _headerToggleState.postValue(ViewState.Success(toggleHeaderMapper.createToggleHeaderForBR()))
         } else {
             _headerToggleState.postValue(ViewState.Success(toggleHeaderMapper.createToggleHeader()))
@@ -113,7 +113,7 @@ class CardReaderPageViewModel @Inject constructor(
     }
 
     fun onConnectClicked() {
-        if (!cardReaderTileHelper.isBluetoothEnabled()) {
+        if (!cardReaderTileHelper.isBluetoothEnabled) {
             _navigationCommand.postValue(Event(Navigation::requestEnableBt))
             return
         }
@@ -173,7 +173,7 @@ class CardReaderPageViewModel @Inject constructor(
     }
 
     fun handleConnectButtonVisibility(): Boolean {
-        return !cardReaderTileHelper.isUsbConnection()
+        return !cardReaderTileHelper.isUsbConnection
     }
 
     fun handleReaderSettingsReceived() {
@@ -205,7 +205,7 @@ class CardReaderPageViewModel @Inject constructor(
             val cardReaderTileHelper: CardReaderTileHelper
     ) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return CardReaderPageViewModel(
                     readerConfigurationModel,
                     cardReaderTileMapper,

@@ -130,21 +130,21 @@ class CardReaderPageActivity : SumUpBaseActivity(), Navigation {
         viewModel.headerToggleState.observe(this) { state ->
             when (state) {
                 is ViewState.Loading -> Unit // no-op
-                is ViewState.Success -> handleToggleHeaderSuccessState(state.data)
+                is ViewState.Success -> handleToggleHeaderSuccessState(state.data!!)
                 is ViewState.Error -> Unit // no-op
             }
         }
         viewModel.headerActivationState.observe(this) { state ->
             when (state) {
                 is ViewState.Loading -> handleActivationCodeLoadingState()
-                is ViewState.Success -> handleActivationCodeSuccessState(state.data)
+                is ViewState.Success -> handleActivationCodeSuccessState(state.data!!)
                 is ViewState.Error -> handleActivationCodeErrorState(state.message)
             }
         }
         viewModel.bodyState.observe(this) { state ->
             when (state) {
                 is ViewState.Loading -> handleBodyLoadingState()
-                is ViewState.Success -> handleBodySuccessState(state.data)
+                is ViewState.Success -> handleBodySuccessState(state.data!!)
                 is ViewState.Error -> Unit // no-op
             }
         }
@@ -195,7 +195,7 @@ class CardReaderPageActivity : SumUpBaseActivity(), Navigation {
                 permissionUtils.requestBluetoothPermissions(
                     this,
                     requestCode = REQUEST_BLUETOOTH_PERMISSIONS,
-                    snackbarTextRes = REQUEST_BLUETOOTH_PERMISSIONS
+                    extraInfoRequestCode = REQUEST_BLUETOOTH_PERMISSIONS
                 )
             }
         }
@@ -510,8 +510,8 @@ class CardReaderPageActivity : SumUpBaseActivity(), Navigation {
         startActivityForResult(
             getCardReaderSetupActivityIntentUseCase(
                 context = this,
-                fromSetupStep = "payment_methods",
-                shouldClearTop = false
+                caller = "payment_methods",
+                isCalledFromCheckout = false
             ),
             REQUEST_READER_SETUP
         )
@@ -519,8 +519,8 @@ class CardReaderPageActivity : SumUpBaseActivity(), Navigation {
     private fun launchUpdateFirmwareActivity() {
         val intent = getCardReaderSetupActivityIntentUseCase(
             context = this,
-            fromSetupStep = "fw_update",
-            shouldClearTop = false
+            caller = "fw_update",
+            isCalledFromCheckout = false
         ).apply {
             // The firmware flow is started without a result. The page refreshes through initState
             // when it starts again.

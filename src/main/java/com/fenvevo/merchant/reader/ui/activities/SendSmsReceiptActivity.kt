@@ -27,6 +27,7 @@ import com.fenvevo.merchant.reader.util.ThemeUtils
 import com.fenvevo.merchant.reader.util.Utils
 
 import javax.inject.Inject
+import logging.AppLog
 
 class SendSmsReceiptActivity : SumUpReaderModuleBaseActivity(), SendSmsReceiptPresenter.View {
     @Inject
@@ -110,9 +111,9 @@ class SendSmsReceiptActivity : SumUpReaderModuleBaseActivity(), SendSmsReceiptPr
 
     private fun initToolbar() {
         val actionBar = requireNotNull(supportActionBar)
-        actionBar.x(true)
-        actionBar.u(true)
-        actionBar.C(getString(R.string.sumup_btn_send_to_mobile))
+        actionBar.setDisplayHomeAsUpEnabled(true)
+        actionBar.setHomeButtonEnabled(true)
+        actionBar.title = getString(R.string.sumup_btn_send_to_mobile)
     }
 
     override fun onSafeCreate(savedInstanceState: Bundle?) {
@@ -143,7 +144,7 @@ class SendSmsReceiptActivity : SumUpReaderModuleBaseActivity(), SendSmsReceiptPr
 
     // The receipt has NOT been sent to the server
     override fun onSmsReceiptError() {
-        kb.a_2.b("showRequestError() called")
+        AppLog.debug("showRequestError() called")
         Utils.showMessage(
             this, getString(R.string.sumup_receipt_request_failed)
         )

@@ -1,11 +1,11 @@
 package com.fenvevo.merchant.reader.ui.activities
 
-import de.a_2
-import de.e_2
+import toothpick.Factory
+import toothpick.MemberInjector
 
 import toothpick.Scope
 
-class `SendSmsReceiptActivity$$Factory` : a_2<SendSmsReceiptActivity> {
+class `SendSmsReceiptActivity$$Factory` : Factory<SendSmsReceiptActivity> {
     override fun hasScopeAnnotation(): Boolean {
         return false
     }
@@ -25,7 +25,7 @@ class `SendSmsReceiptActivity$$Factory` : a_2<SendSmsReceiptActivity> {
         return scope
     }
 
-    private var memberInjector: e_2<SendSmsReceiptActivity> = `SendSmsReceiptActivity$$MemberInjector`()
+    private var memberInjector: MemberInjector<SendSmsReceiptActivity> = `SendSmsReceiptActivity$$MemberInjector`()
 
     /**
      * Create an instance of [SendSmsReceiptActivity] and inject the

@@ -10,7 +10,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.capture.color.a_2
+import androidx.appcompat.content.res.AppCompatResources
 import com.fenvevo.designlib.circuitui.R.attr
 import com.fenvevo.merchant.reader.R
 import com.fenvevo.merchant.reader.util.DrawableUtils
@@ -35,7 +35,7 @@ internal class EnableUsbFromReaderFragment : PinPlusGenericConnectFragment() {
         return view
     }
 
-    override fun getStatusImageIcon(): Drawable? = a_2.b(
+    override fun getStatusImageIcon(): Drawable? = AppCompatResources.getDrawable(
         requireContext(),
         R.drawable.sumup_vector_warning
     )

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.a_2;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.fenvevo.merchant.reader.R;
 import com.fenvevo.merchant.reader.util.DrawableUtils;
@@ -26,7 +26,7 @@ public class NoSoloUsbDeviceFragment extends PinPlusGenericConnectFragment {
 
    @Override
    public Drawable getStatusImageIcon() {
-      return a_2.b(this.requireContext(), R.drawable.sumup_vector_warning);
+      return AppCompatResources.getDrawable(this.requireContext(), R.drawable.sumup_vector_warning);
    }
 
    @Override

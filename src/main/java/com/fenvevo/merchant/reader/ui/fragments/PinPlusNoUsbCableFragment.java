@@ -6,21 +6,20 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.a_2;
+import androidx.appcompat.content.res.AppCompatResources;
 
-import com.fenvevo.designlib.circuitui.R$attr;
 import com.fenvevo.merchant.reader.R;
 import com.fenvevo.merchant.reader.util.DrawableUtils;
 
 public class PinPlusNoUsbCableFragment extends PinPlusGenericConnectFragment {
     @Override
     public Drawable getStatusImageBackground() {
-        return DrawableUtils.getColoredDrawable(getContext(), R.drawable.generic_circle, R$attr.sumupColorNotify);
+        return DrawableUtils.getColoredDrawable(getContext(), R.drawable.generic_circle, com.fenvevo.designlib.circuitui.R.attr.sumupColorNotify);
     }
 
     @Override
     public Drawable getStatusImageIcon() {
-        return a_2.b(requireContext(), R.drawable.sumup_vector_warning);
+        return AppCompatResources.getDrawable(requireContext(), R.drawable.sumup_vector_warning);
     }
 
     @Override

@@ -28,21 +28,21 @@ class CardReaderTileMapper @Inject constructor(
                 cardReaderTileHelper.getReaderNotSavedTitle(context),
                 context.getString(R.string.sumup_card_reader_not_saved_body),
                 R.drawable.vector_ic_card_reader_bluetooth,
-                cardReaderState = CardReaderStates.NotSaved
+                state = CardReaderStates.NotSaved
             )
         } else {
             CardReaderTileItem(
                 title = cardReaderTileHelper.title,
-                image = cardReaderTileHelper.getIcon(readerPreferencesManager.getSavedReaderType()),
-                readerStateImage = cardReaderTileHelper.readerStateImage,
-                readerStateText = cardReaderTileHelper.getReaderStateText(context),
-                secondaryDescription = cardReaderTileHelper.getSecondaryDescription(context),
-                readerSerialNumber = cardReaderTileHelper.deviceSerialNumber,
-                primaryDescription = cardReaderTileHelper.getPrimaryDescription(context, false),
+                readerImage = cardReaderTileHelper.getIcon(readerPreferencesManager.getSavedReaderType()),
+                readerStatusImage = cardReaderTileHelper.readerStateImage,
+                readerStatusText = cardReaderTileHelper.getReaderStateText(context),
+                battery = cardReaderTileHelper.getSecondaryDescription(context),
+                serialNumber = cardReaderTileHelper.deviceSerialNumber,
+                lastDigits = cardReaderTileHelper.getPrimaryDescription(context, false),
                 softwareVersion = cardReaderTileHelper.softwareVersion,
-                bluetoothSoftwareVersion = cardReaderTileHelper.bluetoothSoftwareVersion,
+                bluetoothFirmwareVersion = cardReaderTileHelper.bluetoothSoftwareVersion,
                 isActive = cardReaderTileHelper.isReaderActive,
-                cardReaderState = cardReaderTileHelper.cardReaderState,
+                state = cardReaderTileHelper.cardReaderState,
             )
         }
 

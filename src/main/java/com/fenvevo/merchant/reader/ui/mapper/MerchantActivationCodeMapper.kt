@@ -17,8 +17,8 @@ class MerchantActivationCodeMapper @Inject constructor(
 
     fun createActivationCodeMapper(): MerchantActivationCodeItem {
         return MerchantActivationCodeItem(
-            titleText = context.getString(R.string.sumup_merchant_activation_code_title),
-            activationCodeText = readerPreferencesManager.getActivationCode(),
+            title = context.getString(R.string.sumup_merchant_activation_code_title),
+            subtitle = readerPreferencesManager.getActivationCode(),
             icon = R.drawable.vector_sumup_logo
         )
     }

@@ -21,10 +21,10 @@ class ToggleHeaderMapper @Inject constructor(
 
     fun createToggleHeader(): CardReaderPageToggleHeaderItem {
         return CardReaderPageToggleHeaderItem(
-            toggleTitle = context.getString(R.string.sumup_card_reader_setting_enable_generic),
-            toggleSubtitle = context.getString(R.string.sumup_card_reader_setting_enable_subtitle),
-            isToggleChecked = cardReaderTileHelper.isSettingOn(readerConfigurationModel.readerPaymentFeatureSetting),
-            showToggle = cardReaderTileHelper.shouldShowToggleHeader()
+            title = context.getString(R.string.sumup_card_reader_setting_enable_generic),
+            subtitle = context.getString(R.string.sumup_card_reader_setting_enable_subtitle),
+            isChecked = cardReaderTileHelper.isSettingOn(readerConfigurationModel.readerPaymentFeatureSetting),
+            isVisible = cardReaderTileHelper.shouldShowToggleHeader()
         )
     }
 
@@ -34,10 +34,10 @@ class ToggleHeaderMapper @Inject constructor(
      */
     fun createToggleHeaderForBR(): CardReaderPageToggleHeaderItem {
         return CardReaderPageToggleHeaderItem(
-            toggleTitle = context.getString(R.string.sumup_card_reader_setting_enable_generic_br),
-            toggleSubtitle = context.getString(R.string.sumup_card_reader_setting_enable_subtitle),
-            isToggleChecked = cardReaderTileHelper.isSettingOn(readerConfigurationModel.readerPaymentFeatureSetting),
-            showToggle = cardReaderTileHelper.shouldShowToggleHeader()
+            title = context.getString(R.string.sumup_card_reader_setting_enable_generic_br),
+            subtitle = context.getString(R.string.sumup_card_reader_setting_enable_subtitle),
+            isChecked = cardReaderTileHelper.isSettingOn(readerConfigurationModel.readerPaymentFeatureSetting),
+            isVisible = cardReaderTileHelper.shouldShowToggleHeader()
         )
     }
 }
