@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.fenvevo.merchant.reader.ReaderModuleCoreState;
+import com.fenvevo.merchant.reader.di.dagger.DaggerHandler;
 import com.fenvevo.merchant.reader.identitylib.models.IdentityModel;
 import com.fenvevo.merchant.reader.ui.activities.PaymentSettingsActivity;
 import com.fenvevo.merchant.reader.ui.activities.SumUpReaderModuleBaseActivity;
@@ -65,7 +65,7 @@ public class LoadSumUpCardReaderSettingsActivity extends SumUpReaderModuleBaseAc
 
     @Override
     public void onSafeCreate(Bundle savedInstanceState) {
-        ReaderModuleCoreState.Instance().inject(this); //injects dependencies into members declared with @Inject
+        mIdentityModel = DaggerHandler.INSTANCE.getSumUpHelperComponent().getIdentityModel();
         if(!mIdentityModel.isLoggedIn()){
             AppLog.log("User is not logged in. Cancelling process");
             cancelAffiliatePaymentSettings(8, "Log in first before opening Payment Settings");

@@ -17,6 +17,7 @@ import com.fenvevo.merchant.reader.api.ReaderAffiliateHelper;
 import com.fenvevo.merchant.reader.identitylib.helpers.AccessTokenHelper;
 import com.fenvevo.merchant.reader.identitylib.models.IdentityModel;
 import com.fenvevo.merchant.reader.identitylib.ui.activities.LoginActivity;
+import com.fenvevo.merchant.reader.models.AffiliateModel;
 import com.fenvevo.merchant.reader.util.ViewUtils;
 
 import java.util.Objects;
@@ -52,7 +53,8 @@ public abstract class SumUpReaderModuleBaseActivity extends AppCompatActivity {
                         .cancelAffiliateCall(this, 8, "Log in first before proceeding");
             } else {
                 a.b("App was killed in the background, redirecting to login");
-                LoginActivity.startForExpiredAccessTokenPassingDeepLink(false, null);
+                LoginActivity.startForExpiredAccessTokenPassingDeepLink(false, null,
+                        ReaderModuleCoreState.Instance().get(AffiliateModel.class));
                 finish();
             }
         } else {

@@ -1,10 +1,5 @@
 package com.fenvevo.merchant.reader.identitylib.ui.activities;
 
-import android.content.Context;
-import android.content.Intent;
-import android.os.Bundle;
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.fenvevo.analyticskit.Analytics;
 import com.fenvevo.analyticskit.RemoteConfig;
 import com.fenvevo.base.common.config.ConfigProvider;
@@ -13,7 +8,6 @@ import com.fenvevo.base.common.permission.PermissionUtils;
 import com.fenvevo.base.common.util.UrlUtils;
 import com.fenvevo.identity.auth.manager.AuthManager;
 import com.fenvevo.identity.auth.tracking.IdentityObservabilityLogger;
-import com.fenvevo.merchant.reader.ReaderModuleCoreState;
 import com.fenvevo.merchant.reader.api.ReaderAffiliateHelper;
 import com.fenvevo.merchant.reader.identitylib.authlogin.IdentityAuthLoginToggle;
 import com.fenvevo.merchant.reader.identitylib.authlogin.LoginViewModel;
@@ -33,10 +27,7 @@ import com.fenvevo.merchant.reader.paymentinitiation.CancelConsentUnauthenticate
  * The merchant login screen of the older (non-SSO) flow. LoginIntentProvider opens it and finishes it;
  * the reader graph injects its fields (LoginActivity_MembersInjector).
  */
-public class LoginActivity extends AppCompatActivity {
-
-    /** The running login screen, for finishStatic. */
-    private static LoginActivity sInstance;
+public class LoginActivity extends BaseLoginActivity {
 
     AffiliateModel mAffiliateModel;
     Analytics mAnalyticsTracker;
@@ -62,37 +53,16 @@ public class LoginActivity extends AppCompatActivity {
     UrlUtils mUrlUtils;
 
     public static void finishStatic() {
-        if (sInstance != null) {
-            sInstance.finish();
-        }
+        finishStatic(LoginActivity.class);
     }
 
     public static void startForExpiredAccessTokenPassingDeepLink(boolean isCrossAftCase, String deeplinkUrl,
             AffiliateModel affiliateModel) {
-        start();
+        start(LoginActivity.class);
     }
 
     public static void startForInvalidAuthToken(AuthManager authManager) {
         authManager.clear();
-        start();
-    }
-
-    private static void start() {
-        Context context = ReaderModuleCoreState.Instance().getContext();
-        context.startActivity(new Intent(context, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-    }
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        sInstance = this;
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (sInstance == this) {
-            sInstance = null;
-        }
-        super.onDestroy();
+        start(LoginActivity.class);
     }
 }

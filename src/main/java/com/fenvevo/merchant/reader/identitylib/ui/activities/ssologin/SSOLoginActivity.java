@@ -1,25 +1,24 @@
 package com.fenvevo.merchant.reader.identitylib.ui.activities.ssologin;
 
-import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.fenvevo.base.common.location.LocationManager;
 import com.fenvevo.base.common.permission.PermissionUtils;
 import com.fenvevo.identity.auth.manager.AuthManager;
-import com.fenvevo.merchant.reader.ReaderModuleCoreState;
 import com.fenvevo.merchant.reader.api.ReaderAffiliateHelper;
+import com.fenvevo.merchant.reader.di.dagger.DaggerHandler;
 import com.fenvevo.merchant.reader.identitylib.helpers.LoginIntentProvider;
+import com.fenvevo.merchant.reader.identitylib.ui.activities.BaseLoginActivity;
+import com.fenvevo.merchant.reader.models.APIInformation;
 
 /**
  * The merchant login screen of the SSO flow (SSOLoginViewModel). LoginIntentProvider opens it and finishes
- * it; the reader graph injects its fields (SSOLoginActivity_MembersInjector).
+ * it; the reader graph injects its fields (SSOLoginActivity_MembersInjector). Opened with the calling app's
+ * access token (APIInformation), it logs the merchant in on the backend and answers RESULT_OK, or
+ * RESULT_CANCELED when the backend refuses the token.
  */
-public class SSOLoginActivity extends AppCompatActivity {
-
-    /** The running login screen, for finishStatic. */
-    private static SSOLoginActivity sInstance;
+public class SSOLoginActivity extends BaseLoginActivity {
 
     LocationManager locationManager;
     PermissionUtils permissionUtils;
@@ -28,36 +27,34 @@ public class SSOLoginActivity extends AppCompatActivity {
     ReaderAffiliateHelper readerAffiliateHelper;
 
     public static void finishStatic() {
-        if (sInstance != null) {
-            sInstance.finish();
-        }
+        finishStatic(SSOLoginActivity.class);
     }
 
     public static void startForExpiredAccessTokenPassingDeepLink(boolean isCrossAftCase, String deeplinkUrl) {
-        start();
+        start(SSOLoginActivity.class);
     }
 
     public static void startForInvalidAuthToken(AuthManager authManager) {
         authManager.clear();
-        start();
-    }
-
-    private static void start() {
-        Context context = ReaderModuleCoreState.Instance().getContext();
-        context.startActivity(new Intent(context, SSOLoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        start(SSOLoginActivity.class);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        sInstance = this;
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (sInstance == this) {
-            sInstance = null;
+        DaggerHandler.INSTANCE.getReaderComponent().inject(this);
+        SSOLoginViewModel viewModel = new ViewModelProvider(this, viewModelFactory).get(SSOLoginViewModel.class);
+        viewModel.getOnLoginAction().observe(this, action -> {
+            if (action == OnLoginAction.TerminalSDKTransparentAuthSuccess.INSTANCE) {
+                setResult(RESULT_OK);
+                finish();
+            } else if (action == OnLoginAction.TerminalSDKTransparentAuthError.INSTANCE) {
+                setResult(RESULT_CANCELED);
+                finish();
+            }
+        });
+        if (savedInstanceState == null && getIntent().hasExtra(APIInformation.KEY_ACCESS_TOKEN)) {
+            viewModel.initTerminalSDKTransparentAuth(getIntent());
         }
-        super.onDestroy();
     }
 }
