@@ -1,12 +1,12 @@
 package com.fenvevo.merchant.reader.identitylib.authlogin;
 
-import de.a_2;
-import de.e_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
 
 import toothpick.Scope;
 
-public final class IdentityAuthLoginFeatureFlag$$Factory implements a_2<IdentityAuthLoginFeatureFlag> {
-  private e_2<IdentityAuthLoginFeatureFlag> memberInjector = new IdentityAuthLoginFeatureFlag$$MemberInjector();
+public final class IdentityAuthLoginFeatureFlag$$Factory implements Factory<IdentityAuthLoginFeatureFlag> {
+  private MemberInjector<IdentityAuthLoginFeatureFlag> memberInjector = new IdentityAuthLoginFeatureFlag$$MemberInjector();
 
   @Override
   public boolean hasScopeAnnotation() {

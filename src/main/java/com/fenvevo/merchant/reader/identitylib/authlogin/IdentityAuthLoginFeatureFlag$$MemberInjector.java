@@ -1,14 +1,14 @@
 package com.fenvevo.merchant.reader.identitylib.authlogin;
 
-import de.e_2;
+import toothpick.MemberInjector;
 
-import ib.c_2;
+import com.fenvevo.analyticskit.RemoteConfig;
 
 import toothpick.Scope;
 
-public final class IdentityAuthLoginFeatureFlag$$MemberInjector implements e_2<IdentityAuthLoginFeatureFlag> {
+public final class IdentityAuthLoginFeatureFlag$$MemberInjector implements MemberInjector<IdentityAuthLoginFeatureFlag> {
   @Override
   public void inject(IdentityAuthLoginFeatureFlag target, Scope scope) {
-    target.mRemoteConfiguration = scope.a(c_2.class);
+    target.mRemoteConfiguration = scope.getInstance(RemoteConfig.class);
   }
 }

@@ -1,17 +1,16 @@
 package com.fenvevo.merchant.reader.identitylib.authlogin;
 
+import com.fenvevo.analyticskit.RemoteConfig;
 import com.fenvevo.merchant.reader.ReaderModuleCoreState;
 import com.fenvevo.merchant.reader.util.FeatureUtils;
 import com.fenvevo.merchant.reader.util.StringUtils;
-
-import ib.c_2;
 
 import javax.inject.Inject;
 
 public class IdentityAuthLoginFeatureFlag {
 
     @Inject
-    public c_2 mRemoteConfiguration;
+    public RemoteConfig mRemoteConfiguration;
 
     @Inject
     public IdentityAuthLoginFeatureFlag() {
