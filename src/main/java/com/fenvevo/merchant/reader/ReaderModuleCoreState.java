@@ -92,6 +92,10 @@ public class ReaderModuleCoreState {
         return mIsSdk;
     }
 
+    public boolean isRegisterApp() {
+        return mConfigProvider.isRegisterApp();
+    }
+
     public static boolean isProxyMode() {
         return false;
     }
