@@ -12,6 +12,7 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.StringRes;
 
 import com.fenvevo.base.common.R;
+import com.fenvevo.merchant.reader.ui.interfaces.PermissionExplanationDialogListener;
 
 public class PermissionExplanationDialog extends Dialog {
 

@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 
 import com.fenvevo.base.common.R;
 import com.fenvevo.base.common.config.ConfigProvider;
+import com.fenvevo.merchant.reader.ui.interfaces.PermissionExplanationDialogListener;
 
 import java.util.ArrayList;
 import java.util.List;

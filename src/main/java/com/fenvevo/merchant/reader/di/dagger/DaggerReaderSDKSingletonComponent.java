@@ -24,7 +24,7 @@ import com.fenvevo.base.common.featureflag.FeatureUtils;
 import com.fenvevo.base.common.location.LocationManager;
 import com.fenvevo.base.common.location.LocationServicesHealthTracker;
 import com.fenvevo.base.common.permission.AppPermissionSettings;
-import com.fenvevo.merchant.reader.helpers.PermissionDialogHelper;
+import com.fenvevo.base.common.permission.PermissionDialogHelper;
 import com.fenvevo.base.common.permission.PermissionManager;
 import com.fenvevo.base.common.permission.PermissionPreferenceStorage;
 import com.fenvevo.base.common.permission.PermissionUtils;

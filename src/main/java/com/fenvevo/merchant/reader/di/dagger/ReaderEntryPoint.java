@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.hardware.usb.UsbManager;
 
-import di.EntryPoint;
+import dagger.hilt.EntryPoint;
 
 import com.google.gson.Gson;
 import com.nostra13.universalimageloader.core.ImageLoader;

@@ -1,25 +1,16 @@
 /*
  * Registers reader singletons in the Hilt application graph: interface bindings for the affiliate
  * helper and the JSON-RPC client, plus providers for location, USB and the order model. The
- * location provider picks between a Google fused-location backend and one built on the platform
- * LocationManager. Because it is scoped as a singleton, that choice is made once, at first
- * injection, and kept for the rest of the process, even if Play services later becomes available
- * or is removed.
+ * location provider is built on the platform LocationManager (Google's fused-location services are
+ * served from Google Maven only, so that backend is not built; README).
  */
 package com.fenvevo.merchant.reader.di.hilt
 
 import android.content.Context
 import android.hardware.usb.UsbManager
-import com.google.android.gms.common.ConnectionResult
-import com.google.android.gms.common.GoogleApiAvailability
-import com.google.android.gms.location.FusedLocationProviderClient
-import com.google.android.gms.location.LocationServices
-import com.google.android.gms.location.SettingsClient
 import com.fenvevo.base.common.affiliate.AffiliateHelper
 import com.fenvevo.base.common.config.ConfigProvider
 import com.fenvevo.base.common.location.AndroidLocationManager
-import com.fenvevo.base.common.location.GoogleLocationServicesManager
-import com.fenvevo.base.common.location.LocationHelper
 import com.fenvevo.base.common.location.LocationManager
 import com.fenvevo.base.common.location.LocationServicesHealthTracker
 import com.fenvevo.merchant.reader.api.ReaderAffiliateHelper
@@ -59,40 +50,9 @@ interface HiltReaderDependenciesSingletonModule {
             locationServicesHealthTracker: LocationServicesHealthTracker,
             configProvider: ConfigProvider
         ): LocationManager {
-            // Fetched first because both backends wrap this platform manager.
             val locationManager =
                 context.getSystemService(Context.LOCATION_SERVICE) as android.location.LocationManager
-
-            // This is the default backend, and it stays in place whenever either check below
-            // fails.
-            var locationServicesManager: LocationManager = AndroidLocationManager(
-                locationManager,
-                configProvider
-            )
-
-            if (LocationHelper.hasGoogleLocationServicesAPI()) {
-                val googleApi = GoogleApiAvailability.getInstance()
-                // Any result other than SUCCESS, such as a missing, disabled or outdated Play
-                // services install, leaves the platform backend in place.
-                if (googleApi.isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS) {
-                    val client: FusedLocationProviderClient =
-                        LocationServices.getFusedLocationProviderClient(context)
-                    val settingsClient: SettingsClient = LocationServices.getSettingsClient(
-                        context
-                    )
-
-                    // configProvider reaches only the fallback backend, and the health tracker
-                    // reaches only this one.
-                    locationServicesManager = GoogleLocationServicesManager(
-                        settingsClient,
-                        client,
-                        locationManager,
-                        locationServicesHealthTracker
-                    )
-                }
-            }
-
-            return locationServicesManager
+            return AndroidLocationManager(locationManager, configProvider)
         }
 
         @Provides
