@@ -58,6 +58,25 @@ public class ReaderBackendServer {
             if (!auth.startsWith("Bearer ") || auth.substring(7).trim().isEmpty()) return error(id, 1, "Access token invalid");
             return new JSONObject().put("jsonrpc", "2.0").put("id", id).put("result", "ok");
         }
+        if ("sms".equals(target) && "send_receipt".equals(method)) {
+            if (auth == null) return error(id, 3, "Access token missing");
+            // A number is sent to as given with its "+" prefix, or else in the merchant's country.
+            JSONObject params = request.optJSONObject("params");
+            String number = params == null ? "" : params.optString("phone_number").replaceAll("[ ()-]", "");
+            if (!number.matches("\\+?[0-9]{6,15}")) return error(id, 2, "Invalid phone number");
+            String to = number.startsWith("+") ? number : params.optString("country_code") + ":" + number;
+            System.out.println("SMS receipt " + params.optString("transaction_code") + " to " + to);
+            return new JSONObject().put("jsonrpc", "2.0").put("id", id).put("result", new JSONObject()
+                    .put("transaction_code", params.optString("transaction_code")).put("sent_to", to));
+        }
+        if ("user".equals(target) && "update_settings".equals(method)) {
+            if (auth == null) return error(id, 3, "Access token missing");
+            JSONObject params = request.optJSONObject("params");
+            JSONObject settings = params == null ? null : params.optJSONObject("settings");
+            if (settings == null) return error(id, 2, "No settings given");
+            return new JSONObject().put("jsonrpc", "2.0").put("id", id)
+                    .put("result", new JSONObject().put("settings", settings));
+        }
         return error(id, -32601, "Method not found: " + target + "/" + method);
     }
 
