@@ -1,5 +1,6 @@
 // Stand-in for the card-reader SDK's JSON-RPC backend on 127.0.0.1 (the port of the environment's API address):
 // answers the reader module's calls (POST <api>/<target> with {"jsonrpc","id","method","params"}) from the request.
+// A card payment (payment/checkout) is approved unless -Dalrirex.reader.decline=true tells it to decline the card.
 package webservice;
 
 import com.sun.net.httpserver.HttpServer;
@@ -58,7 +59,25 @@ public class ReaderBackendServer {
             if (!auth.startsWith("Bearer ") || auth.substring(7).trim().isEmpty()) return error(id, 1, "Access token invalid");
             return new JSONObject().put("jsonrpc", "2.0").put("id", id).put("result", "ok");
         }
+        if ("payment".equals(target) && "checkout".equals(method)) {
+            if (auth == null) return error(id, 3, "Access token missing");
+            return new JSONObject().put("jsonrpc", "2.0").put("id", id).put("result", checkout(request.optJSONObject("params")));
+        }
         return error(id, -32601, "Method not found: " + target + "/" + method);
+    }
+
+    /** The transaction code follows from the order (its id, amount and card); the card is declined by the setting. */
+    private static JSONObject checkout(JSONObject params) throws JSONException {
+        if (params == null) params = new JSONObject();
+        JSONObject card = params.optJSONObject("card");
+        String order = params.optString("foreign_transaction_id") + "/" + params.optString("amount") + "/"
+                + params.optString("currency") + "/" + (card == null ? "" : card.optString("last_4_digits"));
+        String code = "TX" + Integer.toHexString(order.hashCode()).toUpperCase();
+        boolean declined = Boolean.getBoolean("alrirex.reader.decline");
+        return new JSONObject().put("transaction_code", code)
+                .put("status", declined ? "FAILED" : "SUCCESSFUL")
+                .put("message", declined ? "Card declined" : "Payment of " + params.optString("amount") + " "
+                        + params.optString("currency") + " approved");
     }
 
     private static JSONObject error(Object id, int code, String message) throws JSONException {

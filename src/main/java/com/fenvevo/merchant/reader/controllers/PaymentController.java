@@ -7,6 +7,9 @@ import com.fenvevo.merchant.reader.models.ReaderConfigurationModel;
 import com.fenvevo.merchant.reader.network.rpcReaderManager;
 import com.fenvevo.merchant.reader.util.NetworkUtils;
 
+import com.fenvevo.merchant.reader.models.OrderModel;
+import com.fenvevo.merchant.reader.network.rpcActions.rpcActionCheckout;
+
 import javax.inject.Inject;
 
 /**
@@ -34,5 +37,10 @@ public class PaymentController {
         mNetworkUtils = networkUtils;
         mReaderPreferencesManager = readerPreferencesManager;
         mMergedCheckoutFeatureFlag = mergedCheckoutFeatureFlag;
+    }
+
+    /** Sends the order with the card that was read to the backend; the answer comes on the bus as rpcEventCheckout. */
+    public void checkout(String currency, String cardLastDigits, String cardExpiry) {
+        mRpcReaderManager.postAction(new rpcActionCheckout(OrderModel.Instance(), currency, cardLastDigits, cardExpiry));
     }
 }

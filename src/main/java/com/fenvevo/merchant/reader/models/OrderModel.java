@@ -9,6 +9,7 @@ public class OrderModel {
     private BigDecimal mGrossAmount = BigDecimal.ZERO;
     private BigDecimal mTipAmount = BigDecimal.ZERO;
     private String mClientUniqueTransactionId;
+    private String mTransactionId;
 
     public static OrderModel Instance() {
         return sInstance;
@@ -16,6 +17,10 @@ public class OrderModel {
 
     public BigDecimal getGrossAmount() {
         return mGrossAmount;
+    }
+
+    public void setGrossAmount(BigDecimal grossAmount) {
+        mGrossAmount = grossAmount;
     }
 
     public BigDecimal getTipAmount() {
@@ -30,9 +35,22 @@ public class OrderModel {
         return mClientUniqueTransactionId;
     }
 
+    public void setClientUniqueTransactionId(String clientUniqueTransactionId) {
+        mClientUniqueTransactionId = clientUniqueTransactionId;
+    }
+
+    public String getTransactionId() {
+        return mTransactionId;
+    }
+
+    public void setTransactionId(String transactionId) {
+        mTransactionId = transactionId;
+    }
+
     public void clearOrderPad() {
         mGrossAmount = BigDecimal.ZERO;
         mTipAmount = BigDecimal.ZERO;
         mClientUniqueTransactionId = null;
+        mTransactionId = null;
     }
 }

@@ -22,13 +22,61 @@ import com.fenvevo.merchant.reader.managers.ReaderPreferencesManager;
 import com.fenvevo.merchant.reader.monitoring.reader.ReaderObservabilityAdapterApi;
 import com.fenvevo.merchant.reader.tracking.ReaderCheckoutTracking;
 
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Base64;
+
+import com.fenvevo.merchant.reader.ReaderModuleCoreState;
+import com.fenvevo.merchant.reader.network.rpcEvents.rpcEventCheckout;
+
+import org.greenrobot.eventbus.Subscribe;
+
+import java.util.Arrays;
+import java.util.List;
+
+import app.cardreader.AppSession;
+import app.session.QualityIndicatorEvent;
+import cardreader.CardReaderError;
+import cardreader.ConnectionMode;
+import cardreader.CycleEvent;
+import cardreader.SessionCallback;
+import config.ReaderConfig;
+import device.DeviceSession;
+import device.PinPlusDevice;
+import encoding.BerEncoder;
+import exceptions.TlvException;
+import message.StatusCode;
+import model.TipResult;
+import protocol.BaseDao;
+import protocol.DeviceInfoError;
+import protocol.ReaderCommand;
+
 import javax.inject.Inject;
 
 /**
  * The card-reader payment screens' presenter: the reader, payment and firmware controllers it drives,
- * handed in by its constructor and again by CardReaderPresenter_MembersInjector.
+ * handed in by its constructor and again by CardReaderPresenter_MembersInjector. A payment attaches the
+ * reader (AppSession, by cable), waits for the card, and sends the card with the order to the backend.
  */
 public class CardReaderPresenter {
+
+    /** What the read-card screen is told while a payment runs. */
+    public interface PaymentView {
+        void onCardRead();
+
+        void onPaymentResult(rpcEventCheckout result);
+
+        void onReaderError(String message);
+    }
+
+    // The reader's wait-for-card command (module 3, command 2) and card status (module 3, command 1).
+    private static final String CARD_WAIT = "0002FF0302";
+    private static final String CARD_STATUS = "0002FF0301";
+    private static final byte[] TAG_PAN = {0x5A};
+    private static final byte[] TAG_EXPIRY = {0x5F, 0x24};
+
+    private final Handler mMainHandler = new Handler(Looper.getMainLooper());
+    private PaymentView mPaymentView;
 
     BluetoothHelper mBluetoothHelper;
     CardReaderBTSmartDiscoveryController mCardReaderBTSmartDiscoveryController;
@@ -93,5 +141,111 @@ public class CardReaderPresenter {
         mPythiaMonitoringLogger = pythiaMonitoringLogger;
         mIdentityModel = identityModel;
         mUsbDiscoveryController = usbDiscoveryController;
+    }
+
+    /** Starts a card payment of the order in OrderModel, in the given currency. */
+    public void startPayment(final PaymentView view, final String currency) {
+        mPaymentView = view;
+        if (!ReaderModuleCoreState.getBus().isRegistered(this)) {
+            ReaderModuleCoreState.getBus().register(this);
+        }
+        AppSession.initialize(ReaderModuleCoreState.Instance().getContext(),
+                new ReaderConfig() {
+                    @Override
+                    public void handleEvent(CycleEvent event) {
+                    }
+
+                    @Override
+                    public void onErrorResponse(StatusCode status) {
+                    }
+
+                    @Override
+                    public void onQualityIndicator(QualityIndicatorEvent event) {
+                    }
+                }, false, mRemoteConfig);
+        AppSession session = AppSession.getInstance();
+        session.setDeviceAttachedListener(device -> {
+            PinPlusDevice reader = (PinPlusDevice) device;
+            reader.sendCommandList(Arrays.asList(command(ReaderCommand.Type.CardWait, CARD_WAIT),
+                    command(ReaderCommand.Type.CardStatus, CARD_STATUS)));
+            if (!reader.start2(new CardListener(currency)) || !reader.waitForCard()) {
+                readerError(null);
+            }
+        });
+        session.connectDevice(new SessionCallback.ReaderParametersBuilder()
+                .setConnectionMode(ConnectionMode.CABLE).setAddress("usb:1").build());
+    }
+
+    /** Ends the payment's hold on the reader. */
+    public void stopPayment() {
+        mPaymentView = null;
+        ReaderModuleCoreState.getBus().unregister(this);
+        if (AppSession.getInstance() != null) {
+            AppSession.getInstance().disconnectDevice();
+        }
+    }
+
+    @Subscribe
+    public void onEvent(rpcEventCheckout result) {
+        if (mPaymentView != null) {
+            mPaymentView.onPaymentResult(result);
+        }
+    }
+
+    private void onCard(BaseDao card, String currency) {
+        byte[] pan = card.find(TAG_PAN);
+        byte[] expiry = card.find(TAG_EXPIRY);
+        if (pan == null) {
+            readerError(null);
+            return;
+        }
+        final String digits = BerEncoder.toHex(pan, false);
+        final String expires = expiry == null ? null : BerEncoder.toHex(expiry, false);
+        mMainHandler.post(() -> {
+            if (mPaymentView != null) {
+                mPaymentView.onCardRead();
+                mPaymentController.checkout(currency, digits.substring(Math.max(0, digits.length() - 4)), expires);
+            }
+        });
+    }
+
+    private void readerError(CardReaderError error) {
+        final String message = error == null ? null : error.name();
+        mMainHandler.post(() -> {
+            if (mPaymentView != null) {
+                mPaymentView.onReaderError(message);
+            }
+        });
+    }
+
+    private static ReaderCommand command(ReaderCommand.Type type, String hex) {
+        return new ReaderCommand(type, Base64.encodeToString(BerEncoder.fromHex(hex), Base64.NO_WRAP), 30000);
+    }
+
+    private class CardListener implements DeviceSession.SessionListener {
+        private final String mCurrency;
+
+        CardListener(String currency) {
+            mCurrency = currency;
+        }
+
+        @Override public void onReady(DeviceSession device) { }
+        @Override public void onDeviceInfoReceived(DeviceSession session) { }
+        @Override public void onCardStatusResult(DeviceSession session, BaseDao data) { }
+        @Override public void onEnteredProtectedMode(DeviceSession device, BaseDao data) { }
+        @Override public void onProcessedMessage(DeviceSession device, List<BaseDao> responseFrameSet) { }
+        @Override public void onError(DeviceSession device, List<BaseDao> responseFrameSet, CardReaderError readerError) {
+            readerError(readerError);
+        }
+        @Override public void onStarted(DeviceSession device) { }
+        @Override public void onStopped(DeviceSession device) { }
+        @Override public void onPrepareFileLoadResult(DeviceSession deviceSession) { }
+        @Override public void onLoadFileResult(DeviceSession deviceSession) { }
+        @Override public void onDisplayTextPleaseWait(DeviceSession deviceSession) { }
+        @Override public void onDeviceInfoError(TlvException e, DeviceInfoError deviceInfo) { }
+        @Override public void onTipResponseReceived(TipResult result) { }
+        @Override public void onWaitingForCardResultPinPlus(DeviceSession deviceSession, BaseDao card) {
+            onCard(card, mCurrency);
+        }
     }
 }

@@ -1,0 +1,113 @@
+package com.fenvevo.merchant.reader.ui.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.fenvevo.merchant.reader.ReaderModuleCoreState;
+import com.fenvevo.merchant.reader.api.SumUpAPI;
+import com.fenvevo.merchant.reader.identitylib.models.IdentityModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Date;
+
+import app.dao.PaymentMethodMgr;
+import app.dao.PaymentMgr;
+import app.util.AppPreferences;
+import au.com.alrirex.R;
+import au.com.alrirex.activity.checkout.CheckoutFixtures;
+import au.com.alrirex.activity.checkout.PaymentActivity;
+import au.com.alrirex.db.entity.PaymentMethod;
+import au.com.alrirex.util.widget.PaymentTypeSpinner;
+import ble.device.CableDevice;
+import encoding.BerEncoder;
+import webservice.ReaderBackendServer;
+
+/** Card payment from the check-out (integration type 3) through the SDK's payment screen, reader and backend stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+public class CardReaderPaymentTest {
+
+    private static final long DAY = 24L * 60 * 60 * 1000;
+
+    @Before
+    public void setUp() throws Exception {
+        ReaderBackendServer.start(ReaderModuleCoreState.getHardwareUrl());
+        CableDevice.insertCard(BerEncoder.fromHex("5A0841111111111111115F24032812315F200A4A2E2043415244484F4C"));
+    }
+
+    @After
+    public void tearDown() {
+        CableDevice.removeCard();
+        ReaderBackendServer.stop();
+        System.clearProperty("alrirex.reader.decline");
+    }
+
+    /** Opens the check-out's card payment and runs the SDK screen it starts; returns the check-out. */
+    private PaymentActivity pay(boolean loggedIn) throws InterruptedException {
+        if (loggedIn) {
+            // the login part's way of holding the merchant's access token
+            ReaderModuleCoreState.Instance().get(IdentityModel.class).setAccessToken("token-1");
+        }
+        AppPreferences.setCardReaderIntegrationType(3);
+        AppPreferences.setPaypalCurrencyCode("AUD");
+        PaymentMethod card = PaymentMethodMgr.findById(11);
+        card.setProcessTypeCode("1");
+        PaymentMethodMgr.update(card);
+        PaymentActivity checkout = CheckoutFixtures.openPayment(CheckoutFixtures.goodsSale(CheckoutFixtures.goods("Shampoo", 110.0, "4901234567894")));
+        ((PaymentTypeSpinner) checkout.findViewById(R.id.payment_type_spinner)).selectByCode("11");
+        shadowOf(Looper.getMainLooper()).idle();
+        checkout.cardReaderButton.performClick();
+        Intent toReader = shadowOf(checkout).getNextStartedActivityForResult().intent;
+
+        CardReaderPaymentAPIDrivenPageActivity screen = Robolectric.buildActivity(CardReaderPaymentAPIDrivenPageActivity.class, toReader).setup().get();
+        for (int i = 0; i < 400 && shadowOf(screen).getResultIntent() == null; i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        assertNotNull("the payment screen gave no answer", shadowOf(screen).getResultIntent());
+        shadowOf(checkout).receiveResult(toReader, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        return checkout;
+    }
+
+    @Test
+    public void approvedCardPaymentIsRecorded() throws Exception {
+        pay(true);
+
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("11", PaymentMgr.findByDateRange(new Date(System.currentTimeMillis() - DAY),
+                new Date(System.currentTimeMillis() + DAY), null, true).get(0).getPaymentTypeCode());
+    }
+
+    @Test
+    public void declinedCardAndNoLoginComeBackAsFailures() throws Exception {
+        System.setProperty("alrirex.reader.decline", "true");
+        PaymentActivity declined = pay(true);
+        assertEquals(SumUpAPI.RESULT_ERROR_TRANSACTION_FAILED,
+                ((androidx.fragment.app.DialogFragment) declined.getSupportFragmentManager()
+                        .findFragmentByTag("squareResultDialogFragment")).requireArguments().getInt("resultCode"));
+        assertEquals(0, PaymentMgr.countPayments());
+
+        ReaderModuleCoreState.Instance().get(IdentityModel.class).clearAccessToken();
+        PaymentActivity notLoggedIn = pay(false);
+        assertEquals(SumUpAPI.RESULT_ERROR_NOT_LOGGED_IN,
+                ((androidx.fragment.app.DialogFragment) notLoggedIn.getSupportFragmentManager()
+                        .findFragmentByTag("squareResultDialogFragment")).requireArguments().getInt("resultCode"));
+    }
+}
