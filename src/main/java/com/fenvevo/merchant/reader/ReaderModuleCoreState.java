@@ -14,6 +14,9 @@ import javax.inject.Inject;
 
 import org.greenrobot.eventbus.EventBus;
 
+import toothpick.Scope;
+import toothpick.Toothpick;
+
 /** The reader module's process-wide state: its context, event bus and the backend addresses of the active environment. */
 public class ReaderModuleCoreState {
 
@@ -47,6 +50,7 @@ public class ReaderModuleCoreState {
     private final boolean mIsSdk;
     private final EnvironmentHandler mEnvironmentHandler;
     private Environment mEnvironment;
+    private Scope mScope;
 
     @Inject
     public ConfigProvider mConfigProvider;
@@ -68,11 +72,21 @@ public class ReaderModuleCoreState {
     /** Starts the reader module on the given environment settings. */
     public static ReaderModuleCoreState init(Context context, boolean isSdk, EnvironmentHandler environmentHandler) {
         sInstance = new ReaderModuleCoreState(context, isSdk, environmentHandler);
+        // The reader module's Toothpick graph, which get() and inject() look up.
+        sInstance.mScope = Toothpick.openScope(ReaderModuleCoreState.class);
         return sInstance;
     }
 
     public static ReaderModuleCoreState Instance() {
         return sInstance;
+    }
+
+    public <T> T get(Class<T> injected) {
+        return mScope.getInstance(injected);
+    }
+
+    public void inject(Object injected) {
+        Toothpick.inject(injected, mScope);
     }
 
     public static EventBus getBus() {

@@ -4,18 +4,15 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.location.LocationManager;
 
-import com.google.android.gms.location.FusedLocationProviderClient;
-import com.google.android.gms.location.LocationServices;
-import com.google.android.gms.location.SettingsClient;
-import com.nostra13.universalimageloader.core.c_2;
-import com.nostra13.universalimageloader.core.d_2;
-import com.nostra13.universalimageloader.core.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.fenvevo.base.analytics.di.MonitoringInjectionManager;
 import com.fenvevo.base.analytics.monitoring.PythiaMonitoringLogger;
 import com.fenvevo.base.analytics.monitoring.PythiaMonitoringLoggerStub;
 import com.fenvevo.base.common.config.model.DeviceInformation;
 import com.fenvevo.identity.auth.data.network.config.model.Configuration;
-import com.fenvevo.identity.token.TokenProvider;
+import com.fenvevo.identity.auth.token.TokenProvider;
 import com.fenvevo.merchant.reader.api.ReaderAffiliateHelper;
 import com.fenvevo.merchant.reader.autoreceipt.AutoReceiptFeatureFlag;
 import com.fenvevo.merchant.reader.bluetooth.BtSmartScannerFactory;
@@ -31,7 +28,6 @@ import com.fenvevo.merchant.reader.helpers.BluetoothHelper;
 import com.fenvevo.merchant.reader.helpers.BluetoothStateChangeHelper;
 import com.fenvevo.merchant.reader.helpers.CardReaderHelper;
 import com.fenvevo.merchant.reader.helpers.CardReaderMetricsHelper;
-import com.fenvevo.merchant.reader.helpers.LocationHelper;
 import com.fenvevo.merchant.reader.helpers.PermissionDialogHelper;
 import com.fenvevo.merchant.reader.helpers.ReaderPreferencesMigrationHelper;
 import com.fenvevo.merchant.reader.helpers.ReaderQualityIndicatorEventHandler;
@@ -39,7 +35,6 @@ import com.fenvevo.merchant.reader.identitylib.authlogin.IdentityAuthLoginFeatur
 import com.fenvevo.merchant.reader.identitylib.managers.IdentityPreferencesManager;
 import com.fenvevo.merchant.reader.identitylib.models.IdentityModel;
 import com.fenvevo.merchant.reader.location.AndroidLocationManager;
-import com.fenvevo.merchant.reader.location.GoogleLocationServicesManager;
 import com.fenvevo.merchant.reader.location.LocationServicesHealthTracker;
 import com.fenvevo.merchant.reader.managers.ReaderPreferencesManager;
 import com.fenvevo.merchant.reader.models.AffiliateModel;
@@ -55,24 +50,22 @@ import com.fenvevo.merchant.reader.util.PermissionUtils;
 import com.fenvevo.receipts.core.ReceiptsAPI;
 import com.fenvevo.receipts.core.ReceiptsService;
 
-import ee.b_2;
-
 import java.io.IOException;
 import java.security.GeneralSecurityException;
 
 import javax.inject.Provider;
 
-import okhttp3.a0_2;
+import okhttp3.OkHttpClient;
 
-import x4.f_2;
+import toothpick.config.Module;
 
-public class ToothpickReaderModuleCoreModule extends b_2 {
+public class ToothpickReaderModuleCoreModule extends Module {
   public ToothpickReaderModuleCoreModule(final Context context) {
-    bind(Context.class).n(context);
-    bind(a0_2.class).o(new Provider<a0_2>() {
+    bind(Context.class).toInstance(context);
+    bind(OkHttpClient.class).toProviderInstance(new Provider<OkHttpClient>() {
       @Override
       @SuppressWarnings("unchecked")
-      public a0_2 get() {
+      public OkHttpClient get() {
         try {
           return SSLOkHttpClientFactory.get(context);
         } catch (GeneralSecurityException e) {
@@ -82,75 +75,63 @@ public class ToothpickReaderModuleCoreModule extends b_2 {
         }
         return null;
       }
-    }).a();
-    bind(LocationManager.class).n(getLocationManager(context));
-    bind(LocationServicesHealthTracker.class).l();
-    if (LocationHelper.hasGoogleLocationServicesAPI()) {
-      // 0 means Google Play services are available
-      if (f_2.n().g(context) == 0) {
-        bind(FusedLocationProviderClient.class)
-                .n(LocationServices.getFusedLocationProviderClient(context));
-        bind(SettingsClient.class)
-                .n(LocationServices.getSettingsClient(context));
-        bind(com.fenvevo.merchant.reader.location.LocationManager.class).m(GoogleLocationServicesManager.class).a();
-      } else {
-        bind(com.fenvevo.merchant.reader.location.LocationManager.class).m(AndroidLocationManager.class).a();
-      }
-    } else {
-      bind(com.fenvevo.merchant.reader.location.LocationManager.class).m(AndroidLocationManager.class).a();
-    }
-    bind(d_2.class).o(new Provider<d_2>() {
+    }).providesSingletonInScope();
+    bind(LocationManager.class).toInstance(getLocationManager(context));
+    bind(LocationServicesHealthTracker.class).singletonInScope();
+    // Google's fused-location services are served from Google Maven only: the platform LocationManager backs it (README).
+    bind(com.fenvevo.merchant.reader.location.LocationManager.class).to(AndroidLocationManager.class).singletonInScope();
+    bind(ImageLoader.class).toProviderInstance(new Provider<ImageLoader>() {
       @Override
       @SuppressWarnings("unchecked")
-      public d_2 get() {
-        d_2 instance = d_2.f();
-        if (instance.h()) {
+      public ImageLoader get() {
+        ImageLoader instance = ImageLoader.getInstance();
+        if (instance.isInited()) {
           return instance;
         }
 
-        c_2 defaultOptions = new c_2.b_2()
-                .u(true)
-                .v(true)
-                .t();
+        DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .build();
 
-        e_2 imageLoaderConfig = new e_2.b_2(context)
-                .u(defaultOptions)
-                .v(new OkHttpImageDownloader(context, ReaderModuleCoreState.Instance().get(a0_2.class)))
-                .t();
+        ImageLoaderConfiguration imageLoaderConfig = new ImageLoaderConfiguration.Builder(context)
+                .defaultDisplayImageOptions(defaultOptions)
+                .imageDownloader(new OkHttpImageDownloader(context, ReaderModuleCoreState.Instance().get(OkHttpClient.class)))
+                .build();
 
-        instance.g(imageLoaderConfig);
+        instance.init(imageLoaderConfig);
         return instance;
       }
-    }).a();
-    bind(EmvCardReaderController.class).m(EmvCardReaderController.class).a();
-    bind(rpcManager.class).o(new Provider<rpcManager>() {
+    }).providesSingletonInScope();
+    bind(EmvCardReaderController.class).to(EmvCardReaderController.class).singletonInScope();
+    bind(rpcManager.class).toProviderInstance(new Provider<rpcManager>() {
       @Override
       @SuppressWarnings("unchecked")
       public rpcManager get() {
         return null;
       }
     });
-    bind(ReaderCoreManager.class).o(new Provider<ReaderCoreManager>() {
+    bind(ReaderCoreManager.class).toProviderInstance(new Provider<ReaderCoreManager>() {
       @Override
       @SuppressWarnings("unchecked")
       public ReaderCoreManager get() {
         return ReaderCoreManager.getInstance(context);
       }
     });
-    bind(ReaderPreferencesManager.class).l();
-    bind(IdentityPreferencesManager.class).l();
-    bind(IdentityModel.class).l();
-    bind(AffiliateModel.class).l();
-    bind(ReaderAffiliateHelper.class).l();
-    bind(ReaderConfigurationModel.class).l();
-    bind(CardReaderSetupController.class).m(CardReaderSetupController.class);
-    bind(CardReaderFirmwareUpdateController.class).m(CardReaderFirmwareUpdateController.class);
-    bind(ReaderQualityIndicatorEventHandler.class).m(ReaderQualityIndicatorEventHandler.class).a();
-    bind(BtTroubleshootingModel.class).m(BtTroubleshootingModel.class).a();
-    bind(CardReaderMetricsHelper.class).m(CardReaderMetricsHelper.class).a();
-    bind(BluetoothHelper.class).m(BluetoothHelper.class);
-    bind(BluetoothStateChangeHelper.class).m(BluetoothStateChangeHelper.class).a();
-    bind(SharedPreferences.class).o(new Provider<SharedPreferences>() {
+    bind(ReaderPreferencesManager.class).singletonInScope();
+    bind(IdentityPreferencesManager.class).singletonInScope();
+    bind(IdentityModel.class).singletonInScope();
+    bind(AffiliateModel.class).singletonInScope();
+    bind(ReaderAffiliateHelper.class).singletonInScope();
+    bind(ReaderConfigurationModel.class).singletonInScope();
+    bind(CardReaderSetupController.class).to(CardReaderSetupController.class);
+    bind(CardReaderFirmwareUpdateController.class).to(CardReaderFirmwareUpdateController.class);
+    bind(ReaderQualityIndicatorEventHandler.class).to(ReaderQualityIndicatorEventHandler.class).singletonInScope();
+    bind(BtTroubleshootingModel.class).to(BtTroubleshootingModel.class).singletonInScope();
+    bind(CardReaderMetricsHelper.class).to(CardReaderMetricsHelper.class).singletonInScope();
+    bind(BluetoothHelper.class).to(BluetoothHelper.class);
+    bind(BluetoothStateChangeHelper.class).to(BluetoothStateChangeHelper.class).singletonInScope();
+    bind(SharedPreferences.class).toProviderInstance(new Provider<SharedPreferences>() {
       @Override
       @SuppressWarnings("unchecked")
       public SharedPreferences get() {
@@ -159,22 +140,22 @@ public class ToothpickReaderModuleCoreModule extends b_2 {
     });
     bind(BtSmartScannerFactory.class);
     bind(ReaderPreferencesMigrationHelper.class);
-    bind(PaymentController.class).l();
-    bind(CardReaderBTSmartDiscoveryController.class).l();
-    bind(CardReaderHelper.class).l();
-    bind(BtTroubleshootingContract.Presenter.class).m(BtTroubleshootingPresenter.class);
-    bind(CardReaderPaymentFlowController.class).l();
-    bind(ReceiptsService.class).o(new Provider<ReceiptsAPI>() {
+    bind(PaymentController.class).singletonInScope();
+    bind(CardReaderBTSmartDiscoveryController.class).singletonInScope();
+    bind(CardReaderHelper.class).singletonInScope();
+    bind(BtTroubleshootingContract.Presenter.class).to(BtTroubleshootingPresenter.class);
+    bind(CardReaderPaymentFlowController.class).singletonInScope();
+    bind(ReceiptsService.class).toProviderInstance(new Provider<ReceiptsAPI>() {
       @Override
       @SuppressWarnings("unchecked")
       public ReceiptsAPI get() {
         return initReceiptsApi(context);
       }
     });
-    bind(PermissionUtils.class).l();
-    bind(PermissionDialogHelper.class).l();
-    bind(AutoReceiptFeatureFlag.class).l();
-    bind(SendSmsReceiptPresenter.class).o(new Provider<SendSmsReceiptPresenter>() {
+    bind(PermissionUtils.class).singletonInScope();
+    bind(PermissionDialogHelper.class).singletonInScope();
+    bind(AutoReceiptFeatureFlag.class).singletonInScope();
+    bind(SendSmsReceiptPresenter.class).toProviderInstance(new Provider<SendSmsReceiptPresenter>() {
       @Override
       @SuppressWarnings("unchecked")
       public SendSmsReceiptPresenter get() {
@@ -182,7 +163,7 @@ public class ToothpickReaderModuleCoreModule extends b_2 {
         return new SendSmsReceiptPresenter(identityModel);
       }
     });
-    bind(PythiaMonitoringLogger.class).o(new Provider<PythiaMonitoringLogger>() {
+    bind(PythiaMonitoringLogger.class).toProviderInstance(new Provider<PythiaMonitoringLogger>() {
       @Override
       @SuppressWarnings("unchecked")
       public PythiaMonitoringLogger get() {
@@ -192,7 +173,7 @@ public class ToothpickReaderModuleCoreModule extends b_2 {
           return MonitoringInjectionManager.getInstance().get(PythiaMonitoringLogger.class);
         }
       }
-    }).a();
+    }).providesSingletonInScope();
   }
 
   private ReceiptsAPI initReceiptsApi(final Context context) {
@@ -221,7 +202,7 @@ public class ToothpickReaderModuleCoreModule extends b_2 {
             deviceInfo.getBundleIdentifier(context)
     ).build();
 
-    a0_2 okHttpClient = ReaderModuleCoreState.Instance().get(a0_2.class);
+    OkHttpClient okHttpClient = ReaderModuleCoreState.Instance().get(OkHttpClient.class);
     return new ReceiptsAPI.Builder(configuration, deviceInformation, okHttpClient).build();
   }
 
