@@ -74,6 +74,8 @@ public class ReaderModuleCoreState {
         sInstance = new ReaderModuleCoreState(context, isSdk, environmentHandler);
         // The reader module's Toothpick graph, which get() and inject() look up.
         sInstance.mScope = Toothpick.openScope(ReaderModuleCoreState.class);
+        // Its bindings, ToothpickReaderModuleCoreModule, are installed here once the SDK cycle compiles:
+        // sInstance.mScope.installModules(new ToothpickReaderModuleCoreModule(sInstance.mContext));
         return sInstance;
     }
 
@@ -108,6 +110,14 @@ public class ReaderModuleCoreState {
 
     public boolean isRegisterApp() {
         return mConfigProvider.isRegisterApp();
+    }
+
+    public boolean isAppInBackground() {
+        return mConfigProvider.isAppInBackground();
+    }
+
+    public void setAppInBackground(boolean appInBackground) {
+        mConfigProvider.setAppInBackground(appInBackground);
     }
 
     public static boolean isProxyMode() {

@@ -7,9 +7,9 @@ import android.location.LocationManager;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.fenvevo.analyticskit.Analytics;
 import com.fenvevo.base.analytics.di.MonitoringInjectionManager;
 import com.fenvevo.base.analytics.monitoring.PythiaMonitoringLogger;
-import com.fenvevo.base.analytics.monitoring.PythiaMonitoringLoggerStub;
 import com.fenvevo.base.common.config.model.DeviceInformation;
 import com.fenvevo.identity.auth.data.network.config.model.Configuration;
 import com.fenvevo.identity.auth.token.TokenProvider;
@@ -41,16 +41,16 @@ import com.fenvevo.merchant.reader.models.AffiliateModel;
 import com.fenvevo.merchant.reader.models.ReaderConfigurationModel;
 import com.fenvevo.merchant.reader.network.OkHttpImageDownloader;
 import com.fenvevo.merchant.reader.network.SSLOkHttpClientFactory;
-import com.fenvevo.merchant.reader.network.rpcManager;
+import com.fenvevo.merchant.reader.network.rpcReaderManager;
 import com.fenvevo.merchant.reader.presenter.SendSmsReceiptPresenter;
 import com.fenvevo.merchant.reader.troubleshooting.BtTroubleshootingContract;
 import com.fenvevo.merchant.reader.troubleshooting.BtTroubleshootingPresenter;
+import com.fenvevo.merchant.reader.tracking.stub.PythiaMonitoringLoggerStub;
 import com.fenvevo.merchant.reader.troubleshooting.model.BtTroubleshootingModel;
 import com.fenvevo.merchant.reader.util.PermissionUtils;
 import com.fenvevo.receipts.core.ReceiptsAPI;
 import com.fenvevo.receipts.core.ReceiptsService;
 
-import java.io.IOException;
 import java.security.GeneralSecurityException;
 
 import javax.inject.Provider;
@@ -69,8 +69,6 @@ public class ToothpickReaderModuleCoreModule extends Module {
         try {
           return SSLOkHttpClientFactory.get(context);
         } catch (GeneralSecurityException e) {
-          e.printStackTrace();
-        } catch (IOException e) {
           e.printStackTrace();
         }
         return null;
@@ -104,10 +102,10 @@ public class ToothpickReaderModuleCoreModule extends Module {
       }
     }).providesSingletonInScope();
     bind(EmvCardReaderController.class).to(EmvCardReaderController.class).singletonInScope();
-    bind(rpcManager.class).toProviderInstance(new Provider<rpcManager>() {
+    bind(rpcReaderManager.class).toProviderInstance(new Provider<rpcReaderManager>() {
       @Override
       @SuppressWarnings("unchecked")
-      public rpcManager get() {
+      public rpcReaderManager get() {
         return null;
       }
     });
@@ -115,7 +113,7 @@ public class ToothpickReaderModuleCoreModule extends Module {
       @Override
       @SuppressWarnings("unchecked")
       public ReaderCoreManager get() {
-        return ReaderCoreManager.getInstance(context);
+        return ReaderModuleCoreState.Instance().mReaderCoreManager;
       }
     });
     bind(ReaderPreferencesManager.class).singletonInScope();
@@ -160,7 +158,8 @@ public class ToothpickReaderModuleCoreModule extends Module {
       @SuppressWarnings("unchecked")
       public SendSmsReceiptPresenter get() {
         IdentityModel identityModel = ReaderModuleCoreState.Instance().get(IdentityModel.class);
-        return new SendSmsReceiptPresenter(identityModel);
+        return new SendSmsReceiptPresenter(identityModel, ReaderModuleCoreState.Instance().get(Analytics.class),
+                ReaderModuleCoreState.Instance().get(rpcReaderManager.class));
       }
     });
     bind(PythiaMonitoringLogger.class).toProviderInstance(new Provider<PythiaMonitoringLogger>() {
