@@ -77,7 +77,7 @@ public class ToothpickReaderModuleCoreModule extends Module {
     bind(LocationManager.class).toInstance(getLocationManager(context));
     bind(LocationServicesHealthTracker.class).singletonInScope();
     // Google's fused-location services are served from Google Maven only: the platform LocationManager backs it (README).
-    bind(com.fenvevo.merchant.reader.location.LocationManager.class).to(AndroidLocationManager.class).singletonInScope();
+    bind(com.fenvevo.base.common.location.LocationManager.class).to(AndroidLocationManager.class).singletonInScope();
     bind(ImageLoader.class).toProviderInstance(new Provider<ImageLoader>() {
       @Override
       @SuppressWarnings("unchecked")
