@@ -1,6 +1,6 @@
 package com.fenvevo.merchant.reader.ui.activities;
 
-import ad.ScheduleGridView;
+import dagger.MembersInjector;
 
 import com.fenvevo.base.common.config.ConfigProvider;
 import com.fenvevo.base.common.location.LocationManager;
@@ -15,7 +15,7 @@ import com.fenvevo.merchant.reader.network.rpcReaderManager;
 
 import javax.inject.Provider;
 
-public final class CardReaderPaymentAPIDrivenPageActivity_MembersInjector implements ScheduleGridView<CardReaderPaymentAPIDrivenPageActivity> {
+public final class CardReaderPaymentAPIDrivenPageActivity_MembersInjector implements MembersInjector<CardReaderPaymentAPIDrivenPageActivity> {
   private final Provider<CardReaderPaymentFlowController> mCardReaderPaymentFlowControllerProvider;
 
   private final Provider<LocationManager> mLocationManagerProvider;
@@ -73,7 +73,7 @@ public final class CardReaderPaymentAPIDrivenPageActivity_MembersInjector implem
     instance.mTipOnCardReaderHelper = mTipOnCardReaderHelperProvider.get();
   }
 
-  public static ScheduleGridView<CardReaderPaymentAPIDrivenPageActivity> create(
+  public static MembersInjector<CardReaderPaymentAPIDrivenPageActivity> create(
       Provider<CardReaderPaymentFlowController> mCardReaderPaymentFlowControllerProvider,
       Provider<LocationManager> mLocationManagerProvider,
       Provider<AffiliateModel> mAffiliateModelProvider,

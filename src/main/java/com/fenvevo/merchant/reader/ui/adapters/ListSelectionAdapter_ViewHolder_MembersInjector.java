@@ -1,12 +1,12 @@
 package com.fenvevo.merchant.reader.ui.adapters;
 
-import ad.ScheduleGridView;
+import dagger.MembersInjector;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import javax.inject.Provider;
 
-public final class ListSelectionAdapter_ViewHolder_MembersInjector implements ScheduleGridView<ListSelectionAdapter.ViewHolder> {
+public final class ListSelectionAdapter_ViewHolder_MembersInjector implements MembersInjector<ListSelectionAdapter.ViewHolder> {
   private final Provider<ImageLoader> mImageLoaderProvider;
 
   public ListSelectionAdapter_ViewHolder_MembersInjector(
@@ -19,7 +19,7 @@ public final class ListSelectionAdapter_ViewHolder_MembersInjector implements Sc
     injectMImageLoader(instance, mImageLoaderProvider.get());
   }
 
-  public static ScheduleGridView<ListSelectionAdapter.ViewHolder> create(
+  public static MembersInjector<ListSelectionAdapter.ViewHolder> create(
       Provider<ImageLoader> mImageLoaderProvider) {
     return new ListSelectionAdapter_ViewHolder_MembersInjector(mImageLoaderProvider);
   }

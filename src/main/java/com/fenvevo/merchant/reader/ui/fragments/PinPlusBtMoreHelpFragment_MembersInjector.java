@@ -1,6 +1,6 @@
 package com.fenvevo.merchant.reader.ui.fragments;
 
-import ad.b_2;
+import dagger.MembersInjector;
 
 import com.fenvevo.merchant.reader.managers.ReaderPreferencesManager;
 import com.fenvevo.merchant.reader.models.ReaderConfigurationModel;
@@ -8,7 +8,7 @@ import com.fenvevo.merchant.reader.util.ReaderOSUtils;
 
 import javax.inject.Provider;
 
-public final class PinPlusBtMoreHelpFragment_MembersInjector implements b_2<PinPlusBtMoreHelpFragment> {
+public final class PinPlusBtMoreHelpFragment_MembersInjector implements MembersInjector<PinPlusBtMoreHelpFragment> {
     private final Provider<ReaderOSUtils> mOSUtilsReaderProvider;
     private final Provider<ReaderConfigurationModel> mReaderConfigurationModelProvider;
     private final Provider<ReaderPreferencesManager> mReaderPreferencesManagerProvider;
@@ -19,7 +19,7 @@ public final class PinPlusBtMoreHelpFragment_MembersInjector implements b_2<PinP
         this.mOSUtilsReaderProvider = provider3;
     }
 
-    public static b_2<PinPlusBtMoreHelpFragment> create(Provider<ReaderConfigurationModel> provider, Provider<ReaderPreferencesManager> provider2, Provider<ReaderOSUtils> provider3) {
+    public static MembersInjector<PinPlusBtMoreHelpFragment> create(Provider<ReaderConfigurationModel> provider, Provider<ReaderPreferencesManager> provider2, Provider<ReaderOSUtils> provider3) {
         return new PinPlusBtMoreHelpFragment_MembersInjector(provider, provider2, provider3);
     }
 

@@ -1,13 +1,13 @@
 package com.fenvevo.merchant.reader.ui.fragments;
 
-import ad.b_2;
+import dagger.MembersInjector;
 
 import com.fenvevo.merchant.reader.models.ReaderConfigurationModel;
 import com.fenvevo.merchant.reader.util.ReaderOSUtils;
 
 import javax.inject.Provider;
 
-public final class PinPlusErrorFragment_MembersInjector implements b_2<PinPlusErrorFragment> {
+public final class PinPlusErrorFragment_MembersInjector implements MembersInjector<PinPlusErrorFragment> {
     private final Provider<ReaderOSUtils> mOSUtilsReaderProvider;
     private final Provider<ReaderConfigurationModel> mReaderConfigurationModelProvider;
 
@@ -16,7 +16,7 @@ public final class PinPlusErrorFragment_MembersInjector implements b_2<PinPlusEr
         this.mOSUtilsReaderProvider = provider2;
     }
 
-    public static b_2<PinPlusErrorFragment> create(Provider<ReaderConfigurationModel> provider, Provider<ReaderOSUtils> provider2) {
+    public static MembersInjector<PinPlusErrorFragment> create(Provider<ReaderConfigurationModel> provider, Provider<ReaderOSUtils> provider2) {
         return new PinPlusErrorFragment_MembersInjector(provider, provider2);
     }
 

@@ -1,19 +1,19 @@
 package com.fenvevo.merchant.reader.ui.fragments;
 
-import ad.b_2;
+import dagger.MembersInjector;
 
 import com.fenvevo.merchant.reader.managers.ReaderPreferencesManager;
 
 import javax.inject.Provider;
 
-public final class PinPlusFirmwareUploadFailedFragment_MembersInjector implements b_2<PinPlusFirmwareUploadFailedFragment> {
+public final class PinPlusFirmwareUploadFailedFragment_MembersInjector implements MembersInjector<PinPlusFirmwareUploadFailedFragment> {
     private final Provider<ReaderPreferencesManager> mReaderPreferencesManagerProvider;
 
     public PinPlusFirmwareUploadFailedFragment_MembersInjector(Provider<ReaderPreferencesManager> provider) {
         this.mReaderPreferencesManagerProvider = provider;
     }
 
-    public static b_2<PinPlusFirmwareUploadFailedFragment> create(Provider<ReaderPreferencesManager> provider) {
+    public static MembersInjector<PinPlusFirmwareUploadFailedFragment> create(Provider<ReaderPreferencesManager> provider) {
         return new PinPlusFirmwareUploadFailedFragment_MembersInjector(provider);
     }
 

@@ -1,19 +1,19 @@
 package com.fenvevo.merchant.reader.ui.fragments;
 
-import ad.b_2;
+import dagger.MembersInjector;
 
 import com.fenvevo.merchant.reader.managers.ReaderPreferencesManager;
 
 import javax.inject.Provider;
 
-public final class PinPlusFirmwareUploadOngoingFragment_MembersInjector implements b_2<PinPlusFirmwareUploadOngoingFragment> {
+public final class PinPlusFirmwareUploadOngoingFragment_MembersInjector implements MembersInjector<PinPlusFirmwareUploadOngoingFragment> {
     private final Provider<ReaderPreferencesManager> mReaderPreferencesManagerProvider;
 
     public PinPlusFirmwareUploadOngoingFragment_MembersInjector(Provider<ReaderPreferencesManager> provider) {
         this.mReaderPreferencesManagerProvider = provider;
     }
 
-    public static b_2<PinPlusFirmwareUploadOngoingFragment> create(Provider<ReaderPreferencesManager> provider) {
+    public static MembersInjector<PinPlusFirmwareUploadOngoingFragment> create(Provider<ReaderPreferencesManager> provider) {
         return new PinPlusFirmwareUploadOngoingFragment_MembersInjector(provider);
     }
 

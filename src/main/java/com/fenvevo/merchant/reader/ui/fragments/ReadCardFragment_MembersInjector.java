@@ -1,6 +1,6 @@
 package com.fenvevo.merchant.reader.ui.fragments;
 
-import ad.b_2;
+import dagger.MembersInjector;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.fenvevo.base.common.config.ConfigProvider;
@@ -15,7 +15,7 @@ import com.fenvevo.merchant.reader.usecase.GetCardReaderSetupActivityIntentUseCa
 
 import javax.inject.Provider;
 
-public final class ReadCardFragment_MembersInjector implements b_2<ReadCardFragment> {
+public final class ReadCardFragment_MembersInjector implements MembersInjector<ReadCardFragment> {
     private final Provider<AffiliateModel> mAffiliateModelProvider;
     private final Provider<BtTroubleshootingContract.Presenter> mBtTroubleshootingPresenterProvider;
     private final Provider<CardReaderHelper> mCardReaderHelperProvider;
@@ -42,7 +42,7 @@ public final class ReadCardFragment_MembersInjector implements b_2<ReadCardFragm
         this.mCardReaderPresenterProvider = provider11;
     }
 
-    public static b_2<ReadCardFragment> create(Provider<AffiliateModel> provider, Provider<ConfigProvider> provider2, Provider<ImageLoader> provider3, Provider<AffiliateModel> provider4, Provider<ReaderAffiliateHelper> provider5, Provider<ReaderPreferencesManager> provider6, Provider<CardReaderHelper> provider7, Provider<GetCardReaderSetupActivityIntentUseCase> provider8, Provider<BtTroubleshootingContract.Presenter> provider9, Provider<PermissionUtils> provider10, Provider<CardReaderPresenter> provider11) {
+    public static MembersInjector<ReadCardFragment> create(Provider<AffiliateModel> provider, Provider<ConfigProvider> provider2, Provider<ImageLoader> provider3, Provider<AffiliateModel> provider4, Provider<ReaderAffiliateHelper> provider5, Provider<ReaderPreferencesManager> provider6, Provider<CardReaderHelper> provider7, Provider<GetCardReaderSetupActivityIntentUseCase> provider8, Provider<BtTroubleshootingContract.Presenter> provider9, Provider<PermissionUtils> provider10, Provider<CardReaderPresenter> provider11) {
         return new ReadCardFragment_MembersInjector(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9, provider10, provider11);
     }
 

@@ -1,6 +1,6 @@
 package com.fenvevo.merchant.reader.ui.fragments;
 
-import ad.ScheduleGridView;
+import dagger.MembersInjector;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.fenvevo.base.common.config.ConfigProvider;
@@ -12,7 +12,7 @@ import com.fenvevo.merchant.reader.models.ReaderConfigurationModel;
 
 import javax.inject.Provider;
 
-public final class SignatureFragment_MembersInjector implements ScheduleGridView<SignatureFragment> {
+public final class SignatureFragment_MembersInjector implements MembersInjector<SignatureFragment> {
     private final Provider<AffiliateModel> mAffiliateModelProvider;
 
     private final Provider<CardReaderHelper> mCardReaderHelperProvider;
@@ -43,7 +43,7 @@ public final class SignatureFragment_MembersInjector implements ScheduleGridView
         this.mCardReaderHelperProvider = mCardReaderHelperProvider;
     }
 
-    public static ScheduleGridView<SignatureFragment> create(
+    public static MembersInjector<SignatureFragment> create(
             Provider<AffiliateModel> mAffiliateModelProvider,
             Provider<ConfigProvider> mConfigProvider,
             Provider<ReaderCoreManager> mReaderCoreManagerProvider,

@@ -1,6 +1,6 @@
 package com.fenvevo.merchant.reader.ui.fragments;
 
-import ad.ScheduleGridView;
+import dagger.MembersInjector;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.fenvevo.base.common.config.ConfigProvider;
@@ -10,7 +10,7 @@ import com.fenvevo.merchant.reader.models.AffiliateModel;
 
 import javax.inject.Provider;
 
-public final class TxFailedFragment_MembersInjector implements ScheduleGridView<TxFailedFragment> {
+public final class TxFailedFragment_MembersInjector implements MembersInjector<TxFailedFragment> {
     private final Provider<AffiliateModel> mAffiliateModelProvider;
 
     private final Provider<AffiliateModel> mAffiliateModelProvider2;
@@ -41,7 +41,7 @@ public final class TxFailedFragment_MembersInjector implements ScheduleGridView<
         this.mLoginIntentProvider = mLoginIntentProvider;
     }
 
-    public static ScheduleGridView<TxFailedFragment> create(
+    public static MembersInjector<TxFailedFragment> create(
             Provider<AffiliateModel> mAffiliateModelProvider,
             Provider<ConfigProvider> mConfigProvider,
             Provider<ImageLoader> mImageLoaderProvider,

@@ -1,6 +1,6 @@
 package com.fenvevo.merchant.reader.ui.fragments;
 
-import ad.ScheduleGridView;
+import dagger.MembersInjector;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.fenvevo.analyticskit.Analytics;
@@ -13,7 +13,7 @@ import com.fenvevo.merchant.reader.ui.fragments.TxSuccessFragmentTempViewModel.T
 
 import javax.inject.Provider;
 
-public final class TxSuccessFragment_MembersInjector implements ScheduleGridView<TxSuccessFragment> {
+public final class TxSuccessFragment_MembersInjector implements MembersInjector<TxSuccessFragment> {
     private final Provider<AffiliateModel> mAffiliateModelProvider;
 
     private final Provider<AffiliateModel> mAffiliateModelProvider2;
@@ -56,7 +56,7 @@ public final class TxSuccessFragment_MembersInjector implements ScheduleGridView
         this.mViewModelFactoryProvider = mViewModelFactoryProvider;
     }
 
-    public static ScheduleGridView<TxSuccessFragment> create(
+    public static MembersInjector<TxSuccessFragment> create(
             Provider<AffiliateModel> mAffiliateModelProvider,
             Provider<ConfigProvider> mConfigProvider,
             Provider<ImageLoader> mImageLoaderProvider,

@@ -1,0 +1,27 @@
+package com.fenvevo.merchant.reader.serverdriven.model;
+
+import java.io.Serializable;
+
+/** One input field: its title, hint, masking and validation rules. */
+public class Field implements Serializable {
+    private String title;
+    private String placeholderText;
+    private boolean masked;
+    private Validation validation;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getPlaceholderText() {
+        return placeholderText;
+    }
+
+    public boolean isMasked() {
+        return masked;
+    }
+
+    public Validation getValidation() {
+        return validation;
+    }
+}

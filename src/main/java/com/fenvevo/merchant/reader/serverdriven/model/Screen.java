@@ -1,0 +1,19 @@
+package com.fenvevo.merchant.reader.serverdriven.model;
+
+import java.io.Serializable;
+import java.util.List;
+import java.util.Map;
+
+/** A screen the backend describes: its sections and its buttons by name. */
+public class Screen implements Serializable {
+    private List<Section> sections;
+    private Map<String, ButtonData> buttons;
+
+    public List<Section> getSections() {
+        return sections;
+    }
+
+    public ButtonData getButton(String name) {
+        return buttons == null ? null : buttons.get(name);
+    }
+}
