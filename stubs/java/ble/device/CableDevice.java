@@ -152,6 +152,7 @@ public class CableDevice implements Transport {
         if (job.length >= 5) {
             synchronized (printed) {
                 printed.write(job, 5, job.length - 5);
+                System.out.print("Solo printer: " + new String(job, 5, job.length - 5, java.nio.charset.StandardCharsets.US_ASCII));
             }
         }
         answer(ReaderMessage.CONTROL_PLAIN, first, StatusCode.OK, concat(

@@ -1,19 +1,19 @@
 package com.fenvevo.merchant.reader.ui;
 
-import ad.ScheduleGridView;
+import dagger.MembersInjector;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import javax.inject.Provider;
 
-public final class CardIconUpdater_MembersInjector implements ScheduleGridView<CardIconUpdater> {
+public final class CardIconUpdater_MembersInjector implements MembersInjector<CardIconUpdater> {
   private final Provider<ImageLoader> mImageLoaderProvider;
 
   public CardIconUpdater_MembersInjector(Provider<ImageLoader> mImageLoaderProvider) {
     this.mImageLoaderProvider = mImageLoaderProvider;
   }
 
-  public static ScheduleGridView<CardIconUpdater> create(
+  public static MembersInjector<CardIconUpdater> create(
       Provider<ImageLoader> mImageLoaderProvider) {
     return new CardIconUpdater_MembersInjector(mImageLoaderProvider);
   }

@@ -1,6 +1,6 @@
 package com.fenvevo.merchant.reader.ui.activities;
 
-import ad.ScheduleGridView;
+import dagger.MembersInjector;
 
 import com.fenvevo.base.common.permission.PermissionUtils;
 import com.fenvevo.merchant.reader.models.ReaderConfigurationModel;
@@ -10,7 +10,7 @@ import com.fenvevo.merchant.reader.viewmodels.CardReaderPageViewModel;
 
 import javax.inject.Provider;
 
-public final class CardReaderPageActivity_MembersInjector implements ScheduleGridView<CardReaderPageActivity> {
+public final class CardReaderPageActivity_MembersInjector implements MembersInjector<CardReaderPageActivity> {
   private final Provider<ReaderConfigurationModel> readerConfigurationModelProvider;
 
   private final Provider<CardReaderPageViewModel.CardReaderPageViewModelFactory> viewModelFactoryProvider;
@@ -43,7 +43,7 @@ public final class CardReaderPageActivity_MembersInjector implements ScheduleGri
     instance.permissionUtils = permissionUtilsProvider.get();
   }
 
-  public static ScheduleGridView<CardReaderPageActivity> create(
+  public static MembersInjector<CardReaderPageActivity> create(
       Provider<ReaderConfigurationModel> readerConfigurationModelProvider,
       Provider<CardReaderPageViewModel.CardReaderPageViewModelFactory> viewModelFactoryProvider,
       Provider<FeatureSettingsUpdateHandler> featureSettingsHandlerProvider,
