@@ -23,11 +23,11 @@ internal class TxSuccessFragmentTempViewModel @Inject constructor(
 
     /**
      * Runs in viewModelScope, so it is cancelled when the view model is cleared. postValue lets
-     * the value be set off the main thread. Any result other than SoloPrinterSuccess yields false.
+     * the value be set off the main thread. Any result other than Success yields false.
      */
     fun checkForSoloPrinter() = viewModelScope.launch {
         _isSoloPrinterConnected.postValue(
-            soloPrinterController.isSoloPrinterConnected() is SoloPrinterResult.SoloPrinterSuccess
+            soloPrinterController.isSoloPrinterConnected() is SoloPrinterResult.Success
         )
     }
 
