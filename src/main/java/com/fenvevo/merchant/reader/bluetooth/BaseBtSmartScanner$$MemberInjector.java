@@ -2,16 +2,16 @@ package com.fenvevo.merchant.reader.bluetooth;
 
 import com.fenvevo.base.analytics.reporting.CrashTracker;
 
-import de.e_2;
+import com.fenvevo.analyticskit.Analytics;
 
-import ib.a_2;
+import toothpick.MemberInjector;
 
 import toothpick.Scope;
 
-public final class BaseBtSmartScanner$$MemberInjector implements e_2<BaseBtSmartScanner> {
+public final class BaseBtSmartScanner$$MemberInjector implements MemberInjector<BaseBtSmartScanner> {
   @Override
   public void inject(BaseBtSmartScanner target, Scope scope) {
-    target.mAnalyticsTracker = scope.a(a_2.class);
-    target.mCrashTracker = scope.a(CrashTracker.class);
+    target.mAnalyticsTracker = scope.getInstance(Analytics.class);
+    target.mCrashTracker = scope.getInstance(CrashTracker.class);
   }
 }

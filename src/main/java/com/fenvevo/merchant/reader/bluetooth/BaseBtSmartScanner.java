@@ -13,11 +13,10 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Message;
 
+import com.fenvevo.analyticskit.Analytics;
 import com.fenvevo.base.analytics.reporting.CrashTracker;
 import com.fenvevo.merchant.reader.ReaderModuleCoreState;
 import com.fenvevo.merchant.reader.tracking.ReaderMonitoringTracking;
-
-import ib.a_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -27,6 +26,8 @@ import java.util.Set;
 import java.util.UUID;
 
 import javax.inject.Inject;
+
+import logging.AppLog;
 
 public abstract class BaseBtSmartScanner implements BtSmartScanner,
         Handler.Callback, BtSmartScanner.ScanStopListener {
@@ -53,7 +54,7 @@ public abstract class BaseBtSmartScanner implements BtSmartScanner,
     private boolean mIsAborted;
 
     @Inject
-    public a_2 mAnalyticsTracker;
+    public Analytics mAnalyticsTracker;
 
     @Inject
     public CrashTracker mCrashTracker;
@@ -132,7 +133,7 @@ public abstract class BaseBtSmartScanner implements BtSmartScanner,
      */
     private void handleNewResult(ScannedCardReaderDevice scannedCardReaderDevice) {
         if (scannedCardReaderDevice.getName() == null || scannedCardReaderDevice.getAddress() == null) {
-            kb.a_2.c("Device information incomplete");
+            AppLog.info("Device information incomplete");
             return;
         }
         if (scannedCardReaderDevice.getRssi() < RSSI_THRESHOLD) {
@@ -151,7 +152,7 @@ public abstract class BaseBtSmartScanner implements BtSmartScanner,
      * Note: Meant to be used only for internal purposes.
      */
     public void abortScan() {
-        kb.a_2.b("Aborting the scanning and returning any result found so far");
+        AppLog.debug("Aborting the scanning and returning any result found so far");
         mIsAborted = true;
         stopScan(this);
     }
@@ -166,7 +167,7 @@ public abstract class BaseBtSmartScanner implements BtSmartScanner,
      */
     @Override
     public boolean handleMessage(Message msg) {
-        kb.a_2.b("handleMessage: " + translateMessage(msg.what));
+        AppLog.debug("handleMessage: " + translateMessage(msg.what));
 
         switch (msg.what) {
             case MSG_START:
@@ -207,7 +208,7 @@ public abstract class BaseBtSmartScanner implements BtSmartScanner,
         if (mCallback == null) {
             return;
         }
-        kb.a_2.b("onScanStopped()");
+        AppLog.debug("onScanStopped()");
         mScanCount++;
         if (mIsAborted || !mDevices.isEmpty() || mScanCount == MAX_SCAN_ATTEMPTS) {
             // we did it or aborted the scan
@@ -240,10 +241,10 @@ public abstract class BaseBtSmartScanner implements BtSmartScanner,
     public synchronized void startScan(Callback callback) {
         ensureMainThread();
         if (mIsScanning) {
-            kb.a_2.q("Scanning already in progress");
+            AppLog.warn("Scanning already in progress");
             return;
         }
-        kb.a_2.b("Starting bluetooth scanning");
+        AppLog.debug("Starting bluetooth scanning");
         mIsScanning = true;
         mCallback = callback;
         mHandlerThread = new HandlerThread("BT-Scanner");
@@ -266,11 +267,11 @@ public abstract class BaseBtSmartScanner implements BtSmartScanner,
     public synchronized void stopScan(ScanStopListener scanStopListener) {
         ensureMainThread();
         if (!mIsScanning) {
-            kb.a_2.b("Scanning already stopped");
+            AppLog.debug("Scanning already stopped");
             scanStopListener.onScanStopped();
             return;
         }
-        kb.a_2.b("Stopping bluetooth scanning");
+        AppLog.debug("Stopping bluetooth scanning");
         mIsScanning = false;
         mScanStopListener = scanStopListener;
         unregisterBluetoothReceiver();
@@ -278,13 +279,13 @@ public abstract class BaseBtSmartScanner implements BtSmartScanner,
             mHandler.obtainMessage(MSG_STOP).sendToTarget();
         } else {
             // the scanner thread is no longer alive
-            kb.a_2.b("BT-Scanner randomly died");
+            AppLog.debug("BT-Scanner randomly died");
             scanStopListener.onScanStopped();
         }
     }
 
     private synchronized void handleStop() {
-        kb.a_2.b("handleStop()");
+        AppLog.debug("handleStop()");
         // remove all callbacks, make sure no new scan results appear
         mTimeoutHandler.removeCallbacksAndMessages(null);
         mHandler.removeCallbacksAndMessages(null);
@@ -320,7 +321,7 @@ public abstract class BaseBtSmartScanner implements BtSmartScanner,
             @Override
             public void run() {
                 if (mIsScanning) {
-                    kb.a_2.b("Bluetooth scan timeout");
+                    AppLog.debug("Bluetooth scan timeout");
                     stopScan(BaseBtSmartScanner.this);
                 }
             }
@@ -354,7 +355,7 @@ public abstract class BaseBtSmartScanner implements BtSmartScanner,
                 final int state = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.ERROR);
                 if (state == BluetoothAdapter.STATE_OFF || state == BluetoothAdapter.STATE_TURNING_OFF) {
                     // Only in case bluetooth was closed while we are scanning
-                    kb.a_2.b("Bluetooth was turned off while scanning");
+                    AppLog.debug("Bluetooth was turned off while scanning");
                     abortScan();
                 }
             }

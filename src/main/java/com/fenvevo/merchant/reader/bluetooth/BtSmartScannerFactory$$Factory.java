@@ -1,12 +1,11 @@
 package com.fenvevo.merchant.reader.bluetooth;
 
-import de.a_2;
-import de.e_2;
-
+import toothpick.Factory;
+import toothpick.MemberInjector;
 import toothpick.Scope;
 
-public final class BtSmartScannerFactory$$Factory implements a_2<BtSmartScannerFactory> {
-  private e_2<BtSmartScannerFactory> memberInjector;
+public final class BtSmartScannerFactory$$Factory implements Factory<BtSmartScannerFactory> {
+  private MemberInjector<BtSmartScannerFactory> memberInjector;
 
   public BtSmartScannerFactory$$Factory() {
     this.memberInjector = new BtSmartScannerFactory$$MemberInjector();

@@ -11,7 +11,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.UUID;
 
-import kb.a_2;
+import logging.AppLog;
 
 /**
  * Class handling Bluetooth Smart scanning for legacy devices (i.e API level 18).
@@ -61,7 +61,7 @@ public class LegacyBtScanner extends BaseBtSmartScanner implements BluetoothAdap
     @Override
     public void start() {
         if (mBluetoothAdapter == null) {
-            a_2.q(
+            AppLog.warn(
                     "Device supports Bluetooth, but no adapter is available. Handling like scan is started.");
             return;
         }
@@ -72,7 +72,7 @@ public class LegacyBtScanner extends BaseBtSmartScanner implements BluetoothAdap
     @Override
     public void stop() {
         if (mBluetoothAdapter == null) {
-            a_2.q(
+            AppLog.warn(
                     "Device supports Bluetooth, but no adapter is available. Handling like scan is stopped.");
             return;
         }

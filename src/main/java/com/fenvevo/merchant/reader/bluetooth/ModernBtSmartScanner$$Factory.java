@@ -1,8 +1,7 @@
 package com.fenvevo.merchant.reader.bluetooth;
 
-import de.Factory;
-import de.MemberInjector;
-
+import toothpick.Factory;
+import toothpick.MemberInjector;
 import toothpick.Scope;
 
 public final class ModernBtSmartScanner$$Factory implements Factory<ModernBtSmartScanner> {

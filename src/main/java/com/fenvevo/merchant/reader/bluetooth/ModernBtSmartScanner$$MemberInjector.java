@@ -1,7 +1,6 @@
 package com.fenvevo.merchant.reader.bluetooth;
 
-import de.MemberInjector;
-
+import toothpick.MemberInjector;
 import toothpick.Scope;
 
 public final class ModernBtSmartScanner$$MemberInjector implements MemberInjector<ModernBtSmartScanner> {

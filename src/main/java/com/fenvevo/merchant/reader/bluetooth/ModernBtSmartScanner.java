@@ -20,7 +20,7 @@ import java.util.UUID;
 
 import javax.inject.Inject;
 
-import kb.Logger;
+import logging.AppLog;
 
 @TargetApi(Build.VERSION_CODES.LOLLIPOP)
 public class ModernBtSmartScanner extends BaseBtSmartScanner {
@@ -42,7 +42,7 @@ public class ModernBtSmartScanner extends BaseBtSmartScanner {
     }
 
     @Override public void start() {
-        Logger.log("start()");
+        AppLog.log("start()");
 
         if (isAdapterOn()) {
             mLeScanner = mBluetoothAdapter.getBluetoothLeScanner();
@@ -92,15 +92,15 @@ public class ModernBtSmartScanner extends BaseBtSmartScanner {
 
                 @Override public void onScanFailed(int errorCode) {
                     super.onScanFailed(errorCode);
-                    Logger.log("onScanFailed() " + errorCode);
+                    AppLog.log("onScanFailed() " + errorCode);
 
                     if (errorCode == SCAN_FAILED_APPLICATION_REGISTRATION_FAILED && !mIsBluetoothToggled) {
-                        Logger.log("SCAN_FAILED_APPLICATION_REGISTRATION_FAILED - BT stack is broken");
+                        AppLog.log("SCAN_FAILED_APPLICATION_REGISTRATION_FAILED - BT stack is broken");
 
                         stopScan(new BtSmartScanner.ScanStopListener() {
                             @Override
                             public void onScanStopped() {
-                                Logger.log("Toggling the bluetooth and trying to recover");
+                                AppLog.log("Toggling the bluetooth and trying to recover");
                                 mIsBluetoothToggled = true;
 
                                 mBluetoothStateChangeHelper.toggleBluetooth(mBluetoothHelper , new BluetoothStateChangeHelper.Callback() {
@@ -112,7 +112,7 @@ public class ModernBtSmartScanner extends BaseBtSmartScanner {
                             }
                         });
                     } else {
-                        Logger.log("Scan failed for unknown reason");
+                        AppLog.log("Scan failed for unknown reason");
                         abortScan();
                     }
                 }
@@ -120,21 +120,21 @@ public class ModernBtSmartScanner extends BaseBtSmartScanner {
 
             mLeScanner.startScan(scanFilters, scanSettings, mScanCallback);
         } else {
-            Logger.log("Adapter is off when trying to start scanning. Skipping." +
+            AppLog.log("Adapter is off when trying to start scanning. Skipping." +
                     " Adapter is null=" + (mBluetoothAdapter == null));
 
             if (mBluetoothAdapter != null) {
-                Logger.log("Adapter state=" + mBluetoothAdapter.getState());
+                AppLog.log("Adapter state=" + mBluetoothAdapter.getState());
             }
         }
     }
 
     @Override public void stop() {
-        Logger.log("stop()");
+        AppLog.log("stop()");
 
         if (isAdapterOn()) {
             if (mLeScanner == null) {
-                Logger.log("Trying to stop scan but adapter was turned off when trying to start scanning. Nothing to stop. Returning.");
+                AppLog.log("Trying to stop scan but adapter was turned off when trying to start scanning. Nothing to stop. Returning.");
                 mCrashTracker.logException(new NullPointerException("BtAdapterOnAndScannerNullStopScan"));
                 return;
             }
@@ -142,7 +142,7 @@ public class ModernBtSmartScanner extends BaseBtSmartScanner {
             mLeScanner.stopScan(mScanCallback);
             mScanCallback = null;
         } else {
-            Logger.warn("Adapter was turned off while scanning. Skipping.");
+            AppLog.warn("Adapter was turned off while scanning. Skipping.");
         }
     }
 

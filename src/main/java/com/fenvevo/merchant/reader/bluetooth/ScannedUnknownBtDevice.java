@@ -1,7 +1,5 @@
 package com.fenvevo.merchant.reader.bluetooth;
 
-import com.fenvevo.merchant.reader.util.Utils;
-
 import java.io.Serializable;
 
 public class ScannedUnknownBtDevice implements Comparable<ScannedUnknownBtDevice>,
@@ -17,7 +15,7 @@ public class ScannedUnknownBtDevice implements Comparable<ScannedUnknownBtDevice
   }
 
   @Override public int compareTo(ScannedUnknownBtDevice o) {
-    return Utils.compare(o.mRssi, mRssi);
+    return Integer.compare(o.mRssi, mRssi);
   }
 
   @Override public boolean equals(Object o) {

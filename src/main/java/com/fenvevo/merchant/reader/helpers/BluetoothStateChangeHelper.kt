@@ -20,4 +20,12 @@ class BluetoothStateChangeHelper @Inject constructor() {
         adapter.enable()
         onToggled()
     }
+
+    /** The Bluetooth scanners' form: the callback is told once the toggle is done. */
+    fun toggleBluetooth(bluetoothHelper: BluetoothHelper, callback: Callback) =
+        toggleBluetooth(bluetoothHelper, onToggled = { callback.onComplete() })
+
+    fun interface Callback {
+        fun onComplete()
+    }
 }
