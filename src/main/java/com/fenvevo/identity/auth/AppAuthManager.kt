@@ -4,13 +4,14 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 
+import com.fenvevo.identity.auth.AuthManager.AuthorizationCallback
 import com.fenvevo.identity.auth.data.AuthRepository
 import com.fenvevo.identity.helper.AuthErrorHelper
 import com.fenvevo.identity.helper.MonitoringHelper
 
 import javax.inject.Inject
 
-import kb.Logger
+import logging.AppLog as Logger
 
 import net.openid.appauth.AuthState
 import net.openid.appauth.AuthorizationException

@@ -4,7 +4,7 @@ import com.fenvevo.identity.auth.data.AuthRepository
 import com.fenvevo.identity.helper.AuthErrorHelper
 import com.fenvevo.identity.helper.MonitoringHelper
 
-import de.Factory
+import toothpick.Factory
 
 import net.openid.appauth.AuthorizationService
 

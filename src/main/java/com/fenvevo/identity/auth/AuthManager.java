@@ -7,7 +7,7 @@ import com.fenvevo.identity.auth.data.network.model.LoginFlowError;
 
 import kotlin.coroutines.Continuation;
 
-import zb.AuthResult;
+import kotlin.Unit;
 
 /**
  * Provides means to start auth process and control auth-related stuff.
@@ -50,7 +50,7 @@ public interface AuthManager {
     /**
      * Initiate the auth process from the given activity; suspending call.
      */
-    Object showAuthorization(Activity activity, String authParameter, Continuation<? super AuthResult> continuation);
+    Object showAuthorization(Activity activity, String authParameter, Continuation<? super Unit> continuation);
 
     interface AuthorizationCallback {
         void onError(LoginFlowError error);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.fenvevo.identity.token.InvalidTokenHandler;
 
-import kb.Logger;
+import logging.AppLog;
 
 import toothpick.Scope;
 import toothpick.Toothpick;
@@ -21,7 +21,7 @@ public class IdentityModuleInjectionManager {
     private static IdentityModuleInjectionManager sInstance;
 
     public IdentityModuleInjectionManager(Context context, InvalidTokenHandler invalidTokenHandler) {
-        Logger.log("IdentityModuleInjectionManager() called with: context = [" + context + "], invalidTokenHandler = [" + invalidTokenHandler + "]");
+        AppLog.log("IdentityModuleInjectionManager() called with: context = [" + context + "], invalidTokenHandler = [" + invalidTokenHandler + "]");
         sInstance = this;
         mContext = context.getApplicationContext();
         mScope = createGraph();
@@ -30,12 +30,12 @@ public class IdentityModuleInjectionManager {
     }
 
     public static IdentityModuleInjectionManager getInstance() {
-        Logger.log("getInstance() called");
+        AppLog.log("getInstance() called");
         return sInstance;
     }
 
     public Scope createGraph() {
-        Logger.log("createGraph() called");
+        AppLog.log("createGraph() called");
         Scope scope = Toothpick.openScope(IdentityScope.class);
         scope.installModules(getGraphModules());
         return scope;

@@ -15,36 +15,34 @@ import com.fenvevo.identity.helper.PythiaMonitoringHelper
 import com.fenvevo.identity.token.AppAuthTokenProvider
 import com.fenvevo.identity.token.TokenProvider
 
-import ee.Module
+import toothpick.config.Module
 
 import net.openid.appauth.AuthorizationService
 
 class ToothpickIdentityModule(context: Context) : Module() {
     init {
         bind(AuthorizationService::class.java)
-            .toProvider(AuthorizationServiceProvider(context))
+            .toProviderInstance(AuthorizationServiceProvider(context))
             .providesSingletonInScope()
         bind(AuthRepository::class.java)
             .to(AppAuthRepository::class.java)
-            .providesSingletonInScope()
+            .singletonInScope()
         bind(AuthManager::class.java)
             .to(AppAuthManager::class.java)
-            .providesSingletonInScope()
+            .singletonInScope()
         bind(IdentityStorage::class.java)
-            .toProvider(IdentityStorageProvider(context))
+            .toProviderInstance(IdentityStorageProvider(context))
             .providesSingletonInScope()
         bind(ConfigurationClient::class.java)
-            .withoutBindings()
         bind(TokenProvider::class.java)
             .to(AppAuthTokenProvider::class.java)
-            .providesSingletonInScope()
+            .singletonInScope()
         bind(PythiaMonitoringLogger::class.java)
-            .toProvider(PythiaMonitoringLoggerProvider)
+            .toProviderInstance(PythiaMonitoringLoggerProvider)
             .providesSingletonInScope()
         bind(MonitoringHelper::class.java)
             .to(PythiaMonitoringHelper::class.java)
-            .providesSingletonInScope()
+            .singletonInScope()
         bind(AuthErrorHelper::class.java)
-            .withoutBindings()
     }
 }

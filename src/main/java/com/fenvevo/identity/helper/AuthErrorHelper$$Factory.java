@@ -1,6 +1,6 @@
 package com.fenvevo.identity.helper;
 
-import de.Factory;
+import toothpick.Factory;
 import toothpick.Scope;
 
 public final class AuthErrorHelper$$Factory implements Factory<com.fenvevo.identity.helper.AuthErrorHelper> {

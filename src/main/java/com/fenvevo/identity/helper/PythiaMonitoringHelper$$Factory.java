@@ -1,8 +1,8 @@
 package com.fenvevo.identity.helper;
 
 import com.fenvevo.base.analytics.monitoring.PythiaMonitoringLogger;
-import com.fenvevo.base.analytics.monitoring.PythiaTagsHelper;
-import de.Factory;
+import com.fenvevo.base.analytics.monitoring.PythiaLabelsAndTagsHelper;
+import toothpick.Factory;
 import toothpick.Scope;
 
 public final class PythiaMonitoringHelper$$Factory implements Factory<com.fenvevo.identity.helper.PythiaMonitoringHelper> {
@@ -11,7 +11,7 @@ public final class PythiaMonitoringHelper$$Factory implements Factory<com.fenvev
   public com.fenvevo.identity.helper.PythiaMonitoringHelper createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
     PythiaMonitoringLogger pythiaMonitoringLogger = targetScope.getInstance(PythiaMonitoringLogger.class);
-    PythiaTagsHelper pythiaTagsHelper = targetScope.getInstance(PythiaTagsHelper.class);
+    PythiaLabelsAndTagsHelper pythiaTagsHelper = targetScope.getInstance(PythiaLabelsAndTagsHelper.class);
     com.fenvevo.identity.helper.PythiaMonitoringHelper primaryObject = new com.fenvevo.identity.helper.PythiaMonitoringHelper(pythiaMonitoringLogger, pythiaTagsHelper);
     return primaryObject;
   }

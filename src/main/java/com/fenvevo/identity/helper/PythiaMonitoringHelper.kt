@@ -3,38 +3,40 @@ package com.fenvevo.identity.helper
 import com.fenvevo.base.analytics.monitoring.LogType
 import com.fenvevo.base.analytics.monitoring.PythiaLogEvent
 import com.fenvevo.base.analytics.monitoring.PythiaMonitoringLogger
-import com.fenvevo.base.analytics.monitoring.PythiaTagsHelper
+import com.fenvevo.base.analytics.monitoring.PythiaLabelsAndTagsHelper
 import javax.inject.Inject
 
 open class PythiaMonitoringHelper @Inject constructor(
     private val pythiaLogger: PythiaMonitoringLogger,
-    private val pythiaTagsHelper: PythiaTagsHelper,
+    private val pythiaTagsHelper: PythiaLabelsAndTagsHelper,
 ) : MonitoringHelper {
 
     override fun logFailedAuth(e: Throwable?) {
-        val tags = pythiaTagsHelper.createMobileLoginStepTags(false, "auth", null, false, true, e)
+        val tags = pythiaTagsHelper.createMobileLoginStepMetricLabels(false, "auth", null, false, true) +
+            pythiaTagsHelper.createErrorTags(e)
 
         val metrics =
-            pythiaLogger.createMetricWithTags("mobile_login_steps", tags)
+            pythiaLogger.createMetricWithLabels("mobile_login_steps", tags)
         val logEvent = PythiaLogEvent(
             LogType.INFO,
             "Mobile Login Steps",
             emptyMap(),
-            metrics = arrayOf(metrics)
+            metrics
         )
         pythiaLogger.logEvent(logEvent)
     }
 
     override fun logFailedGetDiscoveryConfig(e: Throwable?) {
-        val tags = pythiaTagsHelper.createMobileLoginStepTags(false, "getDiscoveryConfig", null, false, true, e)
+        val tags = pythiaTagsHelper.createMobileLoginStepMetricLabels(false, "getDiscoveryConfig", null, false, true) +
+            pythiaTagsHelper.createErrorTags(e)
 
         val metrics =
-            pythiaLogger.createMetricWithTags("mobile_login_steps", tags)
+            pythiaLogger.createMetricWithLabels("mobile_login_steps", tags)
         val logEvent = PythiaLogEvent(
             LogType.INFO,
             "Mobile Login Steps",
             emptyMap(),
-            metrics = arrayOf(metrics)
+            metrics
         )
         pythiaLogger.logEvent(logEvent)
     }
@@ -48,12 +50,12 @@ open class PythiaMonitoringHelper @Inject constructor(
         )
 
         val metrics =
-            pythiaLogger.createMetricWithTags(PYTHIA_NAME_MOBILE_IDENTITY_TOKEN_REFRESH, tags)
+            pythiaLogger.createMetricWithLabels(PYTHIA_NAME_MOBILE_IDENTITY_TOKEN_REFRESH, tags)
         val logEvent = PythiaLogEvent(
             LogType.INFO,
             PYTHIA_MESSAGE_MOBILE_IDENTITY_TOKEN_REFRESH,
             emptyMap(),
-            metrics = arrayOf(metrics)
+            metrics
         )
         pythiaLogger.logEvent(logEvent)
     }

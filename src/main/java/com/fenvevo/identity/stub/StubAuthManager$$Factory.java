@@ -1,6 +1,6 @@
 package com.fenvevo.identity.stub;
 
-import de.Factory;
+import toothpick.Factory;
 import toothpick.Scope;
 
 public final class StubAuthManager$$Factory implements Factory<com.fenvevo.identity.stub.StubAuthManager> {

@@ -9,10 +9,10 @@ import toothpick.config.Module;
 public final class StubToothpickIdentityModule extends Module {
 
     {
-        bind(AuthManager.class).m(StubAuthManager.class).a();
-        bind(TokenProvider.class).m(StubTokenProvider.class).a();
+        bind(AuthManager.class).to(StubAuthManager.class).singletonInScope();
+        bind(TokenProvider.class).to(StubTokenProvider.class).singletonInScope();
 
-        bind(MonitoringHelper.class).m(StubMonitoringHelper.class).a();
+        bind(MonitoringHelper.class).to(StubMonitoringHelper.class).singletonInScope();
     }
 
 }

@@ -3,7 +3,7 @@ package com.fenvevo.identity.token;
 import com.fenvevo.identity.auth.data.AuthRepository;
 import com.fenvevo.identity.helper.AuthErrorHelper;
 import com.fenvevo.identity.helper.MonitoringHelper;
-import de.Factory;
+import toothpick.Factory;
 import net.openid.appauth.AuthorizationService;
 import toothpick.Scope;
 

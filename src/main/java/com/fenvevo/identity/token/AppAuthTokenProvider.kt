@@ -6,7 +6,7 @@ import com.fenvevo.identity.di.IdentityModuleInjectionManager
 import com.fenvevo.identity.helper.AuthErrorHelper
 import com.fenvevo.identity.helper.MonitoringHelper
 import javax.inject.Inject
-import kb.Logger
+import logging.AppLog as Logger
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -73,7 +73,7 @@ public class AppAuthTokenProvider @Inject constructor(
                 Logger.d("Negotiation for fresh tokens succeeded")
                 val accessToken = result.getOrNull()
                 repository.persistAuthState(authState)
-                callback.onSuccess(accessToken = accessToken)
+                callback.onSuccess(accessToken)
                 Logger.d("Unlocking lock")
                 mutex.unlock()
 

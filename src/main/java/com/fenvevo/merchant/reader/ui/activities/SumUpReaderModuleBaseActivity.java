@@ -18,11 +18,11 @@ import com.fenvevo.merchant.reader.identitylib.helpers.AccessTokenHelper;
 import com.fenvevo.merchant.reader.identitylib.models.IdentityModel;
 import com.fenvevo.merchant.reader.identitylib.ui.activities.LoginActivity;
 import com.fenvevo.merchant.reader.models.AffiliateModel;
-import com.fenvevo.merchant.reader.util.ViewUtils;
+import com.fenvevo.base.common.util.ViewUtils;
 
 import java.util.Objects;
 
-import kb.a;
+import logging.AppLog;
 
 public abstract class SumUpReaderModuleBaseActivity extends AppCompatActivity {
 
@@ -52,7 +52,7 @@ public abstract class SumUpReaderModuleBaseActivity extends AppCompatActivity {
                         .get(ReaderAffiliateHelper.class)
                         .cancelAffiliateCall(this, 8, "Log in first before proceeding");
             } else {
-                a.b("App was killed in the background, redirecting to login");
+                AppLog.debug("App was killed in the background, redirecting to login");
                 LoginActivity.startForExpiredAccessTokenPassingDeepLink(false, null,
                         ReaderModuleCoreState.Instance().get(AffiliateModel.class));
                 finish();
@@ -168,7 +168,7 @@ public abstract class SumUpReaderModuleBaseActivity extends AppCompatActivity {
     public void showFragment(int viewId, Fragment fragment, String tag, boolean addToBackStack,
                              int enterAnim, int exitAnim, int popEnterAnim, int popExitAnim) {
         if (isFinishing()) {
-            a.o("Activity is finishing, not showing fragment");
+            AppLog.warn("Activity is finishing, not showing fragment");
             return;
         }
         Objects.requireNonNull(fragment);
