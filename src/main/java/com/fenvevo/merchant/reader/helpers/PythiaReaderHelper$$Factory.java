@@ -1,13 +1,12 @@
 package com.fenvevo.merchant.reader.helpers;
 
 import com.fenvevo.base.analytics.monitoring.PythiaMonitoringLogger;
-import com.fenvevo.base.analytics.monitoring.PythiaTagsHelper;
+import com.fenvevo.base.analytics.monitoring.PythiaLabelsAndTagsHelper;
 
-import de.a_2;
-
+import toothpick.Factory;
 import toothpick.Scope;
 
-public final class PythiaReaderHelper$$Factory implements a_2<PythiaReaderHelper> {
+public final class PythiaReaderHelper$$Factory implements Factory<PythiaReaderHelper> {
   @Override
   public boolean hasScopeAnnotation() {
     return false;
@@ -26,8 +25,8 @@ public final class PythiaReaderHelper$$Factory implements a_2<PythiaReaderHelper
   @Override
   public PythiaReaderHelper createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
-    PythiaTagsHelper mPythiaTagsHelper = targetScope.a(PythiaTagsHelper.class);
-    PythiaMonitoringLogger mPythiaMonitoringLogger = targetScope.a(PythiaMonitoringLogger.class);
+    PythiaLabelsAndTagsHelper mPythiaTagsHelper = targetScope.getInstance(PythiaLabelsAndTagsHelper.class);
+    PythiaMonitoringLogger mPythiaMonitoringLogger = targetScope.getInstance(PythiaMonitoringLogger.class);
     return new PythiaReaderHelper(mPythiaTagsHelper, mPythiaMonitoringLogger);
   }
 }

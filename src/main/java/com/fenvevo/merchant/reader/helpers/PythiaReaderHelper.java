@@ -3,7 +3,7 @@ package com.fenvevo.merchant.reader.helpers;
 import com.fenvevo.base.analytics.monitoring.LogType;
 import com.fenvevo.base.analytics.monitoring.PythiaLogEvent;
 import com.fenvevo.base.analytics.monitoring.PythiaMonitoringLogger;
-import com.fenvevo.base.analytics.monitoring.PythiaTagsHelper;
+import com.fenvevo.base.analytics.monitoring.PythiaLabelsAndTagsHelper;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -13,11 +13,11 @@ import javax.inject.Inject;
 
 public class PythiaReaderHelper {
 
-    private final PythiaTagsHelper mPythiaTagsHelper;
+    private final PythiaLabelsAndTagsHelper mPythiaTagsHelper;
     private final PythiaMonitoringLogger mPythiaMonitoringLogger;
 
     @Inject
-    public PythiaReaderHelper(PythiaTagsHelper pythiaTagsHelper, PythiaMonitoringLogger pythiaMonitoringLogger) {
+    public PythiaReaderHelper(PythiaLabelsAndTagsHelper pythiaTagsHelper, PythiaMonitoringLogger pythiaMonitoringLogger) {
         mPythiaTagsHelper = pythiaTagsHelper;
         mPythiaMonitoringLogger = pythiaMonitoringLogger;
     }
@@ -28,7 +28,7 @@ public class PythiaReaderHelper {
     }
 
     private void logLoginMobileSteps(boolean type, String value, String countryCode, boolean resultValue, boolean identityEnabled) {
-        Map<String, String> tags = mPythiaTagsHelper.createMobileLoginStepTags(type, value, countryCode, resultValue, identityEnabled, null);
+        Map<String, String> tags = mPythiaTagsHelper.createMobileLoginStepMetricLabels(type, value, countryCode, resultValue, identityEnabled);
 
         mPythiaMonitoringLogger.logReaderEvent(
                 new PythiaLogEvent(LogType.INFO, "Mobile Login Steps", tags));

@@ -3,18 +3,17 @@ package com.fenvevo.merchant.reader.jsonRpcUtilities;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.fenvevo.base.analytics.reporting.CrashTracker;
+import com.fenvevo.analyticskit.Analytics;
 import com.fenvevo.merchant.reader.R;
 import com.fenvevo.merchant.reader.ReaderModuleCoreState;
 import com.fenvevo.merchant.reader.identitylib.network.LoginInterceptor;
 import com.fenvevo.merchant.reader.models.OrderModel;
 import com.fenvevo.merchant.reader.monitoring.JsonRpcCallResultLogger;
+import com.fenvevo.merchant.reader.monitoring.reader.ReaderObservabilityAdapterApi;
 import com.fenvevo.merchant.reader.network.ScreenAndReaderCommandsInterceptor;
 import com.fenvevo.merchant.reader.tracking.AppMonitoringTracking;
 import com.fenvevo.merchant.reader.util.StringUtils;
 import com.fenvevo.merchant.reader.util.Utils;
-
-import ib.a_2;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
@@ -26,11 +25,13 @@ import java.util.concurrent.TimeUnit;
 import javax.inject.Inject;
 import javax.net.ssl.SSLException;
 
-import okhttp3.a0_2;
-import okhttp3.c0_2;
-import okhttp3.d0_2;
-import okhttp3.e0_2;
-import okhttp3.z_2;
+import logging.AppLog;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -39,16 +40,16 @@ import org.json.JSONObject;
 public class JsonRpcHttpClient extends JsonRpcClient {
     private static final String AUTHORIZATION_KEY = "Authorization";
     private static final String CONTENT_TYPE_JSON = "application/json";
-    private static final z_2 MEDIA_TYPE_JSON = z_2.f(CONTENT_TYPE_JSON + "; charset=utf-8");
+    private static final MediaType MEDIA_TYPE_JSON = MediaType.parse(CONTENT_TYPE_JSON + "; charset=utf-8");
     private static final String USER_AGENT_NAME;
     private static final int TIMEOUT_WAIT_FOR_DATA_MS_DEFAULT = 10000;
     private static final int JSON_INDENTATION_SPACES = 3;
-    private final a0_2 mHttpClient;
+    private final OkHttpClient mHttpClient;
 
     @Inject
-    public a_2 mAnalyticsTracker;
+    public Analytics mAnalyticsTracker;
     @Inject
-    public CrashTracker mCrashTracker;
+    public ReaderObservabilityAdapterApi mObservabilityAdapter;
     @Inject
     public JsonRpcCallResultLogger mJsonRpcCallResultLogger;
 
@@ -59,20 +60,20 @@ public class JsonRpcHttpClient extends JsonRpcClient {
 
     @Inject
     public JsonRpcHttpClient(
-            a0_2 httpClient
+            OkHttpClient httpClient
     ) {
-        a0_2.a_2 builder = httpClient.A();
+        OkHttpClient.Builder builder = httpClient.newBuilder();
 
         if (ReaderModuleCoreState.isProxyMode()) {
             String proxyHost = "";
             String proxyPortValue = StringUtils.getAltString(proxyHost, "8888");
             int proxyPort = Utils.asInt(proxyPortValue);
 
-            builder.M(new Proxy(Proxy.Type.HTTP, new InetSocketAddress(proxyHost, proxyPort)));
+            builder.proxy(new Proxy(Proxy.Type.HTTP, new InetSocketAddress(proxyHost, proxyPort)));
         }
 
         // Memorize the request OkHttp Client
-        mHttpClient = builder.c();
+        mHttpClient = builder.build();
     }
 
     public static boolean resultIsValidJSON(JSONObject jsonObject) {
@@ -114,60 +115,60 @@ public class JsonRpcHttpClient extends JsonRpcClient {
 
         Exception exception = null;
         JSONObject jsonResponse = null;
-        e0_2 requestResponse = null;
+        Response requestResponse = null;
 
-        a0_2.a_2 httpClientBuilder = mHttpClient.A();
-        c0_2.a_2 httpRequestBuilder =
-                new c0_2.a_2()
-                        .m(baseUrl + targetApi)
-                        .a("Content-Type", "application/json")
-                        .a("Accept", "application/json")
-                        .a("User-Agent", USER_AGENT_NAME)
-                        .a("Accept-Language", Locale.getDefault().toString());
+        OkHttpClient.Builder httpClientBuilder = mHttpClient.newBuilder();
+        Request.Builder httpRequestBuilder =
+                new Request.Builder()
+                        .url(baseUrl + targetApi)
+                        .addHeader("Content-Type", "application/json")
+                        .addHeader("Accept", "application/json")
+                        .addHeader("User-Agent", USER_AGENT_NAME)
+                        .addHeader("Accept-Language", Locale.getDefault().toString());
 
         if (null != authToken) {
-            httpRequestBuilder.a(AUTHORIZATION_KEY, authToken);
+            httpRequestBuilder.addHeader(AUTHORIZATION_KEY, authToken);
         }
 
         String transactionId = OrderModel.Instance().getClientUniqueTransactionId();
 
         if (!TextUtils.isEmpty(transactionId)) {
             httpRequestBuilder = httpRequestBuilder
-                    .a("X-Transaction-Id", transactionId);
+                    .addHeader("X-Transaction-Id", transactionId);
         }
 
         if (baseUrl.contains(ReaderModuleCoreState.getApiTransactionGatewayUrl())) {
-            httpClientBuilder.N(300L, TimeUnit.SECONDS);
+            httpClientBuilder.readTimeout(300L, TimeUnit.SECONDS);
         } else if (targetApi.equals("payment") || method.equals("checkout")) {
-            httpClientBuilder.N(160L, TimeUnit.SECONDS);
+            httpClientBuilder.readTimeout(160L, TimeUnit.SECONDS);
         } else if (targetApi.equals("auth")) {
-            httpClientBuilder.N(20L, TimeUnit.SECONDS);
+            httpClientBuilder.readTimeout(20L, TimeUnit.SECONDS);
         } else {
-            httpClientBuilder.N(TIMEOUT_WAIT_FOR_DATA_MS_DEFAULT, TimeUnit.MILLISECONDS);
+            httpClientBuilder.readTimeout(TIMEOUT_WAIT_FOR_DATA_MS_DEFAULT, TimeUnit.MILLISECONDS);
         }
 
-        httpClientBuilder.a(new ScreenAndReaderCommandsInterceptor(mCrashTracker,
+        httpClientBuilder.addInterceptor(new ScreenAndReaderCommandsInterceptor(mObservabilityAdapter,
                 ReaderModuleCoreState.getApiTransactionGatewayUrl()));
 
         if (method.equals("login")) {
-            httpClientBuilder.a(new LoginInterceptor());
+            httpClientBuilder.addInterceptor(new LoginInterceptor());
         }
 
-        a0_2 httpClient = httpClientBuilder.c();
+        OkHttpClient httpClient = httpClientBuilder.build();
         String jsonString = jsonObject.toString();
-        httpRequestBuilder.j(d0_2.create(MEDIA_TYPE_JSON, jsonString));
-        c0_2 httpRequest = httpRequestBuilder.b();
+        httpRequestBuilder.post(RequestBody.create(MEDIA_TYPE_JSON, jsonString));
+        Request httpRequest = httpRequestBuilder.build();
 
         try {
-            requestResponse = httpClient.B(httpRequest).execute();
-            if (515 == requestResponse.f()) {
+            requestResponse = httpClient.newCall(httpRequest).execute();
+            if (515 == requestResponse.code()) {
                 JsonRpcException jsonException = new JsonRpcException("Server Maintenance");
                 jsonException.setErrorCode(515);
-                mJsonRpcCallResultLogger.logCubeResult(baseUrl, requestResponse.f(), jsonObject, null, jsonException.getErrorCode());
+                mJsonRpcCallResultLogger.logCubeResult(baseUrl, requestResponse.code(), jsonObject, null, jsonException.getErrorCode());
                 throw jsonException;
             }
 
-            String strResponse = requestResponse.a().k();
+            String strResponse = requestResponse.body().string();
 
             try {
                 jsonResponse = new JSONObject(strResponse);
@@ -178,17 +179,17 @@ public class JsonRpcHttpClient extends JsonRpcClient {
             if (jsonResponse == null
                     || (jsonResponse.has("result") && !resultIsValidJSON(jsonResponse))) {
 
-                mJsonRpcCallResultLogger.logCubeResultFromJsonResponse(baseUrl, requestResponse.f(), jsonObject, exception == null ? JSONException.class : exception.getClass(), jsonResponse);
+                mJsonRpcCallResultLogger.logCubeResultFromJsonResponse(baseUrl, requestResponse.code(), jsonObject, exception == null ? JSONException.class : exception.getClass(), jsonResponse);
 
                 throw new JsonRpcException(Utils.getString(R.string.sumup_error_unexpected_response));
             }
-            mJsonRpcCallResultLogger.logCubeResultFromJsonResponse(baseUrl, requestResponse.f(), jsonObject, null, jsonResponse);
+            mJsonRpcCallResultLogger.logCubeResultFromJsonResponse(baseUrl, requestResponse.code(), jsonObject, null, jsonResponse);
 
             return jsonResponse;
         } catch (IOException e) {
             Throwable cause = e.getCause();
             if (cause instanceof CertificateException || e instanceof SSLException) {
-                kb.a_2.d("Certificate exception!", e.getClass().getSimpleName());
+                AppLog.d("Certificate exception!", e.getClass().getSimpleName());
                 //Track this failure
                 AppMonitoringTracking.trackCertificateExceptionCaught(mAnalyticsTracker, e.getClass().getSimpleName());
                 JsonRpcException jsonException = new JsonRpcException(Utils.getString(R.string.sumup_app_outdated), e);

@@ -1,10 +1,9 @@
 package com.fenvevo.merchant.reader.monitoring;
 
-import de.a_2;
-
+import toothpick.Factory;
 import toothpick.Scope;
 
-public final class JsonRpcCallResultLogger$$Factory implements a_2<JsonRpcCallResultLogger> {
+public final class JsonRpcCallResultLogger$$Factory implements Factory<JsonRpcCallResultLogger> {
 
   @Override public JsonRpcCallResultLogger createInstance(Scope scope) {
     return new JsonRpcCallResultLogger();

@@ -1,13 +1,12 @@
 package com.fenvevo.merchant.reader.monitoring;
 
+import com.fenvevo.analyticskit.RemoteConfig;
 import com.fenvevo.base.analytics.monitoring.LogType;
 import com.fenvevo.base.analytics.monitoring.PythiaLogEvent;
 import com.fenvevo.base.analytics.monitoring.PythiaMonitoringLogger;
 import com.fenvevo.merchant.reader.ReaderModuleCoreState;
 import com.fenvevo.merchant.reader.identitylib.authlogin.IdentityAuthLoginFeatureFlag;
 import com.fenvevo.merchant.reader.network.parser.JsonHelperFactory;
-
-import ib.c_2;
 
 import java.util.HashMap;
 
@@ -17,12 +16,12 @@ import org.json.JSONObject;
 
 public class JsonRpcCallResultLogger {
 
-    private final c_2 mRemoteConfiguration;
+    private final RemoteConfig mRemoteConfiguration;
     private final PythiaMonitoringLogger mPythiaMonitoringLogger;
 
     @Inject
     public JsonRpcCallResultLogger() {
-        this.mRemoteConfiguration = ReaderModuleCoreState.Instance().get(c_2.class);
+        this.mRemoteConfiguration = ReaderModuleCoreState.Instance().get(RemoteConfig.class);
         this.mPythiaMonitoringLogger = ReaderModuleCoreState.Instance().get(PythiaMonitoringLogger.class);
     }
 

@@ -12,26 +12,26 @@ import java.util.Collections;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import okhttp3.a0_2;
-import okhttp3.h0_2;
-import okhttp3.l_2;
+import okhttp3.ConnectionSpec;
+import okhttp3.OkHttpClient;
+import okhttp3.TlsVersion;
 
 public class SSLOkHttpClientFactory {
-    public static a0_2 get(Context context) throws KeyStoreException, NoSuchAlgorithmException {
+    public static OkHttpClient get(Context context) throws KeyStoreException, NoSuchAlgorithmException {
         //Skip the TLS 1.2 setup when SSL bypass is enabled
         if(ReaderModuleCoreState.byPassSSL()){
-            return new a0_2.a_2()
-                    .P(new a0_2().K())
-                    .g(false)
-                    .c();
+            return new OkHttpClient.Builder()
+                    .socketFactory(new OkHttpClient().socketFactory())
+                    .retryOnConnectionFailure(false)
+                    .build();
         }
-        l_2 cs = new l_2.a_2(l_2.h).f(h0_2.TLS_1_2).a();
+        ConnectionSpec cs = new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS).tlsVersions(TlsVersion.TLS_1_2).build();
         TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(
                 TrustManagerFactory.getDefaultAlgorithm());
         trustManagerFactory.init(KeyStore.getInstance(KeyStore.getDefaultType()));
-        return new a0_2.a_2().Q(new TLSSocketFactory(new a0_2().L()), (X509TrustManager) trustManagerFactory.getTrustManagers()[0])
-                .e(Collections.singletonList(cs))
-                .a(new SSLHandShakeInterceptor())
-                .g(false).c();
+        return new OkHttpClient.Builder().sslSocketFactory(new TLSSocketFactory(new OkHttpClient().sslSocketFactory()), (X509TrustManager) trustManagerFactory.getTrustManagers()[0])
+                .connectionSpecs(Collections.singletonList(cs))
+                .addInterceptor(new SSLHandShakeInterceptor())
+                .retryOnConnectionFailure(false).build();
     }
 }

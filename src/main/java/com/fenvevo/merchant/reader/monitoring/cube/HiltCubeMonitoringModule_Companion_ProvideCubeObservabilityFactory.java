@@ -2,7 +2,7 @@ package com.fenvevo.merchant.reader.monitoring.cube;
 
 import com.fenvevo.observabilitylib.ObservabilityProvider;
 
-import id.b_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -18,7 +18,7 @@ public final class HiltCubeMonitoringModule_Companion_ProvideCubeObservabilityFa
   }
 
   public static ObservabilityProvider provideCubeObservability() {
-    return b_2.c(HiltCubeMonitoringModule.Companion.provideCubeObservability());
+    return Preconditions.checkNotNullFromProvides(HiltCubeMonitoringModule.Companion.provideCubeObservability());
   }
 
   public static final class InstanceHolder {

@@ -2,7 +2,7 @@ package com.fenvevo.merchant.reader.monitoring.cube;
 
 import com.google.gson.Gson;
 
-import id.b_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -25,6 +25,6 @@ public final class HiltCubeMonitoringModule_Companion_ProvideLegacyJavaCompatGso
   }
 
   public static Gson provideLegacyJavaCompatGson(Gson gson) {
-    return b_2.c(HiltCubeMonitoringModule.Companion.provideLegacyJavaCompatGson(gson));
+    return Preconditions.checkNotNullFromProvides(HiltCubeMonitoringModule.Companion.provideLegacyJavaCompatGson(gson));
   }
 }

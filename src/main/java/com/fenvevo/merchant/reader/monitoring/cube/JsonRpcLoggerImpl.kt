@@ -33,11 +33,11 @@ class JsonRpcLoggerImpl @Inject constructor(
         if (code != null) {
             tags["code"] = code.toString()
         }
-        tags["method"] = observabilityStringValueOrEmpty(jsonRequest.optString("method"))
+        tags["method"] = jsonRequest.optString("method")
         if (errorCode != null) {
             tags["errorCode"] = errorCode.toString()
         }
-        observabilityProvider.metricLogger.logMetricSupport(LogMetric("cube_call", tags))
+        observabilityProvider.metricLogger.logMetricSupport(LogMetric("cube_call", tags.mapValues { it.value.observabilityStringValueOrEmpty() }))
     }
 
     override fun logCubeResultFromJsonResponse(

@@ -2,7 +2,7 @@ package com.fenvevo.merchant.reader.monitoring.reader;
 
 import com.fenvevo.observabilitylib.ObservabilityProvider;
 
-import id.NonNullChecks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -18,7 +18,7 @@ public final class HiltReaderObservabilityModule_Companion_ProvideReaderObservab
   }
 
   public static ObservabilityProvider provideReaderObservability() {
-    return NonNullChecks.checkNotNull(HiltReaderObservabilityModule.Companion.provideReaderObservability());
+    return Preconditions.checkNotNull(HiltReaderObservabilityModule.Companion.provideReaderObservability());
   }
 
   public static final class InstanceHolder {

@@ -14,7 +14,7 @@ class ReaderObservabilityAdapter @Inject constructor(
 
     override fun logEvent(name: String, tags: Map<String, String>) {
         val convertedTags = tags.mapValues { (_, value) ->
-            observabilityStringValueOrEmpty(value)
+            value.observabilityStringValueOrEmpty()
         }
         observabilityProvider.eventLogger.logEventSupport(
             LogEvent(name, convertedTags),
@@ -22,15 +22,15 @@ class ReaderObservabilityAdapter @Inject constructor(
     }
 
     override fun logException(message: String) {
-        AppLog.logError(message)
+        AppLog.error(message)
         observabilityProvider.exceptionLogger.logExceptionSupport(
-            LogException(throwable = IllegalStateException(message)),
+            LogException(error = IllegalStateException(message)),
         )
     }
 
     override fun logMetric(name: String, tags: Map<String, String>) {
         val convertedTags = tags.mapValues { (_, value) ->
-            observabilityStringValueOrEmpty(value)
+            value.observabilityStringValueOrEmpty()
         }
         observabilityProvider.metricLogger.logMetricSupport(
             LogMetric(
