@@ -17,6 +17,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.inject.Inject;
+import javax.inject.Provider;
 import javax.inject.Singleton;
 
 import org.json.JSONObject;
@@ -26,7 +27,7 @@ import org.json.JSONObject;
 public class rpcReaderManager {
     private final IdentityAuthLoginToggle mIdentityAuthLoginToggle;
     private final IdentityModel mIdentityModel;
-    private final TokenProvider mTokenProvider;
+    private final Provider<TokenProvider> mTokenProvider;
     private final JsonRpcReaderClient mClient;
     private final ExecutorService mExecutor = Executors.newSingleThreadExecutor();
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
@@ -34,7 +35,7 @@ public class rpcReaderManager {
 
     @Inject
     public rpcReaderManager(IdentityAuthLoginToggle identityAuthLoginToggle, IdentityModel identityModel,
-            TokenProvider tokenProvider, JsonRpcReaderClient client) {
+            Provider<TokenProvider> tokenProvider, JsonRpcReaderClient client) {
         mIdentityAuthLoginToggle = identityAuthLoginToggle;
         mIdentityModel = identityModel;
         mTokenProvider = tokenProvider;

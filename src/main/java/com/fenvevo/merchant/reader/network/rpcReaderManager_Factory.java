@@ -6,6 +6,8 @@ import com.fenvevo.merchant.reader.identitylib.helpers.LoginIntentProvider;
 import com.fenvevo.merchant.reader.identitylib.models.IdentityModel;
 import com.fenvevo.merchant.reader.jsonRpcUtilities.JsonRpcReaderClient;
 
+import javax.inject.Provider;
+
 public final class rpcReaderManager_Factory {
 
   private rpcReaderManager_Factory() {
@@ -13,7 +15,7 @@ public final class rpcReaderManager_Factory {
 
   /** The manager posts every answer, errors included, on the reader bus; the screens that read them start the login. */
   public static rpcReaderManager newInstance(IdentityAuthLoginToggle identityAuthLoginToggle, IdentityModel identityModel,
-      TokenProvider tokenProvider, JsonRpcReaderClient client, LoginIntentProvider loginIntentProvider) {
+      Provider<TokenProvider> tokenProvider, JsonRpcReaderClient client, LoginIntentProvider loginIntentProvider) {
     return new rpcReaderManager(identityAuthLoginToggle, identityModel, tokenProvider, client);
   }
 }
