@@ -104,6 +104,10 @@ public class ReaderModuleCoreState {
         return mEnvironment.getName();
     }
 
+    public void setEnvironment(Environment environment) {
+        mEnvironment = environment;
+    }
+
     public boolean isSDK() {
         return mIsSdk;
     }

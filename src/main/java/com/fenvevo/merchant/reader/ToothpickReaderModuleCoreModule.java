@@ -29,7 +29,6 @@ import com.fenvevo.merchant.reader.helpers.BluetoothStateChangeHelper;
 import com.fenvevo.merchant.reader.helpers.CardReaderHelper;
 import com.fenvevo.merchant.reader.helpers.CardReaderMetricsHelper;
 import com.fenvevo.merchant.reader.helpers.PermissionDialogHelper;
-import com.fenvevo.merchant.reader.helpers.ReaderPreferencesMigrationHelper;
 import com.fenvevo.merchant.reader.helpers.ReaderQualityIndicatorEventHandler;
 import com.fenvevo.merchant.reader.identitylib.authlogin.IdentityAuthLoginFeatureFlag;
 import com.fenvevo.merchant.reader.identitylib.managers.IdentityPreferencesManager;
@@ -137,7 +136,6 @@ public class ToothpickReaderModuleCoreModule extends Module {
       }
     });
     bind(BtSmartScannerFactory.class);
-    bind(ReaderPreferencesMigrationHelper.class);
     bind(PaymentController.class).singletonInScope();
     bind(CardReaderBTSmartDiscoveryController.class).singletonInScope();
     bind(CardReaderHelper.class).singletonInScope();

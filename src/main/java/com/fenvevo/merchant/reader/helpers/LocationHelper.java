@@ -3,25 +3,26 @@ package com.fenvevo.merchant.reader.helpers;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AlertDialog;
 
+import com.fenvevo.base.common.util.ViewUtils;
 import com.fenvevo.merchant.reader.R;
 import com.fenvevo.merchant.reader.util.Utils;
 
 public class LocationHelper {
 
     public static void showLocationDialog(Context context) {
-        Utils.showMessage(context,
+        ViewUtils.showMessage(context,
                 context.getString(R.string.sumup_err_no_recent_geo_location_received),
                 context.getString(R.string.sumup_geolocation_unavailable_title));
     }
 
     public static void showLocationDialogForAffiliate(Context context, final Runnable cancelRunnable, final Runnable retryRunnable) {
 
-        new c_2.a_2(context)
-                .u(Utils.getString(R.string.sumup_geolocation_unavailable_title))
-                .h(Utils.getString(R.string.sumup_err_no_recent_geo_location_received))
-                .j(R.string.sumup_btn_cancel, new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(context)
+                .setTitle(Utils.getString(R.string.sumup_geolocation_unavailable_title))
+                .setMessage(Utils.getString(R.string.sumup_err_no_recent_geo_location_received))
+                .setNegativeButton(R.string.sumup_btn_cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (cancelRunnable != null)
@@ -30,7 +31,7 @@ public class LocationHelper {
                         }
                     }
                 })
-                .p(R.string.sumup_button_retry, new DialogInterface.OnClickListener() {
+                .setPositiveButton(R.string.sumup_button_retry, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -39,8 +40,8 @@ public class LocationHelper {
                             retryRunnable.run();
                         }
                     }
-                }).d(false)
-                .w();
+                }).setCancelable(false)
+                .show();
 
     }
 

@@ -1,10 +1,10 @@
 package com.fenvevo.merchant.reader.helpers;
 
-import de.a_2;
+import toothpick.Factory;
 
 import toothpick.Scope;
 
-public final class PermissionDialogHelper$$Factory implements a_2<PermissionDialogHelper> {
+public final class PermissionDialogHelper$$Factory implements Factory<PermissionDialogHelper> {
   @Override
   public boolean hasScopeAnnotation() {
     return false;

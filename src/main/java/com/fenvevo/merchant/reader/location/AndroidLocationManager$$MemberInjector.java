@@ -1,13 +1,12 @@
 package com.fenvevo.merchant.reader.location;
 
-import de.e_2;
+import com.fenvevo.analyticskit.RemoteConfig;
 
-import ib.c_2;
-
+import toothpick.MemberInjector;
 import toothpick.Scope;
 
-public final class AndroidLocationManager$$MemberInjector implements e_2<AndroidLocationManager> {
+public final class AndroidLocationManager$$MemberInjector implements MemberInjector<AndroidLocationManager> {
   @Override public void inject(AndroidLocationManager target, Scope scope) {
-    target.mRemoteConfiguration = scope.a(c_2.class);
+    target.mRemoteConfiguration = scope.getInstance(RemoteConfig.class);
   }
 }

@@ -7,9 +7,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
+import com.fenvevo.analyticskit.RemoteConfig;
+import com.fenvevo.base.common.location.LocationManager;
 import com.fenvevo.merchant.reader.ReaderModuleCoreState;
-
-import ib.c_2;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -31,7 +31,7 @@ public class AndroidLocationManager implements LocationManager, LocationListener
     private static final long END_SCANNING_GRACE_PERIOD = 3 * 1000;
 
     @Inject
-    public c_2 mRemoteConfiguration;
+    public RemoteConfig mRemoteConfiguration;
 
     private int mLocationUpdateCount;
     private Location mLatestLocation;
@@ -164,6 +164,11 @@ public class AndroidLocationManager implements LocationManager, LocationListener
     @Override
     public Location getLatestLocation() {
         return fetchBestLastKnownLocation();
+    }
+
+    @Override
+    public void getLastKnownLocation(LocationAvailableListener listener) {
+        listener.onLocationSuccess(fetchBestLastKnownLocation());
     }
 
     @Override

@@ -1,13 +1,15 @@
 package com.fenvevo.merchant.reader.location;
 
-import de.a_2;
+import com.fenvevo.analyticskit.Analytics;
+
+import toothpick.Factory;
 
 import toothpick.Scope;
 
-public final class LocationServicesHealthTracker$$Factory implements a_2<LocationServicesHealthTracker> {
+public final class LocationServicesHealthTracker$$Factory implements Factory<LocationServicesHealthTracker> {
   @Override public LocationServicesHealthTracker createInstance(Scope scope) {
     scope = getTargetScope(scope);
-    ib.a_2 analyticsTracker = scope.a(ib.a_2.class);
+    Analytics analyticsTracker = scope.getInstance(Analytics.class);
     return new LocationServicesHealthTracker(analyticsTracker);
   }
 

@@ -4,18 +4,19 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.fenvevo.analyticskit.Analytics;
 import com.fenvevo.merchant.reader.tracking.AppMonitoringTracking;
 
 import javax.inject.Inject;
 
-import kb.a_2;
+import logging.AppLog;
 
 public class LocationServicesHealthTracker {
     private final static int AVAILABILITY_CHECK_INVOCATIONS_COUNT_DURATION_MS = 30 * 1000;
     private final static int AVAILABILITY_CHECK_MALFUNCTION_THRESHOLD = 30;
     private final static int AVAILABILITY_CHECK_MESSAGE = 42;
 
-    private final ib.a_2 mAnalyticsTracker;
+    private final Analytics mAnalyticsTracker;
 
     private final Handler mAvailabilityCheckingInvocationsHandler = new Handler(Looper.getMainLooper());
     private int mAvailabilityInvocationsCounter = 0;
@@ -23,7 +24,7 @@ public class LocationServicesHealthTracker {
         @Override
         public void run() {
             if (mAvailabilityInvocationsCounter >= AVAILABILITY_CHECK_MALFUNCTION_THRESHOLD) {
-                a_2.c("Availability check malfunction threshold reached (actual invocations: "
+                AppLog.error("Availability check malfunction threshold reached (actual invocations: "
                              + mAvailabilityInvocationsCounter + "). Reporting failure");
                 AppMonitoringTracking.trackLocationServicesMalfunction(mAnalyticsTracker,
                         "Availability check malfunction threshold reached");
@@ -32,7 +33,7 @@ public class LocationServicesHealthTracker {
     };
 
     @Inject
-    public LocationServicesHealthTracker(ib.a_2 analyticsTracker) {
+    public LocationServicesHealthTracker(Analytics analyticsTracker) {
         mAnalyticsTracker = analyticsTracker;
     }
 

@@ -63,4 +63,8 @@ public class ReaderPreferencesManager {
     public String getConnectionType() {
         return mPreferences.getString(KEY_CONNECTION_TYPE, null);
     }
+
+    public void setKV(String key, String value) {
+        mPreferences.edit().putString(key, value).apply();
+    }
 }

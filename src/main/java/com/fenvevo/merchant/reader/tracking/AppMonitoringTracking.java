@@ -14,4 +14,10 @@ public final class AppMonitoringTracking {
         parameters.putString("exception", exceptionName);
         analytics.trackEvent("certificate_exception_caught", parameters);
     }
+
+    public static void trackLocationServicesMalfunction(Analytics analytics, String malfunction) {
+        Bundle parameters = new Bundle();
+        parameters.putString("location_services_malfunction", malfunction);
+        analytics.trackEvent("app_monitoring", parameters);
+    }
 }

@@ -5,9 +5,8 @@
  */
 package com.fenvevo.merchant.reader.util;
 
-import de.Factory;
-import de.MemberInjector;
-
+import toothpick.Factory;
+import toothpick.MemberInjector;
 import toothpick.Scope;
 
 public final class PermissionUtils$$Factory implements Factory<PermissionUtils> {

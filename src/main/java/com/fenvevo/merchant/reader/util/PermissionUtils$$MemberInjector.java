@@ -7,8 +7,7 @@ package com.fenvevo.merchant.reader.util;
 import com.fenvevo.merchant.reader.helpers.PermissionDialogHelper;
 import com.fenvevo.merchant.reader.identitylib.authlogin.IdentityAuthLoginFeatureFlag;
 
-import de.MemberInjector;
-
+import toothpick.MemberInjector;
 import toothpick.Scope;
 
 public final class PermissionUtils$$MemberInjector implements MemberInjector<PermissionUtils> {

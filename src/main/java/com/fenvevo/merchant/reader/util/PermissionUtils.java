@@ -19,7 +19,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 
-import androidx.core.app.PermissionCompat;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.PermissionChecker;
 import androidx.fragment.app.Fragment;
 
 import com.fenvevo.merchant.reader.R;
@@ -31,8 +32,7 @@ import com.fenvevo.merchant.reader.ui.interfaces.PermissionExplanationDialogList
 
 import javax.inject.Inject;
 
-import kb.Logger;
-import s.PermissionChecker;
+import logging.AppLog;
 
 public class PermissionUtils {
 
@@ -61,9 +61,9 @@ public class PermissionUtils {
      */
     private Boolean canShowExplanation(final Activity activity, final String permissionType) {
         if (permissionType.equals(Manifest.permission.ACCESS_FINE_LOCATION)) {
-            return PermissionCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.ACCESS_COARSE_LOCATION);
+            return ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.ACCESS_COARSE_LOCATION);
         }
-        return PermissionCompat.shouldShowRequestPermissionRationale(activity, permissionType);
+        return ActivityCompat.shouldShowRequestPermissionRationale(activity, permissionType);
     }
 
     /**
@@ -210,7 +210,7 @@ public class PermissionUtils {
                     } else {
                         requestedPermissions = new String[]{permissionType};
                     }
-                    PermissionCompat.requestPermissions(activity, requestedPermissions, requestCode);
+                    ActivityCompat.requestPermissions(activity, requestedPermissions, requestCode);
                 } else if (startSettingsActivityRequestCode != NO_REQUEST_CODE) {
                     startSettingsActivity(activity, startSettingsActivityRequestCode);
                 } else {
@@ -271,7 +271,7 @@ public class PermissionUtils {
             // opened.
             activity.startActivity(intent);
         } catch (ActivityNotFoundException ex) {
-            Logger.error("Could not start Settings app.", ex);
+            AppLog.error("Could not start Settings app.", ex);
         }
     }
 
@@ -282,7 +282,7 @@ public class PermissionUtils {
             // Same as above, but the result is delivered to the activity under requestCode.
             activity.startActivityForResult(intent, requestCode);
         } catch (ActivityNotFoundException ex) {
-            Logger.error("Could not start Settings app.", ex);
+            AppLog.error("Could not start Settings app.", ex);
         }
     }
 }

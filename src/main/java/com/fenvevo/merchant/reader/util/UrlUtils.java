@@ -16,7 +16,7 @@ import com.fenvevo.merchant.reader.R;
 
 import java.util.Objects;
 
-import kb.Logger;
+import logging.AppLog;
 
 public class UrlUtils {
 	
@@ -35,7 +35,7 @@ public class UrlUtils {
 		if (OSUtils.isIntentTypeSupported(activity, intent)) {
 			activity.startActivity(intent);
 		} else {
-            Logger.warn("No web browser detected to open the url");
+            AppLog.warn("No web browser detected to open the url");
 			// A null listener leaves the OK button with only its default behaviour of closing the
 			// dialog.
 			DialogInterface.OnClickListener emptyCancelClickListener = null;

@@ -1,6 +1,7 @@
 package com.fenvevo.merchant.reader.identitylib.managers
 
 import android.content.SharedPreferences
+import com.fenvevo.base.common.permission.PermissionPreferenceStorage
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -53,6 +54,13 @@ class IdentityPreferencesManager @Inject constructor(private val sharedPreferenc
 
     fun setIsRegisterSerialNumberBeenTracked(tracked: Boolean) =
         sharedPreferences.edit().putBoolean(KEY_REGISTER_SERIAL_NUMBER_TRACKED, tracked).apply()
+
+    /** Whether the system may still be asked for a permission; the same "can_ask_" keys as PermissionPreferenceStorage. */
+    fun canAskPermission(permissionType: String): Boolean =
+        sharedPreferences.getBoolean(PermissionPreferenceStorage.PREFERENCE_CAN_ASK_PERMISSION_PREFIX + permissionType, true)
+
+    fun setCanAskPermission(permissionType: String, canAsk: Boolean) =
+        sharedPreferences.edit().putBoolean(PermissionPreferenceStorage.PREFERENCE_CAN_ASK_PERMISSION_PREFIX + permissionType, canAsk).apply()
 
     private companion object {
         const val KEY_COUNTRY = "identity_country"
