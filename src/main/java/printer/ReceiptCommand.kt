@@ -1,9 +1,9 @@
 package printer
 
 import app.session.CommandCallback
-import commands.CommandType
+import cardreader.CommandType
 import bytes.IntBytes
-import ber.BerEncoder
+import encoding.BerEncoder
 
 /**
  * Command that builds the transfer request for a receipt print or tip action.

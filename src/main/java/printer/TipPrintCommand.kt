@@ -1,8 +1,8 @@
 package printer
 
 import app.session.CommandCallback
-import commands.CommandType
-import ber.BerEncoder
+import cardreader.CommandType
+import encoding.BerEncoder
 
 /**
  * Tip print command. [sizes], when given, must hold exactly three values,

@@ -18,7 +18,7 @@ internal class ResponseParser(
     readerResponse: ReaderResponse
 ) {
     /**
-     * Set only for a TipAction; it stays null for a PrintAction.
+     * Set only for a TipAction; it stays null for a PrintReceipt.
      */
     internal val printerStatus: SoloPrinterStatus?
         get() = soloPrinterStatus
@@ -34,7 +34,7 @@ internal class ResponseParser(
     private val payloadOffset = lazy { PAYLOAD_OFFSET }
 
     init {
-        parse(readerResponse.bytes)
+        parse(readerResponse.data)
     }
 
     private fun parse(data: ByteArray) {
@@ -50,7 +50,7 @@ internal class ResponseParser(
         val status = readLength(payloadBytes)
 
         when (action) {
-            is ReceiptCommand.ReceiptAction.PrintAction -> {
+            is ReceiptCommand.ReceiptAction.PrintReceipt -> {
                 printingStatus = findPrintingStatus(status)
             }
             is ReceiptCommand.ReceiptAction.TipAction -> {

@@ -9,6 +9,7 @@ import com.fenvevo.merchant.reader.util.NetworkUtils;
 
 import com.fenvevo.merchant.reader.models.OrderModel;
 import com.fenvevo.merchant.reader.network.rpcActions.rpcActionCheckout;
+import com.fenvevo.merchant.reader.serverdriven.model.Directive;
 
 import javax.inject.Inject;
 
@@ -23,6 +24,7 @@ public class PaymentController {
     private final NetworkUtils mNetworkUtils;
     private final ReaderPreferencesManager mReaderPreferencesManager;
     private final MergedCheckoutFeatureFlag mMergedCheckoutFeatureFlag;
+    private Directive.Api mDefaultApi;
 
     @Inject
     public PaymentController(ReaderConfigurationModel readerConfigurationModel,
@@ -37,6 +39,11 @@ public class PaymentController {
         mNetworkUtils = networkUtils;
         mReaderPreferencesManager = readerPreferencesManager;
         mMergedCheckoutFeatureFlag = mergedCheckoutFeatureFlag;
+    }
+
+    /** The backend API a payment goes through unless its directive names another. */
+    public void setDefaultApi(Directive.Api api) {
+        mDefaultApi = api;
     }
 
     /** Sends the order with the card that was read to the backend; the answer comes on the bus as rpcEventCheckout. */

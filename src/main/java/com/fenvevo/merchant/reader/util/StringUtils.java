@@ -9,6 +9,10 @@ public final class StringUtils {
         return a == null ? b == null : a.equalsIgnoreCase(b);
     }
 
+    public static String removeWhiteSpaces(String value) {
+        return value == null ? null : value.replaceAll("\\s", "");
+    }
+
     /** The value, or the alternative when the value is empty. */
     public static String getAltString(String value, String alternative) {
         return value == null || value.isEmpty() ? alternative : value;

@@ -43,6 +43,36 @@ public final class Utils {
                 .show();
     }
 
+    /** The app's receipt printing helper, looked up by name; IllegalStateException when the app has none. */
+    public static Class<?> getReceiptPrinterHelperClass() {
+        try {
+            return Class.forName("com.fenvevo.merchant.print.ReceiptPrinterHelper");
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The Luhn check digit test of a card number. */
+    public static final class LuhnCheck {
+        private LuhnCheck() {
+        }
+
+        public static boolean isValid(String number) {
+            int sum = 0;
+            for (int i = 0; i < number.length(); i++) {
+                int digit = Character.digit(number.charAt(number.length() - 1 - i), 10);
+                if (digit < 0) {
+                    return false;
+                }
+                if (i % 2 == 1) {
+                    digit = digit * 2 > 9 ? digit * 2 - 9 : digit * 2;
+                }
+                sum += digit;
+            }
+            return !number.isEmpty() && sum % 10 == 0;
+        }
+    }
+
     /** A TextWatcher for those that only need afterTextChanged. */
     public abstract static class AfterTextChangedOnlyTextWatcher implements TextWatcher {
         @Override

@@ -1,6 +1,7 @@
 package com.fenvevo.merchant.reader.network.rpcEvents;
 
 import com.fenvevo.merchant.reader.jsonRpcUtilities.jsonUtil;
+import com.fenvevo.merchant.reader.models.CheckoutResponseData;
 import com.fenvevo.merchant.reader.models.TransactionStatus;
 
 import org.json.JSONObject;
@@ -10,6 +11,7 @@ public class rpcEventCheckout extends rpcEvent {
     private final String mTxId;
     private final TransactionStatus mTransactionStatus;
     private final String mResultString;
+    private final CheckoutResponseData mCheckoutResponseData;
 
     public rpcEventCheckout(JSONObject response) {
         super(response);
@@ -18,6 +20,7 @@ public class rpcEventCheckout extends rpcEvent {
         mTransactionStatus = result == null ? TransactionStatus.FAILED
                 : TransactionStatus.fromString(jsonUtil.getString(result, "status"));
         mResultString = result == null ? getUserReadableErrorMessage() : jsonUtil.getString(result, "message");
+        mCheckoutResponseData = new CheckoutResponseData(result == null ? null : jsonUtil.getString(result, "public_key"));
     }
 
     public String getTxId() {
@@ -30,6 +33,10 @@ public class rpcEventCheckout extends rpcEvent {
 
     public String getResultString() {
         return mResultString;
+    }
+
+    public CheckoutResponseData getCheckoutResponseData() {
+        return mCheckoutResponseData;
     }
 
     public boolean isSuccessful() {

@@ -222,6 +222,6 @@ class ReceiptPrintingHelper(
     ///////////////////////////////////////////////////////////////////////////
 
     override fun trackManualPrintingEvent() {
-        trackEvent(analytics, ManualPrintAnalyticsEvent)
+        analytics.trackEvent(ManualPrintAnalyticsEvent)
     }
 }

@@ -1,6 +1,7 @@
 package com.fenvevo.merchant.reader.serverdriven.model;
 
 import java.io.Serializable;
+import java.util.List;
 
 /** One input field: its title, hint, masking and validation rules. */
 public class Field implements Serializable {
@@ -8,6 +9,7 @@ public class Field implements Serializable {
     private String placeholderText;
     private boolean masked;
     private Validation validation;
+    private List<Accessory> accessories;
 
     public String getTitle() {
         return title;
@@ -23,5 +25,9 @@ public class Field implements Serializable {
 
     public Validation getValidation() {
         return validation;
+    }
+
+    public List<Accessory> getAccessories() {
+        return accessories;
     }
 }

@@ -16,4 +16,8 @@ public class FieldSet implements Serializable {
     public Map<String, Field> getFields() {
         return fields;
     }
+
+    public Field getField(DisplayType type) {
+        return fields == null ? null : fields.get(type.toString());
+    }
 }

@@ -13,4 +13,9 @@ public abstract class CardReaderPaymentFragment extends Fragment {
     AffiliateModel mAffiliateModel;
     @Inject
     ConfigProvider mConfigProvider;
+
+    /** The page's title; none unless the page has one. */
+    public String getTitle() {
+        return null;
+    }
 }

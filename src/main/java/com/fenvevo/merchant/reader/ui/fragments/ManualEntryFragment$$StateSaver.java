@@ -19,7 +19,7 @@ public class ManualEntryFragment$$StateSaver<T extends ManualEntryFragment> exte
 
    @Override
    public void restore(T target, Bundle state) {
-      Object screenData = HELPER.getSerializable(state, "mScreenData");
+      java.lang.Object screenData = HELPER.getSerializable(state, "mScreenData");
       target.mScreenData = (Screen)screenData;
    }
 

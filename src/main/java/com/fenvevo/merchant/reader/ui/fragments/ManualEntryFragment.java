@@ -58,7 +58,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import ob.a_2;
+import logging.AppLog;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -111,7 +111,7 @@ public class ManualEntryFragment extends CardReaderPaymentFragment {
          cardDetails.put("expiry_date", TimeUtils.getExpirationDate(expiryYear, expiryMonth));
          cardDetails.put("csc", cvv);
       } catch (JSONException e) {
-         a_2.e("Exception during pan card_detail creation", e);
+         AppLog.error("Exception during pan card_detail creation", e);
          this.failTransaction();
       }
 

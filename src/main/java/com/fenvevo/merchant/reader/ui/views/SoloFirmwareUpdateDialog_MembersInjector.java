@@ -1,6 +1,6 @@
 package com.fenvevo.merchant.reader.ui.views;
 
-import ad.MembersInjector;
+import dagger.MembersInjector;
 
 import com.fenvevo.merchant.reader.managers.ReaderPreferencesManager;
 
