@@ -74,8 +74,8 @@ public class ReaderModuleCoreState {
         sInstance = new ReaderModuleCoreState(context, isSdk, environmentHandler);
         // The reader module's Toothpick graph, which get() and inject() look up.
         sInstance.mScope = Toothpick.openScope(ReaderModuleCoreState.class);
-        // Its bindings, ToothpickReaderModuleCoreModule, are installed here once the SDK cycle compiles:
-        // sInstance.mScope.installModules(new ToothpickReaderModuleCoreModule(sInstance.mContext));
+        // Its bindings (SumUpState.init installs the SDK graph's objects first: the first binding wins).
+        sInstance.mScope.installModules(new ToothpickReaderModuleCoreModule(sInstance.mContext));
         return sInstance;
     }
 

@@ -2,13 +2,24 @@ package com.fenvevo.merchant.reader.api;
 
 import android.content.Context;
 
-import com.fenvevo.base.common.config.AppConfigProvider;
-import com.fenvevo.base.common.config.BuildConfiguration;
+import com.fenvevo.base.analytics.di.StubToothpickBaseAnalyticsModule;
 import com.fenvevo.base.common.config.ConfigProvider;
 import com.fenvevo.base.common.environment.EnvironmentProvider_Factory;
 import com.fenvevo.base.common.environment.EnvironmentStorage_Factory;
 import com.fenvevo.base.common.storage.PreferenceStorageBuilder_Factory;
 import com.fenvevo.merchant.reader.ReaderModuleCoreState;
+import com.fenvevo.merchant.reader.di.dagger.DaggerHandler;
+import com.fenvevo.merchant.reader.di.dagger.ReaderComponent;
+import com.fenvevo.merchant.reader.identitylib.helpers.AccessTokenHelper;
+import com.fenvevo.merchant.reader.identitylib.managers.IdentityPreferencesManager;
+import com.fenvevo.merchant.reader.identitylib.models.IdentityModel;
+import com.fenvevo.merchant.reader.managers.ReaderPreferencesManager;
+import com.fenvevo.merchant.reader.models.AffiliateModel;
+
+import okhttp3.OkHttpClient;
+
+import toothpick.Toothpick;
+import toothpick.config.Module;
 
 /**
  * Starts the SDK from the app's Application.onCreate: the reader module's state on the environment that the
@@ -23,12 +34,26 @@ public final class SumUpState {
 
     public static void init(Context context) {
         appContext = context.getApplicationContext();
-        // The SDK graph's build configuration (DaggerSDKSingletonModule.provideBuildConfiguration).
-        ConfigProvider config = new AppConfigProvider(
-                new BuildConfiguration("com.fenvevo.merchant.reader", false, false, "production", true, false));
+        // The SDK graph (the checked-in DaggerReaderSDKSingletonComponent) and its build configuration.
+        DaggerHandler.INSTANCE.createDaggerForSDK(appContext);
+        ReaderComponent graph = DaggerHandler.INSTANCE.getReaderComponent();
+        ConfigProvider config = graph.configProvider();
+        // The reader module's Toothpick scope hands out the graph's objects (its first bindings win), so both agree
+        // on one login state and one set of preferences.
+        Toothpick.closeScope(ReaderModuleCoreState.class);
+        Toothpick.openScope(ReaderModuleCoreState.class).installModules(new Module() {
+            {
+                bind(IdentityModel.class).toProviderInstance(graph::getIdentityModel);
+                bind(AffiliateModel.class).toProviderInstance(graph::getAffiliateModel);
+                bind(IdentityPreferencesManager.class).toProviderInstance(graph::getIdentityPreferencesManager);
+                bind(ReaderPreferencesManager.class).toProviderInstance(graph::getReaderPreferencesManager);
+                bind(AccessTokenHelper.class).toProviderInstance(() -> (AccessTokenHelper) graph.accessTokenChecker());
+                bind(OkHttpClient.class).toProviderInstance(graph::okHttpClient);
+            }
+        }, new StubToothpickBaseAnalyticsModule());
         ReaderModuleCoreState.init(appContext, config.isSdk(), EnvironmentProvider_Factory.create(() -> appContext,
                 () -> config, EnvironmentStorage_Factory.create(PreferenceStorageBuilder_Factory.create(() -> appContext)))
                 .get());
-        // The SDK graph, DaggerHandler.createDaggerForSDK(appContext), is built here once di/dagger compiles.
+        graph.inject(ReaderModuleCoreState.Instance());
     }
 }

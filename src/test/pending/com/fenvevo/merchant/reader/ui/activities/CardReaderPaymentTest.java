@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -13,6 +14,8 @@ import androidx.appcompat.app.AlertDialog;
 import com.fenvevo.merchant.reader.ReaderModuleCoreState;
 import com.fenvevo.merchant.reader.api.SumUpAPI;
 import com.fenvevo.merchant.reader.identitylib.models.IdentityModel;
+import com.fenvevo.merchant.reader.identitylib.ui.activities.ssologin.SSOLoginActivity;
+import com.fenvevo.merchant.reader.models.APIInformation;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -59,8 +63,13 @@ public class CardReaderPaymentTest {
     /** Opens the check-out's card payment and runs the SDK screen it starts; returns the check-out. */
     private PaymentActivity pay(boolean loggedIn) throws InterruptedException {
         if (loggedIn) {
-            // the login part's way of holding the merchant's access token
-            ReaderModuleCoreState.Instance().get(IdentityModel.class).setAccessToken("token-1");
+            // the merchant logs in through the SDK's login screen with an access token the backend accepts
+            Activity login = Robolectric.buildActivity(SSOLoginActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                    SSOLoginActivity.class).putExtra(APIInformation.KEY_ACCESS_TOKEN, "header.payload.signature")).setup().get();
+            for (int i = 0; i < 200 && !login.isFinishing(); i++) {
+                Thread.sleep(25);
+                ShadowLooper.idleMainLooper();
+            }
         }
         AppPreferences.setCardReaderIntegrationType(3);
         AppPreferences.setPaypalCurrencyCode("AUD");
@@ -70,7 +79,7 @@ public class CardReaderPaymentTest {
         PaymentActivity checkout = CheckoutFixtures.openPayment(CheckoutFixtures.goodsSale(CheckoutFixtures.goods("Shampoo", 110.0, "4901234567894")));
         ((PaymentTypeSpinner) checkout.findViewById(R.id.payment_type_spinner)).selectByCode("11");
         shadowOf(Looper.getMainLooper()).idle();
-        checkout.cardReaderButton.performClick();
+        checkout.findViewById(R.id.button_card_reader).performClick();
         Intent toReader = shadowOf(checkout).getNextStartedActivityForResult().intent;
 
         CardReaderPaymentAPIDrivenPageActivity screen = Robolectric.buildActivity(CardReaderPaymentAPIDrivenPageActivity.class, toReader).setup().get();
