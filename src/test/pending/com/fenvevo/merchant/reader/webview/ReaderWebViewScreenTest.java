@@ -18,6 +18,9 @@ import org.robolectric.RuntimeEnvironment;
  * ActivityComponentManager refuses any Application that is not a @HiltAndroidApp
  * ("Hilt Activity must be attached to an @HiltAndroidApp Application"); BaseApplication is a plain
  * Application that starts the SDK in its SDK mode (SumUpState.init). It also needs the SDK graph.
+ * Nothing the program runs starts it: its only callers are troubleshooting step fragments of
+ * ReaderTroubleshootingActivity, which nothing starts, and they open it only for the register-app flavour
+ * (the SDK's build configuration is not that flavour; they open a Chrome tab instead).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderWebViewScreenTest {
