@@ -47,6 +47,7 @@ public final class SumUpState {
                 bind(AffiliateModel.class).toProviderInstance(graph::getAffiliateModel);
                 bind(IdentityPreferencesManager.class).toProviderInstance(graph::getIdentityPreferencesManager);
                 bind(ReaderPreferencesManager.class).toProviderInstance(graph::getReaderPreferencesManager);
+                bind(ReaderAffiliateHelper.class).toProviderInstance(() -> (ReaderAffiliateHelper) graph.affiliateHelper());
                 bind(AccessTokenHelper.class).toProviderInstance(() -> (AccessTokenHelper) graph.accessTokenChecker());
                 bind(OkHttpClient.class).toProviderInstance(graph::okHttpClient);
             }
