@@ -11,24 +11,25 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.fenvevo.merchant.reader.R;
 import com.fenvevo.merchant.reader.api.SumUpState;
+import com.fenvevo.merchant.reader.di.dagger.DaggerHandler;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/**
- * Waits on the SDK graph (SumUpState.init -> DaggerHandler) and a logged-in merchant: the screen
- * injects its view model factory through DaggerHandler.getReaderComponent().
- */
+/** The auto-receipt settings screen, on the SDK graph and behind the login, hands the toggle's state back. */
 @RunWith(RobolectricTestRunner.class)
 public class AutoReceiptSettingsScreenTest {
 
     @Test
-    public void switchingAutoReceiptsOffIsHandedBack() {
+    public void switchingAutoReceiptsOffIsHandedBack() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         SumUpState.init(app);
+        // The merchant as the SDK login leaves it: the screens open only behind a login.
+        DaggerHandler.INSTANCE.getReaderComponent().getIdentityModel().processEvent(new JSONObject().put("accesstoken", "t"));
 
         AutoReceiptSettingsActivity screen = Robolectric.buildActivity(AutoReceiptSettingsActivity.class,
                 AutoReceiptSettingsActivity.getIntent(app, true)).setup().get();

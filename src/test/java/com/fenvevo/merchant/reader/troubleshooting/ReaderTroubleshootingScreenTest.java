@@ -6,6 +6,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.fenvevo.merchant.reader.api.SumUpState;
+import com.fenvevo.merchant.reader.di.dagger.DaggerHandler;
 import com.fenvevo.merchant.reader.models.Reader;
 import com.fenvevo.merchant.reader.troubleshooting.model.TroubleshootedReader;
 import com.fenvevo.merchant.reader.troubleshooting.model.TroubleshootingCaller;
@@ -13,6 +14,7 @@ import com.fenvevo.merchant.reader.troubleshooting.model.TroubleshootingStep;
 import com.fenvevo.merchant.reader.troubleshooting.ui.ReaderNotFoundFragment;
 import com.fenvevo.merchant.reader.troubleshooting.ui.ReaderSelectionFragment;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,17 +22,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/**
- * Waits on the SDK graph (SumUpState.init -> DaggerHandler): the troubleshooting screens inject
- * through DaggerHandler.getReaderComponent().
- */
+/** Reader troubleshooting, on the SDK graph and behind the login, opens on the step its caller asks for. */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderTroubleshootingScreenTest {
 
     @Test
-    public void troubleshootingOpensOnTheStepItIsAskedFor() {
+    public void troubleshootingOpensOnTheStepItIsAskedFor() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         SumUpState.init(app);
+        // The merchant as the SDK login leaves it: the screens open only behind a login.
+        DaggerHandler.INSTANCE.getReaderComponent().getIdentityModel().processEvent(new JSONObject().put("accesstoken", "t").put("country_code", "AU"));
 
         // No reader given: the merchant picks one first.
         Intent pick = ReaderTroubleshootingActivity.getIntent(app, TroubleshootingStep.READER_NOT_FOUND,
