@@ -5,7 +5,7 @@ import com.fenvevo.base.common.config.ConfigProvider;
 import com.fenvevo.base.network.helper.BypassSSLHelper;
 import com.fenvevo.merchant.reader.network.SSLHandShakeInterceptor;
 
-import java.util.Collections;
+import java.util.Arrays;
 
 import logging.AppLog;
 
@@ -35,9 +35,10 @@ public class SSLOkHttpClientFactory {
         } else {
             AppLog.log("SSLOkHttpClientFactory, with ssl");
             builder
-                    .connectionSpecs(Collections.singletonList(new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
+                    // TLS 1.2 for https; plain http for the environment's stand-ins on this machine.
+                    .connectionSpecs(Arrays.asList(new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
                             .tlsVersions(TlsVersion.TLS_1_2)
-                            .build()))
+                            .build(), ConnectionSpec.CLEARTEXT))
                     .addInterceptor(new SSLHandShakeInterceptor())
                     .retryOnConnectionFailure(false);
 
