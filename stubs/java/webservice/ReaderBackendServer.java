@@ -14,6 +14,8 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
+import java.util.Currency;
+import java.util.Locale;
 
 public class ReaderBackendServer {
 
@@ -28,10 +30,11 @@ public class ReaderBackendServer {
             String path = exchange.getRequestURI().getPath();
             String target = path.substring(path.lastIndexOf('/') + 1);
             String auth = exchange.getRequestHeaders().getFirst("Authorization");
+            String language = exchange.getRequestHeaders().getFirst("Accept-Language");
             String body;
             try (InputStream in = exchange.getRequestBody()) {
                 JSONObject request = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-                body = answer(target, request, auth).toString();
+                body = answer(target, request, auth, language).toString();
             } catch (JSONException e) {
                 body = "{\"jsonrpc\":\"2.0\",\"id\":null,\"error\":{\"code\":-32700,\"message\":\"Parse error\"}}";
             }
@@ -50,7 +53,7 @@ public class ReaderBackendServer {
         server = null;
     }
 
-    private static JSONObject answer(String target, JSONObject request, String auth) throws JSONException {
+    private static JSONObject answer(String target, JSONObject request, String auth, String language) throws JSONException {
         Object id = request.opt("id");
         String method = request.optString("method");
         if ("auth".equals(target) && "logout".equals(method)) {
@@ -60,11 +63,17 @@ public class ReaderBackendServer {
             return new JSONObject().put("jsonrpc", "2.0").put("id", id).put("result", "ok");
         }
         if ("auth".equals(target) && "login".equals(method)) {
-            // Login with the identity server's access token: the session is that token, the merchant named from it.
+            // Login with the identity server's access token: the session is that token, the merchant named from it,
+            // its business in the country of the device's locale (Accept-Language, e.g. en_AU) and that country's currency.
             String token = request.optJSONObject("params") == null ? "" : request.optJSONObject("params").optString("accesstoken");
             if (token.isEmpty()) return error(id, 3, "Access token missing");
             JSONObject result = new JSONObject().put("accesstoken", token)
                     .put("merchant_code", "M" + Integer.toHexString(token.hashCode()).toUpperCase());
+            Locale locale = Locale.forLanguageTag(language == null ? "" : language.replace('_', '-'));
+            if (!locale.getCountry().isEmpty()) {
+                result.put("country_code", locale.getCountry())
+                        .put("currency_code", Currency.getInstance(locale).getCurrencyCode());
+            }
             return new JSONObject().put("jsonrpc", "2.0").put("id", id).put("result", result);
         }
         if ("reader".equals(target) && "get_activation_code".equals(method)) {

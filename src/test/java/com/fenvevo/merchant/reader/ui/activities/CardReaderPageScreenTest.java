@@ -3,23 +3,33 @@ package com.fenvevo.merchant.reader.ui.activities;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
 
 import com.fenvevo.merchant.reader.R;
+import com.fenvevo.merchant.reader.ReaderModuleCoreState;
 import com.fenvevo.merchant.reader.api.SumUpState;
+import com.fenvevo.merchant.reader.identitylib.ui.activities.ssologin.SSOLoginActivity;
+import com.fenvevo.merchant.reader.models.APIInformation;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import webservice.ReaderBackendServer;
 
 /**
- * Waits on the SDK graph (SumUpState.init -> DaggerHandler) and a logged-in merchant. The paired
+ * The page is the logged-in merchant's (it reads the business country the login answers), so the merchant
+ * logs in first through the SDK's login screen with an access token. The paired
  * reader is written under ReaderPreferencesManager's keys, as the setup screens save it once they do
  * (nothing in the tree saves a reader yet); the preferences the graph hands ReaderPreferencesManager
  * must be the default ones for this.
@@ -27,11 +37,24 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class CardReaderPageScreenTest {
 
+    @After
+    public void tearDown() {
+        ReaderBackendServer.stop();
+    }
+
     @Test
     @SuppressWarnings("deprecation")
-    public void pageShowsThePairedReadersTile() {
+    public void pageShowsThePairedReadersTile() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         SumUpState.init(app);
+        ReaderBackendServer.start(ReaderModuleCoreState.getHardwareUrl());
+        Activity login = Robolectric.buildActivity(SSOLoginActivity.class, new Intent(app, SSOLoginActivity.class)
+                .putExtra(APIInformation.KEY_ACCESS_TOKEN, "header.payload.signature")).setup().get();
+        for (int i = 0; i < 200 && !login.isFinishing(); i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("reader_type", "SOLO")
                 .putString("reader_serial_number", "SOLO00313").putString("reader_main_software_version", "1.0.3")
                 .commit();
