@@ -35,7 +35,8 @@ public class ReaderSettingsLoginStateTest {
         ReaderBackendServer.stop();
     }
 
-    private static Activity logIn(Application app, String accessToken) throws InterruptedException {
+    /** Logs the merchant in through the SDK's login screen with an access token; returns the finished screen. */
+    public static Activity logIn(Application app, String accessToken) throws InterruptedException {
         Activity login = Robolectric.buildActivity(SSOLoginActivity.class, new Intent(app, SSOLoginActivity.class)
                 .putExtra(APIInformation.KEY_ACCESS_TOKEN, accessToken)).setup().get();
         for (int i = 0; i < 200 && !login.isFinishing(); i++) {

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -13,9 +12,8 @@ import android.widget.TextView;
 
 import com.fenvevo.merchant.reader.R;
 import com.fenvevo.merchant.reader.ReaderModuleCoreState;
+import com.fenvevo.merchant.reader.api.ReaderSettingsLoginStateTest;
 import com.fenvevo.merchant.reader.api.SumUpState;
-import com.fenvevo.merchant.reader.identitylib.ui.activities.ssologin.SSOLoginActivity;
-import com.fenvevo.merchant.reader.models.APIInformation;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import webservice.ReaderBackendServer;
 
@@ -48,13 +45,7 @@ public class CardReaderPageScreenTest {
         Application app = RuntimeEnvironment.getApplication();
         SumUpState.init(app);
         ReaderBackendServer.start(ReaderModuleCoreState.getHardwareUrl());
-        Activity login = Robolectric.buildActivity(SSOLoginActivity.class, new Intent(app, SSOLoginActivity.class)
-                .putExtra(APIInformation.KEY_ACCESS_TOKEN, "header.payload.signature")).setup().get();
-        for (int i = 0; i < 200 && !login.isFinishing(); i++) {
-            Thread.sleep(25);
-            ShadowLooper.idleMainLooper();
-        }
-        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        assertEquals(Activity.RESULT_OK, shadowOf(ReaderSettingsLoginStateTest.logIn(app, "header.payload.signature")).getResultCode());
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("reader_type", "SOLO")
                 .putString("reader_serial_number", "SOLO00313").putString("reader_main_software_version", "1.0.3")
                 .commit();

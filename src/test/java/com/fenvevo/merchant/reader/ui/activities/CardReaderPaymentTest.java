@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -12,10 +11,9 @@ import android.os.Looper;
 import androidx.appcompat.app.AlertDialog;
 
 import com.fenvevo.merchant.reader.ReaderModuleCoreState;
+import com.fenvevo.merchant.reader.api.ReaderSettingsLoginStateTest;
 import com.fenvevo.merchant.reader.api.SumUpAPI;
 import com.fenvevo.merchant.reader.identitylib.models.IdentityModel;
-import com.fenvevo.merchant.reader.identitylib.ui.activities.ssologin.SSOLoginActivity;
-import com.fenvevo.merchant.reader.models.APIInformation;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,12 +62,7 @@ public class CardReaderPaymentTest {
     private PaymentActivity pay(boolean loggedIn) throws InterruptedException {
         if (loggedIn) {
             // the merchant logs in through the SDK's login screen with an access token the backend accepts
-            Activity login = Robolectric.buildActivity(SSOLoginActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                    SSOLoginActivity.class).putExtra(APIInformation.KEY_ACCESS_TOKEN, "header.payload.signature")).setup().get();
-            for (int i = 0; i < 200 && !login.isFinishing(); i++) {
-                Thread.sleep(25);
-                ShadowLooper.idleMainLooper();
-            }
+            ReaderSettingsLoginStateTest.logIn(RuntimeEnvironment.getApplication(), "header.payload.signature");
         }
         AppPreferences.setCardReaderIntegrationType(3);
         AppPreferences.setPaypalCurrencyCode("AUD");
