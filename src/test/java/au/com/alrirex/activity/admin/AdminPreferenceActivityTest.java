@@ -55,7 +55,7 @@ public class AdminPreferenceActivityTest {
         assertTrue(entries.size() > 15);
         List<String> failed = new ArrayList<>();
         Preference security = f.findPreference(admin.getString(R.string.security));
-        entries.remove(security);
+        entries.removeIf(p -> p instanceof PreferenceScreen); // security, schedule/booking and loyalty open in place
         for (Preference p : entries) {
             shadowOf(admin).clearNextStartedActivities();
             p.performClick();

@@ -65,14 +65,14 @@ import webservice.WebServiceStub;
 public class ReportHubsTest {
 
     /** Taps a home tile and starts the hub it opens. */
-    static AppCompatActivity hub(int tile) throws Exception {
+    public static AppCompatActivity hub(int tile) throws Exception {
         Activity home = StartApp.launch();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the menu ignores taps in its first second
         home.findViewById(tile).performClick();
         return (AppCompatActivity) start(shadowOf(home).getNextStartedActivity());
     }
 
-    static Activity start(Intent intent) throws Exception {
+    public static Activity start(Intent intent) throws Exception {
         assertNotNull(intent);
         Activity a = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -80,14 +80,14 @@ public class ReportHubsTest {
     }
 
     /** Opens a hub item's screen from the intent its preference holds. */
-    static Activity item(AppCompatActivity hub, int key) throws Exception {
+    public static Activity item(AppCompatActivity hub, int key) throws Exception {
         PreferenceFragmentCompat fragment = (PreferenceFragmentCompat) hub.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         Preference pref = fragment.findPreference(hub.getString(key));
         assertNotNull(hub.getString(key), pref);
         return start(pref.getIntent());
     }
 
-    static void until(BooleanSupplier done) throws Exception {
+    public static void until(BooleanSupplier done) throws Exception {
         Waits.until(done);
         assertTrue(done.getAsBoolean());
     }
@@ -238,6 +238,7 @@ public class ReportHubsTest {
 
         Activity reminder = item(hub(R.id.menu_marketing), R.string.booking_reminder);
         reminder.findViewById(R.id.email).performClick();
+        assertEquals(android.view.View.VISIBLE, reminder.findViewById(R.id.send).getVisibility()); // shown for e-mail alone
         reminder.findViewById(R.id.select_all).performClick();
         reminder.findViewById(R.id.send).performClick();
         shadowOf(Looper.getMainLooper()).idle();

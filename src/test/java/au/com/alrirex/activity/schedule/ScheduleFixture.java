@@ -21,12 +21,12 @@ import java.util.GregorianCalendar;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Rows the schedule tests book against, made through the app's DAOs, and screen look-ups. */
-final class ScheduleFixture {
+public final class ScheduleFixture {
 
     private ScheduleFixture() {
     }
 
-    static WeeklySchedule stylist(String name) {
+    public static WeeklySchedule stylist(String name) {
         WeeklySchedule s = new WeeklySchedule();
         s.setName(name);
         Date open = at(0, 9);

@@ -14,6 +14,8 @@ import com.fenvevo.merchant.reader.troubleshooting.model.TroubleshootingStep;
 import com.fenvevo.merchant.reader.troubleshooting.ui.ReaderNotFoundFragment;
 import com.fenvevo.merchant.reader.troubleshooting.ui.ReaderSelectionFragment;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +41,8 @@ public class ReaderTroubleshootingScreenTest {
         ReaderTroubleshootingActivity picking = Robolectric.buildActivity(ReaderTroubleshootingActivity.class, pick).setup().get();
         ShadowLooper.idleMainLooper();
         assertTrue(picking.getCurrentFragment() instanceof ReaderSelectionFragment);
+        RecyclerView readers = picking.findViewById(au.com.alrirex.R.id.rv_reader_list);
+        assertTrue(readers.getChildCount() > 0); // the readers to pick from are listed
 
         // A saved reader: straight to "reader not found".
         Intent lost = ReaderTroubleshootingActivity.getIntent(app, TroubleshootingStep.READER_NOT_FOUND,

@@ -1,0 +1,128 @@
+package au.com.alrirex.activity.report;
+
+import static au.com.alrirex.activity.report.ReportHubsTest.booking;
+import static au.com.alrirex.activity.report.ReportHubsTest.days;
+import static au.com.alrirex.activity.report.ReportHubsTest.hub;
+import static au.com.alrirex.activity.report.ReportHubsTest.item;
+import static au.com.alrirex.activity.report.ReportHubsTest.payment;
+import static au.com.alrirex.activity.report.ReportHubsTest.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.github.mikephil.charting.charts.PieChart;
+import com.google.android.material.button.MaterialButtonToggleGroup;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Date;
+
+import app.dao.CustomerMgr;
+import app.dao.MessageTemplateDao;
+import app.dao.PaymentMgr;
+import app.util.AppPreferences;
+import au.com.alrirex.R;
+import au.com.alrirex.activity.checkout.CheckoutFixtures;
+import au.com.alrirex.activity.schedule.ScheduleFixture;
+import au.com.alrirex.db.entity.Booking;
+import au.com.alrirex.db.entity.Customer;
+import au.com.alrirex.db.entity.MessageTemplate;
+import au.com.alrirex.db.entity.Payment;
+import au.com.alrirex.db.entity.WeeklySchedule;
+import au.com.alrirex.util.widget.MessageTemplateSpinner;
+
+/** Mode toggles and search fields of the reminder, stats, sales report, tip review and marketing screens, from their home tiles. */
+@RunWith(RobolectricTestRunner.class)
+public class ScreenModesTest {
+
+    @Test
+    public void fullAutoReminderIsOnOnceItsConsentIsGiven() throws Exception {
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        Activity reminder = item(hub(R.id.menu_marketing), R.string.booking_reminder);
+        assertTrue(reminder.findViewById(R.id.email).getWidth() > 0);
+        assertTrue(reminder.findViewById(R.id.reminder_full_auto).getWidth() > 0);
+
+        reminder.findViewById(R.id.reminder_full_auto).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(2, AppPreferences.getAutoReminderMode());
+        assertEquals(R.id.reminder_full_auto, ((MaterialButtonToggleGroup) reminder.findViewById(R.id.auto_reminder_type_segment)).getCheckedButtonId());
+    }
+
+    @Test
+    public void statsReachesGoodsSalesAndTheSalesReportCounts() throws Exception {
+        payment(new Date(), 100.0, "1", false);
+        AppCompatActivity stats = (AppCompatActivity) item(hub(R.id.menu_stats), R.string.sales_data_graph);
+        assertTrue(stats.findViewById(R.id.button_stats_mode_customer_number).getWidth() > 0);
+        stats.findViewById(R.id.button_stats_mode_goods_sales).performClick();
+        assertEquals(View.VISIBLE, stats.findViewById(R.id.goods_spinner).getVisibility());
+        assertEquals(View.GONE, stats.findViewById(R.id.stylist_spinner).getVisibility());
+
+        SalesReportActivity sales = (SalesReportActivity) item(hub(R.id.menu_report), R.string.sales_report);
+        until(() -> sales.totalSales == 100.0);
+        PieChart chart = sales.findViewById(R.id.stylist_sale_pie_chart);
+        String symbol = AppPreferences.getCurrencySymbol();
+        until(() -> String.valueOf(chart.getCenterText()).startsWith(symbol));
+        sales.findViewById(R.id.count).performClick();
+        assertFalse(String.valueOf(chart.getCenterText()).startsWith(symbol));
+    }
+
+    @Test
+    public void tipReviewOpensOnAllTips() throws Exception {
+        WeeklySchedule anna = ScheduleFixture.stylist("Anna");
+        Customer ann = new Customer();
+        ann.setName("Ann Lee");
+        CustomerMgr.register(ann);
+        Booking cut = booking(new Date(), 50.0, ann);
+        cut.setStylist(anna);
+        cut.setStylistId(anna.getId());
+        cut.setTip(5.0);
+        Payment sale = CheckoutFixtures.goodsSale(CheckoutFixtures.goods("Shampoo", 110.0, "4901234567894"));
+        sale.getServiceSaleList().add(cut);
+        sale.setPaymentTypeCode("10");
+        PaymentMgr.savePayment(sale);
+
+        Activity tips = item(hub(R.id.menu_accounting), R.string.tip);
+        until(() -> ((ListView) tips.findViewById(R.id.tip_main_list)).getAdapter().getCount() == 1);
+    }
+
+    @Test
+    public void marketingListsDirectMailTemplatesAndSearchesFromItsStartValues() throws Exception {
+        MessageTemplate mail = new MessageTemplate();
+        mail.setTemplateType(MessageTemplate.TemplateType.DIRECT_MAIL);
+        mail.setTemplateName("Spring offer");
+        MessageTemplateDao.Companion.insert(mail);
+        Customer lapsed = new Customer();
+        lapsed.setName("Lapsed Customer");
+        CustomerMgr.register(lapsed);
+        booking(days(-90), 50.0, lapsed);
+        booking(days(-100), 50.0, lapsed);
+
+        Activity marketing = item(hub(R.id.menu_marketing), R.string.targeted_direct_mail);
+        MessageTemplateSpinner templates = marketing.findViewById(R.id.template_spinner);
+        assertEquals("Spring offer", templates.getAdapter().getItem(1).toString());
+        for (MessageTemplate t : templates.getTemplateList().subList(1, templates.getCount()))
+            assertEquals(MessageTemplate.TemplateType.DIRECT_MAIL, t.getTemplateType());
+
+        marketing.findViewById(R.id.button_marketing1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((ListView) marketing.findViewById(R.id.ResultListView)).getAdapter().getCount());
+        marketing.findViewById(R.id.button_marketing3).performClick();
+        assertEquals(0, ((ListView) marketing.findViewById(R.id.ResultListView)).getAdapter().getCount());
+    }
+}
