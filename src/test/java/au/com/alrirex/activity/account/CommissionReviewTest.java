@@ -63,6 +63,7 @@ public class CommissionReviewTest {
         Booking cut = new Booking();
         cut.setStylist(anna);
         cut.setStylistId(anna.getId());
+        cut.setCustomerId(-10); // a walk-in, as check-out books it: every paid booking has a customer
         cut.setStartDateTime(new Date());
         cut.setEndDateTime(new Date(System.currentTimeMillis() + DAY / 24));
         cut.setId(BookingMgr.insertBooking(cut));
