@@ -5,8 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -65,6 +68,22 @@ public class ReminderMessageTest {
         Booking booking = tomorrowsBooking();
         String text = MessageBuilder.instance.fillBookingTemplate(booking, reminderTemplate(), context);
         assertEquals("Hi Ann Lee, see you at " + StringUtil.formatTime(booking.getStartDateTime()) + ".", text);
+    }
+
+    @Test
+    public void alarmWithoutMailAccountNotifiesTheBookingCountAndDate() {
+        Context context = RuntimeEnvironment.getApplication();
+        AppPreferences.setAutoReminderMode(1);
+        AppPreferences.setAutoReminderTargetBookingOffset(1);
+        Booking booking = tomorrowsBooking();
+        CustomerMgr.register(booking.getCustomer());
+        booking.setCustomerId(booking.getCustomer().getId());
+        BookingMgr.insertBooking(booking);
+
+        new AutoBookingReminderReceiver().onReceive(context, new Intent());
+        Notification n = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1);
+        String text = n.extras.getCharSequence(Notification.EXTRA_TEXT).toString();
+        assertTrue(text, text.startsWith("1 ") && text.endsWith(StringUtil.formatDateNoTime(booking.getStartDateTime())));
     }
 
     @Test

@@ -174,8 +174,11 @@ public class ReportHubsTest {
         Customer customer = new Customer();
         customer.setName("Stats Customer");
         CustomerMgr.register(customer);
-        booking(new Date(), 50.0, customer);
-        booking(new Date(), 30.0, customer);
+        for (double fee : new double[]{50.0, 30.0}) {
+            Booking paid = booking(new Date(), fee, customer);
+            paid.setPaymentId(1); // business analysis counts paid services
+            BookingMgr.updateBooking(paid);
+        }
         AppCompatActivity hub = hub(R.id.menu_stats);
         StatsActivity stats = (StatsActivity) item(hub, R.string.sales_data_graph);
         stats.findViewById(R.id.button_show_total_graph).performClick();
@@ -183,7 +186,8 @@ public class ReportHubsTest {
         Entry today = chart.getData().getDataSetByIndex(0).getEntryForIndex(0);
         assertEquals(2f, today.getY(), 0.001f); // today's two visits
 
-        item(hub, R.string.business_analysis);
+        Activity analysis = item(hub, R.string.business_analysis);
+        until(() -> texts(analysis).contains(StringUtil.formatAmount(80.0) + " / 2")); // average per service: sales / services
         assertTrue(texts(item(hub, R.string.customer_analysis)).contains("Stats Customer"));
     }
 

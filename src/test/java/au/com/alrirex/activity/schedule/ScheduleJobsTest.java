@@ -34,6 +34,7 @@ import app.dao.BookingMgr;
 import app.dao.MessageTemplateDao;
 import app.util.AppConstants;
 import app.util.AppPreferences;
+import app.util.StringUtil;
 import au.com.alrirex.R;
 import au.com.alrirex.StartApp;
 import au.com.alrirex.db.entity.Booking;
@@ -108,6 +109,7 @@ public class ScheduleJobsTest {
         ScheduleActivity a = Robolectric.buildActivity(ScheduleActivity.class, toSchedule).setup().get();
         idle();
         View screen = a.getWindow().getDecorView();
+        assertTrue(((TextView) a.findViewById(R.id.button_today)).getText().toString().contains(StringUtil.formatDateNoTime(new Date())));
         assertTrue(shows(screen, "Alice Archer")); // one stylist: a column a day from the chosen day on
         assertFalse(shows(screen, "Bob Other"));
 
