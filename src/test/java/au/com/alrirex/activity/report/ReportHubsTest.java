@@ -188,6 +188,7 @@ public class ReportHubsTest {
 
         Activity analysis = item(hub, R.string.business_analysis);
         until(() -> texts(analysis).contains(StringUtil.formatAmount(80.0) + " / 2")); // average per service: sales / services
+        assertTrue(texts(analysis).contains("2 no-shows / 2 bookings")); // past bookings not completed
         assertTrue(texts(item(hub, R.string.customer_analysis)).contains("Stats Customer"));
     }
 
