@@ -20,12 +20,14 @@ import app.util.AppPreferences;
 import app.util.StringUtil;
 import au.com.alrirex.db.entity.Goods;
 import au.com.alrirex.R;
+import au.com.alrirex.StartApp;
 import au.com.alrirex.db.entity.Payment;
 import au.com.alrirex.db.entity.PaymentMethod;
 import au.com.alrirex.util.widget.PaymentTypeSpinner;
 
 import java.math.BigDecimal;
 
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -79,6 +81,8 @@ public class PaymentActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertNotNull(ShadowDialog.getLatestDialog());
+        String shown = String.join("\n", StartApp.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<>()));
+        assertTrue(shown, shown.contains(StringUtil.formatAmount(100.0)) && shown.contains(StringUtil.formatAmount(110.0)));
         assertEquals(0, PaymentMgr.countPayments());
     }
 

@@ -184,6 +184,7 @@ public class ScheduleJobsTest {
         idle();
         assertEquals(AppConstants.maxItemsLimit, BookingMgr.getBookingCount());
         assertTrue(dialogShows(a.getString(R.string.check_license_price)));
+        assertTrue(dialogShows(String.valueOf(AppConstants.maxItemsLimit))); // the message names the cap
     }
 
     @Test
@@ -199,6 +200,7 @@ public class ScheduleJobsTest {
         idle();
         assertEquals(0, BookingMgr.getBookingCount());
         assertTrue(dialogShows(a.getString(R.string.msg_start_end_same)));
+        assertTrue(dialogShows("end time")); // a sentence, not the string's name
 
         ((TextView) general.findViewById(R.id.book_end_time)).setText("14:00");
         general.findViewById(R.id.button_save).performClick();

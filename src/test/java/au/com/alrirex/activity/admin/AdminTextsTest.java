@@ -1,0 +1,87 @@
+package au.com.alrirex.activity.admin;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import app.util.AppPreferences;
+import app.util.StringUtil;
+import au.com.alrirex.R;
+import au.com.alrirex.StartApp;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Date;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Texts the settings screens build from string resources: the demo receipt, the last backup, the policy address. */
+@RunWith(RobolectricTestRunner.class)
+public class AdminTextsTest {
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** From the home screen through the settings tile to the entry titled titleRes. */
+    private static Activity openSetting(int titleRes) throws Exception {
+        Activity home = StartApp.launch();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the menu ignores taps within its first second
+        home.findViewById(R.id.menu_admin).performClick();
+        AdminPreferenceActivity admin = Robolectric.buildActivity(AdminPreferenceActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        idle();
+        ((AdminPreferenceActivity.AdminPreferenceFragment) admin.getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_container)).findPreference(admin.getString(titleRes)).performClick();
+        Intent next = shadowOf(admin).getNextStartedActivity();
+        Activity a = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class),
+                next).setup().get();
+        idle();
+        return a;
+    }
+
+    private static String dialogText() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return String.join("\n", StartApp.texts(d.getWindow().getDecorView(), new ArrayList<>()));
+    }
+
+    @Test
+    public void receiptTestSendAndPrintBuildTheDemoInvoice() throws Exception {
+        Activity a = openSetting(R.string.receipt_invoice);
+        ((TextView) a.findViewById(R.id.salon_name_1)).setText("Salon A");
+        a.findViewById(R.id.button_save).performClick();
+        ((TextView) a.findViewById(R.id.phone)).setText("0400111222");
+        a.findViewById(R.id.smsSend).performClick();
+        String sms = shadowOf(a).getNextStartedActivity().getStringExtra("sms_body");
+        assertTrue(sms, sms.contains(a.getString(R.string.demo_goods_name_1)));
+        assertTrue(sms, sms.contains(StringUtil.formatAmount(80.0 + 25.0 + 18.0))); // the demo menu and goods prices, read as numbers
+
+        a.findViewById(R.id.button_receipt_print).performClick();
+        idle();
+        // past the demo invoice, the print asks for a printer, naming it in the message
+        assertTrue(dialogText().contains(a.getString(R.string.msg_common_select, a.getString(R.string.printer))));
+        assertTrue(dialogText().contains(a.getString(R.string.printer)));
+    }
+
+    @Test
+    public void backupShowsTheLastBackupDateAndAboutAWorkingPolicyAddress() throws Exception {
+        Date last = new Date(System.currentTimeMillis() - 3600_000L);
+        AppPreferences.setAutoBackupDropboxLastBakupDatetime(last);
+        Activity backup = openSetting(R.string.backup_restore);
+        String shown = ((TextView) backup.findViewById(R.id.last_auto_backup_datetime)).getText().toString();
+        assertTrue(shown, shown.contains(StringUtil.formatDateWithTime(AppPreferences.getAutoBackupDropboxLastBakupDatetime())));
+
+        Activity about = openSetting(R.string.about);
+        String url = ((TextView) about.findViewById(R.id.privacy_policy_link)).getText().toString();
+        assertTrue(url, url.matches("https://www\\.[a-z0-9-]+\\.example/privacy\\.php"));
+    }
+}
