@@ -32,7 +32,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class AdminPreferenceActivityTest {
 
-    private static void leaves(PreferenceGroup group, List<Preference> out) {
+    public static void leaves(PreferenceGroup group, List<Preference> out) {
         for (int i = 0; i < group.getPreferenceCount(); i++) {
             Preference p = group.getPreference(i);
             if (p instanceof PreferenceCategory) leaves((PreferenceGroup) p, out);
