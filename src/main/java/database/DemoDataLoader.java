@@ -31,7 +31,7 @@ public class DemoDataLoader {
     }
 
     public void loadDemoData(Context context) {
-        for (String name : new String[]{"Alex", "Sam"}) {
+        for (String name : new String[]{"Alex", "Sam", "Jo"}) { // ResetActivity removes stylists 1-3, goods 1-3 and menus 1-4
             WeeklySchedule stylist = new WeeklySchedule();
             stylist.setName(name);
             Date start = time(9), end = time(17);
@@ -41,14 +41,16 @@ public class DemoDataLoader {
             stylist.setWedFlg(false); stylist.setWedStart(start); stylist.setWedEnd(end);
             stylist.setThuFlg(false); stylist.setThuStart(start); stylist.setThuEnd(end);
             stylist.setFriFlg(false); stylist.setFriStart(start); stylist.setFriEnd(end);
+            stylist.setSatFlg(true); stylist.setSunFlg(true);
             StylistMgr.insertStylist(stylist);
         }
-        String[][] menus = {{"Cut", "45"}, {"Colour", "90"}, {"Blow dry", "35"}};
+        String[][] menus = {{"Cut", "45", "1"}, {"Colour", "90", "1.5"}, {"Blow dry", "35", "0.5"}, {"Treatment", "30", "0.5"}}; // lengths in hours
         for (String[] m : menus) {
             ServiceMenuMaster menu = new ServiceMenuMaster();
             menu.setMenu(m[0]);
             menu.setPrice(Double.valueOf(m[1]));
-            menu.setDefaultLength(60.0);
+            menu.setDefaultLength(Double.valueOf(m[2]));
+            menu.setIcon("service_menu_icon_01");
             ServiceMenuMasterMgr.insert(menu);
         }
         // goods are listed joined to their tax rate, so they need one that exists
@@ -58,7 +60,7 @@ public class DemoDataLoader {
         tax.setServiceDefaultFlg(true);
         tax.setGoodsDefaultFlg(true);
         int taxRateId = TaxRateMgr.register(tax);
-        String[][] goods = {{"Shampoo", "4901234567894", "25"}, {"Hair oil", "4901234567801", "32"}};
+        String[][] goods = {{"Shampoo", "4901234567894", "25"}, {"Hair oil", "4901234567801", "32"}, {"Conditioner", "4901234567818", "28"}};
         for (String[] g : goods) {
             Goods item = new Goods();
             item.setName(g[0]);

@@ -174,7 +174,7 @@ public class BookingMgr extends DbMgr {
 			Double dTaxRate = DbUtil.toDoubleOrNull(cursor.getString(cursor.getColumnIndex("TAX_RATE")));
 			double feeInclTipDouble = dFee + (dTip == null ? 0 : dTip);
 
-			Double taxDouble = TaxCalculator.calculateTax(dFee, dTaxRate);
+			Double taxDouble = TaxCalculator.calcIncludedTax(dFee, dTaxRate);
 			Double discountDouble = dFee - taxDouble;
 
 			fee += feeInclTipDouble;
@@ -273,11 +273,11 @@ public class BookingMgr extends DbMgr {
 		booking.setBreakOffset(DbUtil.toDoubleOrNull(cursor.getString(cursor.getColumnIndex("BREAK_OFFSET"))));
 		booking.setBreakLength(DbUtil.toDoubleOrNull(cursor.getString(cursor.getColumnIndex("BREAK_LENGTH"))));
 
-		// create payment from the joined payment columns
+		// create payment from the joined payment columns, for a paid booking only (callers take a payment as paid)
 		Payment payment = new Payment();
 		payment.setPaymentTypeCode(cursor.getString(cursor.getColumnIndex("PAYMENT_TYPE_CODE")));
 		payment.setPaymentDateTime(DbUtil.parseDateTime(cursor.getString(cursor.getColumnIndex("PAYMENT_DATETIME"))));
-		booking.setPayment(payment);
+		if (booking.getPaymentId() != null) booking.setPayment(payment);
 
 		// for DEBUG
 		DebugLog.logDebug(tag, "BookMgr Fee : " + booking.getFee());

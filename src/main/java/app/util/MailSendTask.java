@@ -29,11 +29,11 @@ public class MailSendTask extends AsyncTask<Void, Void, Integer> {
 	// callback
 	MailSendCallback callback;
 
-	public MailSendTask(Context context, String content, String recipient, MessageTemplate template) {
-		this(context, content, recipient, template, null);
+	public MailSendTask(Context context, String recipient, String content, MessageTemplate template) {
+		this(context, recipient, content, template, null);
 	}
 	
-	public MailSendTask(Context context, String content, String recipient, @Nullable MessageTemplate template, MailSendCallback callback) {
+	public MailSendTask(Context context, String recipient, String content, @Nullable MessageTemplate template, MailSendCallback callback) {
 		this.callback = callback;
 		this.context = context;
 		this.recipient = recipient;

@@ -164,14 +164,14 @@ public class BookingFragment extends AppointmentFragment implements DatePickerUt
 	 * flags and break. saveBooking and the add-walk-in button read the booking straight after this
 	 * call.
 	 */
-	private void collectBookingFromForm(){
+	private boolean collectBookingFromForm(){
 		// for start and end times
 		Calendar cal[] = getStartEndTimes();
-		// Equal start and end times show an error and return early, leaving every booking field
+		// Equal start and end times show an error and return false, leaving every booking field
 		// below unchanged.
 		if(cal[0].equals(cal[1])){
 			showMessageResource(R.string.msg_start_end_same);
-			return;
+			return false;
 		}
 		booking.setStartDateTime(cal[0].getTime());
 		booking.setEndDateTime(cal[1].getTime());
@@ -261,6 +261,7 @@ public class BookingFragment extends AppointmentFragment implements DatePickerUt
 			booking.setBreakOffset(null);
 			booking.setBreakLength(null);
 		}
+		return true;
 	}
 
 	/**
@@ -417,8 +418,8 @@ public class BookingFragment extends AppointmentFragment implements DatePickerUt
 			return;
 		}
 		// Must run before the start time is read, because it writes the form times into the
-		// booking.
-		collectBookingFromForm();
+		// booking. A refused form saves nothing.
+		if (!collectBookingFromForm()) return;
 		ArrayList<Long> bookingDatelist = new ArrayList<>();
 		bookingDatelist.add(booking.getStartDateTime().getTime());
 	

@@ -8,7 +8,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.PagerTabStrip;
 import androidx.viewpager.widget.ViewPager;
 
@@ -162,7 +162,7 @@ public class CustomerInfoActivity extends BaseActivity{
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    class CustomerPagerAdapter extends FragmentStatePagerAdapter {
+    class CustomerPagerAdapter extends FragmentPagerAdapter {
 
         List<BaseFragment> fragments = new ArrayList<>();
         List<String> titles = new ArrayList<>();

@@ -169,6 +169,7 @@ public class SalesReportActivity extends TermReportActivity {
             totalDiscounts += disc;
             totalTaxes += taxes;
             totalCharges += payment.totalVoucherRedeem();
+            payment.setReceive(sales - payment.getSalesForPayment2() - payment.totalVoucherRedeem()); // the first method's share
             if (payment.getPaymentTypeCode() != null && payment.getReceive() != 0.00) {
                 payTypeMap.get(payment.getPaymentTypeCode()).addSingleSale(payment.getReceive());
             }

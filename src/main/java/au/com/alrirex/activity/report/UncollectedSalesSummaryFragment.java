@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.base.BaseFragment;
+import app.base.TermReportActivity;
 import sales.report.UncollectedSale;
 import app.util.DebugLog;
 import app.util.StringUtil;
@@ -85,6 +86,7 @@ public class UncollectedSalesSummaryFragment extends BaseFragment {
         withoutSrSalesText = (TextView) contentView.findViewById(R.id.without_sr_sales);
         withoutSrCountText = (TextView) contentView.findViewById(R.id.without_sr_count);
 
+        ((TermReportActivity) getActivity()).refreshData(TermReportActivity.RefreshTarget.SUMMARY);
         return contentView;
     }
 }

@@ -117,7 +117,8 @@ public class BookingCell extends TextView {
         cal.set(Calendar.SECOND, 0);
         cal.set(Calendar.MILLISECOND, 0);
         cal.add(Calendar.MINUTE, Math.round(grid.getStartHour() * 60) + slot * AppPreferences.getScheduleTimeInterval());
-        long length = originalBooking.getEndDateTime().getTime() - originalBooking.getStartDateTime().getTime();
+        long length = originalBooking.getStartDateTime() == null ? (long) (AppPreferences.getDefaultBookingLength() * 3600000L) // a new block
+                : originalBooking.getEndDateTime().getTime() - originalBooking.getStartDateTime().getTime();
         if (kennel) {
             b.setEndDateTime(cal.getTime());
         } else if (originalBooking.isStylistUnassigned()) {

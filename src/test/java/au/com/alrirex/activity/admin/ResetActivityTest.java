@@ -18,6 +18,13 @@ import au.com.alrirex.db.entity.Customer;
 
 import app.dao.CustomerMgr;
 import app.dao.GoodsMasterMgr;
+import app.dao.ServiceMenuMasterMgr;
+import app.dao.StylistMgr;
+import au.com.alrirex.db.entity.Goods;
+import au.com.alrirex.db.entity.ServiceMenuMaster;
+import au.com.alrirex.db.entity.WeeklySchedule;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,5 +69,34 @@ public class ResetActivityTest {
         }
         assertEquals(3, CustomerMgr.count2()); // the demo customers
         assertTrue(GoodsMasterMgr.findAll().stream().anyMatch(g -> "Shampoo".equals(g.getName())));
+        for (ServiceMenuMaster m : ServiceMenuMasterMgr.findAll()) { // lengths in hours, an icon to show
+            assertTrue(m.getMenu(), m.getDefaultLength() <= 2 && m.getIcon() != null);
+        }
+        for (WeeklySchedule s : StylistMgr.getActiveStylists()) { // Monday to Friday
+            assertTrue(s.getName(), !s.isMonFlg() && !s.isFriFlg() && s.isSatFlg() && s.isSunFlg());
+        }
+
+        // the user's own rows come after the demo rows and stay when the demo data is removed
+        WeeklySchedule stylist = new WeeklySchedule();
+        stylist.setName("Own stylist");
+        StylistMgr.insertStylist(stylist);
+        ServiceMenuMaster menu = new ServiceMenuMaster();
+        menu.setMenu("Own menu");
+        menu.setPrice(10.0);
+        ServiceMenuMasterMgr.insert(menu);
+        Goods goods = new Goods();
+        goods.setName("Own goods");
+        goods.setPrice(5.0);
+        goods.setTaxRateId(GoodsMasterMgr.findAll().get(0).getTaxRateId());
+        GoodsMasterMgr.insert(goods);
+        a.findViewById(R.id.remove_demo_data).performClick();
+        nextDialog(demo).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 200 && ServiceMenuMasterMgr.findAll().stream().filter(ServiceMenuMaster::isDeleted).count() > 1; i++) { // removed on a background thread, menus last
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(List.of("Own stylist"), StylistMgr.getActiveStylists().stream().map(WeeklySchedule::getName).collect(Collectors.toList()));
+        assertEquals(List.of("Own menu"), ServiceMenuMasterMgr.findAll().stream().filter(ServiceMenuMaster::isDeleted).map(ServiceMenuMaster::getMenu).collect(Collectors.toList()));
+        assertEquals(List.of("Own goods"), GoodsMasterMgr.findAll().stream().map(Goods::getName).collect(Collectors.toList()));
     }
 }

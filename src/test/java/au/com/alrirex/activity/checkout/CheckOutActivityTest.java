@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import app.util.AppConstants;
 import app.util.AppPreferences;
 import app.util.StringUtil;
 import au.com.alrirex.R;
+import au.com.alrirex.activity.report.ReportHubsTest;
 import au.com.alrirex.db.entity.Goods;
 import au.com.alrirex.db.entity.Payment;
 import au.com.alrirex.db.entity.SalesItem;
@@ -100,5 +102,20 @@ public class CheckOutActivityTest {
 
         assertEquals(StringUtil.formatAmountWithCurrency(121.0, true), shown(activity, R.id.total));
         assertEquals(StringUtil.formatAmount(11.0), shown(activity, R.id.gst));
+    }
+
+    @Test
+    public void tenPercentOffTheTotalTakesATenthOfThePrice() throws Exception {
+        AppPreferences.setTaxInclusiveFlg(true);
+        CheckoutFixtures.goods("Conditioner", 102.0, "4901234567801");
+        ScannerManager.builder(RuntimeEnvironment.getApplication()).build();
+        CheckOutActivity activity = (CheckOutActivity) ReportHubsTest.hub(R.id.menu_check_out);
+        assertTrue(CaptureService.scan(19, "4901234567801"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.controlView.findViewById(R.id.discount_total).performClick(); // on the total, in percent
+        ((EditText) activity.controlView.findViewById(R.id.total_discount)).setText("10");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(StringUtil.formatAmountWithCurrency(91.8, true), shown(activity, R.id.total));
     }
 }

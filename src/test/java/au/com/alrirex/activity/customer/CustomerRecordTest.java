@@ -24,6 +24,8 @@ import app.dao.PaymentMgr;
 import app.util.StringUtil;
 import app.view.LoyaltyRewardDialog;
 import au.com.alrirex.R;
+import au.com.alrirex.activity.report.ReportHubsTest;
+import au.com.alrirex.db.entity.SavedForm;
 import au.com.alrirex.activity.admin.masterdata.ConsentFormMasterActivity;
 import au.com.alrirex.activity.service.ConsentFormSignatureActivity;
 import au.com.alrirex.db.entity.Booking;
@@ -190,6 +192,28 @@ public class CustomerRecordTest {
         assertEquals(1, ((ListView) m.findViewById(R.id.consent_form_list)).getAdapter().getCount());
 
         // with one form, the tab's add button goes straight to the signature screen
+        a.consentFormFragment.getView().findViewById(R.id.button_add).performClick();
+        assertEquals(ConsentFormSignatureActivity.class.getName(),
+                shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void consentTabAddsAFormAfterTheTabWasSwipedAwayAndBack() throws Exception {
+        Customer c = CustomerSearchTest.register("Hal Swipe", "0400 000 007");
+        SavedForm form = new SavedForm();
+        form.setFormName("Colour");
+        ConsentFormRepository.ConsentFormDao.insert(form);
+        CustomerSearchActivity search = (CustomerSearchActivity) ReportHubsTest.hub(R.id.menu_customer);
+        Waits.until(() -> search.customers != null && search.customerAdapter.getCount() > 1);
+        ListView list = search.findViewById(R.id.customer_search_list);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (!search.customerAdapter.isSectionHeader(i)) list.performItemClick(null, i, 0);
+        }
+        CustomerInfoActivity a = (CustomerInfoActivity) ReportHubsTest.start(shadowOf(search).getNextStartedActivity());
+        openTab(a, R.string.consent_form);
+        ((ViewPager) a.findViewById(R.id.view_pager_main)).setCurrentItem(0); // swiped away, far enough to drop the tab
+        ShadowLooper.idleMainLooper();
+        openTab(a, R.string.consent_form);
         a.consentFormFragment.getView().findViewById(R.id.button_add).performClick();
         assertEquals(ConsentFormSignatureActivity.class.getName(),
                 shadowOf(a).getNextStartedActivity().getComponent().getClassName());

@@ -40,6 +40,8 @@ import java.util.function.BooleanSupplier;
 import app.dao.BookingMgr;
 import app.dao.CustomerMgr;
 import app.dao.PaymentMgr;
+import app.dao.ServiceMenuMasterMgr;
+import app.util.EntityCache;
 import app.util.AppPreferences;
 import app.util.FileArchiveUtil;
 import app.util.SmsCredit;
@@ -50,6 +52,8 @@ import au.com.alrirex.activity.customer.Waits;
 import au.com.alrirex.activity.marketing.MarketingActivity;
 import au.com.alrirex.activity.stats.StatsActivity;
 import au.com.alrirex.db.entity.Booking;
+import au.com.alrirex.db.entity.BookingServiceMenu;
+import au.com.alrirex.db.entity.ServiceMenuMaster;
 import au.com.alrirex.db.entity.Customer;
 import au.com.alrirex.db.entity.GiftVoucherSale;
 import au.com.alrirex.db.entity.Payment;
@@ -65,14 +69,14 @@ import webservice.WebServiceStub;
 public class ReportHubsTest {
 
     /** Taps a home tile and starts the hub it opens. */
-    static AppCompatActivity hub(int tile) throws Exception {
+    public static AppCompatActivity hub(int tile) throws Exception {
         Activity home = StartApp.launch();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the menu ignores taps in its first second
         home.findViewById(tile).performClick();
         return (AppCompatActivity) start(shadowOf(home).getNextStartedActivity());
     }
 
-    static Activity start(Intent intent) throws Exception {
+    public static Activity start(Intent intent) throws Exception {
         assertNotNull(intent);
         Activity a = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -148,25 +152,46 @@ public class ReportHubsTest {
 
     @Test
     public void salesUncollectedAndProjectionReports() throws Exception {
-        payment(new Date(), 100.0, "1", false);
+        AppPreferences.setTaxInclusiveFlg(false); // the projection's earlier figures are sales before tax
+        payment(new Date(), 100.0, "10", false); // cash
         payment(new Date(), 80.0, null, true);
         Customer customer = new Customer();
         customer.setName("Booked Customer");
         CustomerMgr.register(customer);
-        booking(days(1), 60.0, customer);
+        ServiceMenuMaster colour = new ServiceMenuMaster();
+        colour.setMenu("Colour");
+        colour.setPrice(62.5);
+        ServiceMenuMasterMgr.insert(colour);
+        colour = ServiceMenuMasterMgr.findAll().get(0);
+        EntityCache.reloadAll();
+        for (int i = 0; i < 4; i++) {
+            Booking b = new Booking();
+            BookingServiceMenu menu = new BookingServiceMenu();
+            menu.setServiceMenuMasterId(colour.getId());
+            b.setServiceMenuList(new ArrayList<>(Collections.singletonList(menu)));
+            b.setCustomerId(customer.getId());
+            b.setStartDateTime(days(1));
+            b.setEndDateTime(days(1));
+            BookingMgr.insertBooking(b);
+        }
 
         AppCompatActivity hub = hub(R.id.menu_report);
         SalesReportActivity sales = (SalesReportActivity) item(hub, R.string.sales_report);
         until(() -> sales.totalSales == 180.0);
         assertTrue(texts(sales).contains(StringUtil.formatAmount(180.0)));
+        assertEquals(1, sales.productSummaries.size()); // the payment-method list: the cash payment
+        assertEquals(100.0, sales.productSummaries.get(0).getTotal(), 0.001);
 
         UncollectedSalesActivity uncollected = (UncollectedSalesActivity) item(hub, R.string.uncollected_sales);
         until(() -> uncollected.items.size() == 1);
-        assertTrue(texts(uncollected).contains(StringUtil.formatAmount(80.0)));
+        assertEquals(StringUtil.formatAmount(80.0), ((TextView) uncollected.findViewById(R.id.total_sales)).getText().toString());
 
         SalesProjectionActivity projection = (SalesProjectionActivity) item(hub, R.string.sales_projection);
-        until(() -> projection.salesItems.size() == 1);
-        assertEquals(60.0, projection.salesItems.get(0).getFee(), 0.001);
+        until(() -> projection.salesItems.size() == 4);
+        until(() -> ((TextView) projection.findViewById(R.id.total_projection)).getText().toString().equals(StringUtil.formatAmount(250.0)));
+        assertEquals("4", ((TextView) projection.findViewById(R.id.total_count)).getText().toString());
+        String before = ((TextView) projection.findViewById(R.id.sales_immediate)).getText().toString();
+        assertTrue(before, before.startsWith(StringUtil.formatAmount(180.0) + " ")); // the payments made before the projected week
     }
 
     @Test

@@ -31,11 +31,15 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.appointment.ui.GoogleCalendarUtil;
 import app.dao.BookingMgr;
+import app.dao.CustomerMgr;
 import app.dao.MessageTemplateDao;
 import app.util.AppConstants;
 import app.util.AppPreferences;
 import au.com.alrirex.R;
 import au.com.alrirex.StartApp;
+import au.com.alrirex.activity.checkout.CheckOutActivity;
+import au.com.alrirex.activity.customer.Waits;
+import au.com.alrirex.activity.report.ReportHubsTest;
 import au.com.alrirex.db.entity.Booking;
 import au.com.alrirex.db.entity.Customer;
 import au.com.alrirex.db.entity.MessageTemplate;
@@ -57,6 +61,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import webservice.GmailServer;
 
 /** Schedule, booking, general appointment, confirmation and calendar sync, from the app's own screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -258,5 +264,57 @@ public class ScheduleJobsTest {
         assertEquals(1, events.size());
         assertEquals("Dentist", events.get(0).getMemo());
         assertEquals(at(1, 15), events.get(0).getStartDateTime()); // 15:07 snaps to the quarter hour
+    }
+
+    @Test
+    public void timelineBlockOpensTheEditorThatRefusesEqualTimesThenSavesAndMailsTheConfirmation() throws Exception {
+        GmailServer.start();
+        AppPreferences.setGa2("salon@example.com");
+        AppPreferences.setGmailOauthToken("token-1");
+        AppPreferences.setSendConfirmationMessage(true);
+        Customer eve = new Customer();
+        eve.setName("Eve Mail");
+        eve.setEmail("eve@example.com");
+        CustomerMgr.register(eve);
+
+        ScheduleActivity schedule = (ScheduleActivity) ReportHubsTest.hub(R.id.menu_schedule);
+        schedule.findViewById(R.id.button_create_new_booking).performClick(); // a floating block on the timeline
+        schedule.gridContainer.getChildAt(schedule.gridContainer.getChildCount() - 1).performClick();
+        AppointmentActivity a = (AppointmentActivity) ReportHubsTest.start(shadowOf(schedule).getNextStartedActivity());
+        a.findViewById(R.id.button_identify).performClick();
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("customerEntity", eve));
+
+        setTimes(a, "16:00", "16:00");
+        a.findViewById(R.id.button_save).performClick();
+        idle();
+        assertEquals(0, BookingMgr.getBookingCount());
+        assertNull(shadowOf(a).getNextStartedActivity());
+
+        setTimes(a, "16:00", "17:00");
+        a.findViewById(R.id.button_save).performClick();
+        idle();
+        assertEquals(eve.getId(), BookingMgr.getCustomerBookings(eve.getId(), false).get(0).getCustomerId());
+        Activity confirm = ReportHubsTest.start(shadowOf(a).getNextStartedActivity());
+        int before = GmailServer.SENT.size();
+        confirm.findViewById(R.id.emailSend).performClick();
+        Waits.until(() -> GmailServer.SENT.size() > before);
+        assertEquals(before + 1, GmailServer.SENT.size());
+        assertTrue(GmailServer.SENT.get(before).contains("To: eve@example.com"));
+    }
+
+    @Test
+    public void checkoutTakesAnUnpaidBookingPickedOnTheSchedule() throws Exception {
+        Booking b = booked(alice, anna, at(0, 10), 60);
+        CheckOutActivity checkout = (CheckOutActivity) ReportHubsTest.hub(R.id.menu_check_out);
+        checkout.findViewById(R.id.button_select_booking).performClick();
+        ScheduleActivity schedule = (ScheduleActivity) ReportHubsTest.start(shadowOf(checkout).getNextStartedActivity());
+        View cell = null;
+        for (int i = 0; i < schedule.gridContainer.getChildCount(); i++) {
+            View v = schedule.gridContainer.getChildAt(i);
+            if (shows(v, "Alice Archer")) cell = v;
+        }
+        cell.performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(schedule).getResultCode());
+        assertEquals(b.getId(), ((Booking) shadowOf(schedule).getResultIntent().getSerializableExtra("booking")).getId());
     }
 }

@@ -32,7 +32,7 @@ public class GoodsMasterActivity extends MasterDataActivity {
 		String data = event.getScanResult().getData();
 		String dataSource = event.getScanResult().getSource().getName();
 		DebugLog.logDebugFormat(logTag, "onScan data : %s dataSource : %s", data, dataSource);
-		((GoodsMasterEditFragment) editFragment).onBarcodeSelected(data, dataSource);
+		((GoodsMasterEditFragment) editFragment).onBarcodeSelected(dataSource, data);
 	}
 
 	@Override

@@ -227,6 +227,8 @@ public class StylistEditFragment extends MasterDataEditFragment implements Busin
         for(int i=1; i<=7; i++) {
             CheckBox cb = getCheckBox(i);
             cb.setOnCheckedChangeListener(null);
+            getStartTextView(i).setText(StringUtil.formatTime(s.getStartDate(i)));
+            getEndTextView(i).setText(StringUtil.formatTime(s.getEndDate(i)));
             setDayEnabled(i, !s.isDayEnabled(i) && !(AppPreferences.isCloseFlgForDay(i)));
             cb.setOnCheckedChangeListener(dayCheckListener);
         }

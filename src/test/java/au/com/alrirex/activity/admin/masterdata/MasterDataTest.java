@@ -6,11 +6,21 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import au.com.alrirex.R;
 import au.com.alrirex.db.entity.Goods;
 
+import app.capture.lifecycle.ScannerManager;
 import app.dao.GoodsMasterMgr;
+import app.dao.StylistMgr;
+import app.util.AppPreferences;
+import app.util.StringUtil;
+import au.com.alrirex.activity.checkout.CheckoutFixtures;
+import au.com.alrirex.db.entity.WeeklySchedule;
+import companion.CaptureService;
+import org.robolectric.util.ReflectionHelpers;
 import app.dao.ServiceMenuMasterMgr;
 
 import android.app.Activity;
@@ -118,5 +128,36 @@ public class MasterDataTest {
                 .filter(m -> "Test cut".equals(m.getMenu())).findFirst().get();
         assertEquals("sm_style_01", saved.getIcon());
         assertTrue(saved.getCellColorCode() != null);
+    }
+
+    @Test
+    public void scannedBarcodeFillsTheFieldAndFindsTheGoods() {
+        ReflectionHelpers.setStaticField(ScannerManager.class, "instance", null);
+        CheckoutFixtures.goods("Shampoo", 25.0, "4901234567894");
+        ScannerManager.builder(RuntimeEnvironment.getApplication()).build();
+        GoodsMasterActivity a = start();
+        assertTrue(CaptureService.scan(19, "4901234567894"));
+        shadowOf(Looper.getMainLooper()).idle();
+        ReflectionHelpers.setStaticField(ScannerManager.class, "instance", null);
+        assertEquals("4901234567894", ((EditText) a.findViewById(R.id.barcode)).getText().toString());
+        assertEquals("Shampoo", ((EditText) a.findViewById(R.id.goods_name)).getText().toString());
+    }
+
+    @Test
+    public void savingAStylistKeepsTheStylistsOwnHours() {
+        AppPreferences.setTimeFormatCode("0");
+        WeeklySchedule s = new WeeklySchedule();
+        s.setName("Anna");
+        s.setMonStart(StringUtil.parseTime("11:30"));
+        s.setMonEnd(StringUtil.parseTime("15:30"));
+        StylistMgr.insertStylist(s);
+        StylistActivity a = Robolectric.buildActivity(StylistActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), StylistActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ListView) a.findViewById(R.id.list_view)).performItemClick(null, 0, 0);
+        assertEquals("11:30", ((TextView) a.findViewById(R.id.mon_start)).getText().toString());
+        a.findViewById(R.id.button_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("15:30", StringUtil.formatTime(StylistMgr.getStylist(s.getId()).getMonEnd()));
     }
 }
