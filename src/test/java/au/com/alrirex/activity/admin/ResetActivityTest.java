@@ -8,12 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
 
 import au.com.alrirex.R;
+import au.com.alrirex.activity.report.ReportHubsTest;
 import au.com.alrirex.db.entity.Customer;
 
 import app.dao.CustomerMgr;
@@ -28,9 +28,7 @@ import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,8 +50,7 @@ public class ResetActivityTest {
         own.setName("Own customer");
         CustomerMgr.register(own);
         assertNotEquals(0, CustomerMgr.count2());
-        ResetActivity a = Robolectric.buildActivity(ResetActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ResetActivity.class)).setup().get();
+        ResetActivity a = (ResetActivity) ReportHubsTest.item(ReportHubsTest.hub(R.id.menu_admin), R.string.reset);
 
         a.findViewById(R.id.erase_data).performClick();
         AlertDialog confirm = nextDialog(null);

@@ -107,10 +107,10 @@ public class CheckOutActivityTest {
     @Test
     public void tenPercentOffTheTotalTakesATenthOfThePrice() throws Exception {
         AppPreferences.setTaxInclusiveFlg(true);
-        CheckoutFixtures.goods("Conditioner", 102.0, "4901234567801");
+        CheckoutFixtures.goods("Conditioner", 102.0, "4901234567832");
         ScannerManager.builder(RuntimeEnvironment.getApplication()).build();
         CheckOutActivity activity = (CheckOutActivity) ReportHubsTest.hub(R.id.menu_check_out);
-        assertTrue(CaptureService.scan(19, "4901234567801"));
+        assertTrue(CaptureService.scan(19, "4901234567832"));
         shadowOf(Looper.getMainLooper()).idle();
 
         activity.controlView.findViewById(R.id.discount_total).performClick(); // on the total, in percent

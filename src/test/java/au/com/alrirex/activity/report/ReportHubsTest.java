@@ -84,7 +84,7 @@ public class ReportHubsTest {
     }
 
     /** Opens a hub item's screen from the intent its preference holds. */
-    static Activity item(AppCompatActivity hub, int key) throws Exception {
+    public static Activity item(AppCompatActivity hub, int key) throws Exception {
         PreferenceFragmentCompat fragment = (PreferenceFragmentCompat) hub.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         Preference pref = fragment.findPreference(hub.getString(key));
         assertNotNull(hub.getString(key), pref);

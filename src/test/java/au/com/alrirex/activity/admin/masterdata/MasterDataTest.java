@@ -8,6 +8,8 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.preference.PreferenceFragmentCompat;
 
 import au.com.alrirex.R;
 import au.com.alrirex.db.entity.Goods;
@@ -18,6 +20,7 @@ import app.dao.StylistMgr;
 import app.util.AppPreferences;
 import app.util.StringUtil;
 import au.com.alrirex.activity.checkout.CheckoutFixtures;
+import au.com.alrirex.activity.report.ReportHubsTest;
 import au.com.alrirex.db.entity.WeeklySchedule;
 import companion.CaptureService;
 import org.robolectric.util.ReflectionHelpers;
@@ -131,30 +134,34 @@ public class MasterDataTest {
     }
 
     @Test
-    public void scannedBarcodeFillsTheFieldAndFindsTheGoods() {
+    public void scannedBarcodeFillsTheFieldAndFindsTheGoods() throws Exception {
         ReflectionHelpers.setStaticField(ScannerManager.class, "instance", null);
-        CheckoutFixtures.goods("Shampoo", 25.0, "4901234567894");
+        CheckoutFixtures.goods("Styling gel", 25.0, "4901234567849");
         ScannerManager.builder(RuntimeEnvironment.getApplication()).build();
-        GoodsMasterActivity a = start();
-        assertTrue(CaptureService.scan(19, "4901234567894"));
+        AppCompatActivity admin = ReportHubsTest.hub(R.id.menu_admin);
+        ((PreferenceFragmentCompat) admin.getSupportFragmentManager().findFragmentById(R.id.fragment_container))
+                .findPreference(admin.getString(R.string.goods_management)).performClick();
+        GoodsMasterActivity a = (GoodsMasterActivity) ReportHubsTest.start(shadowOf(admin).getNextStartedActivity());
+        assertTrue(CaptureService.scan(19, "4901234567849"));
         shadowOf(Looper.getMainLooper()).idle();
         ReflectionHelpers.setStaticField(ScannerManager.class, "instance", null);
-        assertEquals("4901234567894", ((EditText) a.findViewById(R.id.barcode)).getText().toString());
-        assertEquals("Shampoo", ((EditText) a.findViewById(R.id.goods_name)).getText().toString());
+        assertEquals("4901234567849", ((EditText) a.findViewById(R.id.barcode)).getText().toString());
+        assertEquals("Styling gel", ((EditText) a.findViewById(R.id.goods_name)).getText().toString());
     }
 
     @Test
-    public void savingAStylistKeepsTheStylistsOwnHours() {
+    public void savingAStylistKeepsTheStylistsOwnHours() throws Exception {
         AppPreferences.setTimeFormatCode("0");
         WeeklySchedule s = new WeeklySchedule();
         s.setName("Anna");
         s.setMonStart(StringUtil.parseTime("11:30"));
         s.setMonEnd(StringUtil.parseTime("15:30"));
         StylistMgr.insertStylist(s);
-        StylistActivity a = Robolectric.buildActivity(StylistActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), StylistActivity.class)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((ListView) a.findViewById(R.id.list_view)).performItemClick(null, 0, 0);
+        StylistActivity a = (StylistActivity) ReportHubsTest.item(ReportHubsTest.hub(R.id.menu_admin), R.string.stylists);
+        ListView list = a.findViewById(R.id.list_view);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) { // the home screen's first start may add demo stylists
+            if ("Anna".equals(((WeeklySchedule) list.getAdapter().getItem(i)).getName())) list.performItemClick(null, i, 0);
+        }
         assertEquals("11:30", ((TextView) a.findViewById(R.id.mon_start)).getText().toString());
         a.findViewById(R.id.button_save).performClick();
         shadowOf(Looper.getMainLooper()).idle();
