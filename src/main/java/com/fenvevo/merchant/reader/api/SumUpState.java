@@ -15,6 +15,7 @@ import com.fenvevo.merchant.reader.identitylib.managers.IdentityPreferencesManag
 import com.fenvevo.merchant.reader.identitylib.models.IdentityModel;
 import com.fenvevo.merchant.reader.managers.ReaderPreferencesManager;
 import com.fenvevo.merchant.reader.models.AffiliateModel;
+import com.fenvevo.merchant.reader.network.rpcReaderManager;
 
 import okhttp3.OkHttpClient;
 
@@ -50,6 +51,7 @@ public final class SumUpState {
                 bind(ReaderAffiliateHelper.class).toProviderInstance(() -> (ReaderAffiliateHelper) graph.affiliateHelper());
                 bind(AccessTokenHelper.class).toProviderInstance(() -> (AccessTokenHelper) graph.accessTokenChecker());
                 bind(OkHttpClient.class).toProviderInstance(graph::okHttpClient);
+                bind(rpcReaderManager.class).toProviderInstance(graph::getRpcReaderManager);
             }
         }, new StubToothpickBaseAnalyticsModule());
         ReaderModuleCoreState.init(appContext, config.isSdk(), EnvironmentProvider_Factory.create(() -> appContext,

@@ -157,6 +157,8 @@ public class CardReaderPresenter {
 
                     @Override
                     public void onErrorResponse(StatusCode status) {
+                        // AppSession keeps the first payment's config: the status goes to the running payment's presenter
+                        ReaderModuleCoreState.getBus().post(status);
                     }
 
                     @Override
@@ -189,6 +191,14 @@ public class CardReaderPresenter {
     public void onEvent(rpcEventCheckout result) {
         if (mPaymentView != null) {
             mPaymentView.onPaymentResult(result);
+        }
+    }
+
+    /** The reader's status reports: "present card" and "processing" are progress, cancelled or a card error ends the payment. */
+    @Subscribe
+    public void onEvent(StatusCode status) {
+        if (status.getCode() != StatusCode.PRESENT_CARD && status.getCode() != StatusCode.PROCESSING) {
+            readerError(null);
         }
     }
 

@@ -52,6 +52,7 @@ import com.fenvevo.merchant.reader.managers.ReaderPreferencesManager;
 import com.fenvevo.merchant.reader.models.AffiliateModel;
 import com.fenvevo.merchant.reader.network.rpcActions.rpcAction;
 import com.fenvevo.merchant.reader.network.rpcActions.rpcAction_MembersInjector;
+import com.fenvevo.merchant.reader.network.rpcReaderManager;
 import com.fenvevo.merchant.reader.presenter.CardReaderPresenter;
 import com.fenvevo.merchant.reader.presenter.CardReaderPresenter_Factory;
 import com.fenvevo.merchant.reader.presenter.CardReaderPresenter_MembersInjector;
@@ -416,6 +417,11 @@ public final class DaggerReaderAppSingletonComponent implements ReaderAppSinglet
     @Override
     public ReaderCoreManager getReaderCoreManager() {
         return Preconditions.checkNotNullFromComponent(readerEntryPoint.readerCoreManager());
+    }
+
+    @Override
+    public rpcReaderManager getRpcReaderManager() {
+        return Preconditions.checkNotNullFromComponent(readerEntryPoint.rpcReaderManager());
     }
 
     @Override

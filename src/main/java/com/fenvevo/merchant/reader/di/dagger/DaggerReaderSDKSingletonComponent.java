@@ -1408,6 +1408,11 @@ public final class DaggerReaderSDKSingletonComponent implements ReaderSDKSinglet
    }
 
    @Override
+   public rpcReaderManager getRpcReaderManager() {
+      return this.rpcReaderManagerProvider.get();
+   }
+
+   @Override
    public ReaderPreferencesManager getReaderPreferencesManager() {
       return this.readerPreferencesManagerProvider.get();
    }

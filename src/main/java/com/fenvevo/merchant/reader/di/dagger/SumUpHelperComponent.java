@@ -6,6 +6,7 @@ import com.fenvevo.merchant.reader.identitylib.managers.IdentityPreferencesManag
 import com.fenvevo.merchant.reader.identitylib.models.IdentityModel;
 import com.fenvevo.merchant.reader.managers.ReaderPreferencesManager;
 import com.fenvevo.merchant.reader.models.AffiliateModel;
+import com.fenvevo.merchant.reader.network.rpcReaderManager;
 
 public interface SumUpHelperComponent {
     AffiliateModel getAffiliateModel();
@@ -19,4 +20,6 @@ public interface SumUpHelperComponent {
     ReaderPreferencesManager getReaderPreferencesManager();
 
     ReaderCoreManager getReaderCoreManager();
+
+    rpcReaderManager getRpcReaderManager();
 }

@@ -2,6 +2,7 @@ package com.fenvevo.merchant.reader.ui.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -14,6 +15,7 @@ import com.fenvevo.merchant.reader.ReaderModuleCoreState;
 import com.fenvevo.merchant.reader.api.ReaderSettingsLoginStateTest;
 import com.fenvevo.merchant.reader.api.SumUpAPI;
 import com.fenvevo.merchant.reader.identitylib.models.IdentityModel;
+import com.fenvevo.merchant.reader.ui.fragments.TxFailedFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,6 +47,8 @@ public class CardReaderPaymentTest {
 
     private static final long DAY = 24L * 60 * 60 * 1000;
 
+    private CardReaderPaymentAPIDrivenPageActivity screen;
+
     @Before
     public void setUp() throws Exception {
         ReaderBackendServer.start(ReaderModuleCoreState.getHardwareUrl());
@@ -75,7 +79,7 @@ public class CardReaderPaymentTest {
         checkout.findViewById(R.id.button_card_reader).performClick();
         Intent toReader = shadowOf(checkout).getNextStartedActivityForResult().intent;
 
-        CardReaderPaymentAPIDrivenPageActivity screen = Robolectric.buildActivity(CardReaderPaymentAPIDrivenPageActivity.class, toReader).setup().get();
+        screen = Robolectric.buildActivity(CardReaderPaymentAPIDrivenPageActivity.class, toReader).setup().get();
         for (int i = 0; i < 400 && shadowOf(screen).getResultIntent() == null; i++) {
             Thread.sleep(25);
             ShadowLooper.idleMainLooper();
@@ -111,5 +115,17 @@ public class CardReaderPaymentTest {
         assertEquals(SumUpAPI.RESULT_ERROR_NOT_LOGGED_IN,
                 ((androidx.fragment.app.DialogFragment) notLoggedIn.getSupportFragmentManager()
                         .findFragmentByTag("squareResultDialogFragment")).requireArguments().getInt("resultCode"));
+    }
+
+    @Test
+    public void readerCancellingShowsTheFailurePageAndTheCheckOutRecordsNothing() throws Exception {
+        CableDevice.removeCard(); // the stand-in reader reports cancelled when no card comes
+        PaymentActivity cancelled = pay(true);
+
+        assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof TxFailedFragment);
+        assertEquals(SumUpAPI.RESULT_ERROR_TRANSACTION_FAILED,
+                ((androidx.fragment.app.DialogFragment) cancelled.getSupportFragmentManager()
+                        .findFragmentByTag("squareResultDialogFragment")).requireArguments().getInt("resultCode"));
+        assertEquals(0, PaymentMgr.countPayments());
     }
 }
