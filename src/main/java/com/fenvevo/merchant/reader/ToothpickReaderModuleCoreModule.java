@@ -75,7 +75,7 @@ public class ToothpickReaderModuleCoreModule extends Module {
     }).providesSingletonInScope();
     bind(LocationManager.class).toInstance(getLocationManager(context));
     bind(LocationServicesHealthTracker.class).singletonInScope();
-    // Google's fused-location services are served from Google Maven only: the platform LocationManager backs it (README).
+    // Google's fused-location services need Play services, a host program not here: the platform LocationManager backs it (README).
     bind(com.fenvevo.base.common.location.LocationManager.class).to(AndroidLocationManager.class).singletonInScope();
     bind(ImageLoader.class).toProviderInstance(new Provider<ImageLoader>() {
       @Override

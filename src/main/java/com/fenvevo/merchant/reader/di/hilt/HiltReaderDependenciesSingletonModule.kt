@@ -1,8 +1,8 @@
 /*
  * Registers reader singletons in the Hilt application graph: interface bindings for the affiliate
  * helper and the JSON-RPC client, plus providers for location, USB and the order model. The
- * location provider is built on the platform LocationManager (Google's fused-location services are
- * served from Google Maven only, so that backend is not built; README).
+ * location provider is built on the platform LocationManager (Google's fused-location services need
+ * Play services, a host program not here, so that backend is not built; README).
  */
 package com.fenvevo.merchant.reader.di.hilt
 
