@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Date;
 
+import app.cardreader.AppSession;
 import app.dao.PaymentMethodMgr;
 import app.dao.PaymentMgr;
 import app.util.AppPreferences;
@@ -51,6 +52,10 @@ public class CardReaderPaymentTest {
 
     @Before
     public void setUp() throws Exception {
+        // AppSession keeps the first reader config given in this JVM (a reader test's): the payment's own is wanted
+        java.lang.reflect.Field session = AppSession.class.getDeclaredField("instance");
+        session.setAccessible(true);
+        session.set(null, null);
         ReaderBackendServer.start(ReaderModuleCoreState.getHardwareUrl());
         CableDevice.insertCard(BerEncoder.fromHex("5A0841111111111111115F24032812315F200A4A2E2043415244484F4C"));
     }
