@@ -66,7 +66,7 @@ public class ScreenModesTest {
 
     @Test
     public void statsReachesGoodsSalesAndTheSalesReportCounts() throws Exception {
-        payment(new Date(), 100.0, "1", false);
+        payment(new Date(), 100.0, "10", false);
         AppCompatActivity stats = (AppCompatActivity) item(hub(R.id.menu_stats), R.string.sales_data_graph);
         assertTrue(stats.findViewById(R.id.button_stats_mode_customer_number).getWidth() > 0);
         stats.findViewById(R.id.button_stats_mode_goods_sales).performClick();
