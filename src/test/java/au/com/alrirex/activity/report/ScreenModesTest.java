@@ -78,7 +78,7 @@ public class ScreenModesTest {
         PieChart chart = sales.findViewById(R.id.stylist_sale_pie_chart);
         String symbol = AppPreferences.getCurrencySymbol();
         until(() -> String.valueOf(chart.getCenterText()).startsWith(symbol));
-        sales.findViewById(R.id.count).performClick();
+        sales.findViewById(R.id.pie_chart_type_segment).findViewById(R.id.count).performClick();
         assertFalse(String.valueOf(chart.getCenterText()).startsWith(symbol));
     }
 
