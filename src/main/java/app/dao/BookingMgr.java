@@ -274,10 +274,12 @@ public class BookingMgr extends DbMgr {
 		booking.setBreakLength(DbUtil.toDoubleOrNull(cursor.getString(cursor.getColumnIndex("BREAK_LENGTH"))));
 
 		// create payment from the joined payment columns, for a paid booking only (callers take a payment as paid)
-		Payment payment = new Payment();
-		payment.setPaymentTypeCode(cursor.getString(cursor.getColumnIndex("PAYMENT_TYPE_CODE")));
-		payment.setPaymentDateTime(DbUtil.parseDateTime(cursor.getString(cursor.getColumnIndex("PAYMENT_DATETIME"))));
-		if (booking.getPaymentId() != null) booking.setPayment(payment);
+		if (booking.getPaymentId() != null) {
+			Payment payment = new Payment();
+			payment.setPaymentTypeCode(cursor.getString(cursor.getColumnIndex("PAYMENT_TYPE_CODE")));
+			payment.setPaymentDateTime(DbUtil.parseDateTime(cursor.getString(cursor.getColumnIndex("PAYMENT_DATETIME"))));
+			booking.setPayment(payment);
+		}
 
 		// for DEBUG
 		DebugLog.logDebug(tag, "BookMgr Fee : " + booking.getFee());

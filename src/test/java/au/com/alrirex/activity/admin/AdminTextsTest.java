@@ -5,22 +5,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
 import app.util.AppPreferences;
 import app.util.StringUtil;
 import au.com.alrirex.R;
+import au.com.alrirex.activity.report.ReportHubsTest;
 import au.com.alrirex.StartApp;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -34,19 +32,7 @@ public class AdminTextsTest {
 
     /** From the home screen through the settings tile to the entry titled titleRes. */
     private static Activity openSetting(int titleRes) throws Exception {
-        Activity home = StartApp.launch();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the menu ignores taps within its first second
-        home.findViewById(R.id.menu_admin).performClick();
-        AdminPreferenceActivity admin = Robolectric.buildActivity(AdminPreferenceActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
-        idle();
-        ((AdminPreferenceActivity.AdminPreferenceFragment) admin.getSupportFragmentManager()
-                .findFragmentById(R.id.fragment_container)).findPreference(admin.getString(titleRes)).performClick();
-        Intent next = shadowOf(admin).getNextStartedActivity();
-        Activity a = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class),
-                next).setup().get();
-        idle();
-        return a;
+        return ReportHubsTest.item(ReportHubsTest.hub(R.id.menu_admin), titleRes);
     }
 
     private static String dialogText() {
