@@ -53,9 +53,14 @@ public class DropboxStub {
         server.start();
     }
 
-    public static synchronized void stop() {
-        if (server != null) server.stop(0);
-        server = null;
+    /** Takes the server out under the lock and stops it outside, so that a request still being served can take the lock and finish. */
+    public static void stop() {
+        HttpServer running;
+        synchronized (DropboxStub.class) {
+            running = server;
+            server = null;
+        }
+        if (running != null) running.stop(0);
     }
 
     private static void serve(HttpExchange ex) throws IOException {
