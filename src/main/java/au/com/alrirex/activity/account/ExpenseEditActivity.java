@@ -298,7 +298,7 @@ public class ExpenseEditActivity extends BaseActivity implements ImageSyncUtil.S
 			}
 		}
 
-		Double inclusivePrice = expense.getPrice() - (AppPreferences.isTaxInclusiveFlg() ? 0 : expense.getTaxAmount());
+		Double inclusivePrice = AppPreferences.isTaxInclusiveFlg() ? expense.getPrice() : expense.getTaxAmount();
 		priceField.setText(StringUtil.formatAmount(inclusivePrice));
 		taxField.setText(StringUtil.formatAmount(expense.getTaxAmount()));
 

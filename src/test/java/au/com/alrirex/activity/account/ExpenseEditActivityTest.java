@@ -3,9 +3,12 @@ package au.com.alrirex.activity.account;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import app.dao.ExpenseMgr;
 import app.dao.ItemCategoryMgr;
@@ -13,6 +16,7 @@ import app.util.AppPreferences;
 import app.util.StringUtil;
 import au.com.alrirex.R;
 import au.com.alrirex.activity.checkout.CheckoutFixtures;
+import au.com.alrirex.activity.report.ReportHubsTest;
 import au.com.alrirex.db.entity.Category;
 import au.com.alrirex.db.entity.Expense;
 
@@ -25,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** An expense added from the expense screen with its category is stored, listed and counted in the period's totals. */
+/** An expense added from the expense screen with its category is stored, listed and counted in the period's totals; one reopened shows its net, tax and total. */
 @RunWith(RobolectricTestRunner.class)
 public class ExpenseEditActivityTest {
 
@@ -56,5 +60,32 @@ public class ExpenseEditActivityTest {
         assertEquals("Rent", expenses.get(0).getCategoryName());
         assertEquals(33.0, expenses.get(0).getPrice(), 0.001);
         assertEquals(30.0, ExpenseMgr.sumNetBetween(yesterday, tomorrow), 0.001);
+    }
+
+    @Test
+    public void exclusiveExpenseReopensAsItsNetTaxAndTotalAndSavesTheSame() throws Exception {
+        AppPreferences.setTaxInclusiveFlg(false);
+        CheckoutFixtures.taxRate();
+        Category rent = new Category();
+        rent.setCategoryName("Rent");
+        ItemCategoryMgr.insert(rent, 2);
+        Expense expense = new Expense();
+        expense.setCategoryId(ItemCategoryMgr.findActive(2).get(0).getId());
+        expense.setPaymentDate(new Date());
+        expense.setPrice(110.0); // net 100 with 10% added, as the edit screen stores it
+        expense.setTaxRate(10.0);
+        ExpenseMgr.insertExpense(expense);
+
+        Activity management = ReportHubsTest.item(ReportHubsTest.hub(R.id.menu_accounting), R.string.expense);
+        ListView list = management.findViewById(R.id.ExpenseListView);
+        ReportHubsTest.until(() -> list.getAdapter().getCount() == 1);
+        list.performItemClick(null, 0, 0);
+        Activity edit = ReportHubsTest.start(shadowOf(management).getNextStartedActivity());
+        assertEquals(StringUtil.formatAmount(100.0), ((EditText) edit.findViewById(R.id.price)).getText().toString());
+        assertEquals(StringUtil.formatAmount(10.0), ((TextView) edit.findViewById(R.id.tax)).getText().toString());
+        assertEquals(StringUtil.formatAmountWithCurrency(110.0, true), ((TextView) edit.findViewById(R.id.total)).getText().toString());
+
+        edit.findViewById(R.id.button_save).performClick();
+        assertEquals(110.0, ExpenseMgr.listExpenses().get(0).getPrice(), 0.001);
     }
 }
