@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.base.BaseFragment;
+import app.base.TermReportActivity;
 import app.util.StringUtil;
 import au.com.alrirex.R;
 import au.com.alrirex.activity.account.VelviNixActivity;
@@ -30,6 +31,7 @@ public class BookingSyncMgr extends BaseFragment {
         outstandingText = addRow(layout, R.string.outstanding);
         settledText = addRow(layout, R.string.settled);
         contentView = layout;
+        ((TermReportActivity) getActivity()).refreshData(TermReportActivity.RefreshTarget.SUMMARY);
         return layout;
     }
 

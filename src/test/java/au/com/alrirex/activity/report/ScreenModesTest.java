@@ -29,13 +29,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 
 import app.dao.CustomerMgr;
 import app.dao.MessageTemplateDao;
 import app.dao.PaymentMgr;
 import app.util.AppPreferences;
+import app.util.StringUtil;
 import au.com.alrirex.R;
+import au.com.alrirex.StartApp;
 import au.com.alrirex.activity.checkout.CheckoutFixtures;
 import au.com.alrirex.activity.schedule.ScheduleFixture;
 import au.com.alrirex.db.entity.Booking;
@@ -45,7 +49,7 @@ import au.com.alrirex.db.entity.Payment;
 import au.com.alrirex.db.entity.WeeklySchedule;
 import au.com.alrirex.util.widget.MessageTemplateSpinner;
 
-/** Mode toggles and search fields of the reminder, stats, sales report, tip review and marketing screens, from their home tiles. */
+/** Mode toggles and search fields of the reminder, stats, sales report, tip review (with its summary) and marketing screens, from their home tiles. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenModesTest {
 
@@ -99,6 +103,12 @@ public class ScreenModesTest {
 
         Activity tips = item(hub(R.id.menu_accounting), R.string.tip);
         until(() -> ((ListView) tips.findViewById(R.id.tip_main_list)).getAdapter().getCount() == 1);
+        // the Summary tab asks for its figures on opening: Tip, Outstanding and Settled with their values
+        View summary = ((AppCompatActivity) tips).getSupportFragmentManager().getFragments().get(0).getView();
+        String five = StringUtil.formatAmount(5.0);
+        until(() -> StartApp.texts(summary, new ArrayList<>()).contains(five));
+        assertEquals(Arrays.asList(tips.getString(R.string.tip), five, tips.getString(R.string.outstanding), five,
+                tips.getString(R.string.settled), StringUtil.formatAmount(0.0)), StartApp.texts(summary, new ArrayList<>()));
     }
 
     @Test
