@@ -1212,7 +1212,7 @@ public class BookingFragment extends AppointmentFragment implements DatePickerUt
 		// to the database.
 		addWalkInButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
-				collectBookingFromForm();
+				if (!collectBookingFromForm()) return;
 				Intent result = new Intent();
 				result.putExtra("booking", booking);
 				if(getActivity() != null){

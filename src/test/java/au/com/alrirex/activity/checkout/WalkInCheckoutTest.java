@@ -3,6 +3,7 @@ package au.com.alrirex.activity.checkout;
 import static au.com.alrirex.activity.report.ReportHubsTest.hub;
 import static au.com.alrirex.activity.report.ReportHubsTest.start;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +40,12 @@ public class WalkInCheckoutTest {
         assertEquals(View.GONE, booking.findViewById(R.id.customer_layout).getVisibility());
         View add = booking.findViewById(R.id.button_add_walk_in);
         assertTrue(add.isShown());
+        TextView start = booking.findViewById(R.id.book_start_time), end = booking.findViewById(R.id.book_end_time);
+        CharSequence endTime = end.getText();
+        end.setText(start.getText());
+        add.performClick(); // a refused form (same start and end) adds nothing
+        assertFalse(booking.isFinishing());
+        end.setText(endTime);
         add.performClick();
         shadowOf(checkout).receiveResult(form, Activity.RESULT_OK, shadowOf(booking).getResultIntent());
         assertEquals(1, ((ListView) checkout.listContainer.findViewById(R.id.list_view)).getAdapter().getCount());
