@@ -1,5 +1,6 @@
 package au.com.alrirex.activity.admin;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,7 +68,10 @@ public class AdminTextsTest {
         assertTrue(shown, shown.contains(StringUtil.formatDateWithTime(AppPreferences.getAutoBackupDropboxLastBakupDatetime())));
 
         Activity about = openSetting(R.string.about);
-        String url = ((TextView) about.findViewById(R.id.privacy_policy_link)).getText().toString();
+        TextView link = about.findViewById(R.id.privacy_policy_link);
+        String url = link.getText().toString();
         assertTrue(url, url.matches("https://www\\.[a-z0-9-]+\\.example/privacy\\.php"));
+        link.getUrls()[0].onClick(link); // the address is a link that opens
+        assertEquals(url, shadowOf(about).getNextStartedActivity().getDataString());
     }
 }

@@ -15,6 +15,7 @@ import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.preference.ListPreference;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceScreen;
 import androidx.preference.SwitchPreferenceCompat;
@@ -42,6 +43,8 @@ public class SettingsEntriesTest {
         root.findPreference(admin.getString(R.string.schedule_booking)).performClick();
         ((SwitchPreferenceCompat) f.findPreference("sync.google.calendar.flg")).performClick();
         assertTrue(AppPreferences.isSyncGoogleCalendarFlg());
+        ListPreference interval = f.findPreference("schedule.time.interval");
+        assertEquals(interval.getEntry().toString(), interval.getSummary()); // the lists show their chosen value
 
         root.findPreference(admin.getString(R.string.security)).performClick();
         f.findPreference("security.auth.method").performClick();
@@ -50,9 +53,11 @@ public class SettingsEntriesTest {
         methods.performItemClick(methods.getChildAt(1), 1, 1);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, AppPreferences.getSecurityAuthMethod());
+        assertEquals(admin.getResources().getStringArray(R.array.security_auth_method_entries)[1], f.findPreference("security.auth.method").getSummary());
 
         root.findPreference(admin.getString(R.string.goods_management)).performClick();
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(admin.getString(R.string.password), ((EditText) ask.findViewById(R.id.password)).getHint().toString());
         ((EditText) ask.findViewById(R.id.password)).setText(AppPreferences.getAdminPassword());
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -8,6 +8,7 @@ import static au.com.alrirex.activity.report.ReportHubsTest.payment;
 import static au.com.alrirex.activity.report.ReportHubsTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -49,6 +51,11 @@ import au.com.alrirex.util.widget.MessageTemplateSpinner;
 @RunWith(RobolectricTestRunner.class)
 public class ScreenModesTest {
 
+    /** A mode toggle's checked button is painted apart from an unchecked one. */
+    private static void paintedApart(Activity a, int checked, int unchecked) {
+        assertNotEquals(((TextView) a.findViewById(checked)).getCurrentTextColor(), ((TextView) a.findViewById(unchecked)).getCurrentTextColor());
+    }
+
     @Test
     public void fullAutoReminderIsOnOnceItsConsentIsGiven() throws Exception {
         ShadowAlarmManager.setCanScheduleExactAlarms(true);
@@ -62,6 +69,7 @@ public class ScreenModesTest {
 
         assertEquals(2, AppPreferences.getAutoReminderMode());
         assertEquals(R.id.reminder_full_auto, ((MaterialButtonToggleGroup) reminder.findViewById(R.id.auto_reminder_type_segment)).getCheckedButtonId());
+        paintedApart(reminder, R.id.reminder_full_auto, R.id.reminder_off);
     }
 
     @Test
@@ -72,6 +80,7 @@ public class ScreenModesTest {
         stats.findViewById(R.id.button_stats_mode_goods_sales).performClick();
         assertEquals(View.VISIBLE, stats.findViewById(R.id.goods_spinner).getVisibility());
         assertEquals(View.GONE, stats.findViewById(R.id.stylist_spinner).getVisibility());
+        paintedApart(stats, R.id.button_stats_mode_goods_sales, R.id.button_stats_mode_customer_number);
 
         SalesReportActivity sales = (SalesReportActivity) item(hub(R.id.menu_report), R.string.sales_report);
         until(() -> sales.totalSales == 100.0);
@@ -80,6 +89,7 @@ public class ScreenModesTest {
         until(() -> String.valueOf(chart.getCenterText()).startsWith(symbol));
         sales.findViewById(R.id.pie_chart_type_segment).findViewById(R.id.count).performClick();
         assertFalse(String.valueOf(chart.getCenterText()).startsWith(symbol));
+        paintedApart(sales, R.id.count, R.id.amount);
     }
 
     @Test

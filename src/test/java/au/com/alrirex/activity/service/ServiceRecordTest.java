@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -57,6 +58,7 @@ public class ServiceRecordTest {
                 .putExtra("treatmentRecordList", new int[] {booking.getId()}).putExtra("position", 0);
         ServiceRecordActivity a = Robolectric.buildActivity(ServiceRecordActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, a.findViewById(R.id.pet_layout).getVisibility()); // pet edition only
         ((EditText) a.findViewById(R.id.memo)).setText("cut and blow-dry");
 
         // pick the service menu done (ServiceMenuSelectActivity, one of the menu's quantity)
