@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.ViewGroup;
+import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -52,6 +54,19 @@ public class LayoutCaptionsAndLandscapeTest {
             return at >= 0 && at + 1 < shown.size() && shown.get(at + 1).equals(StringUtil.formatAmount(100.0));
         });
         assertFalse(texts(review).contains(review.getString(R.string.tip)));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi") // a phone, 1080x1920
+    public void salesReportListsShowEveryRowUnderTheirHeadings() throws Exception {
+        payment(new Date(), 100.0, PaymentMethodMgr.findAll().get(0).getId().toString(), false);
+        payment(new Date(), 50.0, PaymentMethodMgr.findAll().get(1).getId().toString(), false);
+        Activity sales = item(hub(R.id.menu_report), R.string.sales_report);
+        ListView methods = sales.findViewById(R.id.payment_type_list);
+        until(() -> methods.getChildCount() == 2);
+        assertTrue(methods.getChildAt(1).getBottom() <= methods.getHeight());
+        assertTrue(texts(sales).containsAll(Arrays.asList(sales.getString(R.string.payment_method),
+                sales.getString(R.string.service_menu), sales.getString(R.string.goods))));
     }
 
     @Test

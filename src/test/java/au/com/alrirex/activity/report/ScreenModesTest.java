@@ -15,7 +15,10 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -119,6 +122,14 @@ public class ScreenModesTest {
         for (MessageTemplate t : templates.getTemplateList().subList(1, templates.getCount()))
             assertEquals(MessageTemplate.TemplateType.DIRECT_MAIL, t.getTemplateType());
 
+        ViewGroup blocks = marketing.findViewById(R.id.menu_list); // each search block: a caption over each field, then Search
+        for (int i = 0; i < blocks.getChildCount(); i++) {
+            ViewGroup block = (ViewGroup) blocks.getChildAt(i);
+            for (int j = 0; j < block.getChildCount() - 1; j++) {
+                View v = block.getChildAt(j);
+                assertEquals(i + "/" + j, j % 2 == 0, v instanceof TextView && !(v instanceof EditText) && ((TextView) v).length() > 0);
+            }
+        }
         marketing.findViewById(R.id.button_marketing1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, ((ListView) marketing.findViewById(R.id.ResultListView)).getAdapter().getCount());

@@ -24,6 +24,7 @@ import android.database.Cursor;
 import android.os.Looper;
 import android.provider.CalendarContract;
 import android.view.View;
+import android.view.ViewGroup;
 import android.content.ContentValues;
 import android.widget.TextView;
 
@@ -271,6 +272,7 @@ public class ScheduleJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi") // a phone, 1080x1920
     public void timelineBlockOpensTheEditorThatRefusesEqualTimesThenSavesAndMailsTheConfirmation() throws Exception {
         GmailServer.start();
         AppPreferences.setGa2("salon@example.com");
@@ -287,6 +289,15 @@ public class ScheduleJobsTest {
         AppointmentActivity a = (AppointmentActivity) ReportHubsTest.start(shadowOf(schedule).getNextStartedActivity());
         a.findViewById(R.id.button_identify).performClick();
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("customerEntity", eve));
+        idle();
+        ViewGroup row = (ViewGroup) a.findViewById(R.id.consent_form).getParent(); // with a customer: a check box and five buttons
+        for (int i = 0; i < row.getChildCount(); i++) {
+            View c = row.getChildAt(i);
+            if (!(c instanceof TextView) || c.getVisibility() != View.VISIBLE) continue;
+            int width = c.getWidth();
+            c.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+            assertTrue(((TextView) c).getText() + " reads whole", width >= c.getMeasuredWidth() && c.getRight() <= row.getWidth());
+        }
 
         setTimes(a, "16:00", "16:00");
         a.findViewById(R.id.button_save).performClick();
@@ -304,6 +315,18 @@ public class ScheduleJobsTest {
         Waits.until(() -> GmailServer.SENT.size() > before);
         assertEquals(before + 1, GmailServer.SENT.size());
         assertTrue(GmailServer.SENT.get(before).contains("To: eve@example.com"));
+    }
+
+    @Test
+    @Config(qualifiers = "w1024dp-h768dp-land") // a tablet: the controls sit beside the grid, not in the sliding menu
+    public void landscapeScheduleGivesTheTimelineTheScreen() throws Exception {
+        ScheduleActivity a = (ScheduleActivity) ReportHubsTest.hub(R.id.menu_schedule);
+        assertTrue(a.findViewById(R.id.timeline_layout).getHeight() > a.findViewById(android.R.id.content).getHeight() * 3 / 4);
+        ViewGroup labels = a.findViewById(R.id.topLabelBase); // a column a stylist, side by side inside the grid
+        for (int i = 1; i < labels.getChildCount(); i++)
+            assertTrue(labels.getChildAt(i).getLeft() >= labels.getChildAt(i - 1).getRight() && labels.getChildAt(i).getRight() <= labels.getWidth());
+        for (int id : new int[]{R.id.button_page_back, R.id.button_day_back, R.id.button_day_forward, R.id.button_page_forward, R.id.button_create_new_booking2})
+            assertNull(a.findViewById(id)); // the sliding menu's stand-ins: only the portrait branch binds them
     }
 
     @Test
