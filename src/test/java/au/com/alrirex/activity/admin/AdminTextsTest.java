@@ -43,6 +43,11 @@ public class AdminTextsTest {
     @Test
     public void receiptTestSendAndPrintBuildTheDemoInvoice() throws Exception {
         Activity a = openSetting(R.string.receipt_invoice);
+        StartApp.layOut(a);
+        for (int id : new int[] {R.id.email, R.id.phone}) { // the empty test fields are named and wide enough to type in
+            TextView field = a.findViewById(id);
+            assertTrue(field.getHint().length() > 0 && field.getWidth() > 1080 / 2);
+        }
         ((TextView) a.findViewById(R.id.salon_name_1)).setText("Salon A");
         a.findViewById(R.id.button_save).performClick();
         ((TextView) a.findViewById(R.id.phone)).setText("0400111222");

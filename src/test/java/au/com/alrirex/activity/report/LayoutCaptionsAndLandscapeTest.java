@@ -12,9 +12,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.util.TypedValue;
 import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
@@ -41,17 +45,24 @@ import au.com.alrirex.activity.admin.AdminPreferenceActivityTest;
 public class LayoutCaptionsAndLandscapeTest {
 
     @Test
-    public void paymentSummaryLabelsItsTotalsWithTipsOff() throws Exception {
+    public void paymentReviewLabelsItsTotalsReadablyWithTipsOffAndListsVoucherPaidSales() throws Exception {
         AppPreferences.setTipEnableFlg(false); // the summary then widens its voucher row as a table cell
         payment(new Date(), 100.0, PaymentMethodMgr.findAll().get(0).getId().toString(), false);
+        payment(new Date(), 40.0, null, false); // paid wholly by gift vouchers: no payment method
         Activity review = item(hub(R.id.menu_accounting), R.string.payment);
         String caption = review.getString(R.string.caption_total_sales);
         until(() -> { // the caption, then its value
             List<String> shown = texts(review);
             int at = shown.indexOf(caption);
-            return at >= 0 && at + 1 < shown.size() && shown.get(at + 1).equals(StringUtil.formatAmount(100.0));
+            return at >= 0 && at + 1 < shown.size() && shown.get(at + 1).equals(StringUtil.formatAmount(140.0));
         });
         assertFalse(texts(review).contains(review.getString(R.string.tip)));
+        TypedValue background = new TypedValue();
+        review.getTheme().resolveAttribute(android.R.attr.colorBackground, background, true);
+        int total = ((TextView) review.findViewById(R.id.total_sale)).getCurrentTextColor();
+        assertTrue(ColorUtils.calculateContrast(ColorUtils.compositeColors(total, background.data), background.data) >= 4.5);
+        ListView list = review.findViewById(R.id.PaymentListView); // opens on all methods
+        until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
     }
 
     @Test

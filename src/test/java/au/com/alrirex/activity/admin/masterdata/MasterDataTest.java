@@ -1,6 +1,7 @@
 package au.com.alrirex.activity.admin.masterdata;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -10,6 +11,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.preference.PreferenceFragmentCompat;
+import com.google.android.material.button.MaterialButtonToggleGroup;
+import java.util.Collections;
 
 import au.com.alrirex.R;
 import au.com.alrirex.db.entity.Goods;
@@ -166,5 +169,15 @@ public class MasterDataTest {
         a.findViewById(R.id.button_save).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("15:30", StringUtil.formatTime(StylistMgr.getStylist(s.getId()).getMonEnd()));
+    }
+
+    @Test
+    public void taxIsEitherIncludedOrExcluded() throws Exception {
+        AppPreferences.setTaxInclusiveFlg(true);
+        Activity a = ReportHubsTest.item(ReportHubsTest.hub(R.id.menu_admin), R.string.tax_rate);
+        a.findViewById(R.id.radio_exclude).performClick();
+        assertEquals(Collections.singletonList(R.id.radio_exclude),
+                ((MaterialButtonToggleGroup) a.findViewById(R.id.radio_gr_tax_incl_excl)).getCheckedButtonIds());
+        assertFalse(AppPreferences.isTaxInclusiveFlg());
     }
 }

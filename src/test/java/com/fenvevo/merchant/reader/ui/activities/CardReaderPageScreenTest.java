@@ -1,6 +1,7 @@
 package com.fenvevo.merchant.reader.ui.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -46,6 +47,13 @@ public class CardReaderPageScreenTest {
         SumUpState.init(app);
         ReaderBackendServer.start(ReaderModuleCoreState.getHardwareUrl());
         assertEquals(Activity.RESULT_OK, shadowOf(ReaderSettingsLoginStateTest.logIn(app, "header.payload.signature")).getResultCode());
+        // No reader saved: the detailed tile is hidden, with its Update now and Connect buttons.
+        CardReaderPageActivity none = Robolectric.buildActivity(CardReaderPageActivity.class,
+                CardReaderPageActivity.getIntent(app)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, none.findViewById(R.id.card_detailed).getVisibility());
+        assertFalse(none.findViewById(R.id.btn_fw_update).isShown() || none.findViewById(R.id.btn_primary).isShown());
+
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("reader_type", "SOLO")
                 .putString("reader_serial_number", "SOLO00313").putString("reader_main_software_version", "1.0.3")
                 .commit();
