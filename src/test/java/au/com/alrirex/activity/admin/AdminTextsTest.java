@@ -49,6 +49,7 @@ public class AdminTextsTest {
             TextView field = a.findViewById(id);
             assertTrue(field.getHint().length() > 0 && field.getWidth() > 1080 / 2);
         }
+        for (int id : new int[] {R.id.whatsapp, R.id.line}) assertTrue(a.findViewById(id).getWidth() >= 48); // their icons show
         ((TextView) a.findViewById(R.id.salon_name_1)).setText("Salon A");
         a.findViewById(R.id.button_save).performClick();
         ((TextView) a.findViewById(R.id.phone)).setText("0400111222");
