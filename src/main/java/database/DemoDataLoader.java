@@ -34,7 +34,7 @@ public class DemoDataLoader {
         for (String name : new String[]{"Alex", "Sam", "Jo"}) { // ResetActivity removes stylists 1-3, goods 1-3 and menus 1-4
             WeeklySchedule stylist = new WeeklySchedule();
             stylist.setName(name);
-            Date start = time(9), end = time(17);
+            Date start = time(10), end = time(17); // within the salon's default hours (AppPreferences: 10:00 to 17:00)
             // a set weekday flag marks that day off (StylistEditFragment, StylistListAdapter): the demo stylists work Monday to Friday
             stylist.setMonFlg(false); stylist.setMonStart(start); stylist.setMonEnd(end);
             stylist.setTueFlg(false); stylist.setTueStart(start); stylist.setTueEnd(end);
@@ -44,13 +44,16 @@ public class DemoDataLoader {
             stylist.setSatFlg(true); stylist.setSunFlg(true);
             StylistMgr.insertStylist(stylist);
         }
-        String[][] menus = {{"Cut", "45", "1"}, {"Colour", "90", "1.5"}, {"Blow dry", "35", "0.5"}, {"Treatment", "30", "0.5"}}; // lengths in hours
+        // lengths in hours; each menu its own icon as the icon picker gives one: a style or beauty icon and its frame colour
+        String[][] menus = {{"Cut", "45", "1", "sm_style_01", "#1E88E5"}, {"Colour", "90", "1.5", "sm_beauty_01", "#E53935"},
+                {"Blow dry", "35", "0.5", "sm_style_01", "#43A047"}, {"Treatment", "30", "0.5", "sm_beauty_01", "#FB8C00"}};
         for (String[] m : menus) {
             ServiceMenuMaster menu = new ServiceMenuMaster();
             menu.setMenu(m[0]);
             menu.setPrice(Double.valueOf(m[1]));
             menu.setDefaultLength(Double.valueOf(m[2]));
-            menu.setIcon("service_menu_icon_01");
+            menu.setIcon(m[3]);
+            menu.setIconColorCode(m[4]);
             ServiceMenuMasterMgr.insert(menu);
         }
         // goods are listed joined to their tax rate, so they need one that exists

@@ -53,11 +53,11 @@ public class StylistCommissionEditFragment extends MasterDataEditFragment implem
     @Override
     protected void clearInputs() {
         stylistSpinner.setSelection(0, true);
-        rate1Input.setText(Double.toString(0));
-        rate2Input.setText(Double.toString(0));
-        rate3Input.setText(Double.toString(0));
-        threshold1Input.setText(Double.toString(0));
-        threshold2Input.setText(Double.toString(0));
+        rate1Input.setText(null);
+        rate2Input.setText(null);
+        rate3Input.setText(null);
+        threshold1Input.setText(null);
+        threshold2Input.setText(null);
         endDateInput.setText(latestRateText);
     }
 

@@ -81,7 +81,7 @@ public class BaseApplication extends Application {
 	ScheduledFuture reflectFuture;
 
 	// create data folder
-	private void createDataDirectories() {
+	public void createDataDirectories() {
 		AppLog.logDebug(TAG, "creating directory to use");
 		File dataDir = new File(AppConstants.filesDir);
 		File customer = new File(AppConstants.customerDir);

@@ -85,6 +85,7 @@ public class ResetActivity extends BaseActivity {
 								} catch(Exception e) {
 									DebugLog.logDebug(logTag, e.getMessage());
 								}
+								((BaseApplication) getApplication()).createDataDirectories(); // make the deleted folders again
 
 								// delete all data & recreate db
 								getApplicationContext().deleteDatabase("alrirex.db");

@@ -1,19 +1,29 @@
 package au.com.alrirex.activity.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
+import android.widget.Spinner;
 
 import app.dao.BookingMgr;
 import app.dao.GoodsMasterMgr;
 import app.dao.PaymentMgr;
+import app.dao.StylistCommissionMgr;
 import app.dao.StylistMgr;
 import app.util.AppPreferences;
+import au.com.alrirex.R;
 import au.com.alrirex.activity.checkout.CheckoutFixtures;
+import au.com.alrirex.activity.report.ReportHubsTest;
+import au.com.alrirex.activity.schedule.ScheduleFixture;
 import au.com.alrirex.db.entity.Booking;
 import au.com.alrirex.db.entity.Goods;
 import au.com.alrirex.db.entity.Payment;
 import au.com.alrirex.db.entity.SalesLine;
+import au.com.alrirex.db.entity.StylistRate;
 import au.com.alrirex.db.entity.WeeklySchedule;
 
 import java.util.Date;
@@ -24,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Commission and tip review: a stylist earns the goods' commission rate on their sale; a paid booking's tip is listed. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,5 +91,23 @@ public class CommissionReviewTest {
 
         assertEquals(1, review.tipList.size());
         assertEquals(5.0, review.tipList.get(0).getTip(), 0.001);
+    }
+
+    @Test
+    public void twoRatesWithAFirstRateOnlyAreSavedInARow() throws Exception {
+        ScheduleFixture.stylist("Alex");
+        WeeklySchedule sam = ScheduleFixture.stylist("Sam");
+        Activity review = ReportHubsTest.item(ReportHubsTest.hub(R.id.menu_accounting), R.string.commission);
+        review.findViewById(R.id.service_commission).performClick();
+        Activity rates = ReportHubsTest.start(shadowOf(review).getNextStartedActivity());
+        for (int i = 1; i <= 2; i++) { // Alex 10 %, then Sam 20 %
+            ((Spinner) rates.findViewById(R.id.stylist_spinner)).setSelection(i);
+            ((EditText) rates.findViewById(R.id.rate1)).setText(String.valueOf(10 * i));
+            rates.findViewById(R.id.button_save).performClick();
+            assertEquals(rates.getString(R.string.msg_saved), ShadowToast.getTextOfLatestToast());
+        }
+        StylistRate rate = StylistCommissionMgr.queryCommissions(sam.getId(), false).get(0);
+        assertEquals(20.0, rate.getPrimaryRate1(), 0.001);
+        assertNull(rate.getPrimaryRate2());
     }
 }

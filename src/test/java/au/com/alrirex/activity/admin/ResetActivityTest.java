@@ -6,16 +6,22 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
 
 import au.com.alrirex.R;
 import au.com.alrirex.activity.report.ReportHubsTest;
+import au.com.alrirex.activity.service.ServiceRecordActivity;
+import au.com.alrirex.db.entity.Booking;
 import au.com.alrirex.db.entity.Customer;
 
+import app.dao.BookingMgr;
 import app.dao.CustomerMgr;
 import app.dao.GoodsMasterMgr;
 import app.dao.ServiceMenuMasterMgr;
@@ -23,6 +29,11 @@ import app.dao.StylistMgr;
 import au.com.alrirex.db.entity.Goods;
 import au.com.alrirex.db.entity.ServiceMenuMaster;
 import au.com.alrirex.db.entity.WeeklySchedule;
+import app.util.AppConstants;
+import app.util.AppPreferences;
+import app.util.SystemTimeUtil;
+import java.io.File;
+import java.util.Date;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -69,9 +80,29 @@ public class ResetActivityTest {
         for (ServiceMenuMaster m : ServiceMenuMasterMgr.findAll()) { // lengths in hours, an icon to show
             assertTrue(m.getMenu(), m.getDefaultLength() <= 2 && m.getIcon() != null);
         }
-        for (WeeklySchedule s : StylistMgr.getActiveStylists()) { // Monday to Friday
-            assertTrue(s.getName(), !s.isMonFlg() && !s.isFriFlg() && s.isSatFlg() && s.isSunFlg());
+        assertEquals(4, ServiceMenuMasterMgr.findAll().stream().map(m -> m.getIcon() + m.getIconColorCode()).distinct().count()); // told apart
+        for (WeeklySchedule s : StylistMgr.getActiveStylists()) { // Monday to Friday, within the salon's opening hours
+            assertTrue(s.getName(), !s.isMonFlg() && !s.isFriFlg() && s.isSatFlg() && s.isSunFlg()
+                    && !SystemTimeUtil.isAfterTime(AppPreferences.getMonOpenTime(), s.getMonStart()));
         }
+
+        // the erased data folders stand again: a service record's drawing is saved
+        Booking booking = new Booking();
+        booking.setCustomerId(1);
+        booking.setStylistId(StylistMgr.getActiveStylists().get(0).getId());
+        booking.setStartDateTime(new Date());
+        booking.setEndDateTime(new Date());
+        BookingMgr.insertBooking(booking);
+        Activity record = ReportHubsTest.start(new Intent(a, ServiceRecordActivity.class)
+                .putExtra("treatmentRecordList", new int[] {booking.getId()}).putExtra("position", 0));
+        record.findViewById(R.id.drawing1).performClick();
+        Intent draw = shadowOf(record).getNextStartedActivity();
+        ViewGroup painter = (ViewGroup) ((ViewGroup) ReportHubsTest.start(draw).findViewById(android.R.id.content)).getChildAt(0);
+        ((ViewGroup) painter.getChildAt(2)).getChildAt(2).performClick(); // Save
+        shadowOf(record).receiveResult(draw, Activity.RESULT_OK, null);
+        record.findViewById(R.id.button_save).performClick();
+        String drawing = BookingMgr.getBookingById(booking.getId()).getDrawing1();
+        assertTrue(drawing != null && new File(AppConstants.drawingDir, drawing).isFile());
 
         // the user's own rows come after the demo rows and stay when the demo data is removed
         WeeklySchedule stylist = new WeeklySchedule();
