@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.Spinner;
 
 import app.dao.BookingMgr;
 import app.dao.GoodsMasterMgr;
@@ -25,6 +24,7 @@ import au.com.alrirex.db.entity.Payment;
 import au.com.alrirex.db.entity.SalesLine;
 import au.com.alrirex.db.entity.StylistRate;
 import au.com.alrirex.db.entity.WeeklySchedule;
+import au.com.alrirex.util.widget.StylistSpinner;
 
 import java.util.Date;
 import java.util.List;
@@ -95,18 +95,17 @@ public class CommissionReviewTest {
 
     @Test
     public void twoRatesWithAFirstRateOnlyAreSavedInARow() throws Exception {
-        ScheduleFixture.stylist("Alex");
-        WeeklySchedule sam = ScheduleFixture.stylist("Sam");
+        WeeklySchedule[] stylists = {ScheduleFixture.stylist("Alex"), ScheduleFixture.stylist("Sam")};
         Activity review = ReportHubsTest.item(ReportHubsTest.hub(R.id.menu_accounting), R.string.commission);
         review.findViewById(R.id.service_commission).performClick();
         Activity rates = ReportHubsTest.start(shadowOf(review).getNextStartedActivity());
         for (int i = 1; i <= 2; i++) { // Alex 10 %, then Sam 20 %
-            ((Spinner) rates.findViewById(R.id.stylist_spinner)).setSelection(i);
+            ((StylistSpinner) rates.findViewById(R.id.stylist_spinner)).selectStylist(stylists[i - 1]);
             ((EditText) rates.findViewById(R.id.rate1)).setText(String.valueOf(10 * i));
             rates.findViewById(R.id.button_save).performClick();
             assertEquals(rates.getString(R.string.msg_saved), ShadowToast.getTextOfLatestToast());
         }
-        StylistRate rate = StylistCommissionMgr.queryCommissions(sam.getId(), false).get(0);
+        StylistRate rate = StylistCommissionMgr.queryCommissions(stylists[1].getId(), false).get(0);
         assertEquals(20.0, rate.getPrimaryRate1(), 0.001);
         assertNull(rate.getPrimaryRate2());
     }
