@@ -4,17 +4,13 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 
-import app.dao.ExpenseMgr;
-import app.dao.ItemCategoryMgr;
 import app.util.AppPreferences;
 import app.util.StringUtil;
 import au.com.alrirex.R;
+import au.com.alrirex.activity.account.ExpenseEditActivityTest;
 import au.com.alrirex.activity.account.ProfitReviewActivity;
 import au.com.alrirex.activity.checkout.CheckoutFixtures;
-import au.com.alrirex.db.entity.Category;
-import au.com.alrirex.db.entity.Expense;
 
-import java.util.Date;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,15 +26,7 @@ public class ProfitReviewTest {
     public void profitIsNetSalesLessNetExpenses() {
         AppPreferences.setTaxInclusiveFlg(true);
         CheckoutFixtures.savedSale(CheckoutFixtures.goods("Shampoo", 110.0, "4901234567894"));
-        Category rent = new Category();
-        rent.setCategoryName("Rent");
-        ItemCategoryMgr.insert(rent, 2);
-        Expense expense = new Expense();
-        expense.setCategoryId(ItemCategoryMgr.findActive(2).get(0).getId());
-        expense.setPaymentDate(new Date());
-        expense.setPrice(33.0);
-        expense.setTaxRate(10.0);
-        ExpenseMgr.insertExpense(expense);
+        ExpenseEditActivityTest.rentExpense(33.0);
 
         ProfitReviewActivity activity = Robolectric.buildActivity(ProfitReviewActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ProfitReviewActivity.class)).setup().get();

@@ -35,13 +35,29 @@ public class ExpenseEditActivityTest {
 
     private static final long DAY = 24L * 60 * 60 * 1000;
 
+    /** The expense category "Rent". */
+    static void rentCategory() {
+        Category rent = new Category();
+        rent.setCategoryName("Rent");
+        ItemCategoryMgr.insert(rent, 2);
+    }
+
+    /** An expense of that price paid today in a new "Rent" category, at 10% tax. */
+    public static void rentExpense(double price) {
+        rentCategory();
+        Expense expense = new Expense();
+        expense.setCategoryId(ItemCategoryMgr.findActive(2).get(0).getId());
+        expense.setPaymentDate(new Date());
+        expense.setPrice(price);
+        expense.setTaxRate(10.0);
+        ExpenseMgr.insertExpense(expense);
+    }
+
     @Test
     public void addedExpenseIsListedAndTotalledForItsPeriod() {
         AppPreferences.setTaxInclusiveFlg(true);
         CheckoutFixtures.taxRate();
-        Category rent = new Category();
-        rent.setCategoryName("Rent");
-        ItemCategoryMgr.insert(rent, 2);
+        rentCategory();
 
         ExpenseManagementActivity management = Robolectric.buildActivity(ExpenseManagementActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ExpenseManagementActivity.class)).setup().get();
@@ -66,15 +82,7 @@ public class ExpenseEditActivityTest {
     public void exclusiveExpenseReopensAsItsNetTaxAndTotalAndSavesTheSame() throws Exception {
         AppPreferences.setTaxInclusiveFlg(false);
         CheckoutFixtures.taxRate();
-        Category rent = new Category();
-        rent.setCategoryName("Rent");
-        ItemCategoryMgr.insert(rent, 2);
-        Expense expense = new Expense();
-        expense.setCategoryId(ItemCategoryMgr.findActive(2).get(0).getId());
-        expense.setPaymentDate(new Date());
-        expense.setPrice(110.0); // net 100 with 10% added, as the edit screen stores it
-        expense.setTaxRate(10.0);
-        ExpenseMgr.insertExpense(expense);
+        rentExpense(110.0); // net 100 with 10% added, as the edit screen stores it
 
         Activity management = ReportHubsTest.item(ReportHubsTest.hub(R.id.menu_accounting), R.string.expense);
         ListView list = management.findViewById(R.id.ExpenseListView);

@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.app.AlertDialog;
 
 import au.com.alrirex.R;
+import au.com.alrirex.activity.customer.Waits;
 import au.com.alrirex.activity.report.ReportHubsTest;
 import au.com.alrirex.activity.service.ServiceRecordActivity;
 import au.com.alrirex.db.entity.Booking;
@@ -119,10 +120,7 @@ public class ResetActivityTest {
         GoodsMasterMgr.insert(goods);
         a.findViewById(R.id.remove_demo_data).performClick();
         nextDialog(demo).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        for (int i = 0; i < 200 && ServiceMenuMasterMgr.findAll().stream().filter(ServiceMenuMaster::isDeleted).count() > 1; i++) { // removed on a background thread, menus last
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Waits.until(() -> ServiceMenuMasterMgr.findAll().stream().filter(ServiceMenuMaster::isDeleted).count() <= 1); // removed on a background thread, menus last
         assertEquals(List.of("Own stylist"), StylistMgr.getActiveStylists().stream().map(WeeklySchedule::getName).collect(Collectors.toList()));
         assertEquals(List.of("Own menu"), ServiceMenuMasterMgr.findAll().stream().filter(ServiceMenuMaster::isDeleted).map(ServiceMenuMaster::getMenu).collect(Collectors.toList()));
         assertEquals(List.of("Own goods"), GoodsMasterMgr.findAll().stream().map(Goods::getName).collect(Collectors.toList()));

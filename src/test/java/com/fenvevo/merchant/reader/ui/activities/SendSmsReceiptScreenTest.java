@@ -14,6 +14,8 @@ import com.fenvevo.merchant.reader.ReaderModuleCoreState;
 import com.fenvevo.merchant.reader.api.ReaderSettingsLoginStateTest;
 import com.fenvevo.merchant.reader.serverdriven.model.PhoneSpec;
 
+import au.com.alrirex.activity.customer.Waits;
+
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
@@ -23,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import webservice.ReaderBackendServer;
 
@@ -52,10 +53,7 @@ public class SendSmsReceiptScreenTest {
                         .putExtra(SendSmsReceiptActivity.PHONE_SPEC_EXTRA, new PhoneSpec("TX42"))).setup().get();
         ((EditText) screen.findViewById(R.id.receipt_phone)).setText("+61 400 123 456");
         screen.findViewById(R.id.receipt_btn_send).performClick();
-        for (int i = 0; i < 200 && !screen.isFinishing(); i++) {
-            Thread.sleep(25);
-            ShadowLooper.idleMainLooper();
-        }
+        Waits.until(screen::isFinishing);
 
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertTrue(backendLog.toString().contains("SMS receipt TX42 to +61400123456"));
