@@ -76,8 +76,13 @@ public class AdminTextsTest {
         Activity about = openSetting(R.string.about);
         TextView link = about.findViewById(R.id.privacy_policy_link);
         String url = link.getText().toString();
-        assertTrue(url, url.matches("https://www\\.[a-z0-9-]+\\.example/privacy\\.php"));
+        assertEquals("https://www.alrirex.example/privacy.php", url); // named after the program
         link.getUrls()[0].onClick(link); // the address is a link that opens
         assertEquals(url, shadowOf(about).getNextStartedActivity().getDataString());
+
+        Activity home = StartApp.launch();
+        home.findViewById(R.id.menu_info).performClick(); // the home screen's contact info gives the same address
+        idle();
+        assertTrue(dialogText(), dialogText().contains(url));
     }
 }

@@ -62,6 +62,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import webservice.GmailServer;
@@ -290,14 +291,7 @@ public class ScheduleJobsTest {
         a.findViewById(R.id.button_identify).performClick();
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("customerEntity", eve));
         idle();
-        ViewGroup row = (ViewGroup) a.findViewById(R.id.consent_form).getParent(); // with a customer: a check box and five buttons
-        for (int i = 0; i < row.getChildCount(); i++) {
-            View c = row.getChildAt(i);
-            if (!(c instanceof TextView) || c.getVisibility() != View.VISIBLE) continue;
-            int width = c.getWidth();
-            c.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
-            assertTrue(((TextView) c).getText() + " reads whole", width >= c.getMeasuredWidth() && c.getRight() <= row.getWidth());
-        }
+        readsWhole((ViewGroup) a.findViewById(R.id.consent_form).getParent()); // with a customer: a check box and five buttons
 
         setTimes(a, "16:00", "16:00");
         a.findViewById(R.id.button_save).performClick();
@@ -315,6 +309,28 @@ public class ScheduleJobsTest {
         Waits.until(() -> GmailServer.SENT.size() > before);
         assertEquals(before + 1, GmailServer.SENT.size());
         assertTrue(GmailServer.SENT.get(before).contains("To: eve@example.com"));
+    }
+
+    private static void readsWhole(ViewGroup row) {
+        for (int i = 0; i < row.getChildCount(); i++) {
+            View c = row.getChildAt(i);
+            if (!(c instanceof TextView) || c.getVisibility() != View.VISIBLE) continue;
+            int width = c.getWidth();
+            c.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+            assertTrue(((TextView) c).getText() + " reads whole", width >= c.getMeasuredWidth() && c.getRight() <= row.getWidth());
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void bookingOpenedFromTheScheduleOnAPhoneShowsEachButtonWhole() throws Exception {
+        booked(alice, anna, at(0, 10), 60);
+        ScheduleActivity schedule = (ScheduleActivity) ReportHubsTest.hub(R.id.menu_schedule);
+        for (int i = 0; i < schedule.gridContainer.getChildCount(); i++)
+            if (shows(schedule.gridContainer.getChildAt(i), "Alice Archer")) schedule.gridContainer.getChildAt(i).performClick();
+        AppointmentActivity a = (AppointmentActivity) ReportHubsTest.start(shadowOf(schedule).getNextStartedActivity());
+        readsWhole((ViewGroup) a.findViewById(R.id.rebook).getParent()); // save, delete, cancel, service record, rebook
     }
 
     @Test
