@@ -1,13 +1,29 @@
 package au.com.alrirex.activity.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import au.com.alrirex.activity.checkout.CheckoutFixtures;
+import app.dao.GiftVoucherMasterMgr;
+import app.dao.PaymentMgr;
 import app.util.AppPreferences;
+import au.com.alrirex.R;
+import au.com.alrirex.activity.report.ReportHubsTest;
+import au.com.alrirex.db.entity.GiftVoucherMaster;
+import au.com.alrirex.db.entity.GiftVoucherSale;
+import au.com.alrirex.db.entity.Payment;
 import au.com.alrirex.db.entity.Goods;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 
 import org.junit.Test;
@@ -15,8 +31,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
-/** Payment, invoice and voucher reviews load what falls in the period chosen. */
+/** Payment, invoice and voucher reviews load what falls in the period chosen; on a phone their List tabs line each value up under its header. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountReviewTest {
 
@@ -38,5 +56,76 @@ public class AccountReviewTest {
 
         review.loadData(new Date(System.currentTimeMillis() - 60 * DAY), new Date(System.currentTimeMillis() - 30 * DAY));
         assertEquals(0, review.paymentList.size());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi") // a phone, 1080x1920
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void reviewListsPutEachValueUnderItsHeaderOnAPhone() throws Exception {
+        AppPreferences.setTaxInclusiveFlg(true);
+        Goods shampoo = CheckoutFixtures.goods("Shampoo", 110.0, "4901234567894");
+        GiftVoucherMaster master = new GiftVoucherMaster();
+        master.setName("Gift 50");
+        master.setPrice(45.0);
+        master.setValue(50.0);
+        master.setValidDays(365);
+        GiftVoucherMasterMgr.insertVoucher(master);
+        GiftVoucherSale voucher = new GiftVoucherSale();
+        voucher.setGiftVoucherMaster(GiftVoucherMasterMgr.listVouchers(true).get(0));
+        voucher.setUnitCount(1);
+        voucher.setFeeAmount(45.0);
+        voucher.setTaxRate(0.0);
+        Payment sale = CheckoutFixtures.goodsSale(shampoo);
+        sale.setVoucherSaleList(new ArrayList<>(Collections.singletonList(voucher)));
+        sale.setCustomerName("Liam Smith");
+        sale.setReceive(155.0);
+        sale.setPaymentTypeCode("10");
+        PaymentMgr.savePayment(sale);
+        Payment invoice = CheckoutFixtures.goodsSale(shampoo);
+        invoice.setCustomerName("Liam Smith");
+        invoice.setInvoiceFlg(true);
+        invoice.setInvoiceIssueDate(new Date());
+        invoice.setInvoiceDueDate(new Date());
+        PaymentMgr.savePayment(invoice);
+
+        int[][] voucherColumns = {{R.id.header_voucher_id, R.id.voucher_id}, {R.id.header_customer, R.id.customer},
+                {R.id.header_purchase_date, R.id.purchase_date}, {R.id.header_purchase_price, R.id.purchase_price},
+                {R.id.header_valid_till, R.id.valid_till}, {R.id.header_initial_value, R.id.initial_value},
+                {R.id.header_remain_value, R.id.current_value}};
+        lineUp(R.string.gift_voucher, R.id.gift_voucher_list, voucherColumns);
+        int[][] invoiceColumns = {{R.id.header_id, R.id.invoice_id}, {R.id.header_bill_to, R.id.bill_to},
+                {R.id.header_issue_date, R.id.issue_date}, {R.id.header_due_date, R.id.due_date}, {R.id.header_total, R.id.total}};
+        lineUp(R.string.invoice, R.id.invoice_list, invoiceColumns);
+        int[][] paymentColumns = {{R.id.header_date, R.id.sale_date}, {R.id.header_payment_type, R.id.payment_type},
+                {R.id.header_total, R.id.payment}, {R.id.list_header_voucher, R.id.voucher}, {R.id.list_header_name, R.id.name}};
+        lineUp(R.string.payment, R.id.PaymentListView, paymentColumns);
+    }
+
+    /** Opens a review's List tab from the home screen: each row value starts where its header does, on the row's first line,
+     *  with no word cut and room between one value and the next. */
+    private static void lineUp(int entry, int listId, int[][] columns) throws Exception {
+        Activity review = ReportHubsTest.item(ReportHubsTest.hub(R.id.menu_accounting), entry);
+        ((ViewPager) review.findViewById(R.id.view_pager_main)).setCurrentItem(1, false);
+        ListView list = review.findViewById(listId);
+        ReportHubsTest.until(() -> list.getChildCount() > 0);
+        View row = list.getChildAt(0);
+        float end = Integer.MIN_VALUE;
+        for (int[] c : columns) {
+            TextView cell = row.findViewById(c[1]);
+            String what = cell.getResources().getResourceEntryName(c[1]) + " " + cell.getText();
+            assertEquals(what, at(review.findViewById(c[0]))[0], at(cell)[0], 1); // weights round to whole pixels
+            assertEquals(what, at(row)[1], at(cell)[1]);
+            for (String word : cell.getText().toString().split(" "))
+                assertTrue(what, cell.getPaint().measureText(word) <= cell.getWidth());
+            assertTrue(what, at(cell)[0] - end >= 4 * cell.getResources().getDisplayMetrics().density);
+            end = at(cell)[0];
+            for (int i = 0; i < cell.getLineCount(); i++) end = Math.max(end, at(cell)[0] + cell.getLayout().getLineRight(i));
+        }
+    }
+
+    private static int[] at(View v) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        return at;
     }
 }

@@ -8,15 +8,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import app.capture.lifecycle.ScannerManager;
+import app.dao.BookingMgr;
+import app.dao.CustomerMgr;
+import app.dao.PaymentMgr;
 import app.util.AppConstants;
 import app.util.AppPreferences;
 import app.util.StringUtil;
 import au.com.alrirex.R;
+import au.com.alrirex.StartApp;
+import au.com.alrirex.activity.schedule.ScheduleFixture;
+import au.com.alrirex.db.entity.Booking;
+import au.com.alrirex.db.entity.Customer;
 import au.com.alrirex.activity.report.ReportHubsTest;
 import au.com.alrirex.db.entity.Goods;
 import au.com.alrirex.db.entity.Payment;
@@ -24,6 +33,7 @@ import au.com.alrirex.db.entity.SalesItem;
 import companion.CaptureService;
 
 import java.lang.reflect.Field;
+import java.util.Date;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,9 +42,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Check-out from the menu tile: a scanned barcode puts the goods in the cart and the totals follow the tax setting. */
+/** Check-out from the menu tile: a scanned barcode puts the goods in the cart and the totals follow the tax setting; refund rows caption their amounts. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckOutActivityTest {
 
@@ -117,5 +129,59 @@ public class CheckOutActivityTest {
         ((EditText) activity.controlView.findViewById(R.id.total_discount)).setText("10");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(StringUtil.formatAmountWithCurrency(91.8, true), shown(activity, R.id.total));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi") // a phone
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn
+    public void refundRowsCaptionEachAmountAndSpaceTheBookingTimes() throws Exception {
+        AppPreferences.setTaxInclusiveFlg(true);
+        Goods shampoo = CheckoutFixtures.goods("Shampoo", 110.0, "4901234567894");
+        Customer liam = new Customer();
+        liam.setName("Liam Smith");
+        CustomerMgr.register(liam);
+        Booking cut = new Booking();
+        cut.setCustomerId(liam.getId());
+        cut.setStylistId(ScheduleFixture.stylist("Anna").getId());
+        cut.setStartDateTime(new Date());
+        cut.setEndDateTime(new Date(System.currentTimeMillis() + 3600 * 1000));
+        cut.setFee(40.0);
+        BookingMgr.insertBooking(cut);
+        Payment sale = CheckoutFixtures.goodsSale(shampoo);
+        sale.getServiceSaleList().add(cut);
+        sale.setReceive(150.0);
+        sale.setPaymentTypeCode("10");
+        PaymentMgr.savePayment(sale);
+
+        // as the payment review's Refund button opens it
+        Intent refund = new Intent(RuntimeEnvironment.getApplication(), CheckOutActivity.class)
+                .putExtra("payment", PaymentMgr.findById(sale.getId())).putExtra("payment.action.refund", true);
+        CheckOutActivity activity = (CheckOutActivity) ReportHubsTest.start(refund);
+        StartApp.layOut(activity);
+        ListView cart = activity.listContainer.findViewById(R.id.list_view);
+        assertEquals(2, cart.getChildCount());
+        View booking = null;
+        for (int r = 0; r < cart.getChildCount(); r++) {
+            captioned(cart.getChildAt(r));
+            if (cart.getChildAt(r).findViewById(R.id.ServiceLayout).isShown()) booking = cart.getChildAt(r);
+        }
+        View date = booking.findViewById(R.id.date), start = booking.findViewById(R.id.start), end = booking.findViewById(R.id.end);
+        assertTrue(start.getLeft() > date.getRight());
+        assertTrue(end.getLeft() > start.getRight());
+    }
+
+    /** Every amount field shown has a caption shown just before it. */
+    private static void captioned(View v) {
+        if (!(v instanceof ViewGroup) || !v.isShown()) return;
+        ViewGroup g = (ViewGroup) v;
+        for (int i = 0; i < g.getChildCount(); i++) {
+            View child = g.getChildAt(i);
+            if (child instanceof EditText && child.isShown()) {
+                View caption = i > 0 ? g.getChildAt(i - 1) : null;
+                assertTrue(child.getResources().getResourceEntryName(child.getId()),
+                        caption instanceof TextView && !(caption instanceof EditText) && caption.isShown() && ((TextView) caption).length() > 0);
+            }
+            captioned(child);
+        }
     }
 }
