@@ -1239,12 +1239,14 @@ public class PaymentActivity extends BaseActivity implements MailSendCallback, L
 
         if (vouchers.size() > 0) {
             paymentConfirmationView.findViewById(R.id.redeem_voucher_detail).setVisibility(View.VISIBLE);
-            ListView list = (ListView) paymentConfirmationView.findViewById(R.id.redeem_detail_list);
+            LinearLayout list = (LinearLayout) paymentConfirmationView.findViewById(R.id.redeem_detail_list);
             List<String[]> values = new ArrayList<String[]>();
             for (GiftVoucherRedeem r : vouchers) {
                 values.add(new String[]{r.getGiftVoucher() == null ? getString(R.string.not_available) : r.getGiftVoucher().getVoucherNumber(), StringUtil.formatAmount(r.getRedeemValue())});
             }
-            list.setAdapter(new LabelValueAdapter(PaymentActivity.this, values));
+            LabelValueAdapter adapter = new LabelValueAdapter(PaymentActivity.this, values);
+            list.removeAllViews(); // every redeemed voucher is a row; the page scrolls
+            for (int i = 0; i < adapter.getCount(); i++) list.addView(adapter.getView(i, null, list));
             clearVoucherButton.setEnabled(true);
         }  else {
             paymentConfirmationView.findViewById(R.id.redeem_voucher_detail).setVisibility(View.GONE);

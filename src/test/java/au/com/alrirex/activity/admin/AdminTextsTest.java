@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import app.util.AppPreferences;
+import com.google.android.material.button.MaterialButtonToggleGroup;
 import app.util.StringUtil;
 import au.com.alrirex.R;
 import au.com.alrirex.activity.report.ReportHubsTest;
@@ -50,6 +51,8 @@ public class AdminTextsTest {
             assertTrue(field.getHint().length() > 0 && field.getWidth() > 1080 / 2);
         }
         for (int id : new int[] {R.id.whatsapp, R.id.line}) assertTrue(a.findViewById(id).getWidth() >= 48); // their icons show
+        // the test opens as a receipt, the way its email and print go
+        assertEquals(R.id.test_receipt, ((MaterialButtonToggleGroup) a.findViewById(R.id.test_type_segment)).getCheckedButtonId());
         ((TextView) a.findViewById(R.id.salon_name_1)).setText("Salon A");
         a.findViewById(R.id.button_save).performClick();
         ((TextView) a.findViewById(R.id.phone)).setText("0400111222");

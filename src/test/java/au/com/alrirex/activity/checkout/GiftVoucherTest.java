@@ -4,14 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+import androidx.appcompat.app.AlertDialog;
 
 import app.dao.GiftVoucherMasterMgr;
 import app.dao.GiftVoucherMgr;
 import app.util.AppPreferences;
 import au.com.alrirex.R;
+import au.com.alrirex.StartApp;
 import au.com.alrirex.db.entity.Booking;
 import au.com.alrirex.db.entity.Goods;
 import au.com.alrirex.db.entity.GiftVoucherMaster;
@@ -22,6 +27,7 @@ import au.com.alrirex.db.entity.SalesItem;
 import giftvoucher.GiftVoucherAdapter;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -30,9 +36,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A voucher sold at check-out is redeemed on a later sale; more than its balance is refused. */
+/** A voucher sold at check-out is redeemed on a later sale; more than its balance is refused; each redeemed one is listed. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftVoucherTest {
 
@@ -107,5 +115,36 @@ public class GiftVoucherTest {
 
         assertNotNull(ShadowDialog.getLatestDialog());
         assertEquals(50.0, adapter.sumRedeemValue(), 0.001);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi") // a phone, 1080 x 1920 px
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void twoVouchersRedeemedOneByOneAreBothListed() {
+        GiftVoucherSale second = new GiftVoucherSale(); // a second voucher of the same sale
+        second.setGiftVoucherMaster(fifty);
+        second.setFeeAmount(50.0);
+        second.setPayment(sellVoucher().getPayment());
+        GiftVoucherMgr.insert(second);
+        PaymentActivity pay = CheckoutFixtures.openPayment(CheckoutFixtures.goodsSale(shampoo));
+        List<String> shown = new ArrayList<>();
+        for (GiftVoucherSale v : GiftVoucherMgr.findByMasterId(fifty.getId())) {
+            String value = shown.isEmpty() ? "20.00" : "8.30";
+            pay.redeemVoucherButton.performClick();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            EditText id = dialog.findViewById(R.id.voucher_id);
+            id.requestFocus(); // typed in
+            id.setText(v.getVoucherNumber());
+            dialog.findViewById(R.id.search).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            EditText entered = ((ListView) dialog.findViewById(R.id.voucherList)).getChildAt(0).findViewById(R.id.redeem_value);
+            entered.setText(value);
+            entered.getOnFocusChangeListener().onFocusChange(entered, false);
+            ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            shown.addAll(Arrays.asList(v.getVoucherNumber(), value));
+        }
+        StartApp.layOut(pay);
+        assertEquals(shown, StartApp.texts(pay.findViewById(R.id.redeem_detail_list), new ArrayList<>()));
     }
 }

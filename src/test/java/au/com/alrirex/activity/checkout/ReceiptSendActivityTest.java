@@ -1,9 +1,11 @@
 package au.com.alrirex.activity.checkout;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.Button;
+import android.widget.EditText;
 
 import app.util.AppPreferences;
 import app.util.ReceiptBuilder;
@@ -34,6 +36,9 @@ public class ReceiptSendActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReceiptSendActivity.class)
                 .putExtra("payment", sale).putExtra("payment.action.refund", false);
         ReceiptSendActivity activity = Robolectric.buildActivity(ReceiptSendActivity.class, intent).setup().get();
+        // a sale without a customer leaves the fields empty: their hints name them
+        assertEquals(activity.getString(R.string.email), String.valueOf(((EditText) activity.findViewById(R.id.email)).getHint()));
+        assertEquals(activity.getString(R.string.tel_no), String.valueOf(((EditText) activity.findViewById(R.id.phone)).getHint()));
         Printer.printedLines.clear();
         ((Button) activity.findViewById(R.id.print)).performClick();
 

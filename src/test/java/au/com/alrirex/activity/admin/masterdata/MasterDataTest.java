@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -44,6 +45,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import au.com.alrirex.StartApp;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -179,5 +183,17 @@ public class MasterDataTest {
         assertEquals(Collections.singletonList(R.id.radio_exclude),
                 ((MaterialButtonToggleGroup) a.findViewById(R.id.radio_gr_tax_incl_excl)).getCheckedButtonIds());
         assertFalse(AppPreferences.isTaxInclusiveFlg());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi") // a phone, 1080 x 1920 px
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn
+    public void taxRateButtonsReadWholeOnAPhone() throws Exception {
+        CheckoutFixtures.taxRate();
+        Activity a = ReportHubsTest.item(ReportHubsTest.hub(R.id.menu_admin), R.string.tax_rate);
+        StartApp.layOut(a);
+        ViewGroup list = a.findViewById(R.id.tax_rate_list);
+        for (Button b : new Button[] {a.findViewById(R.id.inactivate), a.findViewById(R.id.delete_button), list.getChildAt(0).findViewById(R.id.list_item)})
+            assertEquals(b.getText().toString(), 1, b.getLineCount());
     }
 }
