@@ -10,6 +10,7 @@ import static au.com.alrirex.activity.schedule.ScheduleFixture.shows;
 import static au.com.alrirex.activity.schedule.ScheduleFixture.stylist;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -26,6 +27,7 @@ import android.provider.CalendarContract;
 import android.view.View;
 import android.view.ViewGroup;
 import android.content.ContentValues;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -46,6 +48,7 @@ import au.com.alrirex.db.entity.Booking;
 import au.com.alrirex.db.entity.Customer;
 import au.com.alrirex.db.entity.MessageTemplate;
 import au.com.alrirex.db.entity.WeeklySchedule;
+import au.com.alrirex.util.widget.StylistSpinner;
 
 import com.android.providers.calendar.CalendarProvider;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
@@ -62,6 +65,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import webservice.GmailServer;
@@ -95,6 +99,19 @@ public class ScheduleJobsTest {
         AppointmentActivity a = Robolectric.buildActivity(AppointmentActivity.class, intent).setup().get();
         idle();
         return a;
+    }
+
+    private static void readsWhole(View c) {
+        int width = c.getWidth();
+        c.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        assertTrue(((TextView) c).getText() + " reads whole", width >= c.getMeasuredWidth());
+    }
+
+    /** v and each of its parents up to the control panel (the panel's scroll view) are visible. */
+    private static void inPanel(View v) {
+        for (; !(v instanceof ScrollView); v = (View) v.getParent()) {
+            assertEquals(View.VISIBLE, v.getVisibility());
+        }
     }
 
     private static void setTimes(Activity a, String start, String end) {
@@ -327,6 +344,42 @@ public class ScheduleJobsTest {
             assertTrue(labels.getChildAt(i).getLeft() >= labels.getChildAt(i - 1).getRight() && labels.getChildAt(i).getRight() <= labels.getWidth());
         for (int id : new int[]{R.id.button_page_back, R.id.button_day_back, R.id.button_day_forward, R.id.button_page_forward, R.id.button_create_new_booking2})
             assertNull(a.findViewById(id)); // the sliding menu's stand-ins: only the portrait branch binds them
+        TextView timeline = a.getSupportActionBar().getCustomView().findViewById(R.id.timeline); // checked, on the indigo bar
+        assertNotEquals(a.getResources().getColor(R.color.colorPrimary), timeline.getCurrentTextColor());
+        assertNotEquals(((TextView) a.findViewById(R.id.radio_cell_mode_icon)).getCurrentTextColor(), ((TextView) a.findViewById(R.id.radio_cell_mode_text)).getCurrentTextColor());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi") // a phone
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn
+    public void phoneActionBarLeavesTheViewSwitchAndOtherTitlesTheirRoom() throws Exception {
+        ViewGroup views = (ViewGroup) ReportHubsTest.hub(R.id.menu_schedule).getSupportActionBar().getCustomView();
+        for (int i = 0; i < views.getChildCount(); i++) {
+            readsWhole(views.getChildAt(i));
+        }
+        ViewGroup bar = ReportHubsTest.hub(R.id.menu_check_out).findViewById(R.id.action_bar);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i) instanceof TextView) readsWhole(bar.getChildAt(i)); // the title
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi") // a phone: the picker sits in the sliding menu
+    public void stylistPickerStaysInThePanelSoOneStylistAndThenAllCanBePicked() throws Exception {
+        stylist("Bea");
+        ScheduleActivity a = (ScheduleActivity) ReportHubsTest.hub(R.id.menu_schedule);
+        StylistSpinner picker = a.findViewById(R.id.stylist_select_spinner);
+        View labels = a.findViewById(R.id.topLabelBase);
+        inPanel(picker);
+        picker.selectStylist(anna);
+        idle();
+        assertEquals("Anna", a.getTitle().toString()); // Anna's days, one a column
+        assertFalse(shows(labels, "Bea"));
+        inPanel(picker);
+        picker.setSelection(0); // all stylists
+        idle();
+        assertTrue(shows(labels, "Bea"));
+        assertEquals(0, AppPreferences.getScheduleLastSelectedStylistId());
     }
 
     @Test
