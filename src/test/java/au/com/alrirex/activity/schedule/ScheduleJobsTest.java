@@ -31,6 +31,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.appointment.ui.GoogleCalendarUtil;
 import app.dao.BookingMgr;
@@ -368,13 +369,16 @@ public class ScheduleJobsTest {
     @Config(qualifiers = "w360dp-h640dp-xxhdpi") // a phone
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn
     public void phoneActionBarLeavesTheViewSwitchAndOtherTitlesTheirRoom() throws Exception {
-        ViewGroup views = (ViewGroup) ReportHubsTest.hub(R.id.menu_schedule).getSupportActionBar().getCustomView();
-        for (int i = 0; i < views.getChildCount(); i++) {
-            readsWhole(views.getChildAt(i));
-        }
-        ViewGroup bar = ReportHubsTest.hub(R.id.menu_check_out).findViewById(R.id.action_bar);
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            if (bar.getChildAt(i) instanceof TextView) readsWhole(bar.getChildAt(i)); // the title
+        for (int menu : new int[]{R.id.menu_schedule, R.id.menu_check_out}) {
+            AppCompatActivity a = ReportHubsTest.hub(menu);
+            ViewGroup views = (ViewGroup) a.getSupportActionBar().getCustomView();
+            for (int i = 0; views != null && i < views.getChildCount(); i++) {
+                readsWhole(views.getChildAt(i));
+            }
+            ViewGroup bar = a.findViewById(R.id.action_bar);
+            for (int i = 0; i < bar.getChildCount(); i++) {
+                if (bar.getChildAt(i) instanceof TextView) readsWhole(bar.getChildAt(i)); // the title: the day shown
+            }
         }
     }
 
