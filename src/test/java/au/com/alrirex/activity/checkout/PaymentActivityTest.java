@@ -119,7 +119,9 @@ public class PaymentActivityTest {
 
         shadowOf(activity).receiveResult(toReader, Activity.RESULT_OK, new Intent().putExtra("smp-result-code", 1).putExtra("smp-tx-code", "TX1"));
         shadowOf(Looper.getMainLooper()).idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        android.widget.Button ok = ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(activity.getColor(R.color.cyan_700), ok.getCurrentTextColor()); // AlertDialogCustom's colour, not white on white
+        ok.performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("11", paymentsAroundToday().get(0).getPaymentTypeCode());

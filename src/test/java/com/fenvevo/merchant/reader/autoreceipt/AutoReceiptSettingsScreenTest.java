@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
@@ -20,19 +21,30 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The auto-receipt settings screen, on the SDK graph and behind the login, hands the toggle's state back. */
+/** The auto-receipt settings screen, on the SDK graph and behind the login, captions the toggle and hands its state back. */
 @RunWith(RobolectricTestRunner.class)
 public class AutoReceiptSettingsScreenTest {
 
-    @Test
-    public void switchingAutoReceiptsOffIsHandedBack() throws Exception {
+    private static AutoReceiptSettingsActivity start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         SumUpState.init(app);
         // The merchant as the SDK login leaves it: the screens open only behind a login.
         DaggerHandler.INSTANCE.getReaderComponent().getIdentityModel().processEvent(new JSONObject().put("accesstoken", "t"));
 
-        AutoReceiptSettingsActivity screen = Robolectric.buildActivity(AutoReceiptSettingsActivity.class,
+        return Robolectric.buildActivity(AutoReceiptSettingsActivity.class,
                 AutoReceiptSettingsActivity.getIntent(app, true)).setup().get();
+    }
+
+    @Test
+    public void theToggleHasItsTitleAndCaption() throws Exception {
+        AutoReceiptSettingsActivity screen = start();
+        assertFalse(((TextView) screen.findViewById(R.id.auto_receipts_title)).getText().toString().isEmpty());
+        assertFalse(((TextView) screen.findViewById(R.id.auto_receipts_toggle_label)).getText().toString().isEmpty());
+    }
+
+    @Test
+    public void switchingAutoReceiptsOffIsHandedBack() throws Exception {
+        AutoReceiptSettingsActivity screen = start();
         ((SwitchCompat) screen.findViewById(R.id.auto_receipts_toggle)).setChecked(false);
         screen.onBackPressed();
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -34,6 +36,7 @@ import app.dao.PaymentMethodMgr;
 import app.dao.PaymentMgr;
 import app.util.AppPreferences;
 import au.com.alrirex.R;
+import au.com.alrirex.StartApp;
 import au.com.alrirex.activity.checkout.CheckoutFixtures;
 import au.com.alrirex.activity.checkout.PaymentActivity;
 import au.com.alrirex.db.entity.PaymentMethod;
@@ -67,8 +70,8 @@ public class CardReaderPaymentTest {
         System.clearProperty("alrirex.reader.decline");
     }
 
-    /** Opens the check-out's card payment and runs the SDK screen it starts; returns the check-out. */
-    private PaymentActivity pay(boolean loggedIn) throws InterruptedException {
+    /** Opens the check-out's card payment, which starts the SDK screen; returns the check-out. */
+    private static PaymentActivity checkout(boolean loggedIn) throws InterruptedException {
         if (loggedIn) {
             // the merchant logs in through the SDK's login screen with an access token the backend accepts
             ReaderSettingsLoginStateTest.logIn(RuntimeEnvironment.getApplication(), "header.payload.signature");
@@ -82,6 +85,12 @@ public class CardReaderPaymentTest {
         ((PaymentTypeSpinner) checkout.findViewById(R.id.payment_type_spinner)).selectByCode("11");
         shadowOf(Looper.getMainLooper()).idle();
         checkout.findViewById(R.id.button_card_reader).performClick();
+        return checkout;
+    }
+
+    /** Opens the check-out's card payment and runs the SDK screen it starts; returns the check-out. */
+    private PaymentActivity pay(boolean loggedIn) throws InterruptedException {
+        PaymentActivity checkout = checkout(loggedIn);
         Intent toReader = shadowOf(checkout).getNextStartedActivityForResult().intent;
 
         screen = Robolectric.buildActivity(CardReaderPaymentAPIDrivenPageActivity.class, toReader).setup().get();
@@ -93,6 +102,17 @@ public class CardReaderPaymentTest {
         shadowOf(checkout).receiveResult(toReader, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
         return checkout;
+    }
+
+    @Test
+    public void cardReadingScreenShowsItsInstruction() throws Exception {
+        CableDevice.removeCard(); // the screen waits for the card
+        ActivityController<CardReaderPaymentAPIDrivenPageActivity> reading = Robolectric.buildActivity(
+                CardReaderPaymentAPIDrivenPageActivity.class, shadowOf(checkout(true)).getNextStartedActivityForResult().intent).setup();
+        TextView instruction = StartApp.layOut(reading.get()).findViewById(R.id.reader_instruction);
+        assertEquals(reading.get().getString(R.string.sumup_card_checkout_insert_and_turn_on_card_reader), instruction.getText().toString());
+        assertTrue(instruction.getHeight() > 0);
+        reading.pause().stop().destroy();
     }
 
     @Test
