@@ -18,7 +18,13 @@ import com.fenvevo.merchant.reader.models.AffiliateModel;
 import com.fenvevo.merchant.reader.monitoring.reader.ReaderObservabilityAdapterApi;
 
 import app.cardreader.AppSession;
+import app.session.QualityIndicatorEvent;
+import cardreader.ConnectionMode;
+import cardreader.CycleEvent;
+import cardreader.SessionCallback;
+import config.ReaderConfig;
 import device.DeviceSession;
+import message.StatusCode;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
@@ -69,17 +75,29 @@ public class ReaderCoreManager {
         return getDevice() != null;
     }
 
-    /** Restarts the reader's command thread; the bus is told whether the reader came up. */
+    /** Drops the reader in use and brings the saved one up by cable, as a payment does; the bus is told whether the reader came up. */
     public void cleanAndWakePinPlusDevice() {
-        DeviceSession device = getDevice();
-        if (device != null) {
-            device.onStop();
-        }
-        if (device != null && device.onStart()) {
-            ReaderModuleCoreState.getBus().post(new CardReaderReadyEvent());
-        } else {
-            ReaderModuleCoreState.getBus().post(new CardReaderErrorEvent());
-        }
+        AppSession.initialize(mContext, new ReaderConfig() {
+            @Override
+            public void handleEvent(CycleEvent event) {
+            }
+
+            @Override
+            public void onErrorResponse(StatusCode status) {
+                // the same as the payment's config, which AppSession drops when this one came first
+                ReaderModuleCoreState.getBus().post(status);
+            }
+
+            @Override
+            public void onQualityIndicator(QualityIndicatorEvent event) {
+            }
+        }, false, mRemoteConfig);
+        AppSession session = AppSession.getInstance();
+        session.disconnectDevice();
+        session.setDeviceAttachedListener(device -> ReaderModuleCoreState.getBus()
+                .post(device != null ? new CardReaderReadyEvent() : new CardReaderErrorEvent()));
+        session.connectDevice(new SessionCallback.ReaderParametersBuilder()
+                .setConnectionMode(ConnectionMode.CABLE).setAddress("usb:1").build());
     }
 
     /** Drops the session state, as on logout. */
