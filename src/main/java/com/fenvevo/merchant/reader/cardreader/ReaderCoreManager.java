@@ -77,27 +77,32 @@ public class ReaderCoreManager {
 
     /** Drops the reader in use and brings the saved one up by cable, as a payment does; the bus is told whether the reader came up. */
     public void cleanAndWakePinPlusDevice() {
-        AppSession.initialize(mContext, new ReaderConfig() {
+        AppSession session = startSession(mContext, mRemoteConfig);
+        session.disconnectDevice();
+        session.setDeviceAttachedListener(device -> ReaderModuleCoreState.getBus()
+                .post(device != null ? new CardReaderReadyEvent() : new CardReaderErrorEvent()));
+        session.connectDevice(new SessionCallback.ReaderParametersBuilder()
+                .setConnectionMode(ConnectionMode.CABLE).setAddress("usb:1").build());
+    }
+
+    /** The reader session, set up once for the module: a reader's error status goes to the bus. */
+    public static AppSession startSession(Context context, RemoteConfig remoteConfig) {
+        AppSession.initialize(context, new ReaderConfig() {
             @Override
             public void handleEvent(CycleEvent event) {
             }
 
             @Override
             public void onErrorResponse(StatusCode status) {
-                // the same as the payment's config, which AppSession drops when this one came first
+                // AppSession keeps the first config: the status goes to whoever holds the reader (a payment's presenter)
                 ReaderModuleCoreState.getBus().post(status);
             }
 
             @Override
             public void onQualityIndicator(QualityIndicatorEvent event) {
             }
-        }, false, mRemoteConfig);
-        AppSession session = AppSession.getInstance();
-        session.disconnectDevice();
-        session.setDeviceAttachedListener(device -> ReaderModuleCoreState.getBus()
-                .post(device != null ? new CardReaderReadyEvent() : new CardReaderErrorEvent()));
-        session.connectDevice(new SessionCallback.ReaderParametersBuilder()
-                .setConnectionMode(ConnectionMode.CABLE).setAddress("usb:1").build());
+        }, false, remoteConfig);
+        return AppSession.getInstance();
     }
 
     /** Drops the session state, as on logout. */

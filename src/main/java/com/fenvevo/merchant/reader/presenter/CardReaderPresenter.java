@@ -35,12 +35,9 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.cardreader.AppSession;
-import app.session.QualityIndicatorEvent;
 import cardreader.CardReaderError;
 import cardreader.ConnectionMode;
-import cardreader.CycleEvent;
 import cardreader.SessionCallback;
-import config.ReaderConfig;
 import device.DeviceSession;
 import device.PinPlusDevice;
 import encoding.BerEncoder;
@@ -149,23 +146,7 @@ public class CardReaderPresenter {
         if (!ReaderModuleCoreState.getBus().isRegistered(this)) {
             ReaderModuleCoreState.getBus().register(this);
         }
-        AppSession.initialize(ReaderModuleCoreState.Instance().getContext(),
-                new ReaderConfig() {
-                    @Override
-                    public void handleEvent(CycleEvent event) {
-                    }
-
-                    @Override
-                    public void onErrorResponse(StatusCode status) {
-                        // AppSession keeps the first payment's config: the status goes to the running payment's presenter
-                        ReaderModuleCoreState.getBus().post(status);
-                    }
-
-                    @Override
-                    public void onQualityIndicator(QualityIndicatorEvent event) {
-                    }
-                }, false, mRemoteConfig);
-        AppSession session = AppSession.getInstance();
+        AppSession session = ReaderCoreManager.startSession(ReaderModuleCoreState.Instance().getContext(), mRemoteConfig);
         session.setDeviceAttachedListener(device -> {
             PinPlusDevice reader = (PinPlusDevice) device;
             reader.sendCommandList(Arrays.asList(command(ReaderCommand.Type.CardWait, CARD_WAIT),
