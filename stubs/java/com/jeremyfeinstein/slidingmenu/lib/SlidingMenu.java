@@ -5,6 +5,7 @@ package com.jeremyfeinstein.slidingmenu.lib;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,6 +51,11 @@ public class SlidingMenu extends FrameLayout {
         if (menu != null) removeView(menu);
         menu = view;
         menu.setVisibility(View.GONE);
+        if (menu.getBackground() == null) { // the menu lies over the content: it hides what is under it
+            TypedValue background = new TypedValue();
+            getContext().getTheme().resolveAttribute(android.R.attr.colorBackground, background, true);
+            menu.setBackgroundColor(background.data);
+        }
         addView(menu, new LayoutParams(behindWidth, LayoutParams.MATCH_PARENT, mode == RIGHT ? Gravity.END : Gravity.START));
     }
 
