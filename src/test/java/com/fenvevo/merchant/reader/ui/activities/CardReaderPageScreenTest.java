@@ -49,22 +49,15 @@ public class CardReaderPageScreenTest {
     @Test
     @SuppressWarnings("deprecation")
     public void pageShowsThePairedReadersTile() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        SumUpState.init(app);
-        ReaderBackendServer.start(ReaderModuleCoreState.getHardwareUrl());
-        assertEquals(Activity.RESULT_OK, shadowOf(ReaderSettingsLoginStateTest.logIn(app, "header.payload.signature")).getResultCode());
+        Application app = loggedIn();
         // No reader saved: the detailed tile is hidden, with its Update now and Connect buttons.
-        CardReaderPageActivity none = Robolectric.buildActivity(CardReaderPageActivity.class,
-                CardReaderPageActivity.getIntent(app)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        CardReaderPageActivity none = open(app);
         assertEquals(View.GONE, none.findViewById(R.id.card_detailed).getVisibility());
         assertFalse(none.findViewById(R.id.btn_fw_update).isShown() || none.findViewById(R.id.btn_primary).isShown());
 
         saveReader(app);
 
-        CardReaderPageActivity page = Robolectric.buildActivity(CardReaderPageActivity.class,
-                CardReaderPageActivity.getIntent(app)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        CardReaderPageActivity page = open(app);
 
         // Saved but not connected: the detailed tile, inactive, with the serial's last digits.
         assertEquals(View.VISIBLE, page.findViewById(R.id.card_detailed).getVisibility());
@@ -88,6 +81,22 @@ public class CardReaderPageScreenTest {
         assertFalse(page.findViewById(R.id.loading_connect).isShown());
     }
 
+    /** The SDK set up against the backend stand-in, and a merchant logged in. */
+    private static Application loggedIn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SumUpState.init(app);
+        ReaderBackendServer.start(ReaderModuleCoreState.getHardwareUrl());
+        assertEquals(Activity.RESULT_OK, shadowOf(ReaderSettingsLoginStateTest.logIn(app, "header.payload.signature")).getResultCode());
+        return app;
+    }
+
+    private static CardReaderPageActivity open(Application app) {
+        CardReaderPageActivity page = Robolectric.buildActivity(CardReaderPageActivity.class,
+                CardReaderPageActivity.getIntent(app)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return page;
+    }
+
     @SuppressWarnings("deprecation")
     private static void saveReader(Application app) {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("reader_type", "SOLO")
@@ -104,16 +113,11 @@ public class CardReaderPageScreenTest {
     @Test
     @SuppressWarnings("deprecation")
     public void connectBringsTheSavedReaderUp() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        SumUpState.init(app);
-        ReaderBackendServer.start(ReaderModuleCoreState.getHardwareUrl());
-        ReaderSettingsLoginStateTest.logIn(app, "header.payload.signature");
+        Application app = loggedIn();
         saveReader(app);
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
         ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter().enable();
-        CardReaderPageActivity page = Robolectric.buildActivity(CardReaderPageActivity.class,
-                CardReaderPageActivity.getIntent(app)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        CardReaderPageActivity page = open(app);
 
         // Connect wakes the stand-in reader by cable, as a payment does; the page shows what it answered.
         page.findViewById(R.id.btn_primary).performClick();
