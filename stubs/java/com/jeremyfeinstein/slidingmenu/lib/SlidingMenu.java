@@ -59,6 +59,12 @@ public class SlidingMenu extends FrameLayout {
         addView(menu, new LayoutParams(behindWidth, LayoutParams.MATCH_PARENT, mode == RIGHT ? Gravity.END : Gravity.START));
     }
 
+    /** The colour behind the menu: here the menu itself takes it, as it lies over the content. */
+    @Override
+    public void setBackgroundColor(int color) {
+        if (menu != null) menu.setBackgroundColor(color);
+    }
+
     public View getMenu() {
         return menu;
     }

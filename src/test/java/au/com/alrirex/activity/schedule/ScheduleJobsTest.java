@@ -375,10 +375,21 @@ public class ScheduleJobsTest {
             for (int i = 0; views != null && i < views.getChildCount(); i++) {
                 readsWhole(views.getChildAt(i));
             }
-            ViewGroup bar = a.findViewById(R.id.action_bar);
-            for (int i = 0; i < bar.getChildCount(); i++) {
-                if (bar.getChildAt(i) instanceof TextView) readsWhole(bar.getChildAt(i)); // the title: the day shown
-            }
+            titleReadsWhole(a);
+        }
+        ScheduleActivity schedule = (ScheduleActivity) ReportHubsTest.hub(R.id.menu_schedule);
+        schedule.getSupportActionBar().getCustomView().findViewById(R.id.monthly).performClick();
+        idle();
+        titleReadsWhole(schedule); // the month shown
+        assertFalse(schedule.findViewById(R.id.topLabelBase).isShown()); // the timeline's stylist labels go with it
+    }
+
+    private static void titleReadsWhole(AppCompatActivity a) {
+        ViewGroup bar = a.findViewById(R.id.action_bar);
+        bar.requestLayout();
+        StartApp.layOut(a);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i) instanceof TextView) readsWhole(bar.getChildAt(i)); // the title: the day shown
         }
     }
 
@@ -394,7 +405,10 @@ public class ScheduleJobsTest {
         idle();
         assertEquals("Anna", a.getTitle().toString()); // Anna's days, one a column
         assertFalse(shows(labels, "Bea"));
-        inPanel(picker);
+        assertFalse(picker.isShown()); // the pick closed the panel: the button over the grid opens it again
+        ViewGroup main = a.findViewById(R.id.main_layout);
+        main.getChildAt(main.getChildCount() - 1).performClick();
+        assertTrue(picker.isShown());
         picker.setSelection(0); // all stylists
         idle();
         assertTrue(shows(labels, "Bea"));
