@@ -66,19 +66,19 @@ public class AccountReviewTest {
         Goods shampoo = CheckoutFixtures.goods("Shampoo", 110.0, "4901234567894");
         GiftVoucherMaster master = new GiftVoucherMaster();
         master.setName("Gift 50");
-        master.setPrice(45.0);
-        master.setValue(50.0);
+        master.setPrice(1000.0); // four-digit amounts need their room too
+        master.setValue(1200.0);
         master.setValidDays(365);
         GiftVoucherMasterMgr.insertVoucher(master);
         GiftVoucherSale voucher = new GiftVoucherSale();
         voucher.setGiftVoucherMaster(GiftVoucherMasterMgr.listVouchers(true).get(0));
         voucher.setUnitCount(1);
-        voucher.setFeeAmount(45.0);
+        voucher.setFeeAmount(1000.0);
         voucher.setTaxRate(0.0);
         Payment sale = CheckoutFixtures.goodsSale(shampoo);
         sale.setVoucherSaleList(new ArrayList<>(Collections.singletonList(voucher)));
         sale.setCustomerName("Liam Smith");
-        sale.setReceive(155.0);
+        sale.setReceive(1110.0);
         sale.setPaymentTypeCode("10");
         PaymentMgr.savePayment(sale);
         Payment invoice = CheckoutFixtures.goodsSale(shampoo);
