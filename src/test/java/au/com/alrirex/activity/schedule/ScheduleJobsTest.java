@@ -332,9 +332,8 @@ public class ScheduleJobsTest {
         for (int i = 0; i < row.getChildCount(); i++) {
             View c = row.getChildAt(i);
             if (!(c instanceof TextView) || c.getVisibility() != View.VISIBLE) continue;
-            int width = c.getWidth();
-            c.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
-            assertTrue(((TextView) c).getText() + " reads whole", width >= c.getMeasuredWidth() && c.getRight() <= row.getWidth());
+            readsWhole(c);
+            assertTrue(((TextView) c).getText() + " stays in its row", c.getRight() <= row.getWidth());
         }
     }
 
