@@ -50,7 +50,7 @@ public class SlidingMenu extends FrameLayout {
     public void setMenu(View view) {
         if (menu != null) removeView(menu);
         menu = view;
-        menu.setVisibility(View.GONE);
+        menu.setVisibility(View.INVISIBLE);
         if (menu.getBackground() == null) { // the menu lies over the content: it hides what is under it
             TypedValue background = new TypedValue();
             getContext().getTheme().resolveAttribute(android.R.attr.colorBackground, background, true);
@@ -116,7 +116,7 @@ public class SlidingMenu extends FrameLayout {
     }
 
     public void showContent() {
-        if (menu != null) menu.setVisibility(View.GONE);
+        if (menu != null) menu.setVisibility(View.INVISIBLE);
     }
 
     public void showContent(boolean animate) {

@@ -540,6 +540,7 @@ public class CheckOutActivity extends BaseActivity implements ListChoiceDialog.C
                     layout.setMinimumWidth((int) (BaseApplication.retryCount * 0.95));
                 }
                 layout.findViewById(R.id.header_drag_handle).setVisibility(View.GONE);
+                layout.findViewById(R.id.checkbox_show_deactivated).setVisibility(View.GONE);
 
                 final AppAlertDialogBuilder m_Builder = new AppAlertDialogBuilder(CheckOutActivity.this);
                 m_Builder.setView(layout);

@@ -415,6 +415,20 @@ public class ScheduleJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi") // a phone
+    public void panelReopenedAfterAStylistPickStaysOpen() throws Exception {
+        stylist("Bea");
+        ScheduleActivity a = (ScheduleActivity) ReportHubsTest.hub(R.id.menu_schedule);
+        StylistSpinner picker = a.findViewById(R.id.stylist_select_spinner);
+        picker.selectStylist(anna);
+        idle();
+        ViewGroup main = a.findViewById(R.id.main_layout);
+        main.getChildAt(main.getChildCount() - 1).performClick();
+        idle(); // the reopened panel is laid out
+        assertTrue(picker.isShown());
+    }
+
+    @Test
     public void checkoutTakesAnUnpaidBookingPickedOnTheSchedule() throws Exception {
         Booking b = booked(alice, anna, at(0, 10), 60);
         CheckOutActivity checkout = (CheckOutActivity) ReportHubsTest.hub(R.id.menu_check_out);

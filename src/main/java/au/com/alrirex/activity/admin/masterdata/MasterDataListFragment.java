@@ -5,11 +5,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.CompoundButton;
 import android.widget.ListView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
+import au.com.alrirex.R;
 import au.com.alrirex.db.entity.BaseEntity;
 
 import com.mobeta.android.dslv.DragSortListView;
@@ -22,7 +24,7 @@ public abstract class MasterDataListFragment extends Fragment {
     protected View contentView;
     protected ListView listView;
     protected MasterDataListAdapter adapter;
-    /** Passed to loadEntities: true lists the active entries only. */
+    /** Passed to loadEntities: true lists the active entries only; the list's show deactivated check box turns it off. */
     protected boolean activeOnly = true;
 
     protected abstract void inflateLayout(LayoutInflater inflater, ViewGroup container);
@@ -45,6 +47,13 @@ public abstract class MasterDataListFragment extends Fragment {
                 ((MasterDataActivity) getActivity()).onItemSelected((BaseEntity) adapter.getItem(position));
             }
         });
+        CompoundButton showDeactivated = contentView.findViewById(R.id.checkbox_show_deactivated);
+        if (showDeactivated != null) {
+            showDeactivated.setOnCheckedChangeListener((button, checked) -> {
+                activeOnly = !checked;
+                refreshList();
+            });
+        }
         refreshList();
         return contentView;
     }

@@ -14,17 +14,24 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.preference.PreferenceFragmentCompat;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import java.util.Collections;
+import java.util.Date;
+import java.util.stream.IntStream;
 
 import au.com.alrirex.R;
+import au.com.alrirex.db.entity.BaseEntity;
 import au.com.alrirex.db.entity.Goods;
+import au.com.alrirex.db.entity.TaxRate;
 
 import app.capture.lifecycle.ScannerManager;
 import app.dao.GoodsMasterMgr;
 import app.dao.StylistMgr;
+import app.dao.TaxRateMgr;
 import app.util.AppPreferences;
 import app.util.StringUtil;
 import au.com.alrirex.activity.checkout.CheckoutFixtures;
 import au.com.alrirex.activity.report.ReportHubsTest;
+import au.com.alrirex.activity.schedule.ScheduleFixture;
+import au.com.alrirex.util.widget.StylistSpinner;
 import au.com.alrirex.db.entity.WeeklySchedule;
 import companion.CaptureService;
 import org.robolectric.util.ReflectionHelpers;
@@ -195,5 +202,34 @@ public class MasterDataTest {
         ViewGroup list = a.findViewById(R.id.tax_rate_list);
         for (Button b : new Button[] {a.findViewById(R.id.inactivate), a.findViewById(R.id.delete_button), list.getChildAt(0).findViewById(R.id.list_item)})
             assertEquals(b.getText().toString(), 1, b.getLineCount());
+    }
+
+    @Test
+    public void deactivatedTaxRateAndStylistAreListedAndActivatedAgain() throws Exception {
+        CheckoutFixtures.taxRate();
+        TaxRate luxury = new TaxRate();
+        luxury.setName("Luxury");
+        luxury.setRate(20.0);
+        TaxRateMgr.register(luxury);
+        luxury.setDeleteTstamp(new Date());
+        TaxRateMgr.update(luxury);
+        WeeklySchedule bea = StylistMgr.getStylist(ScheduleFixture.stylist("Bea").getId());
+        bea.setDeleteTstamp(new Date());
+        StylistMgr.updateStylist(bea);
+        for (int[] screen : new int[][] {{R.string.tax_rate, luxury.getId()}, {R.string.stylists, bea.getId()}}) {
+            MasterDataActivity a = (MasterDataActivity) ReportHubsTest.item(ReportHubsTest.hub(R.id.menu_admin), screen[0]);
+            a.findViewById(R.id.checkbox_show_deactivated).performClick();
+            ListView list = a.listFragment.listView;
+            for (int i = 0; i < list.getCount(); i++) {
+                if (((BaseEntity) list.getItemAtPosition(i)).getId() == screen[1]) list.performItemClick(null, i, 0);
+            }
+            assertEquals(a.getString(R.string.activate), ((Button) a.findViewById(R.id.inactivate)).getText().toString());
+            a.findViewById(R.id.inactivate).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(TaxRateMgr.list(true).stream().anyMatch(t -> "Luxury".equals(t.getName()))); // the check-out's tax rates
+        StylistSpinner picker = ReportHubsTest.hub(R.id.menu_schedule).findViewById(R.id.stylist_select_spinner);
+        assertTrue(IntStream.range(0, picker.getCount())
+                .anyMatch(i -> "Bea".equals(((WeeklySchedule) picker.getItemAtPosition(i)).getName())));
     }
 }
