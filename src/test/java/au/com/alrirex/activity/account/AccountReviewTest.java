@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Payment, invoice and voucher reviews load what falls in the period chosen; on a phone their List tabs line each value up under its header. */
+/** Payment, invoice and voucher reviews load what falls in the period chosen; on a phone their period bars and List tabs show each value whole, under its header. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountReviewTest {
 
@@ -61,9 +61,10 @@ public class AccountReviewTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi") // a phone, 1080x1920
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void reviewListsPutEachValueUnderItsHeaderOnAPhone() throws Exception {
+    public void reviewsShowTheirPeriodAndEachListValueWholeUnderItsHeaderOnAPhone() throws Exception {
         AppPreferences.setTaxInclusiveFlg(true);
         Goods shampoo = CheckoutFixtures.goods("Shampoo", 110.0, "4901234567894");
+        Goods kit = CheckoutFixtures.goods("Colour kit", 13579.5, "4901234567832"); // a five-digit invoice total
         GiftVoucherMaster master = new GiftVoucherMaster();
         master.setName("Gift 50");
         master.setPrice(1000.0); // four-digit amounts need their room too
@@ -81,7 +82,7 @@ public class AccountReviewTest {
         sale.setReceive(1110.0);
         sale.setPaymentTypeCode("10");
         PaymentMgr.savePayment(sale);
-        Payment invoice = CheckoutFixtures.goodsSale(shampoo);
+        Payment invoice = CheckoutFixtures.goodsSale(kit);
         invoice.setCustomerName("Liam Smith");
         invoice.setInvoiceFlg(true);
         invoice.setInvoiceIssueDate(new Date());
@@ -101,10 +102,16 @@ public class AccountReviewTest {
         lineUp(R.string.payment, R.id.PaymentListView, paymentColumns);
     }
 
-    /** Opens a review's List tab from the home screen: each row value starts where its header does, on the row's first line,
-     *  with no word cut and room between one value and the next. */
+    /** Opens a review's List tab from the home screen: the period bar reads whole; each row value starts where its header does,
+     *  on the row's first line, with no word of it or its header cut and room between one value and the next. */
     private static void lineUp(int entry, int listId, int[][] columns) throws Exception {
         Activity review = ReportHubsTest.item(ReportHubsTest.hub(R.id.menu_accounting), entry);
+        for (int id : new int[]{R.id.term, R.id.start, R.id.end}) {
+            View field = review.findViewById(id);
+            int width = field.getWidth();
+            field.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+            assertTrue(field.getResources().getResourceEntryName(id) + " reads whole", width >= field.getMeasuredWidth());
+        }
         ((ViewPager) review.findViewById(R.id.view_pager_main)).setCurrentItem(1, false);
         ListView list = review.findViewById(listId);
         ReportHubsTest.until(() -> list.getChildCount() > 0);
@@ -115,8 +122,9 @@ public class AccountReviewTest {
             String what = cell.getResources().getResourceEntryName(c[1]) + " " + cell.getText();
             assertEquals(what, at(review.findViewById(c[0]))[0], at(cell)[0], 1); // weights round to whole pixels
             assertEquals(what, at(row)[1], at(cell)[1]);
-            for (String word : cell.getText().toString().split(" "))
-                assertTrue(what, cell.getPaint().measureText(word) <= cell.getWidth());
+            for (TextView t : new TextView[]{cell, review.findViewById(c[0])})
+                for (String word : t.getText().toString().split(" "))
+                    assertTrue(what + " / " + t.getText(), t.getPaint().measureText(word) <= t.getWidth());
             assertTrue(what, at(cell)[0] - end >= 4 * cell.getResources().getDisplayMetrics().density);
             end = at(cell)[0];
             for (int i = 0; i < cell.getLineCount(); i++) end = Math.max(end, at(cell)[0] + cell.getLayout().getLineRight(i));

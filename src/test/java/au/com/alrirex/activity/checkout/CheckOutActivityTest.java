@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -13,6 +14,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import app.capture.lifecycle.ScannerManager;
 import app.dao.BookingMgr;
@@ -46,7 +49,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Check-out from the menu tile: a scanned barcode puts the goods in the cart and the totals follow the tax setting; refund rows caption their amounts. */
+/** Check-out from the menu tile: a scanned barcode puts the goods in the cart and the totals follow the tax setting; refunds and invoices caption their amounts, numbers and dates. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckOutActivityTest {
 
@@ -134,7 +137,7 @@ public class CheckOutActivityTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi") // a phone
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn
-    public void refundRowsCaptionEachAmountAndSpaceTheBookingTimes() throws Exception {
+    public void refundCaptionsEachAmountAndSpacesTheBookingTimes() throws Exception {
         AppPreferences.setTaxInclusiveFlg(true);
         Goods shampoo = CheckoutFixtures.goods("Shampoo", 110.0, "4901234567894");
         Customer liam = new Customer();
@@ -153,11 +156,17 @@ public class CheckOutActivityTest {
         sale.setPaymentTypeCode("10");
         PaymentMgr.savePayment(sale);
 
-        // as the payment review's Refund button opens it
-        Intent refund = new Intent(RuntimeEnvironment.getApplication(), CheckOutActivity.class)
-                .putExtra("payment", PaymentMgr.findById(sale.getId())).putExtra("payment.action.refund", true);
-        CheckOutActivity activity = (CheckOutActivity) ReportHubsTest.start(refund);
+        // Accounting > Payment > List > the sale > Refund
+        Activity review = ReportHubsTest.item(ReportHubsTest.hub(R.id.menu_accounting), R.string.payment);
+        ((ViewPager) review.findViewById(R.id.view_pager_main)).setCurrentItem(1, false);
+        ListView payments = review.findViewById(R.id.PaymentListView);
+        ReportHubsTest.until(() -> payments.getChildCount() > 0);
+        payments.performItemClick(payments.getChildAt(0), 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_refund).performClick();
+        CheckOutActivity activity = (CheckOutActivity) ReportHubsTest.start(shadowOf(review).getNextStartedActivity());
         StartApp.layOut(activity);
+        for (int id : new int[]{R.id.gst, R.id.refund_total, R.id.remain_sales, R.id.total}) // the Summary tab
+            captionedBy(activity.controlView.findViewById(id));
         ListView cart = activity.listContainer.findViewById(R.id.list_view);
         assertEquals(2, cart.getChildCount());
         View booking = null;
@@ -168,6 +177,32 @@ public class CheckOutActivityTest {
         View date = booking.findViewById(R.id.date), start = booking.findViewById(R.id.start), end = booking.findViewById(R.id.end);
         assertTrue(start.getLeft() > date.getRight());
         assertTrue(end.getLeft() > start.getRight());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi") // a phone
+    public void invoiceTabCaptionsItsNumberAndDates() throws Exception {
+        AppPreferences.setTaxInclusiveFlg(true);
+        CheckoutFixtures.goods("Shampoo", 110.0, "4901234567894");
+        ScannerManager.builder(RuntimeEnvironment.getApplication()).build();
+        CheckOutActivity checkout = (CheckOutActivity) ReportHubsTest.hub(R.id.menu_check_out);
+        assertTrue(CaptureService.scan(19, "4901234567894"));
+        shadowOf(Looper.getMainLooper()).idle();
+        checkout.findViewById(R.id.button_pay).performClick();
+        PaymentActivity pay = (PaymentActivity) ReportHubsTest.start(shadowOf(checkout).getNextStartedActivity());
+
+        pay.mainPager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int id : new int[]{R.id.invoice_id, R.id.issue_date, R.id.due_date}) captionedBy(pay.invoiceView.findViewById(id));
+    }
+
+    /** Just before a shown value sits a shown caption: words, not another value. */
+    private static void captionedBy(View value) {
+        ViewGroup row = (ViewGroup) value.getParent();
+        View caption = row.getChildAt(row.indexOfChild(value) - 1);
+        String what = value.getResources().getResourceEntryName(value.getId()) + " " + ((TextView) value).getText();
+        assertTrue(what, value.isShown() && caption instanceof TextView && !(caption instanceof EditText) && caption.isShown());
+        assertTrue(what, ((TextView) caption).getText().toString().matches("\\D+"));
     }
 
     /** Every amount field shown has a caption shown just before it. */

@@ -2,13 +2,18 @@ package com.fenvevo.merchant.reader.autoreceipt;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.util.TypedValue;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.core.graphics.ColorUtils;
 
 import com.fenvevo.merchant.reader.R;
 import com.fenvevo.merchant.reader.api.SumUpState;
@@ -21,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The auto-receipt settings screen, on the SDK graph and behind the login, captions the toggle and hands its state back. */
+/** The auto-receipt settings screen, on the SDK graph and behind the login, captions the toggle, shows its privacy links readable on the screen's background and hands the toggle's state back. */
 @RunWith(RobolectricTestRunner.class)
 public class AutoReceiptSettingsScreenTest {
 
@@ -40,6 +45,19 @@ public class AutoReceiptSettingsScreenTest {
         AutoReceiptSettingsActivity screen = start();
         assertFalse(((TextView) screen.findViewById(R.id.auto_receipts_title)).getText().toString().isEmpty());
         assertFalse(((TextView) screen.findViewById(R.id.auto_receipts_toggle_label)).getText().toString().isEmpty());
+    }
+
+    @Test
+    public void privacyLinksStandOutFromTheBackground() throws Exception {
+        AutoReceiptSettingsActivity screen = start();
+        TypedValue background = new TypedValue();
+        screen.getTheme().resolveAttribute(android.R.attr.colorBackground, background, true);
+        for (int id : new int[]{R.id.tv_privacy_policy_link, R.id.tv_privacy_policy_rules}) {
+            Spanned text = (Spanned) ((TextView) screen.findViewById(id)).getText();
+            ForegroundColorSpan[] link = text.getSpans(0, text.length(), ForegroundColorSpan.class);
+            assertEquals(1, link.length);
+            assertTrue(text.toString(), ColorUtils.calculateContrast(link[0].getForegroundColor(), background.data) >= 4.5); // WCAG AA for text
+        }
     }
 
     @Test
