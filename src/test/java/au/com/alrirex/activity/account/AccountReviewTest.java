@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -21,6 +23,8 @@ import au.com.alrirex.db.entity.GiftVoucherMaster;
 import au.com.alrirex.db.entity.GiftVoucherSale;
 import au.com.alrirex.db.entity.Payment;
 import au.com.alrirex.db.entity.Goods;
+
+import org.robolectric.Shadows;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -100,18 +104,14 @@ public class AccountReviewTest {
         int[][] paymentColumns = {{R.id.header_date, R.id.sale_date}, {R.id.header_payment_type, R.id.payment_type},
                 {R.id.header_total, R.id.payment}, {R.id.list_header_voucher, R.id.voucher}, {R.id.list_header_name, R.id.name}};
         lineUp(R.string.payment, R.id.PaymentListView, paymentColumns);
+        periodReadsWhole(ReportHubsTest.item(ReportHubsTest.hub(R.id.menu_accounting), R.string.expense));
     }
 
     /** Opens a review's List tab from the home screen: the period bar reads whole; each row value starts where its header does,
      *  on the row's first line, with no word of it or its header cut and room between one value and the next. */
     private static void lineUp(int entry, int listId, int[][] columns) throws Exception {
         Activity review = ReportHubsTest.item(ReportHubsTest.hub(R.id.menu_accounting), entry);
-        for (int id : new int[]{R.id.term, R.id.start, R.id.end}) {
-            View field = review.findViewById(id);
-            int width = field.getWidth();
-            field.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
-            assertTrue(field.getResources().getResourceEntryName(id) + " reads whole", width >= field.getMeasuredWidth());
-        }
+        periodReadsWhole(review);
         ((ViewPager) review.findViewById(R.id.view_pager_main)).setCurrentItem(1, false);
         ListView list = review.findViewById(listId);
         ReportHubsTest.until(() -> list.getChildCount() > 0);
@@ -128,6 +128,25 @@ public class AccountReviewTest {
             assertTrue(what, at(cell)[0] - end >= 4 * cell.getResources().getDisplayMetrics().density);
             end = at(cell)[0];
             for (int i = 0; i < cell.getLineCount(); i++) end = Math.max(end, at(cell)[0] + cell.getLayout().getLineRight(i));
+        }
+    }
+
+    /** The period bar: the term picker, its longest term in the drop-down, and both dates read whole. */
+    private static void periodReadsWhole(Activity review) {
+        Spinner term = review.findViewById(R.id.term);
+        term.performClick();
+        PopupWindow terms = Shadows.shadowOf(review.getApplication()).getLatestPopupWindow();
+        for (int i = 0; i < term.getCount(); i++) {
+            TextView option = (TextView) term.getAdapter().getDropDownView(i, null, term);
+            assertTrue(option.getText() + " reads whole", option.getPaint().measureText(option.getText().toString())
+                    <= terms.getWidth() - option.getPaddingLeft() - option.getPaddingRight());
+        }
+        terms.dismiss();
+        for (int id : new int[]{R.id.term, R.id.start, R.id.end}) {
+            View field = review.findViewById(id);
+            int width = field.getWidth();
+            field.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+            assertTrue(field.getResources().getResourceEntryName(id) + " reads whole", width >= field.getMeasuredWidth());
         }
     }
 

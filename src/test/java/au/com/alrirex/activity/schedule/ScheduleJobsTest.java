@@ -28,6 +28,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.content.ContentValues;
 import android.widget.ScrollView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -416,7 +417,7 @@ public class ScheduleJobsTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi") // a phone
-    public void panelReopenedAfterAStylistPickStaysOpen() throws Exception {
+    public void panelReopenedAfterAPickStaysOpen() throws Exception {
         stylist("Bea");
         ScheduleActivity a = (ScheduleActivity) ReportHubsTest.hub(R.id.menu_schedule);
         StylistSpinner picker = a.findViewById(R.id.stylist_select_spinner);
@@ -426,6 +427,18 @@ public class ScheduleJobsTest {
         main.getChildAt(main.getChildCount() - 1).performClick();
         idle(); // the reopened panel is laid out
         assertTrue(picker.isShown());
+        // the stats screen's graph range: a pick shows the graph and leaves the panel closed, one tap reopens it
+        Activity stats = ReportHubsTest.item(ReportHubsTest.hub(R.id.menu_stats), R.string.sales_data_graph);
+        ViewGroup statsMain = stats.findViewById(R.id.main_layout);
+        statsMain.getChildAt(statsMain.getChildCount() - 1).performClick();
+        idle();
+        Spinner range = stats.findViewById(R.id.graph_range_spinner);
+        range.setSelection(2);
+        idle();
+        assertFalse(range.isShown());
+        statsMain.getChildAt(statsMain.getChildCount() - 1).performClick();
+        idle();
+        assertTrue(range.isShown());
     }
 
     @Test

@@ -8,6 +8,7 @@
 package au.com.alrirex.activity.admin.masterdata;
 
 import android.os.Bundle;
+import android.view.View;
 import android.os.Parcelable;
 
 import androidx.fragment.app.Fragment;
@@ -83,6 +84,7 @@ public abstract class MasterDataActivity extends BaseActivity implements MasterD
             DebugLog.logDebug(logTag, "initializing fragments");
             createFragments();
             if(BaseApplication.featureEnabled) {
+                findViewById(R.id.view_pager_main).setVisibility(View.GONE); // two panes: the pager's tab strip would lie over their tops
                 FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
                 ft.add(R.id.master_data_edit, editFragment);
                 ft.add(R.id.master_data_list, listFragment);

@@ -40,6 +40,7 @@ import app.dao.ServiceMenuMasterMgr;
 import android.app.Activity;
 import androidx.appcompat.app.AlertDialog;
 import android.content.DialogInterface;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -205,6 +206,7 @@ public class MasterDataTest {
     }
 
     @Test
+    @Config(qualifiers = "w1280dp-h768dp-land-mdpi") // a tablet: list and editor side by side
     public void deactivatedTaxRateAndStylistAreListedAndActivatedAgain() throws Exception {
         CheckoutFixtures.taxRate();
         TaxRate luxury = new TaxRate();
@@ -218,7 +220,13 @@ public class MasterDataTest {
         StylistMgr.updateStylist(bea);
         for (int[] screen : new int[][] {{R.string.tax_rate, luxury.getId()}, {R.string.stylists, bea.getId()}}) {
             MasterDataActivity a = (MasterDataActivity) ReportHubsTest.item(ReportHubsTest.hub(R.id.menu_admin), screen[0]);
-            a.findViewById(R.id.checkbox_show_deactivated).performClick();
+            View box = a.findViewById(R.id.checkbox_show_deactivated);
+            int[] at = new int[2];
+            box.getLocationInWindow(at);
+            for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) { // a tap on the box's middle
+                a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + box.getWidth() / 2f, at[1] + box.getHeight() / 2f, 0));
+            }
+            shadowOf(Looper.getMainLooper()).idle();
             ListView list = a.listFragment.listView;
             for (int i = 0; i < list.getCount(); i++) {
                 if (((BaseEntity) list.getItemAtPosition(i)).getId() == screen[1]) list.performItemClick(null, i, 0);
