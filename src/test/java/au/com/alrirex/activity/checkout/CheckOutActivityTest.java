@@ -72,6 +72,15 @@ public class CheckOutActivityTest {
         return activity;
     }
 
+    /** The check-out opened from its home tile, with one scanned item in the cart. */
+    private static CheckOutActivity scanFromTheTile(String barcode) throws Exception {
+        ScannerManager.builder(RuntimeEnvironment.getApplication()).build();
+        CheckOutActivity activity = (CheckOutActivity) ReportHubsTest.hub(R.id.menu_check_out);
+        assertTrue(CaptureService.scan(19, barcode));
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
     private static String shown(CheckOutActivity activity, int id) {
         return ((TextView) activity.controlView.findViewById(id)).getText().toString();
     }
@@ -123,10 +132,7 @@ public class CheckOutActivityTest {
     public void tenPercentOffTheTotalTakesATenthOfThePrice() throws Exception {
         AppPreferences.setTaxInclusiveFlg(true);
         CheckoutFixtures.goods("Conditioner", 102.0, "4901234567832");
-        ScannerManager.builder(RuntimeEnvironment.getApplication()).build();
-        CheckOutActivity activity = (CheckOutActivity) ReportHubsTest.hub(R.id.menu_check_out);
-        assertTrue(CaptureService.scan(19, "4901234567832"));
-        shadowOf(Looper.getMainLooper()).idle();
+        CheckOutActivity activity = scanFromTheTile("4901234567832");
 
         activity.controlView.findViewById(R.id.discount_total).performClick(); // on the total, in percent
         ((EditText) activity.controlView.findViewById(R.id.total_discount)).setText("10");
@@ -184,10 +190,7 @@ public class CheckOutActivityTest {
     public void invoiceTabCaptionsItsNumberAndDates() throws Exception {
         AppPreferences.setTaxInclusiveFlg(true);
         CheckoutFixtures.goods("Shampoo", 110.0, "4901234567894");
-        ScannerManager.builder(RuntimeEnvironment.getApplication()).build();
-        CheckOutActivity checkout = (CheckOutActivity) ReportHubsTest.hub(R.id.menu_check_out);
-        assertTrue(CaptureService.scan(19, "4901234567894"));
-        shadowOf(Looper.getMainLooper()).idle();
+        CheckOutActivity checkout = scanFromTheTile("4901234567894");
         checkout.findViewById(R.id.button_pay).performClick();
         PaymentActivity pay = (PaymentActivity) ReportHubsTest.start(shadowOf(checkout).getNextStartedActivity());
 
