@@ -406,8 +406,8 @@ public class ScheduleJobsTest {
         assertEquals("Anna", a.getTitle().toString()); // Anna's days, one a column
         assertFalse(shows(labels, "Bea"));
         assertFalse(picker.isShown()); // the pick closed the panel: the button over the grid opens it again
-        ViewGroup main = a.findViewById(R.id.main_layout);
-        main.getChildAt(main.getChildCount() - 1).performClick();
+        tapPanelButton(a);
+        idle(); // the reopened panel is laid out and stays open
         assertTrue(picker.isShown());
         picker.setSelection(0); // all stylists
         idle();
@@ -417,28 +417,23 @@ public class ScheduleJobsTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi") // a phone
-    public void panelReopenedAfterAPickStaysOpen() throws Exception {
-        stylist("Bea");
-        ScheduleActivity a = (ScheduleActivity) ReportHubsTest.hub(R.id.menu_schedule);
-        StylistSpinner picker = a.findViewById(R.id.stylist_select_spinner);
-        picker.selectStylist(anna);
-        idle();
-        ViewGroup main = a.findViewById(R.id.main_layout);
-        main.getChildAt(main.getChildCount() - 1).performClick();
-        idle(); // the reopened panel is laid out
-        assertTrue(picker.isShown());
-        // the stats screen's graph range: a pick shows the graph and leaves the panel closed, one tap reopens it
+    public void statsPanelStaysClosedAfterAGraphRangePickAndReopensOnOneTap() throws Exception {
         Activity stats = ReportHubsTest.item(ReportHubsTest.hub(R.id.menu_stats), R.string.sales_data_graph);
-        ViewGroup statsMain = stats.findViewById(R.id.main_layout);
-        statsMain.getChildAt(statsMain.getChildCount() - 1).performClick();
+        tapPanelButton(stats);
         idle();
         Spinner range = stats.findViewById(R.id.graph_range_spinner);
-        range.setSelection(2);
+        range.setSelection(2); // a pick shows the graph and leaves the panel closed
         idle();
         assertFalse(range.isShown());
-        statsMain.getChildAt(statsMain.getChildCount() - 1).performClick();
+        tapPanelButton(stats);
         idle();
         assertTrue(range.isShown());
+    }
+
+    /** The button BaseActivity adds over a phone screen's main_layout: it opens or closes the side panel. */
+    private static void tapPanelButton(Activity a) {
+        ViewGroup main = a.findViewById(R.id.main_layout);
+        main.getChildAt(main.getChildCount() - 1).performClick();
     }
 
     @Test
