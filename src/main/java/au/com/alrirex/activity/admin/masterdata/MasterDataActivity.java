@@ -99,6 +99,7 @@ public abstract class MasterDataActivity extends BaseActivity implements MasterD
                 viewPager.setAdapter(adapter);
             }
         }else {
+            findViewById(R.id.view_pager_main).setVisibility(View.GONE); // not set up again: its tab strip would lie over the restored panes
             editFragment =  (MasterDataEditFragment) getSupportFragmentManager().getFragment(savedInstanceState,"editFragment");
             listFragment =  (MasterDataListFragment) getSupportFragmentManager().getFragment(savedInstanceState,"listFragment");
             DebugLog.logDebugFormat(logTag, "restored fragment : %b %b", (editFragment == null), (listFragment == null));

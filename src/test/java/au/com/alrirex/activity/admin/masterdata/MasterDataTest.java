@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -53,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import au.com.alrirex.StartApp;
@@ -205,6 +207,34 @@ public class MasterDataTest {
             assertEquals(b.getText().toString(), 1, b.getLineCount());
     }
 
+    private static void tap(Activity a, View v) { // a touch on the view's middle, as a finger gives it
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    @Config(qualifiers = "w1280dp-h768dp-land-mdpi") // a tablet
+    public void taxRateScreenTakesTapsAfterATurnToPortraitAndBack() throws Exception {
+        AppCompatActivity admin = ReportHubsTest.hub(R.id.menu_admin);
+        ActivityController<TaxRateActivity> c = Robolectric.buildActivity(TaxRateActivity.class, ((PreferenceFragmentCompat) admin.getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_container)).findPreference(admin.getString(R.string.tax_rate)).getIntent()).setup();
+        for (String turn : new String[] {"+port", "+land"}) {
+            RuntimeEnvironment.setQualifiers(turn);
+            c.recreate();
+        }
+        TaxRateActivity a = c.get();
+        tap(a, a.findViewById(R.id.checkbox_show_deactivated));
+        assertTrue(((CheckBox) a.findViewById(R.id.checkbox_show_deactivated)).isChecked());
+        ((EditText) a.findViewById(R.id.name)).setText("Zed");
+        ((EditText) a.findViewById(R.id.rate)).setText("7");
+        tap(a, a.findViewById(R.id.button_save));
+        assertTrue(TaxRateMgr.list(true).stream().anyMatch(t -> "Zed".equals(t.getName())));
+    }
+
     @Test
     @Config(qualifiers = "w1280dp-h768dp-land-mdpi") // a tablet: list and editor side by side
     public void deactivatedTaxRateAndStylistAreListedAndActivatedAgain() throws Exception {
@@ -220,13 +250,7 @@ public class MasterDataTest {
         StylistMgr.updateStylist(bea);
         for (int[] screen : new int[][] {{R.string.tax_rate, luxury.getId()}, {R.string.stylists, bea.getId()}}) {
             MasterDataActivity a = (MasterDataActivity) ReportHubsTest.item(ReportHubsTest.hub(R.id.menu_admin), screen[0]);
-            View box = a.findViewById(R.id.checkbox_show_deactivated);
-            int[] at = new int[2];
-            box.getLocationInWindow(at);
-            for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) { // a tap on the box's middle
-                a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + box.getWidth() / 2f, at[1] + box.getHeight() / 2f, 0));
-            }
-            shadowOf(Looper.getMainLooper()).idle();
+            tap(a, a.findViewById(R.id.checkbox_show_deactivated));
             ListView list = a.listFragment.listView;
             for (int i = 0; i < list.getCount(); i++) {
                 if (((BaseEntity) list.getItemAtPosition(i)).getId() == screen[1]) list.performItemClick(null, i, 0);
