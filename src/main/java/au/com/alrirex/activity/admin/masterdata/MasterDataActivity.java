@@ -38,8 +38,7 @@ public abstract class MasterDataActivity extends BaseActivity implements MasterD
     protected MasterDataEditFragment editFragment;
     protected MasterDataListFragment listFragment;
     /**
-     * Assigned only on first creation in pager mode; it stays null in two-pane mode and after
-     * recreation.
+     * Assigned only in pager mode; it stays null in two-pane mode.
      */
     private ViewPager viewPager;
 
@@ -59,10 +58,8 @@ public abstract class MasterDataActivity extends BaseActivity implements MasterD
         // to the edit page.
         selectedItem = item;
         editFragment.showEntity(item);
-        if(!BaseApplication.featureEnabled){
-            // switch to edit page
-            viewPager.setCurrentItem(0);
-        }
+        // switch to edit page
+        selectPage(0);
     }
 
     protected abstract void initViews();
@@ -79,7 +76,7 @@ public abstract class MasterDataActivity extends BaseActivity implements MasterD
         super.setupContent(savedInstanceState);
         // On first creation the subclass fills editFragment and listFragment, which are then
         // either added to the two-pane containers or given to the pager adapter. On recreation
-        // they are fetched back from the state, and the pager is not set up again.
+        // they are fetched back from the state into the containers they had.
         if (savedInstanceState == null){
             DebugLog.logDebug(logTag, "initializing fragments");
             createFragments();
@@ -90,20 +87,28 @@ public abstract class MasterDataActivity extends BaseActivity implements MasterD
                 ft.add(R.id.master_data_list, listFragment);
                 ft.commit();
             }else{
-                // setup for viewpage
-                MasterDataPagerAdapter adapter = new MasterDataPagerAdapter(getSupportFragmentManager());
-                viewPager = findViewById(R.id.view_pager_main);
-                PagerTabStrip pagerTabStrip = findViewById(R.id.pager_tab_strip);
-                pagerTabStrip.setTabIndicatorColor(getResources().getColor(R.color.orange_a400));
-                pagerTabStrip.setDrawFullUnderline(true);
-                viewPager.setAdapter(adapter);
+                setupPager();
             }
         }else {
-            findViewById(R.id.view_pager_main).setVisibility(View.GONE); // not set up again: its tab strip would lie over the restored panes
             editFragment =  (MasterDataEditFragment) getSupportFragmentManager().getFragment(savedInstanceState,"editFragment");
             listFragment =  (MasterDataListFragment) getSupportFragmentManager().getFragment(savedInstanceState,"listFragment");
             DebugLog.logDebugFormat(logTag, "restored fragment : %b %b", (editFragment == null), (listFragment == null));
+            if (listFragment.getId() == R.id.view_pager_main) {
+                setupPager(); // restored as the pager's pages
+            } else {
+                findViewById(R.id.view_pager_main).setVisibility(View.GONE); // restored into the two panes
+            }
         }
+    }
+
+    private void setupPager() {
+        // setup for viewpage
+        MasterDataPagerAdapter adapter = new MasterDataPagerAdapter(getSupportFragmentManager());
+        viewPager = findViewById(R.id.view_pager_main);
+        PagerTabStrip pagerTabStrip = findViewById(R.id.pager_tab_strip);
+        pagerTabStrip.setTabIndicatorColor(getResources().getColor(R.color.orange_a400));
+        pagerTabStrip.setDrawFullUnderline(true);
+        viewPager.setAdapter(adapter);
     }
 
     // create fragments propagated by derived class

@@ -220,15 +220,22 @@ public class MasterDataTest {
     @Config(qualifiers = "w1280dp-h768dp-land-mdpi") // a tablet
     public void taxRateScreenTakesTapsAfterATurnToPortraitAndBack() throws Exception {
         AppCompatActivity admin = ReportHubsTest.hub(R.id.menu_admin);
-        ActivityController<TaxRateActivity> c = Robolectric.buildActivity(TaxRateActivity.class, ((PreferenceFragmentCompat) admin.getSupportFragmentManager()
-                .findFragmentById(R.id.fragment_container)).findPreference(admin.getString(R.string.tax_rate)).getIntent()).setup();
+        Intent taxRates = ((PreferenceFragmentCompat) admin.getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_container)).findPreference(admin.getString(R.string.tax_rate)).getIntent();
+        ActivityController<TaxRateActivity> c = Robolectric.buildActivity(TaxRateActivity.class, taxRates).setup();
         for (String turn : new String[] {"+port", "+land"}) {
             RuntimeEnvironment.setQualifiers(turn);
             c.recreate();
+            c.get().listFragment.listView.performItemClick(null, 0, 0); // a rate picked in either hold
         }
         TaxRateActivity a = c.get();
         tap(a, a.findViewById(R.id.checkbox_show_deactivated));
         assertTrue(((CheckBox) a.findViewById(R.id.checkbox_show_deactivated)).isChecked());
+        RuntimeEnvironment.setQualifiers("+port"); // opened upright, then turned
+        c = Robolectric.buildActivity(TaxRateActivity.class, taxRates).setup();
+        RuntimeEnvironment.setQualifiers("+land");
+        c.recreate();
+        a = c.get();
         ((EditText) a.findViewById(R.id.name)).setText("Zed");
         ((EditText) a.findViewById(R.id.rate)).setText("7");
         tap(a, a.findViewById(R.id.button_save));
