@@ -1847,6 +1847,7 @@ public class ScheduleActivity extends BaseActivity {
         gridContainer.removeView(movingBookingView);
 
         showClipboardBooking(movingBookingView.getOriginalBooking());
+        setClipboardVisible(true);
     }
 
     void showClipboardBooking(Booking b) {

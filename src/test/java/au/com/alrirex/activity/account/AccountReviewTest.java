@@ -14,15 +14,20 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import au.com.alrirex.activity.checkout.CheckoutFixtures;
+import app.dao.BookingMgr;
 import app.dao.GiftVoucherMasterMgr;
+import app.dao.GoodsMasterMgr;
 import app.dao.PaymentMgr;
 import app.util.AppPreferences;
 import au.com.alrirex.R;
 import au.com.alrirex.activity.report.ReportHubsTest;
+import au.com.alrirex.activity.schedule.ScheduleFixture;
+import au.com.alrirex.db.entity.Booking;
 import au.com.alrirex.db.entity.GiftVoucherMaster;
 import au.com.alrirex.db.entity.GiftVoucherSale;
 import au.com.alrirex.db.entity.Payment;
 import au.com.alrirex.db.entity.Goods;
+import au.com.alrirex.db.entity.WeeklySchedule;
 
 import org.robolectric.Shadows;
 
@@ -107,15 +112,51 @@ public class AccountReviewTest {
         periodReadsWhole(ReportHubsTest.item(ReportHubsTest.hub(R.id.menu_accounting), R.string.expense));
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi") // a phone, 1080x1920
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void expenseTipAndCommissionListsShowEachValueWholeUnderItsHeaderOnAPhone() throws Exception {
+        AppPreferences.setTaxInclusiveFlg(true);
+        ExpenseEditActivityTest.rentExpense(1100.0);
+        WeeklySchedule anna = ScheduleFixture.stylist("Anna Longname");
+        Goods shampoo = CheckoutFixtures.goods("Shampoo", 110.0, "4901234567894");
+        shampoo.setCommissionRate(10.0);
+        GoodsMasterMgr.update(shampoo);
+        Booking cut = new Booking(); // Anna's tipped booking, paid with her shampoo sale
+        cut.setStylist(anna);
+        cut.setStylistId(anna.getId());
+        cut.setCustomerId(ScheduleFixture.customer("Alice Archer", "0400111222").getId());
+        cut.setStartDateTime(new Date());
+        cut.setEndDateTime(new Date());
+        cut.setId(BookingMgr.insertBooking(cut));
+        cut.setTip(15.0);
+        Payment sale = CheckoutFixtures.goodsSale(shampoo);
+        sale.getServiceSaleList().add(cut);
+        sale.setStylistId(anna.getId());
+        sale.setPaymentTypeCode("10");
+        PaymentMgr.savePayment(sale);
+
+        lineUp(R.string.expense, R.id.ExpenseListView, new int[][]{{R.id.header_date, R.id.payment_date}, {R.id.header_category, R.id.expense_type},
+                {R.id.header_net, R.id.net}, {R.id.header_tax, R.id.gst}, {R.id.header_supplier, R.id.supplier}, {R.id.header_memo, R.id.memo}});
+        lineUp(R.string.tip, R.id.tip_main_list, new int[][]{{R.id.list_header_date, R.id.payment_date}, {R.id.list_header_customer, R.id.customer},
+                {R.id.list_header_stylist, R.id.stylist}, {R.id.list_header_tip, R.id.tip}, {R.id.list_header_settled, R.id.settle_date}});
+        lineUp(R.string.commission, R.id.commission_detail_list, new int[][]{{R.id.header_date, R.id.date}, {R.id.header_name, R.id.name},
+                {R.id.header_rate, R.id.rate}, {R.id.header_commission, R.id.commission}});
+    }
+
     /** Opens a review's List tab from the home screen: the period bar reads whole; each row value starts where its header does,
      *  on the row's first line, with no word of it or its header cut and room between one value and the next. */
     private static void lineUp(int entry, int listId, int[][] columns) throws Exception {
         Activity review = ReportHubsTest.item(ReportHubsTest.hub(R.id.menu_accounting), entry);
         periodReadsWhole(review);
+        ListView stylists = review.findViewById(R.id.stylist_commision_list);
+        if (stylists != null) stylists.performItemClick(null, 0, 0); // Commission: a stylist's detail
         ((ViewPager) review.findViewById(R.id.view_pager_main)).setCurrentItem(1, false);
         ListView list = review.findViewById(listId);
         ReportHubsTest.until(() -> list.getChildCount() > 0);
-        View row = list.getChildAt(0);
+        int first = 0;
+        while (list.getChildAt(first).findViewById(columns[0][1]) == null) first++; // past a group's title
+        View row = list.getChildAt(first);
         float end = Integer.MIN_VALUE;
         for (int[] c : columns) {
             TextView cell = row.findViewById(c[1]);

@@ -47,7 +47,7 @@ public final class ScheduleFixture {
         return s;
     }
 
-    static Customer customer(String name, String phone) {
+    public static Customer customer(String name, String phone) {
         Customer c = new Customer();
         c.setName(name);
         c.setPhoneNumber(phone);

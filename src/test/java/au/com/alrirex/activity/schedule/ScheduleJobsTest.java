@@ -27,6 +27,7 @@ import android.provider.CalendarContract;
 import android.view.View;
 import android.view.ViewGroup;
 import android.content.ContentValues;
+import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -57,7 +58,9 @@ import com.prolificinteractive.materialcalendarview.CalendarDay;
 
 import java.time.Duration;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -428,6 +431,62 @@ public class ScheduleJobsTest {
         tapPanelButton(stats);
         idle();
         assertTrue(range.isShown());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi") // a phone
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn
+    public void statsPanelCaptionsEachPickerAndDatePairAndTheDataListHeadsItsColumns() throws Exception {
+        Booking paid = booked(alice, anna, at(0, 10), 60);
+        paid.setPaymentId(1); // the data list counts paid visits
+        BookingMgr.updateBooking(paid);
+        Activity stats = ReportHubsTest.item(ReportHubsTest.hub(R.id.menu_stats), R.string.sales_data_graph);
+        tapPanelButton(stats);
+        idle();
+        Set<CharSequence> captions = new HashSet<>();
+        for (int id : new int[]{R.id.year_spinner, R.id.graph_range_spinner, R.id.time_dist_from, R.id.day_week_dist_from}) {
+            View field = stats.findViewById(id);
+            ViewGroup box = (ViewGroup) field.getParent();
+            View caption = box.getChildAt(box.indexOfChild(field) - 1); // the line above the field
+            assertTrue(caption instanceof TextView && caption.isShown());
+            readsWhole(caption);
+            captions.add(((TextView) caption).getText());
+        }
+        assertEquals(4, captions.size()); // one pair of dates told from the other
+        stats.findViewById(R.id.button_show_data).performClick();
+        idle();
+        ListView data = stats.findViewById(R.id.ServiceSaleListView);
+        ViewGroup row = (ViewGroup) data.getChildAt(0);
+        ViewGroup header = (ViewGroup) ((ViewGroup) data.getParent()).getChildAt(0);
+        for (int i = 0; i < row.getChildCount(); i++) { // date, day, week, month, year
+            assertEquals(header.getChildAt(i).getLeft(), row.getChildAt(i).getLeft());
+            assertEquals(header.getChildAt(i).getRight(), row.getChildAt(i).getRight());
+            readsWhole(header.getChildAt(i));
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi") // a phone
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn
+    public void bookingLiftedOntoTheClipboardShowsItsValuesApartOnAPhone() throws Exception {
+        booked(alice, anna, at(0, 10), 60);
+        ScheduleActivity schedule = (ScheduleActivity) ReportHubsTest.hub(R.id.menu_schedule);
+        tapPanelButton(schedule); // the side panel shuts, the grid shows
+        idle();
+        for (int i = 0; i < schedule.gridContainer.getChildCount(); i++)
+            if (shows(schedule.gridContainer.getChildAt(i), "Alice Archer")) schedule.gridContainer.getChildAt(i).performLongClick();
+        idle();
+        View before = null;
+        for (int id : new int[]{R.id.clipboard_title, R.id.clipboard_date, R.id.clipboard_time, R.id.clipboard_name}) {
+            View v = schedule.findViewById(id);
+            assertTrue(v.isShown());
+            readsWhole(v);
+            int[] at = new int[2], end = new int[2];
+            v.getLocationOnScreen(at);
+            if (before != null) before.getLocationOnScreen(end);
+            assertTrue(((TextView) v).getText() + " stands apart", before == null || at[0] - end[0] - before.getWidth() >= 4 * v.getResources().getDisplayMetrics().density);
+            before = v;
+        }
     }
 
     /** The button BaseActivity adds over a phone screen's main_layout: it opens or closes the side panel. */

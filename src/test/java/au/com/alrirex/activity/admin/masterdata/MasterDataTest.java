@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewpager.widget.ViewPager;
 import androidx.preference.PreferenceFragmentCompat;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import java.util.Collections;
@@ -181,6 +182,28 @@ public class MasterDataTest {
         a.findViewById(R.id.button_save).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("15:30", StringUtil.formatTime(StylistMgr.getStylist(s.getId()).getMonEnd()));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi") // a phone, 1080 x 1920 px
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn
+    public void stylistHoursReadWholeUnderTheirDaysOnAPhone() throws Exception {
+        ScheduleFixture.stylist("Anna"); // 9:00 AM - 6:00 PM every day
+        Activity a = ReportHubsTest.item(ReportHubsTest.hub(R.id.menu_admin), R.string.stylists);
+        ((ViewPager) a.findViewById(R.id.view_pager_main)).setCurrentItem(1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = a.findViewById(R.id.list_view);
+        ViewGroup box = (ViewGroup) list.getParent();
+        ViewGroup header = (ViewGroup) box.getChildAt(box.indexOfChild(list) - 1);
+        assertEquals(a.getString(R.string.mon), ((TextView) header.getChildAt(1)).getText().toString());
+        for (int r = 0; r < list.getChildCount(); r++) {
+            ViewGroup row = (ViewGroup) ((ViewGroup) list.getChildAt(r)).getChildAt(0); // in the drag-sort list's item view
+            for (int i = 0; i < row.getChildCount(); i++) { // the name, then Monday to Sunday
+                TextView cell = (TextView) row.getChildAt(i);
+                assertEquals(cell.getText().toString(), header.getChildAt(i).getLeft(), cell.getLeft());
+                assertTrue(cell.getText() + " reads whole", cell.getLayout().getHeight() <= cell.getHeight() && cell.getBottom() <= row.getHeight());
+            }
+        }
     }
 
     @Test
