@@ -12,6 +12,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
+import com.google.android.material.button.MaterialButtonToggleGroup;
 
 import au.com.alrirex.activity.checkout.CheckoutFixtures;
 import app.dao.BookingMgr;
@@ -19,7 +20,9 @@ import app.dao.GiftVoucherMasterMgr;
 import app.dao.GoodsMasterMgr;
 import app.dao.PaymentMgr;
 import app.util.AppPreferences;
+import app.util.AppConstants;
 import au.com.alrirex.R;
+import au.com.alrirex.StartApp;
 import au.com.alrirex.activity.report.ReportHubsTest;
 import au.com.alrirex.activity.schedule.ScheduleFixture;
 import au.com.alrirex.db.entity.Booking;
@@ -117,19 +120,21 @@ public class AccountReviewTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void expenseTipAndCommissionListsShowEachValueWholeUnderItsHeaderOnAPhone() throws Exception {
         AppPreferences.setTaxInclusiveFlg(true);
-        ExpenseEditActivityTest.rentExpense(1100.0);
-        WeeklySchedule anna = ScheduleFixture.stylist("Anna Longname");
+        ExpenseEditActivityTest.rentExpense(23456.8); // net 21,324.36, tax 2,132.44
+        WeeklySchedule anna = ScheduleFixture.stylist("Alexandra Montgomery");
         Goods shampoo = CheckoutFixtures.goods("Shampoo", 110.0, "4901234567894");
         shampoo.setCommissionRate(10.0);
         GoodsMasterMgr.update(shampoo);
-        Booking cut = new Booking(); // Anna's tipped booking, paid with her shampoo sale
+        Booking cut = new Booking(); // Alexandra's tipped booking, paid with her shampoo sale
         cut.setStylist(anna);
         cut.setStylistId(anna.getId());
-        cut.setCustomerId(ScheduleFixture.customer("Alice Archer", "0400111222").getId());
+        cut.setCustomerId(ScheduleFixture.customer("Christopher Wellington", "0400111222").getId());
         cut.setStartDateTime(new Date());
         cut.setEndDateTime(new Date());
         cut.setId(BookingMgr.insertBooking(cut));
         cut.setTip(15.0);
+        cut.setTipType(AppConstants.levelFirst); // a direct tip, settled
+        cut.setTipSettleDate(new Date());
         Payment sale = CheckoutFixtures.goodsSale(shampoo);
         sale.getServiceSaleList().add(cut);
         sale.setStylistId(anna.getId());
@@ -138,20 +143,29 @@ public class AccountReviewTest {
 
         lineUp(R.string.expense, R.id.ExpenseListView, new int[][]{{R.id.header_date, R.id.payment_date}, {R.id.header_category, R.id.expense_type},
                 {R.id.header_net, R.id.net}, {R.id.header_tax, R.id.gst}, {R.id.header_supplier, R.id.supplier}, {R.id.header_memo, R.id.memo}});
-        lineUp(R.string.tip, R.id.tip_main_list, new int[][]{{R.id.list_header_date, R.id.payment_date}, {R.id.list_header_customer, R.id.customer},
-                {R.id.list_header_stylist, R.id.stylist}, {R.id.list_header_tip, R.id.tip}, {R.id.list_header_settled, R.id.settle_date}});
+        int[][] tipColumns = {{R.id.list_header_date, R.id.payment_date}, {R.id.list_header_customer, R.id.customer},
+                {R.id.list_header_stylist, R.id.stylist}, {R.id.list_header_tip, R.id.tip}, {R.id.list_header_direct, R.id.direct}, {R.id.list_header_settled, R.id.settle_date}};
+        Activity tips = lineUp(R.string.tip, R.id.tip_main_list, tipColumns);
+        ((MaterialButtonToggleGroup) tips.findViewById(R.id.tip_type_segment)).check(R.id.tip_settled); // a check box narrows each row
+        StartApp.layOut(tips);
+        lineUp(tips, R.id.tip_main_list, tipColumns);
         lineUp(R.string.commission, R.id.commission_detail_list, new int[][]{{R.id.header_date, R.id.date}, {R.id.header_name, R.id.name},
                 {R.id.header_rate, R.id.rate}, {R.id.header_commission, R.id.commission}});
     }
 
     /** Opens a review's List tab from the home screen: the period bar reads whole; each row value starts where its header does,
      *  on the row's first line, with no word of it or its header cut and room between one value and the next. */
-    private static void lineUp(int entry, int listId, int[][] columns) throws Exception {
+    private static Activity lineUp(int entry, int listId, int[][] columns) throws Exception {
         Activity review = ReportHubsTest.item(ReportHubsTest.hub(R.id.menu_accounting), entry);
         periodReadsWhole(review);
         ListView stylists = review.findViewById(R.id.stylist_commision_list);
         if (stylists != null) stylists.performItemClick(null, 0, 0); // Commission: a stylist's detail
         ((ViewPager) review.findViewById(R.id.view_pager_main)).setCurrentItem(1, false);
+        lineUp(review, listId, columns);
+        return review;
+    }
+
+    private static void lineUp(Activity review, int listId, int[][] columns) throws Exception {
         ListView list = review.findViewById(listId);
         ReportHubsTest.until(() -> list.getChildCount() > 0);
         int first = 0;
@@ -163,9 +177,10 @@ public class AccountReviewTest {
             String what = cell.getResources().getResourceEntryName(c[1]) + " " + cell.getText();
             assertEquals(what, at(review.findViewById(c[0]))[0], at(cell)[0], 1); // weights round to whole pixels
             assertEquals(what, at(row)[1], at(cell)[1]);
+            assertTrue(what + " shows", cell.getWidth() > 0);
             for (TextView t : new TextView[]{cell, review.findViewById(c[0])})
                 for (String word : t.getText().toString().split(" "))
-                    assertTrue(what + " / " + t.getText(), t.getPaint().measureText(word) <= t.getWidth());
+                    assertTrue(what + " / " + t.getText(), t.getPaint().measureText(word) <= t.getWidth() - t.getTotalPaddingLeft() - t.getTotalPaddingRight());
             assertTrue(what, at(cell)[0] - end >= 4 * cell.getResources().getDisplayMetrics().density);
             end = at(cell)[0];
             for (int i = 0; i < cell.getLineCount(); i++) end = Math.max(end, at(cell)[0] + cell.getLayout().getLineRight(i));

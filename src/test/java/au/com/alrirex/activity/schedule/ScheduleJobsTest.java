@@ -439,9 +439,10 @@ public class ScheduleJobsTest {
     public void statsPanelCaptionsEachPickerAndDatePairAndTheDataListHeadsItsColumns() throws Exception {
         Booking paid = booked(alice, anna, at(0, 10), 60);
         paid.setPaymentId(1); // the data list counts paid visits
+        paid.setFee(244944.24); // a six-figure total
         BookingMgr.updateBooking(paid);
         Activity stats = ReportHubsTest.item(ReportHubsTest.hub(R.id.menu_stats), R.string.sales_data_graph);
-        tapPanelButton(stats);
+        stats.findViewById(R.id.button_stats_mode_service_sales).performClick(); // Sales: its graph is drawn and the panel opens
         idle();
         Set<CharSequence> captions = new HashSet<>();
         for (int id : new int[]{R.id.year_spinner, R.id.graph_range_spinner, R.id.time_dist_from, R.id.day_week_dist_from}) {
@@ -463,6 +464,21 @@ public class ScheduleJobsTest {
             assertEquals(header.getChildAt(i).getRight(), row.getChildAt(i).getRight());
             readsWhole(header.getChildAt(i));
         }
+        readsWhole(row); // each amount on one line
+        View yearly = row.getChildAt(4);
+        assertTrue(yearly.getRight() - yearly.getPaddingRight() + 4 * yearly.getResources().getDisplayMetrics().density
+                <= data.getWidth() - data.getVerticalScrollbarWidth()); // clear of the scrollbar
+    }
+
+    @Test
+    @Config(qualifiers = "w1280dp-h768dp-land-mdpi") // a tablet: the data list under the chart
+    public void statsDataListEndsWithinATabletScreen() throws Exception {
+        Activity stats = ReportHubsTest.item(ReportHubsTest.hub(R.id.menu_stats), R.string.sales_data_graph);
+        idle();
+        View data = stats.findViewById(R.id.ServiceSaleListView);
+        int[] at = new int[2];
+        data.getLocationOnScreen(at);
+        assertTrue(data.isShown() && data.getHeight() > 0 && at[1] + data.getHeight() <= stats.getWindow().getDecorView().getHeight());
     }
 
     @Test

@@ -190,7 +190,7 @@ public class MasterDataTest {
     @Config(qualifiers = "w360dp-h640dp-xxhdpi") // a phone, 1080 x 1920 px
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn
     public void stylistHoursReadWholeUnderTheirDaysOnAPhone() throws Exception {
-        ScheduleFixture.stylist("Anna"); // 9:00 AM - 6:00 PM every day
+        ScheduleFixture.stylist("Professional Montgomery"); // 9:00 AM - 6:00 PM every day
         Activity a = ReportHubsTest.item(ReportHubsTest.hub(R.id.menu_admin), R.string.stylists);
         ((ViewPager) a.findViewById(R.id.view_pager_main)).setCurrentItem(1, false);
         shadowOf(Looper.getMainLooper()).idle();
@@ -204,6 +204,10 @@ public class MasterDataTest {
                 TextView cell = (TextView) row.getChildAt(i);
                 assertEquals(cell.getText().toString(), header.getChildAt(i).getLeft(), cell.getLeft());
                 assertTrue(cell.getText() + " reads whole", cell.getLayout().getHeight() <= cell.getHeight() && cell.getBottom() <= row.getHeight());
+                for (String word : cell.getText().toString().split(" ")) // no word broken, each line 4 dp clear of the next column
+                    assertTrue(word, cell.getPaint().measureText(word) <= cell.getLayout().getWidth());
+                for (int l = 0; l < cell.getLineCount(); l++)
+                    assertTrue(cell.getText() + " stands apart", cell.getLayout().getLineRight(l) + 4 * a.getResources().getDisplayMetrics().density <= cell.getWidth());
             }
         }
     }
