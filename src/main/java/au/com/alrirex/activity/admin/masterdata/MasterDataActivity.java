@@ -76,39 +76,38 @@ public abstract class MasterDataActivity extends BaseActivity implements MasterD
         super.setupContent(savedInstanceState);
         // On first creation the subclass fills editFragment and listFragment, which are then
         // either added to the two-pane containers or given to the pager adapter. On recreation
-        // they are fetched back from the state into the containers they had.
-        if (savedInstanceState == null){
+        // they are fetched back from the state into the containers they had, or, where those
+        // belong to the other orientation, taken out and placed again as on first creation.
+        boolean place = savedInstanceState == null;
+        if (place){
             DebugLog.logDebug(logTag, "initializing fragments");
             createFragments();
-            if(BaseApplication.featureEnabled) {
-                findViewById(R.id.view_pager_main).setVisibility(View.GONE); // two panes: the pager's tab strip would lie over their tops
-                FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-                ft.add(R.id.master_data_edit, editFragment);
-                ft.add(R.id.master_data_list, listFragment);
-                ft.commit();
-            }else{
-                setupPager();
-            }
         }else {
             editFragment =  (MasterDataEditFragment) getSupportFragmentManager().getFragment(savedInstanceState,"editFragment");
             listFragment =  (MasterDataListFragment) getSupportFragmentManager().getFragment(savedInstanceState,"listFragment");
             DebugLog.logDebugFormat(logTag, "restored fragment : %b %b", (editFragment == null), (listFragment == null));
-            if (listFragment.getId() == R.id.view_pager_main) {
-                setupPager(); // restored as the pager's pages
-            } else {
-                findViewById(R.id.view_pager_main).setVisibility(View.GONE); // restored into the two panes
+            place = (listFragment.getId() == R.id.view_pager_main) == BaseApplication.featureEnabled;
+            if (place) {
+                getSupportFragmentManager().beginTransaction().remove(editFragment).remove(listFragment).commitNow();
             }
         }
-    }
-
-    private void setupPager() {
-        // setup for viewpage
-        MasterDataPagerAdapter adapter = new MasterDataPagerAdapter(getSupportFragmentManager());
-        viewPager = findViewById(R.id.view_pager_main);
-        PagerTabStrip pagerTabStrip = findViewById(R.id.pager_tab_strip);
-        pagerTabStrip.setTabIndicatorColor(getResources().getColor(R.color.orange_a400));
-        pagerTabStrip.setDrawFullUnderline(true);
-        viewPager.setAdapter(adapter);
+        if(BaseApplication.featureEnabled) {
+            findViewById(R.id.view_pager_main).setVisibility(View.GONE); // two panes: the pager's tab strip would lie over their tops
+            if (place) {
+                FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+                ft.add(R.id.master_data_edit, editFragment);
+                ft.add(R.id.master_data_list, listFragment);
+                ft.commit();
+            }
+        }else{
+            // setup for viewpage: it finds restored pages again by their tags
+            MasterDataPagerAdapter adapter = new MasterDataPagerAdapter(getSupportFragmentManager());
+            viewPager = findViewById(R.id.view_pager_main);
+            PagerTabStrip pagerTabStrip = findViewById(R.id.pager_tab_strip);
+            pagerTabStrip.setTabIndicatorColor(getResources().getColor(R.color.orange_a400));
+            pagerTabStrip.setDrawFullUnderline(true);
+            viewPager.setAdapter(adapter);
+        }
     }
 
     // create fragments propagated by derived class

@@ -21,10 +21,12 @@ import java.util.stream.IntStream;
 
 import au.com.alrirex.R;
 import au.com.alrirex.db.entity.BaseEntity;
+import au.com.alrirex.db.entity.GiftVoucherMaster;
 import au.com.alrirex.db.entity.Goods;
 import au.com.alrirex.db.entity.TaxRate;
 
 import app.capture.lifecycle.ScannerManager;
+import app.dao.GiftVoucherMasterMgr;
 import app.dao.GoodsMasterMgr;
 import app.dao.StylistMgr;
 import app.dao.TaxRateMgr;
@@ -253,6 +255,7 @@ public class MasterDataTest {
         for (String turn : new String[] {"+port", "+land"}) {
             RuntimeEnvironment.setQualifiers(turn);
             c.recreate();
+            assertEquals(turn, turn.equals("+port"), c.get().findViewById(R.id.view_pager_main).isShown()); // laid out as when opened so
             c.get().listFragment.listView.performItemClick(null, 0, 0); // a rate picked in either hold
         }
         TaxRateActivity a = c.get();
@@ -282,10 +285,17 @@ public class MasterDataTest {
         WeeklySchedule bea = StylistMgr.getStylist(ScheduleFixture.stylist("Bea").getId());
         bea.setDeleteTstamp(new Date());
         StylistMgr.updateStylist(bea);
-        for (int[] screen : new int[][] {{R.string.tax_rate, luxury.getId()}, {R.string.stylists, bea.getId()}}) {
+        GiftVoucherMaster gift = new GiftVoucherMaster();
+        gift.setName("Gift 50");
+        GiftVoucherMasterMgr.insertVoucher(gift);
+        gift = GiftVoucherMasterMgr.listVouchers(true).get(0);
+        gift.setDeleteTstamp(new Date());
+        GiftVoucherMasterMgr.updateVoucher(gift);
+        for (int[] screen : new int[][] {{R.string.tax_rate, luxury.getId()}, {R.string.stylists, bea.getId()}, {R.string.gift_voucher, gift.getId()}}) {
             MasterDataActivity a = (MasterDataActivity) ReportHubsTest.item(ReportHubsTest.hub(R.id.menu_admin), screen[0]);
             tap(a, a.findViewById(R.id.checkbox_show_deactivated));
             ListView list = a.listFragment.listView;
+            assertTrue(a.getString(screen[0]), list.getHeight() > 0);
             for (int i = 0; i < list.getCount(); i++) {
                 if (((BaseEntity) list.getItemAtPosition(i)).getId() == screen[1]) list.performItemClick(null, i, 0);
             }
@@ -294,6 +304,7 @@ public class MasterDataTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(TaxRateMgr.list(true).stream().anyMatch(t -> "Luxury".equals(t.getName()))); // the check-out's tax rates
+        assertEquals(1, GiftVoucherMasterMgr.listVouchers(true).size());
         StylistSpinner picker = ReportHubsTest.hub(R.id.menu_schedule).findViewById(R.id.stylist_select_spinner);
         assertTrue(IntStream.range(0, picker.getCount())
                 .anyMatch(i -> "Bea".equals(((WeeklySchedule) picker.getItemAtPosition(i)).getName())));
