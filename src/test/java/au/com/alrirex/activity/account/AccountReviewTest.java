@@ -128,11 +128,11 @@ public class AccountReviewTest {
         Booking cut = new Booking(); // Alexandra's tipped booking, paid with her shampoo sale
         cut.setStylist(anna);
         cut.setStylistId(anna.getId());
-        cut.setCustomerId(ScheduleFixture.customer("Christopher Wellington", "0400111222").getId());
+        cut.setCustomerId(ScheduleFixture.customer("Christopher Montgomery", "0400111222").getId());
         cut.setStartDateTime(new Date());
         cut.setEndDateTime(new Date());
         cut.setId(BookingMgr.insertBooking(cut));
-        cut.setTip(15.0);
+        cut.setTip(999.99); // the widest tip a salon takes
         cut.setTipType(AppConstants.levelFirst); // a direct tip, settled
         cut.setTipSettleDate(new Date());
         Payment sale = CheckoutFixtures.goodsSale(shampoo);

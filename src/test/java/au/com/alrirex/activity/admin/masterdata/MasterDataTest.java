@@ -189,27 +189,30 @@ public class MasterDataTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h640dp-xxhdpi") // a phone, 1080 x 1920 px
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi") // a phone, 1080 x 1920 px, then a tablet
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn
-    public void stylistHoursReadWholeUnderTheirDaysOnAPhone() throws Exception {
+    public void stylistHoursReadWholeUnderTheirDaysOnAPhoneAndATablet() throws Exception {
         ScheduleFixture.stylist("Professional Montgomery"); // 9:00 AM - 6:00 PM every day
-        Activity a = ReportHubsTest.item(ReportHubsTest.hub(R.id.menu_admin), R.string.stylists);
-        ((ViewPager) a.findViewById(R.id.view_pager_main)).setCurrentItem(1, false);
-        shadowOf(Looper.getMainLooper()).idle();
-        ListView list = a.findViewById(R.id.list_view);
-        ViewGroup box = (ViewGroup) list.getParent();
-        ViewGroup header = (ViewGroup) box.getChildAt(box.indexOfChild(list) - 1);
-        assertEquals(a.getString(R.string.mon), ((TextView) header.getChildAt(1)).getText().toString());
-        for (int r = 0; r < list.getChildCount(); r++) {
-            ViewGroup row = (ViewGroup) ((ViewGroup) list.getChildAt(r)).getChildAt(0); // in the drag-sort list's item view
-            for (int i = 0; i < row.getChildCount(); i++) { // the name, then Monday to Sunday
-                TextView cell = (TextView) row.getChildAt(i);
-                assertEquals(cell.getText().toString(), header.getChildAt(i).getLeft(), cell.getLeft());
-                assertTrue(cell.getText() + " reads whole", cell.getLayout().getHeight() <= cell.getHeight() && cell.getBottom() <= row.getHeight());
-                for (String word : cell.getText().toString().split(" ")) // no word broken, each line 4 dp clear of the next column
-                    assertTrue(word, cell.getPaint().measureText(word) <= cell.getLayout().getWidth());
-                for (int l = 0; l < cell.getLineCount(); l++)
-                    assertTrue(cell.getText() + " stands apart", cell.getLayout().getLineRight(l) + 4 * a.getResources().getDisplayMetrics().density <= cell.getWidth());
+        for (String screen : new String[] {"w360dp-h640dp-xxhdpi", "w1280dp-h768dp-land-mdpi"}) {
+            RuntimeEnvironment.setQualifiers(screen);
+            Activity a = ReportHubsTest.item(ReportHubsTest.hub(R.id.menu_admin), R.string.stylists);
+            ((ViewPager) a.findViewById(R.id.view_pager_main)).setCurrentItem(1, false);
+            shadowOf(Looper.getMainLooper()).idle();
+            ListView list = a.findViewById(R.id.list_view);
+            ViewGroup box = (ViewGroup) list.getParent();
+            ViewGroup header = (ViewGroup) box.getChildAt(box.indexOfChild(list) - 1);
+            assertEquals(a.getString(R.string.mon), ((TextView) header.getChildAt(1)).getText().toString());
+            for (int r = 0; r < list.getChildCount(); r++) {
+                ViewGroup row = (ViewGroup) ((ViewGroup) list.getChildAt(r)).getChildAt(0); // in the drag-sort list's item view
+                for (int i = 0; i < row.getChildCount(); i++) { // the name, then Monday to Sunday
+                    TextView cell = (TextView) row.getChildAt(i);
+                    assertEquals(cell.getText().toString(), header.getChildAt(i).getLeft(), cell.getLeft());
+                    assertTrue(cell.getText() + " reads whole", cell.getLayout().getHeight() <= cell.getHeight() && cell.getBottom() <= row.getHeight());
+                    for (String word : cell.getText().toString().split(" ")) // no word broken, each line 8 dp clear of the next column
+                        assertTrue(word, cell.getPaint().measureText(word) <= cell.getLayout().getWidth());
+                    for (int l = 0; l < cell.getLineCount(); l++)
+                        assertTrue(cell.getText() + " stands apart", cell.getLayout().getLineRight(l) + 8 * a.getResources().getDisplayMetrics().density <= cell.getWidth());
+                }
             }
         }
     }
