@@ -85,10 +85,15 @@ public class ReportHubsTest {
 
     /** Opens a hub item's screen from the intent its preference holds. */
     public static Activity item(AppCompatActivity hub, int key) throws Exception {
+        return start(intent(hub, key));
+    }
+
+    /** The intent of the hub's entry for key, as a tap on it sends it. */
+    public static Intent intent(AppCompatActivity hub, int key) {
         PreferenceFragmentCompat fragment = (PreferenceFragmentCompat) hub.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         Preference pref = fragment.findPreference(hub.getString(key));
         assertNotNull(hub.getString(key), pref);
-        return start(pref.getIntent());
+        return pref.getIntent();
     }
 
     public static void until(BooleanSupplier done) throws Exception {

@@ -251,9 +251,7 @@ public class MasterDataTest {
     @Test
     @Config(qualifiers = "w1280dp-h768dp-land-mdpi") // a tablet
     public void taxRateScreenTakesTapsAfterATurnToPortraitAndBack() throws Exception {
-        AppCompatActivity admin = ReportHubsTest.hub(R.id.menu_admin);
-        Intent taxRates = ((PreferenceFragmentCompat) admin.getSupportFragmentManager()
-                .findFragmentById(R.id.fragment_container)).findPreference(admin.getString(R.string.tax_rate)).getIntent();
+        Intent taxRates = ReportHubsTest.intent(ReportHubsTest.hub(R.id.menu_admin), R.string.tax_rate);
         ActivityController<TaxRateActivity> c = Robolectric.buildActivity(TaxRateActivity.class, taxRates).setup();
         for (String turn : new String[] {"+port", "+land"}) {
             RuntimeEnvironment.setQualifiers(turn);
