@@ -15,6 +15,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 import androidx.preference.PreferenceFragmentCompat;
 import com.google.android.material.button.MaterialButtonToggleGroup;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.stream.IntStream;
@@ -61,6 +64,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import au.com.alrirex.StartApp;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -245,7 +249,70 @@ public class MasterDataTest {
         for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
             a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f, 0));
         }
+        settle();
+    }
+
+    private static void settle() { // a second in 16 ms frames: a list's press, drag-scroll and drop steps repost themselves until their time is up
+        for (int frame = 0; frame < 60; frame++) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+            for (int task = 0; task < 9 && !shadowOf(Looper.getMainLooper()).isIdle(); task++) shadowOf(Looper.getMainLooper()).runOneTask();
+        }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void drag(Activity a, View handle, View onto) { // a finger on the handle's middle, moved onto the other row
+        int[] from = new int[2], to = new int[2];
+        handle.getLocationInWindow(from);
+        onto.getLocationInWindow(to);
+        float x = from[0] + handle.getWidth() / 2f, y = from[1] + handle.getHeight() / 2f, end = to[1] + onto.getHeight() / 2f;
+        for (int i = 0; i <= 11; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, i * 20, action, x, y + (end - y) * Math.min(i, 10) / 10, 0));
+        }
+        settle();
+    }
+
+    private static String name(ListView list, int row) {
+        return ((TextView) list.getChildAt(row).findViewById(R.id.name)).getText().toString();
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi") // a phone (Edit/List pager), then a tablet (two panes)
+    public void aTappedRowIsEditedAndARowDraggedByItsHandleKeepsItsPlaceOnReopening() throws Exception {
+        CheckoutFixtures.taxRate();
+        for (String name : new String[] {"Gift 50", "Gift 100"}) {
+            GiftVoucherMaster gift = new GiftVoucherMaster();
+            gift.setName(name);
+            gift.setPrice(45.0);
+            gift.setValue(50.0);
+            gift.setValidDays(365);
+            GiftVoucherMasterMgr.insertVoucher(gift);
+        }
+        String moved = null, kind = null;
+        for (String[] screen : new String[][] {{"w360dp-h640dp-xxhdpi", "tax"}, {"w1280dp-h768dp-land-mdpi", "tax"},
+                {"w1280dp-h768dp-land-mdpi", "gift"}, {"w360dp-h640dp-xxhdpi", "gift"}}) {
+            RuntimeEnvironment.setQualifiers(screen[0]);
+            boolean tax = screen[1].equals("tax");
+            MasterDataActivity a = (MasterDataActivity) ReportHubsTest.item(ReportHubsTest.hub(R.id.menu_admin), tax ? R.string.tax_rate : R.string.gift_voucher);
+            ViewPager pager = a.findViewById(R.id.view_pager_main);
+            if (pager != null) pager.setCurrentItem(1, false); // the List page
+            shadowOf(Looper.getMainLooper()).idle();
+            ListView list = a.listFragment.listView;
+            int last = list.getChildCount() - 1;
+            assertTrue(screen[0], last > 0);
+            if (screen[1].equals(kind)) assertEquals("kept on reopening", moved, name(list, 0));
+            if (!tax) assertEquals(Arrays.asList(a.getString(R.string.name), a.getString(R.string.price), a.getString(R.string.value), a.getString(R.string.valid_days)),
+                    StartApp.texts((View) list.getParent(), new ArrayList<>()).subList(1, 5)); // under the Show deactivated box
+            String picked = name(list, last);
+            tap(a, list.getChildAt(last).findViewById(R.id.name));
+            assertEquals(picked, ((TextView) a.editFragment.getView().findViewById(R.id.name)).getText().toString());
+            if (pager != null) pager.setCurrentItem(1, false);
+            shadowOf(Looper.getMainLooper()).idle();
+            drag(a, list.getChildAt(last).findViewById(R.id.drag_handle), list.getChildAt(0));
+            moved = picked;
+            kind = screen[1];
+            assertEquals("moved to the top", moved, name(list, 0));
+        }
     }
 
     @Test
