@@ -5,6 +5,7 @@ package com.prolificinteractive.materialcalendarview;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.Button;
 import android.widget.GridLayout;
@@ -24,6 +25,9 @@ public class MaterialCalendarView extends LinearLayout {
     public static final int SELECTION_MODE_SINGLE = 1;
     public static final int SELECTION_MODE_MULTIPLE = 2;
 
+    private final Button prev;
+    private final Button next;
+    private final int buttonMinWidth;
     private final TextView title;
     private final GridLayout grid;
     private final Set<CalendarDay> selected = new LinkedHashSet<>();
@@ -40,10 +44,11 @@ public class MaterialCalendarView extends LinearLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
         LinearLayout header = new LinearLayout(context);
-        Button prev = new Button(context);
+        prev = new Button(context);
         prev.setText("<");
         prev.setOnClickListener(v -> moveMonth(-1));
-        Button next = new Button(context);
+        buttonMinWidth = prev.getMinWidth();
+        next = new Button(context);
         next.setText(">");
         next.setOnClickListener(v -> moveMonth(1));
         title = new TextView(context);
@@ -56,6 +61,19 @@ public class MaterialCalendarView extends LinearLayout {
         grid.setColumnCount(7);
         addView(grid);
         render();
+    }
+
+    /** The month buttons keep a button's minimum width only while it leaves the title room for the month. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int min = Math.min(buttonMinWidth, (MeasureSpec.getSize(widthMeasureSpec) - (int) title.getPaint().measureText(title.getText().toString())) / 2);
+        for (Button b : new Button[]{prev, next}) {
+            if (b.getMinWidth() != min) {
+                b.setMinWidth(min); // the text's minimum
+                b.setMinimumWidth(min); // the view's
+            }
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     private void moveMonth(int sign) {
@@ -80,6 +98,7 @@ public class MaterialCalendarView extends LinearLayout {
             TextView tile = new TextView(getContext());
             tile.setText(Integer.toString(d));
             tile.setGravity(Gravity.CENTER);
+            tile.setTextSize(TypedValue.COMPLEX_UNIT_PX, Math.min(tile.getTextSize(), tileSize / 2f)); // numbers stand apart in small tiles
             tile.setContentDescription(day.toString());
             boolean on = selected.contains(day);
             tile.setBackgroundColor(on ? Color.rgb(0x1E, 0x88, 0xE5) : Color.TRANSPARENT);

@@ -16,8 +16,10 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 
 import au.com.alrirex.activity.checkout.CheckoutFixtures;
 import app.dao.BookingMgr;
+import app.dao.ExpenseMgr;
 import app.dao.GiftVoucherMasterMgr;
 import app.dao.GoodsMasterMgr;
+import app.dao.ItemCategoryMgr;
 import app.dao.PaymentMgr;
 import app.util.AppPreferences;
 import app.util.AppConstants;
@@ -26,6 +28,8 @@ import au.com.alrirex.StartApp;
 import au.com.alrirex.activity.report.ReportHubsTest;
 import au.com.alrirex.activity.schedule.ScheduleFixture;
 import au.com.alrirex.db.entity.Booking;
+import au.com.alrirex.db.entity.Category;
+import au.com.alrirex.db.entity.Expense;
 import au.com.alrirex.db.entity.GiftVoucherMaster;
 import au.com.alrirex.db.entity.GiftVoucherSale;
 import au.com.alrirex.db.entity.Payment;
@@ -121,6 +125,14 @@ public class AccountReviewTest {
     public void expenseTipAndCommissionListsShowEachValueWholeUnderItsHeaderOnAPhone() throws Exception {
         AppPreferences.setTaxInclusiveFlg(true);
         ExpenseEditActivityTest.rentExpense(23456.8); // net 21,324.36, tax 2,132.44
+        Category equipment = new Category(); // and long words in Category, Supplier and Memo
+        equipment.setCategoryName("Equipment");
+        ItemCategoryMgr.insert(equipment, 2);
+        Expense expense = ExpenseMgr.listExpenses().get(0);
+        expense.setCategoryId(ItemCategoryMgr.findByName("Equipment", 2).getId());
+        expense.setSupplier("Wholesale Hair Supplies");
+        expense.setMemo("December rent");
+        ExpenseMgr.updateExpense(expense);
         WeeklySchedule anna = ScheduleFixture.stylist("Alexandra Montgomery");
         Goods shampoo = CheckoutFixtures.goods("Shampoo", 110.0, "4901234567894");
         shampoo.setCommissionRate(10.0);
@@ -179,8 +191,8 @@ public class AccountReviewTest {
             assertEquals(what, at(row)[1], at(cell)[1]);
             assertTrue(what + " shows", cell.getWidth() > 0);
             for (TextView t : new TextView[]{cell, review.findViewById(c[0])})
-                for (String word : t.getText().toString().split(" "))
-                    assertTrue(what + " / " + t.getText(), t.getPaint().measureText(word) <= t.getWidth() - t.getTotalPaddingLeft() - t.getTotalPaddingRight());
+                for (int i = 1; i < t.getLineCount(); i++) // each line break falls between words
+                    assertTrue(what + " / " + t.getText(), Character.isWhitespace(t.getText().charAt(t.getLayout().getLineStart(i) - 1)));
             assertTrue(what, at(cell)[0] - end >= 4 * cell.getResources().getDisplayMetrics().density);
             end = at(cell)[0];
             for (int i = 0; i < cell.getLineCount(); i++) end = Math.max(end, at(cell)[0] + cell.getLayout().getLineRight(i));

@@ -24,6 +24,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 import android.provider.CalendarContract;
+import android.text.format.DateFormat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.content.ContentValues;
@@ -44,6 +45,7 @@ import app.util.AppPreferences;
 import app.util.StringUtil;
 import au.com.alrirex.R;
 import au.com.alrirex.StartApp;
+import au.com.alrirex.activity.admin.masterdata.MasterDataTest;
 import au.com.alrirex.activity.checkout.CheckOutActivity;
 import au.com.alrirex.activity.customer.Waits;
 import au.com.alrirex.activity.report.ReportHubsTest;
@@ -57,7 +59,9 @@ import com.android.providers.calendar.CalendarProvider;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 
 import java.time.Duration;
+import java.util.Calendar;
 import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -503,6 +507,32 @@ public class ScheduleJobsTest {
             assertTrue(((TextView) v).getText() + " stands apart", before == null || at[0] - end[0] - before.getWidth() >= 4 * v.getResources().getDisplayMetrics().density);
             before = v;
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w640dp-h360dp-land-xxhdpi") // a phone turned to landscape: the calendar in the 160 dp side panel
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn
+    public void landscapePhoneCalendarShowsItsMonthAndDaysApartAndTakesTaps() throws Exception {
+        Calendar day = new GregorianCalendar(); // the 15th of next month, at 10:00
+        day.setTime(at(0, 10));
+        day.add(Calendar.MONTH, 1);
+        day.set(Calendar.DAY_OF_MONTH, 15);
+        booked(alice, anna, day.getTime(), 60);
+        ScheduleActivity a = (ScheduleActivity) ReportHubsTest.hub(R.id.menu_schedule);
+        ViewGroup header = (ViewGroup) ((ViewGroup) a.findViewById(R.id.calendar)).getChildAt(0); // <, the month, >
+        MasterDataTest.tap(a, header.getChildAt(2));
+        TextView title = (TextView) header.getChildAt(1);
+        assertTrue(title.getText().toString(), title.getWidth() > 0 && title.getText().subSequence(0, title.getLayout().getLineEnd(0))
+                .toString().contains(DateFormat.format("MMMM", day).toString())); // next month's name, on one line
+        ViewGroup days = (ViewGroup) ((ViewGroup) a.findViewById(R.id.calendar)).getChildAt(1);
+        for (int i = 0; i < days.getChildCount(); i++) { // each number clear of the next, 4 dp or more
+            TextView d = (TextView) days.getChildAt(i);
+            assertTrue(d.getText() + " stands apart", d.getPaint().measureText(d.getText().toString()) + 4 * d.getResources().getDisplayMetrics().density <= d.getWidth());
+        }
+        View screen = a.getWindow().getDecorView();
+        assertFalse(shows(screen, "Alice Archer"));
+        MasterDataTest.tap(a, described(screen, CalendarDay.from(day.getTime()).toString()));
+        assertTrue(shows(screen, "Alice Archer")); // the day tapped is on show
     }
 
     /** The button BaseActivity adds over a phone screen's main_layout: it opens or closes the side panel. */

@@ -239,7 +239,7 @@ public class MasterDataTest {
             assertEquals(b.getText().toString(), 1, b.getLineCount());
     }
 
-    private static void tap(Activity a, View v) { // a touch on the view's middle, as a finger gives it
+    public static void tap(Activity a, View v) { // a touch on the view's middle, as a finger gives it
         int[] at = new int[2];
         v.getLocationInWindow(at);
         for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
