@@ -24,7 +24,6 @@ import app.dao.PaymentMgr;
 import app.util.AppPreferences;
 import app.util.AppConstants;
 import au.com.alrirex.R;
-import au.com.alrirex.StartApp;
 import au.com.alrirex.activity.report.ReportHubsTest;
 import au.com.alrirex.activity.schedule.ScheduleFixture;
 import au.com.alrirex.db.entity.Booking;
@@ -120,7 +119,7 @@ public class AccountReviewTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h640dp-xxhdpi") // a phone, 1080x1920
+    @Config(qualifiers = "w360dp-h640dp-hdpi") // a phone, 540x960, where 360 dp round to the fewest pixels
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void expenseTipAndCommissionListsShowEachValueWholeUnderItsHeaderOnAPhone() throws Exception {
         AppPreferences.setTaxInclusiveFlg(true);
@@ -159,7 +158,8 @@ public class AccountReviewTest {
                 {R.id.list_header_stylist, R.id.stylist}, {R.id.list_header_tip, R.id.tip}, {R.id.list_header_direct, R.id.direct}, {R.id.list_header_settled, R.id.settle_date}};
         Activity tips = lineUp(R.string.tip, R.id.tip_main_list, tipColumns);
         ((MaterialButtonToggleGroup) tips.findViewById(R.id.tip_type_segment)).check(R.id.tip_settled); // a check box narrows each row
-        StartApp.layOut(tips);
+        tips.getWindow().getDecorView().requestLayout();
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         lineUp(tips, R.id.tip_main_list, tipColumns);
         lineUp(R.string.commission, R.id.commission_detail_list, new int[][]{{R.id.header_date, R.id.date}, {R.id.header_name, R.id.name},
                 {R.id.header_rate, R.id.rate}, {R.id.header_commission, R.id.commission}});
