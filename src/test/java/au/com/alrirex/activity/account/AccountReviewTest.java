@@ -17,7 +17,6 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 import au.com.alrirex.activity.checkout.CheckoutFixtures;
 import app.dao.BookingMgr;
 import app.dao.ExpenseMgr;
-import app.dao.GiftVoucherMasterMgr;
 import app.dao.GoodsMasterMgr;
 import app.dao.ItemCategoryMgr;
 import app.dao.PaymentMgr;
@@ -29,7 +28,6 @@ import au.com.alrirex.activity.schedule.ScheduleFixture;
 import au.com.alrirex.db.entity.Booking;
 import au.com.alrirex.db.entity.Category;
 import au.com.alrirex.db.entity.Expense;
-import au.com.alrirex.db.entity.GiftVoucherMaster;
 import au.com.alrirex.db.entity.GiftVoucherSale;
 import au.com.alrirex.db.entity.Payment;
 import au.com.alrirex.db.entity.Goods;
@@ -80,14 +78,8 @@ public class AccountReviewTest {
         AppPreferences.setTaxInclusiveFlg(true);
         Goods shampoo = CheckoutFixtures.goods("Shampoo", 110.0, "4901234567894");
         Goods kit = CheckoutFixtures.goods("Colour kit", 13579.5, "4901234567832"); // a five-digit invoice total
-        GiftVoucherMaster master = new GiftVoucherMaster();
-        master.setName("Gift 50");
-        master.setPrice(1000.0); // four-digit amounts need their room too
-        master.setValue(1200.0);
-        master.setValidDays(365);
-        GiftVoucherMasterMgr.insertVoucher(master);
         GiftVoucherSale voucher = new GiftVoucherSale();
-        voucher.setGiftVoucherMaster(GiftVoucherMasterMgr.listVouchers(true).get(0));
+        voucher.setGiftVoucherMaster(CheckoutFixtures.voucher("Gift 50", 1000.0, 1200.0)); // four-digit amounts need their room too
         voucher.setUnitCount(1);
         voucher.setFeeAmount(1000.0);
         voucher.setTaxRate(0.0);

@@ -2,11 +2,13 @@ package au.com.alrirex.activity.checkout;
 
 import android.content.Intent;
 
+import app.dao.GiftVoucherMasterMgr;
 import app.dao.GoodsMasterMgr;
 import app.dao.PaymentMgr;
 import app.dao.TaxRateMgr;
 import app.util.AppPreferences;
 import au.com.alrirex.db.entity.Booking;
+import au.com.alrirex.db.entity.GiftVoucherMaster;
 import au.com.alrirex.db.entity.GiftVoucherSale;
 import au.com.alrirex.db.entity.Goods;
 import au.com.alrirex.db.entity.Payment;
@@ -49,6 +51,17 @@ public final class CheckoutFixtures {
         g.setTaxRateId(rate.getId());
         GoodsMasterMgr.insert(g);
         return GoodsMasterMgr.findByBarcode(barcode);
+    }
+
+    /** A gift voucher valid for a year, as the gift voucher master stores it (with its id). */
+    public static GiftVoucherMaster voucher(String name, double price, double value) {
+        GiftVoucherMaster master = new GiftVoucherMaster();
+        master.setName(name);
+        master.setPrice(price);
+        master.setValue(value);
+        master.setValidDays(365);
+        GiftVoucherMasterMgr.insertVoucher(master);
+        return GiftVoucherMasterMgr.listVouchers(true).stream().filter(v -> name.equals(v.getName())).findFirst().get();
     }
 
     /** A sale of one goods item, as CheckOutActivity hands it to PaymentActivity. */

@@ -12,7 +12,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import androidx.appcompat.app.AlertDialog;
 
-import app.dao.GiftVoucherMasterMgr;
 import app.dao.GiftVoucherMgr;
 import app.util.AppPreferences;
 import au.com.alrirex.R;
@@ -51,13 +50,7 @@ public class GiftVoucherTest {
     public void setUp() {
         AppPreferences.setTaxInclusiveFlg(true);
         shampoo = CheckoutFixtures.goods("Shampoo", 30.0, "4901234567894");
-        GiftVoucherMaster master = new GiftVoucherMaster();
-        master.setName("Gift 50");
-        master.setPrice(50.0);
-        master.setValue(50.0);
-        master.setValidDays(365);
-        GiftVoucherMasterMgr.insertVoucher(master);
-        fifty = GiftVoucherMasterMgr.listVouchers(true).get(0);
+        fifty = CheckoutFixtures.voucher("Gift 50", 50.0, 50.0);
     }
 
     /** Sells one voucher through PaymentActivity and reads it back with its redemptions. */

@@ -280,14 +280,7 @@ public class MasterDataTest {
     @Config(qualifiers = "w360dp-h640dp-xxhdpi") // a phone (Edit/List pager), then a tablet (two panes)
     public void aTappedRowIsEditedAndARowDraggedByItsHandleKeepsItsPlaceOnReopening() throws Exception {
         CheckoutFixtures.taxRate();
-        for (String name : new String[] {"Gift 50", "Gift 100"}) {
-            GiftVoucherMaster gift = new GiftVoucherMaster();
-            gift.setName(name);
-            gift.setPrice(45.0);
-            gift.setValue(50.0);
-            gift.setValidDays(365);
-            GiftVoucherMasterMgr.insertVoucher(gift);
-        }
+        for (String name : new String[] {"Gift 50", "Gift 100"}) CheckoutFixtures.voucher(name, 45.0, 50.0);
         String moved = null, kind = null;
         for (String[] screen : new String[][] {{"w360dp-h640dp-xxhdpi", "tax"}, {"w1280dp-h768dp-land-mdpi", "tax"},
                 {"w1280dp-h768dp-land-mdpi", "gift"}, {"w360dp-h640dp-xxhdpi", "gift"}}) {
@@ -353,10 +346,7 @@ public class MasterDataTest {
         WeeklySchedule bea = StylistMgr.getStylist(ScheduleFixture.stylist("Bea").getId());
         bea.setDeleteTstamp(new Date());
         StylistMgr.updateStylist(bea);
-        GiftVoucherMaster gift = new GiftVoucherMaster();
-        gift.setName("Gift 50");
-        GiftVoucherMasterMgr.insertVoucher(gift);
-        gift = GiftVoucherMasterMgr.listVouchers(true).get(0);
+        GiftVoucherMaster gift = CheckoutFixtures.voucher("Gift 50", 45.0, 50.0);
         gift.setDeleteTstamp(new Date());
         GiftVoucherMasterMgr.updateVoucher(gift);
         for (int[] screen : new int[][] {{R.string.tax_rate, luxury.getId()}, {R.string.stylists, bea.getId()}, {R.string.gift_voucher, gift.getId()}}) {
