@@ -90,7 +90,7 @@ public class GiftVoucherMasterMgr extends BaseDao  {
 				+ " DELETE_TSTAMP = ? "
 				+ "WHERE _ID = ? ", 
 			new String[] {
-				StringUtil.integerToString(DbUtil.nextViewOrder("GIFT_VOUCHER_MASTER", database, "GiftVoucherMasterMgr")),				
+				StringUtil.integerToString(voucher.getViewOrder()),
 				voucher.getName(),
 				StringUtil.doubleToString(voucher.getPrice()),
 				StringUtil.doubleToString(voucher.getValue()),

@@ -59,7 +59,7 @@ public class PaymentMethodList extends MasterDataListFragment {
                 convertView = inflater.inflate(R.layout.item_category_list_record, parent, false);
             }
             PaymentMethod pm = (PaymentMethod) entities.get(position);
-            ((TextView) convertView.findViewById(R.id.id)).setText(StringUtil.formatTwoDecimals(pm.getSurcharge()) + "%");
+            ((TextView) convertView.findViewById(R.id.id)).setText(pm.getSurcharge() == null ? "" : StringUtil.formatTwoDecimals(pm.getSurcharge()) + "%");
             ((TextView) convertView.findViewById(R.id.name)).setText(pm.getName());
             setRowBackground(convertView, pm);
             return convertView;

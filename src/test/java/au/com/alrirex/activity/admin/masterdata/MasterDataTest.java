@@ -26,11 +26,13 @@ import au.com.alrirex.R;
 import au.com.alrirex.db.entity.BaseEntity;
 import au.com.alrirex.db.entity.GiftVoucherMaster;
 import au.com.alrirex.db.entity.Goods;
+import au.com.alrirex.db.entity.PaymentMethod;
 import au.com.alrirex.db.entity.TaxRate;
 
 import app.capture.lifecycle.ScannerManager;
 import app.dao.GiftVoucherMasterMgr;
 import app.dao.GoodsMasterMgr;
+import app.dao.PaymentMethodMgr;
 import app.dao.StylistMgr;
 import app.dao.TaxRateMgr;
 import app.util.AppPreferences;
@@ -305,6 +307,86 @@ public class MasterDataTest {
             moved = picked;
             kind = screen[1];
             assertEquals("moved to the top", moved, name(list, 0));
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w1280dp-h768dp-land-mdpi") // a tablet: list and editor side by side
+    public void aGiftVoucherKeepsItsPlaceWhenEditedDeactivatedAndActivated() throws Exception {
+        GiftVoucherMaster first = CheckoutFixtures.voucher("Gift 100", 90.0, 100.0);
+        for (String name : new String[] {"Gift 50", "Gift 20"}) CheckoutFixtures.voucher(name, 45.0, 50.0);
+        MasterDataActivity a = (MasterDataActivity) ReportHubsTest.item(ReportHubsTest.hub(R.id.menu_admin), R.string.gift_voucher);
+        tap(a, a.findViewById(R.id.checkbox_show_deactivated)); // a deactivated voucher stays listed, to be activated again
+        for (int button : new int[] {R.id.button_save, R.id.inactivate, R.id.inactivate}) { // an edit, a deactivation, an activation
+            tap(a, a.listFragment.listView.getChildAt(0).findViewById(R.id.name));
+            if (button == R.id.button_save) ((EditText) a.editFragment.getView().findViewById(R.id.name)).setText("Gift $100");
+            tap(a, a.findViewById(button));
+            GiftVoucherMaster top = GiftVoucherMasterMgr.listVouchers(false).get(0);
+            assertEquals(first.getId(), top.getId());
+            assertEquals(first.getViewOrder(), top.getViewOrder());
+        }
+        assertEquals("Gift $100", GiftVoucherMasterMgr.listVouchers(true).get(0).getName());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-hdpi") // a phone, 540 x 960 px, where 360 dp give the fewest pixels; then a tablet
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn
+    public void serviceMenuGoodsAndPaymentMethodListsShowEachValueWholeUnderItsCaption() throws Exception {
+        AppPreferences.setTaxInclusiveFlg(true);
+        CheckoutFixtures.goods("Shampoo", 110.0, "4901234567894"); // worth 1,100.00
+        CheckoutFixtures.goods("Conditioner", 24.2, "4901234567895");
+        CheckoutFixtures.goods("Hair gel", 19.8, "4901234567896"); // tax 1.80
+        for (String screen : new String[] {"w360dp-h640dp-hdpi", "w1280dp-h768dp-land-mdpi"}) {
+            RuntimeEnvironment.setQualifiers(screen);
+            AppCompatActivity admin = ReportHubsTest.hub(R.id.menu_admin);
+            ListView menus = listPage(ReportHubsTest.item(admin, R.string.service_menu));
+            ViewGroup box = (ViewGroup) menus.getParent();
+            assertEquals(Arrays.asList(admin.getString(R.string.service_menu), admin.getString(R.string.gender), admin.getString(R.string.length), admin.getString(R.string.price)),
+                    StartApp.texts(box.getChildAt(box.indexOfChild(menus) - 1), new ArrayList<>()));
+            underTheirCaptions(menus, R.id.length, 4);
+            ((PreferenceFragmentCompat) admin.getSupportFragmentManager().findFragmentById(R.id.fragment_container))
+                    .findPreference(admin.getString(R.string.goods_management)).performClick();
+            underTheirCaptions(listPage(ReportHubsTest.start(shadowOf(admin).getNextStartedActivity())), R.id.goods_name, 7);
+        }
+        PaymentMethod card = PaymentMethodMgr.findAll().get(1); // Cash keeps no surcharge
+        card.setSurcharge(1.5);
+        PaymentMethodMgr.update(card);
+        ListView methods = listPage(ReportHubsTest.item(ReportHubsTest.hub(R.id.menu_admin), R.string.payment_method));
+        assertEquals("", ((TextView) methods.getChildAt(0).findViewById(R.id.id)).getText().toString());
+        assertEquals("1.50%", ((TextView) methods.getChildAt(1).findViewById(R.id.id)).getText().toString());
+    }
+
+    private static ListView listPage(Activity a) {
+        ViewPager pager = a.findViewById(R.id.view_pager_main);
+        if (pager != null) pager.setCurrentItem(1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((MasterDataActivity) a).listFragment.listView;
+    }
+
+    /** Each row's last n values stand under the list header's last n captions: each starts where its caption does, reads
+     *  whole with it (lines break only at spaces, none cut off) and stands 4 dp clear of the value before it. */
+    private static void underTheirCaptions(ListView list, int valueId, int n) {
+        ViewGroup box = (ViewGroup) list.getParent(), header = (ViewGroup) box.getChildAt(box.indexOfChild(list) - 1);
+        for (int r = 0; r < list.getChildCount(); r++) {
+            if (list.getChildAt(r).findViewById(valueId) == null) continue; // a category's title
+            ViewGroup row = (ViewGroup) list.getChildAt(r).findViewById(valueId).getParent();
+            float end = 0;
+            for (int i = n; i > 0; i--) {
+                TextView caption = (TextView) header.getChildAt(header.getChildCount() - i), cell = (TextView) row.getChildAt(row.getChildCount() - i);
+                if (cell.getVisibility() == View.GONE) continue; // a column this screen leaves out
+                int[] over = new int[2], at = new int[2];
+                caption.getLocationOnScreen(over);
+                cell.getLocationOnScreen(at);
+                String what = caption.getText() + " / " + cell.getText();
+                assertEquals(what, over[0], at[0]);
+                assertTrue(what + " stands apart", at[0] >= end + 4 * list.getResources().getDisplayMetrics().density);
+                for (TextView t : new TextView[] {caption, cell}) {
+                    assertTrue(what + " shows whole", t.getBottom() <= ((View) t.getParent()).getHeight());
+                    for (int l = 1; l < t.getLineCount(); l++)
+                        assertTrue(what + " breaks at a space", Character.isWhitespace(t.getText().charAt(t.getLayout().getLineStart(l) - 1)));
+                }
+                for (int l = 0; l < cell.getLineCount(); l++) end = Math.max(end, at[0] + cell.getLayout().getLineRight(l));
+            }
         }
     }
 
