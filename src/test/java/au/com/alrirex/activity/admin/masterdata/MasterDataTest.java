@@ -289,10 +289,7 @@ public class MasterDataTest {
             RuntimeEnvironment.setQualifiers(screen[0]);
             boolean tax = screen[1].equals("tax");
             MasterDataActivity a = (MasterDataActivity) ReportHubsTest.item(ReportHubsTest.hub(R.id.menu_admin), tax ? R.string.tax_rate : R.string.gift_voucher);
-            ViewPager pager = a.findViewById(R.id.view_pager_main);
-            if (pager != null) pager.setCurrentItem(1, false); // the List page
-            shadowOf(Looper.getMainLooper()).idle();
-            ListView list = a.listFragment.listView;
+            ListView list = listPage(a);
             int last = list.getChildCount() - 1;
             assertTrue(screen[0], last > 0);
             if (screen[1].equals(kind)) assertEquals("kept on reopening", moved, name(list, 0));
@@ -301,8 +298,7 @@ public class MasterDataTest {
             String picked = name(list, last);
             tap(a, list.getChildAt(last).findViewById(R.id.name));
             assertEquals(picked, ((TextView) a.editFragment.getView().findViewById(R.id.name)).getText().toString());
-            if (pager != null) pager.setCurrentItem(1, false);
-            shadowOf(Looper.getMainLooper()).idle();
+            listPage(a); // back to the list on a phone
             drag(a, list.getChildAt(last).findViewById(R.id.drag_handle), list.getChildAt(0));
             moved = picked;
             kind = screen[1];
@@ -356,7 +352,7 @@ public class MasterDataTest {
         assertEquals("1.50%", ((TextView) methods.getChildAt(1).findViewById(R.id.id)).getText().toString());
     }
 
-    private static ListView listPage(Activity a) {
+    private static ListView listPage(Activity a) { // the List page, where the screen pages between editor and list
         ViewPager pager = a.findViewById(R.id.view_pager_main);
         if (pager != null) pager.setCurrentItem(1, false);
         shadowOf(Looper.getMainLooper()).idle();
