@@ -202,9 +202,7 @@ public class MasterDataTest {
         for (String screen : new String[] {"w360dp-h640dp-xxhdpi", "w1280dp-h768dp-land-mdpi"}) {
             RuntimeEnvironment.setQualifiers(screen);
             Activity a = ReportHubsTest.item(ReportHubsTest.hub(R.id.menu_admin), R.string.stylists);
-            ((ViewPager) a.findViewById(R.id.view_pager_main)).setCurrentItem(1, false);
-            shadowOf(Looper.getMainLooper()).idle();
-            ListView list = a.findViewById(R.id.list_view);
+            ListView list = listPage(a);
             ViewGroup box = (ViewGroup) list.getParent();
             ViewGroup header = (ViewGroup) box.getChildAt(box.indexOfChild(list) - 1);
             assertEquals(a.getString(R.string.mon), ((TextView) header.getChildAt(1)).getText().toString());
