@@ -322,6 +322,7 @@ public class AppointmentFragment extends BaseFragment {
         Calendar endCal = new GregorianCalendar();
         startCal.setTime(booking.getStartDateTime());
         endCal.setTime(booking.getEndDateTime());
+        long durationMillis = endCal.getTimeInMillis() - startCal.getTimeInMillis();
         // repeating times, including the first booking.
         int repeat = repeatTimesSpinner.getSelectedItemPosition() + 2;
         AppLog.logDebug("AppointmentCommonFragment", "repeat " + repeat + "times");
@@ -339,10 +340,10 @@ public class AppointmentFragment extends BaseFragment {
                 // if date doesn't exist(29-2/29-3), change last day of the month
                 if (startCal.getActualMaximum(Calendar.DAY_OF_MONTH) < fixedRepeatDayOfMonth) {
                     startCal.set(Calendar.DAY_OF_MONTH, startCal.getActualMaximum(Calendar.DAY_OF_MONTH));
-                    endCal.set(Calendar.DAY_OF_MONTH, endCal.getActualMaximum(Calendar.DAY_OF_MONTH));
+                    endCal.setTimeInMillis(startCal.getTimeInMillis() + durationMillis);
                 } else {
                     startCal.set(Calendar.DAY_OF_MONTH, fixedRepeatDayOfMonth);
-                    endCal.set(Calendar.DAY_OF_MONTH, fixedRepeatDayOfMonth);
+                    endCal.setTimeInMillis(startCal.getTimeInMillis() + durationMillis);
                 }
                 // monthly (day of week in month) e.g. 1st wednesday of month
             } else if (repeatSpinner.getSelectedItemPosition() == 1) {
@@ -350,20 +351,15 @@ public class AppointmentFragment extends BaseFragment {
                 startCal.set(Calendar.DAY_OF_WEEK, fixedRepeatDayOfWeek);
                 startCal.set(Calendar.DAY_OF_WEEK_IN_MONTH, fixedRepeatWeekOfMonth);
                 AppLog.logDebug("AppointmentCommonFragment", "fixed repeat date1 : " + startCal.getTime());
-                endCal.add(Calendar.MONTH, 1);
-                endCal.set(Calendar.DAY_OF_WEEK, fixedRepeatDayOfWeek);
-                endCal.set(Calendar.DAY_OF_WEEK_IN_MONTH, fixedRepeatWeekOfMonth);
                 // if date doesn't exist ( e.g. varies day of week in month), change last week of the month
                 if (startCal.get(Calendar.DAY_OF_WEEK_IN_MONTH) != fixedRepeatWeekOfMonth) {
                     AppLog.logDebug("AppointmentCommonFragment", "Date Not Exist");
                     startCal.add(Calendar.MONTH, -1);
                     startCal.set(Calendar.DAY_OF_WEEK, fixedRepeatDayOfWeek);
                     startCal.set(Calendar.DAY_OF_WEEK_IN_MONTH, fixedRepeatWeekOfMonth - 1);
-                    endCal.add(Calendar.MONTH, -1);
-                    endCal.set(Calendar.DAY_OF_WEEK, fixedRepeatDayOfWeek);
-                    endCal.set(Calendar.DAY_OF_WEEK_IN_MONTH, fixedRepeatWeekOfMonth - 1);
                     AppLog.logDebug("AppointmentCommonFragment", "fixed repeat date2 : " + startCal.getTime());
                 }
+                endCal.setTimeInMillis(startCal.getTimeInMillis() + durationMillis);
                 // weekly
             } else if (repeatSpinner.getSelectedItemPosition() > 1) {
                 startCal.add(Calendar.WEEK_OF_YEAR, repeatSpinner.getSelectedItemPosition() - 1);
