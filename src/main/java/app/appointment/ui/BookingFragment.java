@@ -144,6 +144,7 @@ public class BookingFragment extends AppointmentFragment implements DatePickerUt
 	 */
 	private List<Pet> selectedPets;
 	private EditText petInput;
+	private TextWatcher memoWatcher;
 
 
 	// UI
@@ -1035,7 +1036,7 @@ public class BookingFragment extends AppointmentFragment implements DatePickerUt
 								if(!b.isServiceComplete() && b.getPaymentId() == null) {// do not delete service complete or paid repeatbooking
 									BookingMgr.deleteBooking(b);
 									if(AppPreferences.isSyncGoogleCalendarFlg()){
-										calendarSync.deleteEvent(booking);
+										calendarSync.deleteEvent(b);
 									}
 								}
 							}
@@ -1241,7 +1242,8 @@ public class BookingFragment extends AppointmentFragment implements DatePickerUt
 
 		super.onResume();
 		//set text change listener for memo to detect changes
-		memoEdit.addTextChangedListener(new TextWatcher(){
+		memoEdit.removeTextChangedListener(memoWatcher);
+		memoEdit.addTextChangedListener(memoWatcher = new TextWatcher(){
 			CharSequence editingTextHolder = null;
 	        @Override
 	        public void afterTextChanged(Editable editable) {
