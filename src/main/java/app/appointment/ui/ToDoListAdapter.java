@@ -107,6 +107,7 @@ public class ToDoListAdapter extends BaseExpandableListAdapter {
 		// stylist id is set.
 		if(!b.isStylistUnassigned()){
 			time.setText(String.format("%s - %s", StringUtil.formatTime(b.getStartDateTime()), StringUtil.formatTime(b.getEndDateTime())));
+			time.setTextColor(context.getResources().getColor(android.R.color.primary_text_light));
 			// stylist
 			TextView stylistName = (TextView) convertView.findViewById(R.id.stylist);
 			if(b.getStylistId() == null){
