@@ -31,12 +31,12 @@ fun ToolbarActivity.checkBluetoothPermission() {
 fun ToolbarActivity.onPermissionResult(requestCode: Int, grantResults: IntArray) {
     when (requestCode) {
         // Code 12 matches the request in checkBluetoothPermission; code 13 shows the
-        // permission-needed toast when PermissionUtils.verifyPermissions returns true.
+        // permission-needed toast when PermissionUtils.verifyPermissions returns false.
         12 -> if (PermissionUtils.verifyPermissions(*grantResults)) {
             openConnection()
         }
 
-        13 -> if (PermissionUtils.verifyPermissions(*grantResults)) {
+        13 -> if (!PermissionUtils.verifyPermissions(*grantResults)) {
             showPermissionNeeded()
         }
     }
