@@ -83,10 +83,8 @@ abstract class ToolbarActivity : BaseActivity(), ReceiveListener {
         // printer exists yet.
         val connected = getPrinter()?.status?.connection == Printer.TRUE
         // if connection up and running then disconnect
-        if (connected &&
-            getPrinter()?.status?.online == Printer.TRUE
-        ) {
-            // An existing printer that is both connected and online is disconnected before a new
+        if (connected) {
+            // An existing printer that is connected is disconnected before a new
             // Printer is created; otherwise the old object is simply replaced.
             disconnect()
         }
@@ -229,7 +227,7 @@ abstract class ToolbarActivity : BaseActivity(), ReceiveListener {
      * */
     open fun printPaymentDirect(payment: Payment, reprint: Boolean) {
         // The receipt is built against the printer and then sent in one sendData call; a send
-        // error is only logged, and the buffer is still cleared and the printer disconnected.
+        // error is shown to the user, and the buffer is still cleared and the printer disconnected.
         ReceiptBuilder(getPrinter()).buildReceipt(
             this,
             payment, false, reprint,
@@ -238,6 +236,7 @@ abstract class ToolbarActivity : BaseActivity(), ReceiveListener {
         try {
             getPrinter()!!.sendData(Printer.PARAM_DEFAULT)
         } catch (e: Epos2Exception) {
+            showError(String.format("%s : %s", getString(R.string.error), e.message))
             e.printStackTrace()
         }
         logStatus("before buffer")
@@ -259,6 +258,8 @@ abstract class ToolbarActivity : BaseActivity(), ReceiveListener {
             false
         )
         // disconnect
+        getConnection()?.close()
+        setConnection(null)
         disconnect()
     }
 
