@@ -185,6 +185,10 @@ public class ReceiptTemplateFragment extends BaseFragment {
 				showMessage(getString(R.string.msg_mandate_common, getString(R.string.tel_no)));
 			} else {
 				AppPreferences.setLastReminderTestTel(phoneField.getText().toString());
+				if (!isSalonNameSet()) {
+					showMessage(getString(R.string.msg_mandate_register_common, getString(R.string.template)));
+					return;
+				}
 				sendSms();
 			}
 		}
