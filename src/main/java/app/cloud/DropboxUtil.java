@@ -22,6 +22,7 @@ import com.dropbox.core.v2.files.UploadSessionCursor;
 import com.dropbox.core.v2.files.UploadSessionFinishArg;
 import com.dropbox.core.v2.files.UploadSessionFinishBatchJobStatus;
 import com.dropbox.core.v2.files.UploadSessionFinishBatchLaunch;
+import com.dropbox.core.v2.files.UploadSessionFinishBatchResultEntry;
 import com.dropbox.core.v2.files.UploadSessionFinishErrorException;
 import com.dropbox.core.v2.files.WriteMode;
 import com.dropbox.core.v2.users.FullAccount;
@@ -76,11 +77,11 @@ public class DropboxUtil {
 				final File localFile = fileList.get(uploadIndex);
 				final String remotePath = remoteFolder + localFile.getName();
 				final String uploadedPath = localFile.getAbsolutePath();
-				final FileInputStream inputStream = new FileInputStream(localFile);
 				boolean isBreak = false;
 				String sessionid = null;
 
 				while (!isBreak) {
+					final FileInputStream inputStream = new FileInputStream(localFile);
 					try {
 						sessionid = client.files().uploadSessionStart().uploadAndFinish(inputStream).getSessionId();
 						isBreak = true;
@@ -94,6 +95,8 @@ public class DropboxUtil {
 						} catch (InterruptedException e1) {
 						}
 						retryCount++;
+					} finally {
+						inputStream.close();
 					}
 				}
 
@@ -119,6 +122,14 @@ public class DropboxUtil {
 			}
 			final UploadSessionFinishBatchJobStatus checkResult = client.files().uploadSessionFinishBatchCheck(asyncJobIdValue);
 			DebugLog.logDebugFormat("DropboxV2Util", "batch upload finish %s", checkResult.toString());
+			if (!checkResult.isComplete()) {
+				throw new IOException("batch upload not complete: " + checkResult);
+			}
+			for (final UploadSessionFinishBatchResultEntry resultEntry : checkResult.getCompleteValue().getEntries()) {
+				if (resultEntry.isFailure()) {
+					throw new IOException("batch upload failed: " + resultEntry);
+				}
+			}
 			startCount++;
 		}
 	}
@@ -212,6 +223,8 @@ public class DropboxUtil {
 					DebugLog.logDebug("DropboxV2Util", "Error uploading to Dropbox: " + thrown.getMessage());
 					return null;
 				}
+			} finally {
+				inputStream.close();
 			}
 		}
 
@@ -265,6 +278,8 @@ public class DropboxUtil {
 				localFile.setLastModified(lastModified.getTime());
 				DebugLog.logDebugFormat("DropboxV2Util", "file downloaded set time %s",
 						StringUtil.formatDateTimeSeconds(new Date(localFile.lastModified())));
+			} else {
+				downloader.close();
 			}
 			return metadata;
 
