@@ -261,8 +261,9 @@ public class CustomerMgr extends DbMgr {
 			whereClause.append(" OR REPLACE(REPLACE(REPLACE(REPLACE(CUSTOMER.phone2, '-', ''), '(', ''), ')', ''), ' ', '') ");
 			whereClause.append(" like ? ) ");
 
-			args.add("%"+ phone+"%");
-			args.add("%"+ phone+"%");
+			String strippedPhone = phone.replaceAll("[-() ]", "");
+			args.add("%"+ strippedPhone+"%");
+			args.add("%"+ strippedPhone+"%");
 		}
 
 		if (!StringUtil.isNullOrEmpty(memo)) {
