@@ -40,6 +40,7 @@ public class DashboardMgr extends DbMgr {
                 selectQuery + " WHERE DATE = ?",
                 new String[]{DbUtil.formatDate(date)}, database, "DashboardMgr");
         if (c.getCount() < 1) {
+            c.close();
             return null;
         }
         c.moveToFirst();
