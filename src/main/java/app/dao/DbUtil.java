@@ -109,6 +109,7 @@ public class DbUtil {
 		String sql = "select seq from sqlite_sequence where name = ?";
 		Cursor c = rawQueryByArg(sql, tableName, database, tag);
 		if (c.getCount() == 0) {
+			c.close();
 			return 0;
 		}
 		c.moveToFirst();
