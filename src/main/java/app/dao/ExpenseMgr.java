@@ -124,7 +124,7 @@ public class ExpenseMgr extends BaseDao {
 	
 	public static List<String> listSuppliers() {
 		List<String> suppliers = new ArrayList<String>();
-		String sql = "select supplier from expense order by supplier";
+		String sql = "select distinct supplier from expense where supplier is not null order by supplier";
 		DebugLog.logDebug("ExpenseMgr", sql);
 		Cursor cursor = database.rawQuery(sql, null);
 		try{
