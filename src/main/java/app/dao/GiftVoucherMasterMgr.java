@@ -45,6 +45,11 @@ public class GiftVoucherMasterMgr extends BaseDao  {
 				StringUtil.doubleToString(voucher.getValue()),
 				Integer.toString(voucher.getValidDays())
 			});
+		Cursor idCursor = database.rawQuery("SELECT last_insert_rowid()", null);
+		if (idCursor.moveToFirst()) {
+			voucher.setId(idCursor.getInt(0));
+		}
+		idCursor.close();
 		DebugLog.logDebug("GiftVoucherMasterMgr", "gift voucher master registered : id : " + voucher.getId());
 	}	
 	
