@@ -46,6 +46,15 @@ public class GiftVoucherRedeemMgr extends BaseDao {
 						StringUtil.integerToString(entry.getPaymentId()),
 						});
 
+		Cursor idCursor = DbUtil.rawQueryLogged("SELECT last_insert_rowid()", new String[0], database, "GiftVoucherRedeemMgr");
+		try {
+			if (idCursor.moveToFirst()) {
+				entry.setId(idCursor.getInt(0));
+			}
+		} finally {
+			idCursor.close();
+		}
+
 		DebugLog.logDebug("GiftVoucherRedeemMgr", "gift voucher redeem registered : id : " + entry.getId());
 	}
 	
