@@ -175,7 +175,8 @@ public class GoodsMasterMgr  extends BaseDao {
 				+ " FROM GOODS_MASTER left outer join GOODS_CATEGORY "
 				+ " on GOODS_MASTER.CATEGORY_id = GOODS_CATEGORY._ID,TAX_RATE_2"
 				+ " WHERE TAX_RATE_ID = TAX_RATE_2._ID "
-				+ " AND BARCODE = ? ";
+				+ " AND BARCODE = ? "
+				+ " order by GOODS_MASTER.DELETE_TSTAMP is not null, GOODS_MASTER._ID"; // active item first
 
 		Cursor cursor = null;
 		try{
