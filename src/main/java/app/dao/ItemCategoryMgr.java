@@ -59,11 +59,14 @@ public class ItemCategoryMgr extends DbMgr {
 					+" from "+getTableName(itemCategory)+" where _ID = ? ";
 		
 		Cursor c= DbUtil.rawQueryByArg(SQL, catId.toString(), database, "ItemCategoryMgr");
-		c.moveToFirst();
-
-		Category cat = toItemCategory(c);
-		c.close();
-		return cat;
+		try{
+			if(c.moveToFirst()){
+				return toItemCategory(c);
+			}
+			return null;
+		}finally{
+			c.close();
+		}
 	}
 	
 	public static List<Category> findActive(int itemCategory){
