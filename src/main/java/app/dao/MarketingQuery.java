@@ -15,7 +15,7 @@ public class MarketingQuery extends BaseDao {
 
 	private static String baseSql = " select " +
 			" customer._id, customer.name, customer.phone, customer.email, birthday,  max(strftime('%Y-%m-%d', start_datetime)) as LATEST_VISIT, " +
-			" count(*) as VISIT_COUNT, " +
+			" count(booking.customer_id) as VISIT_COUNT, " +
 			" sum(fee) as TOTAL_SALES " +
 			" from customer " +
 			" left outer join booking " +
@@ -52,7 +52,7 @@ public class MarketingQuery extends BaseDao {
 	}
 
 	public static List<Customer> findAll() {
-		String sql = baseSql + groupBySql + " order by count(*) desc;";
+		String sql = baseSql + groupBySql + " order by VISIT_COUNT desc;";
 		return queryCustomers(sql);
 	}
 
