@@ -60,6 +60,9 @@ class MessageTemplateDao : BaseDao() {
         }
 
         fun insert(template: MessageTemplate) {
+            if (template.isUseForSMSFlg) disableChannelFlag(template.templateType, MessageChannel.SMS)
+            if (template.isUseForEmailFlg) disableChannelFlag(template.templateType, MessageChannel.EMAIL)
+            if (template.isUseForMessagingFlg) disableChannelFlag(template.templateType, MessageChannel.MESSAGING)
             DbUtil.insertWithTimestamps(toContentValues(template), "MESSAGE_TEMPLATE", db, "MessageTemplateMgr")
         }
 
