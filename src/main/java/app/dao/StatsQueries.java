@@ -145,7 +145,7 @@ public class StatsQueries extends DbMgr {
                 if (pos != -1) {
                     arr[pos] = value;
                 } else {
-                    arr[arr.length - 1] = value;
+                    arr[arr.length - 1] += value;
                 }
 
             } catch (ParseException e) {
@@ -196,7 +196,7 @@ public class StatsQueries extends DbMgr {
 
                 DebugLog.logDebug("StatsMgr", "oneDayBeforeSaleDate : " + DbUtil.formatDate(oneDayBeforeSaleDate) + " test mili: " + oneDayBeforeSaleDate.getTime());
                 DebugLog.logDebug("StatsMgr", "previousSaleDate : " + DbUtil.formatDate(previousSaleDate) + " test mili: " + previousSaleDate.getTime());
-                differenceDays = (oneDayBeforeSaleDate.getTime() - previousSaleDate.getTime()) / 24 / 60 / 60 / 1000;
+                differenceDays = Math.round((oneDayBeforeSaleDate.getTime() - previousSaleDate.getTime()) / 24.0 / 60 / 60 / 1000);
                 DebugLog.logDebug("StatsMgr", "vacant days : " + differenceDays);
 
                 // fill the days without sales
