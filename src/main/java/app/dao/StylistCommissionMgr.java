@@ -55,6 +55,7 @@ public class StylistCommissionMgr extends BaseDao {
             return;
         }
 	    database.execSQL("DELETE FROM STYLIST_COMMISSION WHERE STYLIST_ID = ? ",new String[]{stylistId.toString()});
+		refreshCache();
     }
 
 	public static void insertCommission(StylistRate stylistCommission){
