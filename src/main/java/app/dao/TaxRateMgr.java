@@ -92,7 +92,7 @@ public class TaxRateMgr extends DbMgr {
 	private static void ensureDefaults() {
 		String[] cols = {"SERVICE_DEFAULT_FLG", "GOODS_DEFAULT_FLG"};
 		for (String col : cols) {
-			String countSql = "SELECT COUNT(*) FROM TAX_RATE_2 WHERE " + col + " = 1";
+			String countSql = "SELECT COUNT(*) FROM TAX_RATE_2 WHERE " + col + " = 1 AND DELETE_TSTAMP IS NULL";
 			Cursor cursor = database.rawQuery(countSql, null);
 			cursor.moveToFirst();
 			if (cursor.getInt(0) < 1) {
