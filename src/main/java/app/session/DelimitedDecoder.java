@@ -6,7 +6,7 @@ import java.io.ByteArrayOutputStream;
  * The type Delimited decoder.
  */
 public class DelimitedDecoder implements FrameDecoder {
-    private static boolean lastWas0E;
+    private boolean lastWas0E;
     private ByteArrayOutputStream buffer;
     private FrameListener listener;
 
@@ -42,6 +42,7 @@ public class DelimitedDecoder implements FrameDecoder {
 
     @Override
     public void reset() {
+        lastWas0E = false;
         if (buffer != null) {
             buffer.reset();
         }
