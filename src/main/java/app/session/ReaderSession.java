@@ -193,6 +193,7 @@ public class ReaderSession implements DeviceListener {
 		} else {
 			this.sessionListener.onError(error);
 		}
+		this.releaseResponseLatch();
 		if (error == CardReaderError.TRANSPORT_DISCONNECTED) {
 			this.shutdown();
 		}
@@ -201,7 +202,8 @@ public class ReaderSession implements DeviceListener {
 	public static void prepare(Context context, SessionCallback connectionInfo, SessionListener listener,
 			RemoteConfig readerConfig) {
 		if (instance != null) {
-			AppLog.log("Can not prepare, transport already initialized");
+			AppLog.log("Transport already initialized, releasing previous session");
+			instance.shutdown();
 		}
 		instance = new ReaderSession(context, connectionInfo, listener, readerConfig);
 		instance.connect();
@@ -249,6 +251,7 @@ public class ReaderSession implements DeviceListener {
 			this.responseLatch = new CountDownLatch(1);
 		} catch (InterruptedException e) {
 			AppLog.log("InterruptedException: " + e);
+			Thread.currentThread().interrupt();
 			return;
 		}
 
@@ -524,13 +527,15 @@ public class ReaderSession implements DeviceListener {
 
 		@Override
 		public void run() {
-			try {
-				ReaderSession.this.setState(ReaderSession.this.state.onAckTimeout());
-			} catch (ProtocolException e) {
-				ReaderSession.this.handleCommunicationFailure(e);
-			}
-			if (ReaderSession.this.messageHandler.getBuilder() != null) {
-				ReaderSession.this.messageHandler.getBuilder().countAckTimeout();
+			synchronized (ReaderSession.this) {
+				try {
+					ReaderSession.this.setState(ReaderSession.this.state.onAckTimeout());
+				} catch (ProtocolException e) {
+					ReaderSession.this.handleCommunicationFailure(e);
+				}
+				if (ReaderSession.this.messageHandler.getBuilder() != null) {
+					ReaderSession.this.messageHandler.getBuilder().countAckTimeout();
+				}
 			}
 		}
 
