@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -146,6 +147,11 @@ public class LazyImageLoader{
     class AsyncDrawable extends BitmapDrawable{
         private WeakReference<ImageLoadTask> taskRef;
 
+        public AsyncDrawable(Resources res, ImageLoadTask task){
+            super(res, (Bitmap) null);
+            taskRef = new WeakReference<ImageLoadTask>(task);
+        }
+
         public ImageLoadTask getTask(){
             return taskRef.get();
         }
@@ -185,6 +191,7 @@ public class LazyImageLoader{
     public void loadImage(String itemImage, ImageView imageView) {
     	if(shouldLoad(itemImage, imageView)){
             ImageLoadTask imageLoadTask = new ImageLoadTask(imageView);
+            if(imageView != null) imageView.setImageDrawable(new AsyncDrawable(imageView.getResources(), imageLoadTask));
             imageLoadTask.execute(itemImage);
         }
     }
