@@ -21,6 +21,8 @@ public class ListChoiceDialog extends DialogFragment implements DialogInterface.
 	String[] items;
 	ChoiceListener listener;
 	
+	public ListChoiceDialog() {
+	}
 	public ListChoiceDialog(String[] items, int selectedIndex, String title, String message, String positiveText, ChoiceListener listener) {
 		this(items, selectedIndex, title, message, positiveText);
 		this.listener = listener;
@@ -63,7 +65,24 @@ public class ListChoiceDialog extends DialogFragment implements DialogInterface.
 	}
 	
 	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putStringArray("items", items);
+		outState.putInt("selectedIndex", selectedIndex);
+		outState.putString("title", title);
+		outState.putString("message", message);
+		outState.putString("positiveText", positiveText);
+	}
+	
+	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		if (savedInstanceState != null) {
+			items = savedInstanceState.getStringArray("items");
+			selectedIndex = savedInstanceState.getInt("selectedIndex", selectedIndex);
+			title = savedInstanceState.getString("title");
+			message = savedInstanceState.getString("message");
+			positiveText = savedInstanceState.getString("positiveText");
+		}
 		
 		AppAlertDialogBuilder builder = new AppAlertDialogBuilder(getActivity());
     	builder.setTitle(title);
