@@ -5,6 +5,8 @@ import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.Resources;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TimePicker;
 
@@ -33,6 +35,12 @@ public class MinuteIntervalTimePickerDialog extends TimePickerDialog {
             timePicker.setDescendantFocusability(TimePicker.FOCUS_BLOCK_DESCENDANTS);
             minuteSpinner = (NumberPicker)timePicker.findViewById(Resources.getSystem().getIdentifier("minute", "id", "android"));
         } catch (Exception e) {
+            if (timePicker == null) {
+                timePicker = findTimePicker(getWindow().getDecorView());
+            }
+            if (timePicker != null) {
+                timePicker.setCurrentMinute(timePicker.getCurrentMinute() * minuteInterval);
+            }
             minuteInterval = 1;
             e.printStackTrace();
             return;
@@ -46,6 +54,7 @@ public class MinuteIntervalTimePickerDialog extends TimePickerDialog {
             }
             minuteSpinner.setDisplayedValues(displayedValues.toArray(new String[displayedValues.size()]));
         } else {
+            timePicker.setCurrentMinute(timePicker.getCurrentMinute() * minuteInterval);
             minuteInterval = 1;
         }
     }
@@ -68,6 +77,22 @@ public class MinuteIntervalTimePickerDialog extends TimePickerDialog {
     public void updateTime(int hourOfDay, int minuteOfHour) {
         timePicker.setCurrentHour(hourOfDay);
         timePicker.setCurrentMinute(minuteOfHour / minuteInterval);
+    }
+
+    private static TimePicker findTimePicker(View view) {
+        if (view instanceof TimePicker) {
+            return (TimePicker) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TimePicker found = findTimePicker(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
 }
