@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.biometric.BiometricPrompt;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import au.com.alrirex.BaseApplication;
@@ -46,8 +47,7 @@ import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.Executor;
 
 public class WidgetUtil {
 
@@ -137,7 +137,7 @@ public class WidgetUtil {
 					} else {
 						BiometricPrompt biometricPrompt;
 						BiometricPrompt.PromptInfo promptInfo;
-						ExecutorService executor = Executors.newSingleThreadExecutor();
+						Executor executor = ContextCompat.getMainExecutor(activity);
 						biometricPrompt = new BiometricPrompt(activity, executor, new BiometricPrompt.AuthenticationCallback() {
 							@Override
 							public void onAuthenticationError(int errorCode, @NonNull CharSequence errString) {
@@ -155,12 +155,6 @@ public class WidgetUtil {
 							public void onAuthenticationFailed() {
 								super.onAuthenticationFailed();
 								AppLog.logDebug("checkSecurity","onAuthenticationFailed");
-								activity.runOnUiThread(new Runnable() {
-									@Override
-									public void run() {
-										callback.onCancel();
-									}
-								});
 							}
 
 							@Override
@@ -208,11 +202,11 @@ public class WidgetUtil {
 		intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		
 		Intent chooserIntent = Intent.createChooser(intent, context.getString(R.string.select));
-		List<ResolveInfo> resInfoList = context.getPackageManager().queryIntentActivities(chooserIntent, PackageManager.MATCH_DEFAULT_ONLY);
+		List<ResolveInfo> resInfoList = context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
 
 		for (ResolveInfo resolveInfo : resInfoList) {
 			String packageName = resolveInfo.activityInfo.packageName;
-			context.grantUriPermission(packageName, uri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+			context.grantUriPermission(packageName, uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		}
 		context.startActivity(chooserIntent);		
 	}
@@ -252,8 +246,8 @@ public class WidgetUtil {
 			return;
 		} else {
 			Intent intent = null;
-			// if there is no app for ACTION_DIAL or ACTION_CALL, show msg
-			if (!isIntentAvailable(context, Intent.ACTION_DIAL) && !isIntentAvailable(context, Intent.ACTION_CALL)) {
+			// if there is no app for ACTION_DIAL, show msg
+			if (!isIntentAvailable(context, Intent.ACTION_DIAL)) {
 				((BaseActivity)context).showErrorRes(R.string.msg_dial_app_not_found);
 				return;
 			} else {
