@@ -125,8 +125,11 @@ public class StylistCommissionEditFragment extends MasterDataEditFragment implem
             return;
         }
 
-        if (isNew)
+        if (isNew) {
             rate = new StylistRate();
+            rate.setName(stylistSpinner.getSelectedItem().getName() + " - "
+                    + getString(R.string.end_date) + ":" + endDateInput.getText());
+        }
 
         rate.setStylistId(stylistSpinner.getSelectedItem().getId());
         rate.setPrimaryRate1(StringUtil.parseAmountView(rate1Input));
