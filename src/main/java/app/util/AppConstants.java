@@ -29,7 +29,7 @@ public class AppConstants {
 	
 	public static final String[] currencyCodes = { 
 		"AUD" ,"BRL", "CAD", "CHF", "CZK", "DKK", "EUR", "GBP", "HKD", "HUF" , "ILS", "JPY", "MXN",
-		"MYR", "NOK", "NZD", "PHP", "PLN", "SEK" , "SGD" , "THB", "TED", "USD"
+		"MYR", "NOK", "NZD", "PHP", "PLN", "SEK" , "SGD" , "THB", "USD"
 		};
 	
 	public static final String[] rateCurrencyCodes = { 
