@@ -1871,14 +1871,14 @@ public class AppPreferences {
 
     public static void setOpenTimeForDay(Date value, int day) {
         switch (day) {
-            case Calendar.MONDAY:    setMonOpenTime(value);
-            case Calendar.TUESDAY:   setTueOpenTime(value);
-            case Calendar.WEDNESDAY: setWedOpenTime(value);
-            case Calendar.THURSDAY:  setThuOpenTime(value);
-            case Calendar.FRIDAY:    setFriOpenTime(value);
+            case Calendar.MONDAY:    setMonOpenTime(value); break;
+            case Calendar.TUESDAY:   setTueOpenTime(value); break;
+            case Calendar.WEDNESDAY: setWedOpenTime(value); break;
+            case Calendar.THURSDAY:  setThuOpenTime(value); break;
+            case Calendar.FRIDAY:    setFriOpenTime(value); break;
             case Calendar.SATURDAY:  setSatOpenTime(value); break;
+            default:                 setSunOpenTime(value); break; // sunday open time
         }
-        setSunOpenTime(value); // sunday open time is set in every case
     }
 
     public static Date getCloseTime(int day) {
@@ -1895,14 +1895,14 @@ public class AppPreferences {
 
     public static void setCloseTimeForDay(Date value, int day) {
         switch (day) {
-            case Calendar.MONDAY:    setMonCloseTime(value);
-            case Calendar.TUESDAY:   setTueCloseTime(value);
-            case Calendar.WEDNESDAY: setWedCloseTime(value);
-            case Calendar.THURSDAY:  setThuCloseTime(value);
-            case Calendar.FRIDAY:    setFriCloseTime(value);
+            case Calendar.MONDAY:    setMonCloseTime(value); break;
+            case Calendar.TUESDAY:   setTueCloseTime(value); break;
+            case Calendar.WEDNESDAY: setWedCloseTime(value); break;
+            case Calendar.THURSDAY:  setThuCloseTime(value); break;
+            case Calendar.FRIDAY:    setFriCloseTime(value); break;
             case Calendar.SATURDAY:  setSatCloseTime(value); break;
+            default:                 setSunCloseTime(value); break; // sunday close time
         }
-        setSunCloseTime(value); // sunday close time is set in every case
     }
 
     public static boolean isCloseFlgForDay(int day) {
@@ -2007,8 +2007,8 @@ public class AppPreferences {
                             editor.putString(androidKey, value);
                         }
                     } else if(prefObj instanceof Long) {
-                        DebugLog.logDebugFormat("Preference", "pref update long to int %f %d", ((Long) prefObj).longValue(), ((Integer) prefObj).intValue());
-                        editor.putInt(androidKey, (Integer)prefObj);
+                        DebugLog.logDebugFormat("Preference", "pref update long to int %d %d", ((Long) prefObj).longValue(), ((Long) prefObj).intValue());
+                        editor.putInt(androidKey, ((Long) prefObj).intValue());
                     } else if(prefObj instanceof Integer) {
                         // fiscal year start month is different numberic
                         int value = ((Integer)prefObj);
