@@ -52,19 +52,28 @@ public class BackupMetadata {
                     timestampInSeconds = true;
                 }
                 appVersion = props.getProperty("app_version");
-                appVersionCode = Integer.parseInt(appVersion.replace(".", ""));
+                appVersionCode = parseIntOrZero(appVersion.replace(".", ""));
 
                 customerCount = null == props.getProperty("cust_record_count") ? 0 :
-                        Integer.valueOf(props.getProperty("cust_record_count"));
+                        parseIntOrZero(props.getProperty("cust_record_count"));
 
                 bookingCount = null == props.getProperty("booking_record_count") ? 0 :
-                        Integer.valueOf(props.getProperty("booking_record_count"));
+                        parseIntOrZero(props.getProperty("booking_record_count"));
 
                 deviceName = props.getProperty("device_name");
 
             } catch (NumberFormatException e) {
                 if (BaseApplication.debugMode) e.printStackTrace();
             }
+        }
+    }
+
+    private static int parseIntOrZero(String value) {
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            if (BaseApplication.debugMode) e.printStackTrace();
+            return 0;
         }
     }
 
