@@ -106,6 +106,7 @@ public class EmailSender {
 			String accountName = AppPreferences.getGa2();
 			Account account = new Account(accountName, "com.google");
 			String scope = "oauth2:https://www.googleapis.com/auth/gmail.send";
+			manager.invalidateAuthToken(account.type, AppPreferences.getGmailOauthToken());
 			String t;
 			try {
 				// This call blocks while the token is fetched, so sendMail must not run on the
