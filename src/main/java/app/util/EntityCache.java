@@ -29,6 +29,8 @@ public class EntityCache {
 
 	public static void loadVersionRecords() {
 		recordList = TaxRateMgr.list(true);
+		primaryRecord = null;
+		secondaryRecord = null;
 		for (TaxRate taxRate : recordList) {
             if (taxRate.isServiceDefaultFlg()) {
                 // primary service tax
@@ -39,6 +41,9 @@ public class EntityCache {
                 secondaryRecord = taxRate;
             }
         }
+        // no rate holds the default flag: fall back to the first rate, as callers need a record
+        if (primaryRecord == null && !recordList.isEmpty()) primaryRecord = recordList.get(0);
+        if (secondaryRecord == null && !recordList.isEmpty()) secondaryRecord = recordList.get(0);
     }
 
 	public static void reloadAll() {
