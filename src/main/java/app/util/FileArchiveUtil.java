@@ -33,10 +33,9 @@ public class FileArchiveUtil {
 
         // II. start zipping
         File zipFile = new File(temp, zipFileName);
-        try {
+        // 1 . create zip stream and add each file
+        try (ZipOutputStream zipOut = new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(zipFile)))) {
 
-            // 1 . create zip stream and add each file
-            ZipOutputStream zipOut = new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(zipFile)));
             byte[] data = new byte[1024];
             for (File f : targets) {
                 if (f.exists()) {
@@ -47,14 +46,15 @@ public class FileArchiveUtil {
                     zipOut.putNextEntry(zipEntry);
                     DebugLog.logDebugFormat("FileUtil", "archiving,,, %s lastModified %d ", f.getName(), zipEntry.getTime());
 
-                    InputStream in = new BufferedInputStream(new FileInputStream(f));
-                    int count;
-                    // 3. write : target should be zipped
-                    while ((count = in.read(data)) != -1) {
-                        zipOut.write(data, 0, count);
+                    try (InputStream in = new BufferedInputStream(new FileInputStream(f))) {
+                        int count;
+                        // 3. write : target should be zipped
+                        while ((count = in.read(data)) != -1) {
+                            zipOut.write(data, 0, count);
+                        }
+                        // 4. close inputstream and delete origin file
+                        in.close();
                     }
-                    // 4. close inputstream and delete origin file
-                    in.close();
                     if (removeOrigin) f.delete();
                 } else {
                     DebugLog.logDebug("FileUtil", "target file not exist : " + f.getName());
@@ -81,49 +81,51 @@ public class FileArchiveUtil {
             DebugLog.logDebugFormat("FileUtil", "zip file not found : %s", zip.getPath());
             return;
         }
-        FileInputStream fis = new FileInputStream(zip);
-        ZipInputStream zis = new ZipInputStream(new BufferedInputStream(fis));
-        ZipEntry entry;
-        while ((entry = zis.getNextEntry()) != null) {
-            //0. prepare file
-            File file = new File(to, entry.getName());
-            DebugLog.logDebugFormat("FileUtil", "extracting : %s", file.getPath());
-            //1. check canonical path : entry must stay inside the dest dir
-            String canonPath = file.getCanonicalPath();
-            if (!canonPath.startsWith(to.getCanonicalPath())) {
-                DebugLog.logDebugFormat("FileUtil", "possible security breach %s : %s", canonPath, to.getCanonicalPath());
-                throw new IllegalStateException("Zip entry is writing outside dest dir");
+        try (FileInputStream fis = new FileInputStream(zip);
+             ZipInputStream zis = new ZipInputStream(new BufferedInputStream(fis))) {
+            ZipEntry entry;
+            while ((entry = zis.getNextEntry()) != null) {
+                //0. prepare file
+                File file = new File(to, entry.getName());
+                DebugLog.logDebugFormat("FileUtil", "extracting : %s", file.getPath());
+                //1. check canonical path : entry must stay inside the dest dir
+                String canonPath = file.getCanonicalPath();
+                if (!canonPath.startsWith(to.getCanonicalPath())) {
+                    DebugLog.logDebugFormat("FileUtil", "possible security breach %s : %s", canonPath, to.getCanonicalPath());
+                    throw new IllegalStateException("Zip entry is writing outside dest dir");
+                }
+
+                // check if it's dir
+                if (entry.isDirectory()) {
+                    file.mkdirs();
+                    continue;
+                }
+                // 2. stream read with buffer(filled with zero)
+                byte[] buffer = new byte[1024];
+                int count;
+
+                //3. ensure parent dir
+                File parentDir = file.getParentFile();
+                parentDir.mkdirs();
+
+                //4. write to file
+                try (FileOutputStream fos = new FileOutputStream(file);
+                     BufferedOutputStream bos = new BufferedOutputStream(fos, 1024)) {
+                    while ((count = zis.read(buffer, 0, 1024)) != -1) {
+                        bos.write(buffer, 0, count);
+                    }
+                    bos.flush();
+                    bos.close();
+                    fos.close();
+                }
+                file.setLastModified(entry.getTime());
+                DebugLog.logDebugFormat("FileUtil", "setting lastModified for %s to : %d", file.getName(), file.lastModified());
+
+
             }
-
-            // check if it's dir
-            if (entry.isDirectory()) {
-                file.mkdirs();
-                continue;
-            }
-            // 2. stream read with buffer(filled with zero)
-            byte[] buffer = new byte[1024];
-            int count;
-
-            //3. ensure parent dir
-            File parentDir = file.getParentFile();
-            parentDir.mkdirs();
-
-            //4. write to file
-            FileOutputStream fos = new FileOutputStream(file);
-            BufferedOutputStream bos = new BufferedOutputStream(fos, 1024);
-            while ((count = zis.read(buffer, 0, 1024)) != -1) {
-                bos.write(buffer, 0, count);
-            }
-            bos.flush();
-            bos.close();
-            fos.close();
-            file.setLastModified(entry.getTime());
-            DebugLog.logDebugFormat("FileUtil", "setting lastModified for %s to : %d", file.getName(), file.lastModified());
-
-
+            zis.close();
+            fis.close();
         }
-        zis.close();
-        fis.close();
     }
 
     // file manipulation methods
