@@ -111,7 +111,7 @@ public class FontAwesomeDrawable extends Drawable {
 
     private int dpToPx(int dp) {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-        int px = Math.round(dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
+        int px = Math.round(dp * displayMetrics.density);
         return px;
     }
 
@@ -132,7 +132,10 @@ public class FontAwesomeDrawable extends Drawable {
         } else {
             iconText = context.getResources().getString(iconResId);
         }
+        canvas.save();
+        canvas.clipRect(getBounds());
         canvas.drawColor(backgroundColor);
+        canvas.restore();
         canvas.drawText(iconText, textPosX, (textAreaHeight - paint.ascent()) / 2.0f, paint);
     }
 
