@@ -174,11 +174,12 @@ public class ImageSyncUtil {
             return;
         }
 
+        BaseApplication.setLastSyncTime(true);
+
 	    new Thread(
 		    new Runnable() {
 			    public void run() {
 
-				    BaseApplication.setLastSyncTime(true);
 
 				    try {
 					    List<String> localCustomerImageFiles = FileArchiveUtil.listFileNames(new File(AppConstants.customerDir), "jpg");
@@ -247,6 +248,8 @@ public class ImageSyncUtil {
 			folder  = AppConstants.goodsDir;
 		} else if (syncTarget == SyncTarget.SYNC_TARGET_EXPENSE) {
 			folder  = AppConstants.expenseDir;
+		} else if (syncTarget == SyncTarget.SYNC_TARGET_ETC) {
+			folder  = AppConstants.etcDir;
 		}
 
 		return folder;
