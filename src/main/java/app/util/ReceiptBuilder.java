@@ -269,7 +269,7 @@ public class ReceiptBuilder {
 				device.setAlignment(Alignment.CENTER);
 			}
 			if (html) {
-				addText("<html><head></head><body><span style=\"background-color:rgb(239,154,154)\">Jsjdjdk</span>");
+				addText("<html><head></head><body>");
 			}
 			// salon name (the biggest)
 			if (!StringUtil.isNullOrEmpty(AppPreferences.getReceiptSalonName1())) {
