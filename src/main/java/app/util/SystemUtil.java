@@ -594,7 +594,7 @@ public class SystemUtil {
 		} else {
 			Intent intent = Intent.createChooser(intents.get(0), "Whatsapp");
 			intent.putExtra(Intent.EXTRA_INITIAL_INTENTS,
-				intents.toArray(new Parcelable[intents.size()]));
+				intents.subList(1, intents.size()).toArray(new Parcelable[intents.size() - 1]));
 			((Activity) context).startActivityForResult(intent, 888);
 		}
 		return true;
