@@ -61,6 +61,7 @@ public class WebServiceClient {
 
 		if (result.code() != 200) {
 			DebugLog.logDebugFormat(TAG, "HTTP error, invalid server status code: %d", Integer.valueOf(result.code()));
+			result.close();
 			result = null;
 		}
 		return result;
