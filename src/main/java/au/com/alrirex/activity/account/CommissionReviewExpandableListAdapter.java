@@ -176,10 +176,10 @@ public class CommissionReviewExpandableListAdapter extends BaseExpandableListAda
 					return sale1.getPaymentDateTime().compareTo(sale2.getPaymentDateTime()) * dateOrder;
 				}
 				if (sortField == SortField.Rate) {
-					return sale1.getCommissionRate().compareTo(sale2.getCommissionRate()) * rateOrder;
+					return compareNullable(sale1.getCommissionRate(), sale2.getCommissionRate()) * rateOrder;
 				}
 				if (sortField == SortField.Commission) {
-					return sale1.getCommissionAmount().compareTo(sale2.getCommissionAmount()) * commissionOrder;
+					return compareNullable(sale1.getCommissionAmount(), sale2.getCommissionAmount()) * commissionOrder;
 				}
 				if (sortField == SortField.Name) {
 					// Names are compared as they are displayed, so the walk-in label and the
@@ -204,5 +204,15 @@ public class CommissionReviewExpandableListAdapter extends BaseExpandableListAda
 
 	private String displayName(SalesLine sale) {
 		return (StringUtil.isNullOrEmpty(sale.getItemName())) ? context.getString(R.string.walk_in) : sale.getItemName();
+	}
+
+	private static <T extends Comparable<? super T>> int compareNullable(T value1, T value2) {
+		if (value1 == null) {
+			return (value2 == null) ? 0 : -1;
+		}
+		if (value2 == null) {
+			return 1;
+		}
+		return value1.compareTo(value2);
 	}
 }
