@@ -208,7 +208,8 @@ public class CommissionSummaryFragment extends BaseFragment {
 
         @Override
         public long getItemId(int pos) {
-            return totals.get(pos).stylistId;
+            Integer stylistId = totals.get(pos).stylistId;
+            return (stylistId == null) ? pos : stylistId.longValue();
         }
 
         @Override
