@@ -109,7 +109,7 @@ public class ExpenseListAdapter extends BaseAdapter {
 					return e1.getTaxAmount().compareTo(e2.getTaxAmount()) * netOrder;
 				} else if (sortColumn == ExpenseSortColumn.Tax) {
 					if (e1.getTotalPrice() == null || e2.getTotalPrice() == null) {
-						return taxOrder;
+						return ((e1.getTotalPrice() == null ? 1 : 0) - (e2.getTotalPrice() == null ? 1 : 0)) * taxOrder;
 					}
 					return e1.getTotalPrice().compareTo(e2.getTotalPrice()) * taxOrder;
 				} else if (sortColumn == ExpenseSortColumn.Supplier) {
@@ -118,7 +118,7 @@ public class ExpenseListAdapter extends BaseAdapter {
 					return e1.getMemo().compareTo(e2.getMemo()) * memoOrder;
 				} else if (sortColumn == ExpenseSortColumn.Receipt) {
 					if (e1.getReceiptFile() == null) {
-						return receiptOrder;
+						return e2.getReceiptFile() == null ? 0 : receiptOrder;
 					} else if (e2.getReceiptFile() == null) {
 						return receiptOrder * -1;
 					} else {
