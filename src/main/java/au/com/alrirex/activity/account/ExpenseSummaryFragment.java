@@ -43,7 +43,7 @@ public class ExpenseSummaryFragment extends BaseFragment {
 		
 		// calculate net, tax amounts
 		for (Expense expense: expenses) {
-			Double net = expense.getTaxAmount();
+			Double net = (expense.getTaxAmount() == null ? 0 : expense.getTaxAmount());
 			Double tax = (expense.getTotalPrice() == null ? 0 : expense.getTotalPrice());
 			Double total = net + tax;
 			
@@ -77,17 +77,18 @@ public class ExpenseSummaryFragment extends BaseFragment {
 			double netSum = 0;
 			double taxSum = 0;
 			double totalSum = 0;
+			Map<Integer, Map<Integer, Double>> totals;
 			
 			@Override
 			protected Void doInBackground(Void... params) {
-				self.categoryTotals = buildCategoryTotals(activity.expenseList);
+				totals = buildCategoryTotals(activity.expenseList);
 				
 				// 集計
 				netSum = 0;
 				taxSum = 0;
 				totalSum = 0;
-				for (Integer categoryId: self.categoryTotals.keySet()) {
-					Map<Integer, Double> amounts = self.categoryTotals.get(categoryId);
+				for (Integer categoryId: totals.keySet()) {
+					Map<Integer, Double> amounts = totals.get(categoryId);
 					Double total = amounts.get(2);
 					Double tax = amounts.get(1);
 					Double net = amounts.get(0);
@@ -110,6 +111,7 @@ public class ExpenseSummaryFragment extends BaseFragment {
 				if (!isAdded()) {
 					return;
 				}
+				self.categoryTotals = totals;
 				categoryAdapter.notifyDataSetChanged();
 				// 集計表示
 				netTotalView.setText(StringUtil.formatAmount(netSum));
