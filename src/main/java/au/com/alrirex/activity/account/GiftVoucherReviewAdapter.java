@@ -112,7 +112,7 @@ public class GiftVoucherReviewAdapter extends BaseAdapter {
 					return v1.getVoucherNumber().compareTo(v2.getVoucherNumber()) * voucherIdOrder;
 				} else if (sortColumn == GiftVoucherSortColumn.Customer) {
 					if (v1.getOwnerCustomerName() == null) {
-						return customerOrder;
+						return (v2.getOwnerCustomerName() == null) ? 0 : customerOrder;
 					} else if (v2.getOwnerCustomerName() == null) {
 						return customerOrder * -1;
 					} else {
