@@ -106,8 +106,7 @@ public class InvoiceReviewListFragment extends BaseFragment {
 					invoice.getCustomerName(),
 					(invoice.totalSaleAmount() == null) ? "" : invoice.totalSaleAmount().toString(),
 					formatter.format(invoice.getInvoiceIssueDate()),
-					formatter.format(invoice.getInvoiceDueDate()),
-					null
+					formatter.format(invoice.getInvoiceDueDate())
 			};
 			list.add(data);
 		}
