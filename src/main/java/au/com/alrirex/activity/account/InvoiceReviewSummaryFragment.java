@@ -41,7 +41,11 @@ public class InvoiceReviewSummaryFragment extends BaseFragment {
 			@Override
 			protected Void doInBackground(Void... params) {
 
-				for (Payment invoice : ((InvoiceReviewActivity) getActivity()).invoices) {
+				InvoiceReviewActivity activity = (InvoiceReviewActivity) getActivity();
+				if (activity == null) {
+					return null;
+				}
+				for (Payment invoice : activity.invoices) {
 
 					if (invoice.hasPaymentTypeCode()) {
 						paidTotal += invoice.totalSaleAmount();
