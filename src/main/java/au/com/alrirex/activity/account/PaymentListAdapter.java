@@ -133,7 +133,8 @@ public class PaymentListAdapter extends BaseAdapter {
 						return (lhs.getPaymentMethod().getName()).compareTo(rhs.getPaymentMethod().getName())
 								* sortPaymentTypeAscending;
 					}
-                    else return (sortPaymentTypeAscending);
+                    else if (lhs.getPaymentMethod() == null && rhs.getPaymentMethod() == null) return 0;
+                    else return (lhs.getPaymentMethod() == null ? 1 : -1) * sortPaymentTypeAscending;
 				} else if (column == SortColumn.Total) {
 					return ((Double) (lhs.totalSales() - lhs.getSumVoucherRedeem())).compareTo(
 							rhs.totalSales() - rhs.getSumVoucherRedeem()) * sortTotalAscending;
@@ -146,7 +147,8 @@ public class PaymentListAdapter extends BaseAdapter {
 						return (lhs.getCustomerName().compareTo(rhs.getCustomerName()))
 								* sortNameAscending;
 					}
-					else return (sortNameAscending);
+					else if (lhs.getCustomerName() == null && rhs.getCustomerName() == null) return 0;
+					else return (lhs.getCustomerName() == null ? 1 : -1) * sortNameAscending;
 				} else
 					return 0;
 			}
