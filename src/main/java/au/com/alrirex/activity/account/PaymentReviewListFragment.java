@@ -253,7 +253,8 @@ public class PaymentReviewListFragment extends BaseFragment {
 				getString(R.string.payment_type),
 				getString(R.string.sale),
 				getString(R.string.voucher),
-				getString(R.string.name)});
+				getString(R.string.name),
+				getString(R.string.memo)});
 		DateFormatter formatter = new DateFormatter("yyyy-MM-dd HH:mm", Locale.US);
 
 		for(Payment p : filteredPayments) {
