@@ -135,8 +135,12 @@ public class PaymentReviewSummaryFragment extends BaseFragment {
 		protected void onPostExecute(Void aVoid) {
 			super.onPostExecute(aVoid);
 			PaymentReviewSummaryFragment fragment = fragmentRef.get();
-			if (fragment == null || fragment.isRemoving() || fragment.getActivity() == null)
+			if (fragment == null || fragment.isRemoving() || fragment.getActivity() == null) {
+				if (fragment != null && fragment.getActivity() != null) {
+					((BaseActivity) fragment.getActivity()).hideProgress();
+				}
 				return;
+			}
 
 			ListView paymentSaleList = (ListView) fragment.contentView.findViewById(R.id.payment_type_sale_list);
 			paymentSaleList.setAdapter(new PaymentSummaryAdapter(fragment.getActivity(), summaryRows));
