@@ -18,17 +18,18 @@ public class AdminDebugActivity extends BaseActivity {
 				File srcDir = new File(AppConstants.filesDir + "/debug/");
 				srcDir.mkdirs();
 				FileChannel src = new FileInputStream(AppConstants.databasePath).getChannel();
-				FileChannel dst = new FileOutputStream(new File(srcDir, "alrirex.db")).getChannel();
+				FileChannel dst = null;
 				try {
+					dst = new FileOutputStream(new File(srcDir, "alrirex.db")).getChannel();
 					src.transferTo(0, src.size(), dst);
 				} finally {
 				 src.close();
-				 dst.close();
+				 if (dst != null) dst.close();
 				}
+				Toast.makeText(AdminDebugActivity.this, "db copied", Toast.LENGTH_SHORT).show(); 
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-		Toast.makeText(AdminDebugActivity.this, "db copied", Toast.LENGTH_SHORT).show(); 
 		finish();
 	}
 }
