@@ -201,6 +201,7 @@ public class BackupRestoreActivity extends BaseActivity implements DropboxUtil.A
         final Handler handler = new Handler();
         new Thread(new Runnable() {
             boolean deleted;
+            boolean failed;
 
             @Override
             public void run() {
@@ -210,9 +211,17 @@ public class BackupRestoreActivity extends BaseActivity implements DropboxUtil.A
                         deleted = true;
                     } catch (DbxException e) {
                         e.printStackTrace();
+                        failed = true;
                     }
                 }
-                if (deleted)
+                if (failed)
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            showErrorRes(R.string.failed);
+                        }
+                    });
+                else if (deleted)
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -468,6 +477,7 @@ public class BackupRestoreActivity extends BaseActivity implements DropboxUtil.A
     class RestoreTask extends AsyncTask<File, Void, Boolean> {
 
         Context context;
+        Exception error;
 
         public RestoreTask(Context context) {
             this.context = context;
@@ -498,6 +508,7 @@ public class BackupRestoreActivity extends BaseActivity implements DropboxUtil.A
                 AppPreferences.setSir(false);
             } catch (Exception e) {
                 e.printStackTrace();
+                error = e;
             } finally {
                 if (backupFile != null) backupFile.delete();
             }
@@ -508,6 +519,8 @@ public class BackupRestoreActivity extends BaseActivity implements DropboxUtil.A
         protected void onPostExecute(Boolean result) {
             if (result) {
                 showInfoRes(R.string.msg_restore_completed);
+            } else if (error != null) {
+                showError(getString(R.string.failed) + (error.getMessage() != null ? "\n" + error.getMessage() : ""));
             } else {
                 AppAlertDialogBuilder builder = new AppAlertDialogBuilder(context);
                 builder.setMessage(context.getString(R.string.msg_data_format_not_supported) + "\n" + context.getString(R.string.msg_update_app, context.getString(R.string.app_name)) + "\n\n" + getString(R.string.msg_check_disk_space));
