@@ -253,9 +253,14 @@ public class DataImportActivity extends BaseActivity {
 			if ( csv.exists() ) { csv.delete(); }
 			try {
 				if ( csv.createNewFile() ) {
-					CSVWriter csvWriter = new CSVWriter(new OutputStreamWriter(new FileOutputStream(csv)));
-					csvWriter.writeAll(dataList);
-					csvWriter.close();
+					FileOutputStream fos = new FileOutputStream(csv);
+					try {
+						CSVWriter csvWriter = new CSVWriter(new OutputStreamWriter(fos));
+						csvWriter.writeAll(dataList);
+						csvWriter.close();
+					} finally {
+						fos.close();
+					}
 				}
 			} catch (IOException e) { e.printStackTrace(); return; }
 			String info = getString(R.string.msg_data_exported, fileName, FileArchiveUtil.getExportDir());
@@ -305,9 +310,14 @@ public class DataImportActivity extends BaseActivity {
 		if ( csv.exists() ) { csv.delete(); }
 		try {
 			if ( csv.createNewFile() ) {
-				CSVWriter csvWriter = new CSVWriter(new OutputStreamWriter(new FileOutputStream(csv)));
-				csvWriter.writeAll(dataList);
-				csvWriter.close();
+				FileOutputStream fos = new FileOutputStream(csv);
+				try {
+					CSVWriter csvWriter = new CSVWriter(new OutputStreamWriter(fos));
+					csvWriter.writeAll(dataList);
+					csvWriter.close();
+				} finally {
+					fos.close();
+				}
 			}
 		} catch (IOException e) { e.printStackTrace(); return; }
 		WidgetUtil.shareFile(this, csv);
@@ -385,10 +395,10 @@ public class DataImportActivity extends BaseActivity {
 					} else if ( importType == 1 ) {
 						CustomerMgr.register((Customer)entity);
 					}
+					count++;
 				} catch (Exception e) {
 					// catch exception but ignore
 				}
-				count++;
 			}
 			return count;
 		}
@@ -652,7 +662,8 @@ public class DataImportActivity extends BaseActivity {
 						customer.setBirthday(dF1.parse(nextLine[5].trim()));
 					} catch (ParseException pe1) {
 						try {
-							customer.setBirthday(dF2.parse(nextLine[5].trim()));
+							String bd = nextLine[5].trim();
+							customer.setBirthday((bd.split("/").length > 2 ? (bd.indexOf('/') == 4 ? dF4 : dF3) : dF2).parse(bd));
 						} catch (ParseException pe2) {
 							try {
 								customer.setBirthday(dF3.parse(nextLine[5].trim()));
@@ -743,10 +754,10 @@ public class DataImportActivity extends BaseActivity {
 			for ( Customer customer : params[0] ) {
 				try {
 					CustomerMgr.register(customer);
+					count++;
 				} catch ( Exception e ) {
 					// catch exception but ignore
 				}
-				count++;
 			}
 			return count;
 		}
