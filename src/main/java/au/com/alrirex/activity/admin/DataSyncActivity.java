@@ -416,6 +416,8 @@ public class DataSyncActivity extends BaseActivity implements DropboxUtil.Accoun
 		// reset data
 		onlineDataTime = null;
 		uploadedByIos = false;
+		onlineCustomerCount = 0;
+		onlineBookingCount = 0;
 		syncButton.setEnabled(false);
 		uploadButton.setEnabled(false);
 		clearOnlineButton.setEnabled(false);
