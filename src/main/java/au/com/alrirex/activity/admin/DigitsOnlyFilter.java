@@ -12,11 +12,20 @@ class DigitsOnlyFilter implements InputFilter {
 
 	@Override
 	public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-		if ((source != null) && configurator.allowedChars.contains("" + source)) {
+		if ((source != null) && allAllowed(source, start, end)) {
 			return null;
 		}
 		else {
 			return "";
 		}
+	}
+
+	private boolean allAllowed(CharSequence source, int start, int end) {
+		for (int i = start; i < end; i++) {
+			if (!configurator.allowedChars.contains("" + source.charAt(i))) {
+				return false;
+			}
+		}
+		return true;
 	}
 }
