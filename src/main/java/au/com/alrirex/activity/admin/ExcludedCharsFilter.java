@@ -13,8 +13,12 @@ class ExcludedCharsFilter implements InputFilter {
 
 	@Override
 	public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-		if ((source != null) && configurator.excludedChars.contains("" + source)) {
-			return "";
+		if (source != null) {
+			for (int i = start; i < end; i++) {
+				if (configurator.excludedChars.contains("" + source.charAt(i))) {
+					return "";
+				}
+			}
 		}
 		return null;
 	}
