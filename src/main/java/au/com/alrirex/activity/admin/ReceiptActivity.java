@@ -30,9 +30,15 @@ public class ReceiptActivity extends ToolbarActivity {
 		FragmentManager fm = getSupportFragmentManager();
 		FragmentTransaction t = fm.beginTransaction();
 		if(BaseApplication.featureEnabled) { // Use fragment
-			t.add(R.id.receipt_template, templateFragment);
-			t.add(R.id.receipt_setting, printerSettingFragment);
-			t.commit();
+			if (fm.findFragmentById(R.id.receipt_template) instanceof ReceiptTemplateFragment
+					&& fm.findFragmentById(R.id.receipt_setting) instanceof ReceiptSettingFragment) {
+				templateFragment = (ReceiptTemplateFragment) fm.findFragmentById(R.id.receipt_template);
+				printerSettingFragment = (ReceiptSettingFragment) fm.findFragmentById(R.id.receipt_setting);
+			} else {
+				t.add(R.id.receipt_template, templateFragment);
+				t.add(R.id.receipt_setting, printerSettingFragment);
+				t.commit();
+			}
 		} else {
 			ReceiptPagerAdapter pagerAdapter = new ReceiptPagerAdapter(fm);
 
