@@ -59,6 +59,29 @@ public class ServiceMenuIconSelectActivity extends BaseActivity {
                         miscFragment, bizFragment, officeFragment, mediaFragment, peopleFragment;
     IconGridFragment toolFragment, clothFragment,foodFragment;
 
+    private void rebindFragment(IconGridFragment fragment) {
+        Bundle args = fragment.getArguments();
+        IconType type = args != null ? (IconType) args.getSerializable(iconTypeExtra) : null;
+        if (type == null) {
+            return;
+        }
+        switch (type) {
+            case ICON_TYPE_STYLE: styleFragment = fragment; break;
+            case ICON_TYPE_NAIL: nailFragment = fragment; break;
+            case ICON_TYPE_BEAUTY: beautyFragment = fragment; break;
+            case ICON_TYPE_GROOM: groomFragment = fragment; break;
+            case ICON_TYPE_OLD: oldFragment = fragment; break;
+            case ICON_TYPE_MISC: miscFragment = fragment; break;
+            case ICON_TYPE_BIZ: bizFragment = fragment; break;
+            case ICON_TYPE_OFFICE: officeFragment = fragment; break;
+            case ICON_TYPE_MEDIA: mediaFragment = fragment; break;
+            case ICON_TYPE_PEOPLE: peopleFragment = fragment; break;
+            case ICON_TYPE_TOOL: toolFragment = fragment; break;
+            case ICON_TYPE_CLOTH: clothFragment = fragment; break;
+            case ICON_TYPE_FOOD: foodFragment = fragment; break;
+        }
+    }
+
     private IconGridFragment createIconFragment(IconType type) {
         Bundle bundle = new Bundle();
         IconGridFragment fragment = new IconGridFragment();
@@ -224,6 +247,15 @@ public class ServiceMenuIconSelectActivity extends BaseActivity {
         }
 
         @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (item instanceof IconGridFragment) {
+                rebindFragment((IconGridFragment) item);
+            }
+            return item;
+        }
+
+        @Override
         public int getCount() {
             if (FeatureFlags.isHairdressing()) {
                 return 3;
@@ -381,7 +413,9 @@ public class ServiceMenuIconSelectActivity extends BaseActivity {
                 @Override
                 protected void onPostExecute(Bitmap result) {
                     super.onPostExecute(result);
-                    holder.image.setImageBitmap(result);
+                    if (icons.get(position).getName().equals(holder.image.getTag())) {
+                        holder.image.setImageBitmap(result);
+                    }
                 }
             }.execute();
 
@@ -508,9 +542,9 @@ public class ServiceMenuIconSelectActivity extends BaseActivity {
                                 } else if (!FeatureFlags.isGeneralBusiness() && name.contains("service_menu_icon")) {
                                     iconFieldsByType.get(IconType.ICON_TYPE_OLD).add(field);
                                 } else if (FeatureFlags.isGeneralBusiness() && name.contains("sm_biz")) {
-                                    iconFieldsByType.get(IconType.ICON_TYPE_MISC).add(field);
-                                } else if (FeatureFlags.isGeneralBusiness() && name.contains("sm_misc")) {
                                     iconFieldsByType.get(IconType.ICON_TYPE_BIZ).add(field);
+                                } else if (FeatureFlags.isGeneralBusiness() && name.contains("sm_misc")) {
+                                    iconFieldsByType.get(IconType.ICON_TYPE_MISC).add(field);
                                 } else if (FeatureFlags.isGeneralBusiness() && name.contains("sm_office")) {
                                     iconFieldsByType.get(IconType.ICON_TYPE_OFFICE).add(field);
                                 } else if (FeatureFlags.isGeneralBusiness() && name.contains("sm_media")) {
