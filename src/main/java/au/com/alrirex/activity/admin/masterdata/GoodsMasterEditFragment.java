@@ -561,29 +561,32 @@ public class GoodsMasterEditFragment extends MasterDataEditFragment implements I
             // save or update image
             if (photoChanged) {
 
-                // delete existing image
-                if (gm.getPhotoFile() != null) {
-                    getPhotoFile(gm).delete();
-                }
+                File oldPhotoFile = getPhotoFile(gm);
 
                 // set new file name
                 String photoFileName = ImageUtil.createDefaultImageFileName(ImageUtil.ImageFormat.JPG);
                 DebugLog.logDebugFormat("GoodsMasterEditFragment", "setting photoFileName : %s", photoFileName);
 
-                gm.setPhotoFile(photoFileName);
-
                 // copy image
                 try {
 
-                    FileSizeFormat.copyFile(createCropFile(), getPhotoFile(gm));
-
-                    // upload image
-                    ImageSyncUtil.uploadImageInBackground(getPhotoFile(gm), ImageSyncUtil.SyncTarget.SYNC_TARGET_GOODS);
+                    FileSizeFormat.copyFile(createCropFile(), new File(AppConstants.goodsDir, photoFileName));
 
                 } catch (IOException e) {
                     DebugLog.logDebugFormat("GoodsMasterEditFragment", "image save failed : %s", e.getMessage());
-                    gm.setPhotoFile(null);
+                    showMessage(getString(R.string.msg_not_valid_common, getString(R.string.photo)));
+                    return;
                 }
+
+                // delete existing image
+                if (oldPhotoFile != null) {
+                    oldPhotoFile.delete();
+                }
+
+                gm.setPhotoFile(photoFileName);
+
+                // upload image
+                ImageSyncUtil.uploadImageInBackground(getPhotoFile(gm), ImageSyncUtil.SyncTarget.SYNC_TARGET_GOODS);
 
             } else if (!hasPhoto()) {
 
