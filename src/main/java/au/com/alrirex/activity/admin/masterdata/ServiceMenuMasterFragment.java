@@ -277,9 +277,14 @@ public class ServiceMenuMasterFragment extends MasterDataListFragment {
             return convertView;
         }
 
+        private Filter filter;
+
         @Override
         public Filter getFilter() {
-            return new ServiceMenuItemFilter();
+            if (filter == null) {
+                filter = new ServiceMenuItemFilter();
+            }
+            return filter;
         }
 
         public class ServiceMenuItemFilter extends Filter{
