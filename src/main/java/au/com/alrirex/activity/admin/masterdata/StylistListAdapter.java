@@ -103,6 +103,7 @@ public class StylistListAdapter extends MasterDataListAdapter {
                 tv.setText(closeFormat);
             }
         } else {
+            tv.setTypeface(null, Typeface.NORMAL);
             tv.setText(String.format("%s - %s", StringUtil.formatTime(s.getStartDate(day)), StringUtil.formatTime(s.getEndDate(day))));
         }
     }
