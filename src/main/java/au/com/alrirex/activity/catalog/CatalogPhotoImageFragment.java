@@ -180,7 +180,7 @@ public class CatalogPhotoImageFragment extends BaseFragment implements ImageSync
                 .start(getActivity(), this);
     }
 
-    // stores changed photos; returns false when the main photo is missing
+    // stores changed photos; returns false when the main photo is missing or can not be stored
     boolean saveChanges() {
         if (catalogPhoto == null) catalogPhoto = ((CatalogPhotoDetailActivity) getActivity()).catalogPhoto;
         AppLog.logDebug("CatalogPhotoImageFragment", "visibility : " + Integer.toString(trashIcon1.getVisibility()));
@@ -190,17 +190,21 @@ public class CatalogPhotoImageFragment extends BaseFragment implements ImageSync
         } else {
             if (photo1Changed) {
                 AppLog.logDebug("CatalogPhotoImageFragment", "photo1 was changed");
-                if (!StringUtil.isNullOrEmpty(catalogPhoto.getPhoto1())) {
+                String newPhoto1 = null;
+                if (trashIcon1.getVisibility() != View.GONE) {
+                    newPhoto1 = saveBitmapToFile(photoView1);
+                    if (newPhoto1 == null) {
+                        showMessageResource(R.string.msg_can_not_set_selected_photo);
+                        return false;
+                    }
+                }
+                if (!StringUtil.isNullOrEmpty(catalogPhoto.getPhoto1()) && !catalogPhoto.getPhoto1().equals(newPhoto1)) {
                     AppLog.logDebug("CatalogPhotoImageFragment", "deleting : " + catalogPhoto.getPhoto1());
                     if (!(new File(AppConstants.catalogDir, catalogPhoto.getPhoto1()).delete())) {
                         AppLog.logError("CatalogPhotoImageFragment", "can not delete file : " + catalogPhoto.getPhoto1());
                     }
                 }
-                if (trashIcon1.getVisibility() == View.GONE) {
-                    catalogPhoto.setPhoto1(null);
-                } else {
-                    catalogPhoto.setPhoto1(saveBitmapToFile(photoView1));
-                }
+                catalogPhoto.setPhoto1(newPhoto1);
             }
             if (photo2Changed) {
                 if (!StringUtil.isNullOrEmpty(catalogPhoto.getPhoto2())) {
@@ -315,7 +319,7 @@ public class CatalogPhotoImageFragment extends BaseFragment implements ImageSync
                 // if bmp has been read properply from exif, width will be always smaller than height
                 if (bmp.getWidth() > bmp.getHeight()) {
                     AppLog.logDebugFormat("CatalogPhotoImageFragment", "need rotation : width %d height %d", bmp.getWidth(), bmp.getHeight());
-                    int rotation = ImageUtil.getExifRotation(getCropFile());
+                    int rotation = ImageUtil.getExifRotation(new File(path));
 
                     if (rotation != 0) {
                         Matrix matrix = new Matrix();
