@@ -1128,6 +1128,7 @@ public class CheckOutActivity extends BaseActivity implements ListChoiceDialog.C
         stylistSpinner.setSelection(0, true);
         memo.setText("");
         payment = null;
+        selectedReward = null;
         discountTypeGroup.check(AppPreferences.getCheckoutDiscountMode() == AppConstants.kindNone ? R.id.discount_individual : R.id.discount_total);
         totalDiscount.setText(null);
     }
@@ -1189,7 +1190,7 @@ public class CheckOutActivity extends BaseActivity implements ListChoiceDialog.C
     @Override
     public void onItemSelected(int position) {
         selectedReward = rewards.get(position);
-        discountListenerEnabled=false;
+        discountListenerEnabled = discountTypeGroup.getCheckedButtonId() == R.id.discount_total;
         discountTypeGroup.check(R.id.discount_total);
         if (selectedReward.getDiscountRate() != null) {
             AppPreferences.setCheckoutTotalDiscountUnit(AppConstants.typeNone);
