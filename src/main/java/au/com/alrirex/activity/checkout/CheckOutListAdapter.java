@@ -334,7 +334,7 @@ public class CheckOutListAdapter extends BaseSwipeAdapter {
 		}
 
 		totalView.setText(StringUtil.formatAmountWithCurrency((AppPreferences.isTaxInclusiveFlg() || refundMode ? total : total + tax), true));
-		subtotalView.setText(StringUtil.formatAmount(AppPreferences.isTaxInclusiveFlg() ? total - tax : total));
+		subtotalView.setText(StringUtil.formatAmount(AppPreferences.isTaxInclusiveFlg() || refundMode ? total - tax : total));
 
 		discountView.setText(String.format("▼ %s", StringUtil.formatAmount(discount)));
 		netView.setText(String.format(StringUtil.formatAmount(total - discount)));
