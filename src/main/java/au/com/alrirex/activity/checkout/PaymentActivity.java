@@ -245,6 +245,7 @@ public class PaymentActivity extends BaseActivity implements MailSendCallback, L
             @Override
             public void onPageSelected(int i) {
                 if (i != 0 && cardReaderButton != null) cardReaderButton.setVisibility(View.GONE);
+                else if (cardReaderButton != null) updateCardReaderButton();
             }
 
             @Override
@@ -751,7 +752,7 @@ public class PaymentActivity extends BaseActivity implements MailSendCallback, L
     private void startCardPayment(int type) {
         double paymentAmount;
         if (StringUtil.getDoubleValue(secondReceiveAmount) == 0) {
-            paymentAmount = payment.totalSaleAmount();
+            paymentAmount = getRemainingBalance();
         } else if (type == 1) {
             paymentAmount = StringUtil.getDoubleValue(receiveAmount);
         } else {
