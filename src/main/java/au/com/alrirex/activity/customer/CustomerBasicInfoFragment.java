@@ -213,7 +213,7 @@ public class CustomerBasicInfoFragment extends BaseFragment {
   mapViewButton.setOnClickListener(new View.OnClickListener() {
    @Override
    public void onClick(View v) {
-    String geo = "geo:0,0?q=" + addressField.getText();
+    String geo = "geo:0,0?q=" + Uri.encode(addressField.getText().toString());
     Intent intent = new Intent(android.content.Intent.ACTION_VIEW);
     intent.setData(Uri.parse(geo));
     if (intent.resolveActivity(getActivity().getPackageManager()) != null) {
