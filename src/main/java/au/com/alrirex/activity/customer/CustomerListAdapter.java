@@ -82,6 +82,14 @@ public class CustomerListAdapter extends BaseAdapter implements SectionIndexer, 
         return false;
     }
 
+    private static Integer parseIdOrNull(String text) {
+        try {
+            return Integer.valueOf(text);
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
     class CustomerFilter extends Filter {
 
         @Override
@@ -114,7 +122,7 @@ public class CustomerListAdapter extends BaseAdapter implements SectionIndexer, 
                             && !(searchMode == SearchField.aliasName && (cus.getAliasName() != null && cus.getAliasName().toLowerCase().contains(constraintStr.toLowerCase()))) // pass if match alias
                             && !(searchMode == SearchField.memo && (cus.getMemo() != null && cus.getMemo().toLowerCase().contains(constraintStr.toLowerCase()))) // pass if match memo
                             && !(searchMode == SearchField.petInfo && (cus.getPetNameForSearch() != null && cus.getPetNameForSearch().toLowerCase().contains(constraintStr.toLowerCase()))) // pass if match pet info
-                            && !(searchMode == SearchField.id && (cus.getId() != null && cus.getId().equals(Integer.parseInt(constraintStr.toLowerCase())))) // pass if match ID
+                            && !(searchMode == SearchField.id && (cus.getId() != null && cus.getId().equals(parseIdOrNull(constraintStr.toLowerCase())))) // pass if match ID
                     )
                     ) {
                         continue; // exclude
@@ -326,6 +334,7 @@ public class CustomerListAdapter extends BaseAdapter implements SectionIndexer, 
                 });
             } else {
                 imageLoader.loadImage(null, holder.customerImage);
+                holder.customerImage.setOnClickListener(null);
             }
 
             // check / uncheck
@@ -450,7 +459,8 @@ public class CustomerListAdapter extends BaseAdapter implements SectionIndexer, 
     // Sorting
     public void sortBy(final SortColumn newSortKey) {
         sortKey = newSortKey;
-        Collections.sort(allCustomers, new Comparator<Customer>() {
+        List<Customer> sortedCustomers = new ArrayList<>(allCustomers);
+        Collections.sort(sortedCustomers, new Comparator<Customer>() {
             @Override
             public int compare(Customer custLHS, Customer custRHS) {
                 if (newSortKey == SortColumn.name) {
@@ -469,6 +479,9 @@ public class CustomerListAdapter extends BaseAdapter implements SectionIndexer, 
                         return custLHS.getAliasName().compareTo(custRHS.getAliasName()) * nameOrder;
                     }
                 } else if (newSortKey == SortColumn.phone) {
+                    if (custLHS.getPhoneNumber() == null && custRHS.getPhoneNumber() == null) {
+                        return 0;
+                    }
                     if (custLHS.getPhoneNumber() == null) {
                         return -1 * phoneOrder;
                     }
@@ -477,6 +490,9 @@ public class CustomerListAdapter extends BaseAdapter implements SectionIndexer, 
                     }
                     return custLHS.getPhoneNumber().compareTo(custRHS.getPhoneNumber()) * phoneOrder;
                 } else if (newSortKey == SortColumn.petInfo) {
+                    if (custRHS.getPetNameForSearch() == null && custLHS.getPetNameForSearch() == null) {
+                        return 0;
+                    }
                     if (custRHS.getPetNameForSearch() == null) {
                         return petInfoOrder;
                     } else if (custLHS.getPetNameForSearch() == null) {
@@ -499,6 +515,7 @@ public class CustomerListAdapter extends BaseAdapter implements SectionIndexer, 
                 return 0;
             }
         });
+        allCustomers = sortedCustomers;
         // ordering with every clicks
         if (newSortKey == SortColumn.name) {
             nameOrder *= -1;
