@@ -324,7 +324,7 @@ public class CustomerLoyaltyPointFragment extends BaseFragment {
                                 reward.setRedeemDate(new Date());
                             else reward.setRedeemDate(null);
 
-                            LoyaltyRewardMgr.delete(reward);
+                            LoyaltyRewardMgr.update(reward);
 
                             notifyDataSetChanged();
                         }
