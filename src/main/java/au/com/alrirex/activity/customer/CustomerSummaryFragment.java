@@ -133,7 +133,7 @@ public class CustomerSummaryFragment extends BaseFragment{
         double goods = 0;
         double tip = 0;
 
-        for(Booking booking : visits) {
+        for(Booking booking : pastBookings) {
             if(booking.getFeeAmount() != null) fee += booking.getFeeAmount();
             if(booking.getTip() != null) tip += booking.getTip();
         }
@@ -197,7 +197,7 @@ public class CustomerSummaryFragment extends BaseFragment{
 
         TextView stylist = contentView.findViewById(R.id.stylist);
         stylist.setText((nextBooking == null || nextBooking.getStylistId() == null) ?
-                ((lastVisit == null) ? getString(R.string.non_named) : lastVisit.getStylist().getName()) : nextBooking.getStylist().getName());
+                ((lastVisit == null || lastVisit.getStylistId() == null) ? getString(R.string.non_named) : lastVisit.getStylist().getName()) : nextBooking.getStylist().getName());
 
         TextView recentInterval = contentView.findViewById(R.id.recent_interval);
         if(nextBooking == null || lastVisit == null)
