@@ -48,7 +48,7 @@ public class ReferralCellView extends FrameLayout {
 		addView(name);
 
 		// style & colour
-		setBackgroundDrawable(getResources().getDrawable(R.drawable.referral_cel_background));
+		setBackgroundDrawable(getResources().getDrawable(R.drawable.referral_cel_background).mutate());
 		resetStyle();
 	}
 
