@@ -228,15 +228,23 @@ public class MarketingActivity extends BaseActivity implements View.OnClickListe
 		DebugLog.logDebug(logTag, "id : " + v.getId());
 		int id = v.getId();
 		if (id == R.id.button_marketing1) {
-			customers = MarketingQuery.findLapsed(	Integer.parseInt(((EditText) findViewById(R.id.x1)).getText().toString()),
-					Integer.parseInt(((EditText) findViewById(R.id.y1)).getText().toString()));
+			try {
+				customers = MarketingQuery.findLapsed(	Integer.parseInt(((EditText) findViewById(R.id.x1)).getText().toString()),
+						Integer.parseInt(((EditText) findViewById(R.id.y1)).getText().toString()));
+			} catch (NumberFormatException e) {
+				return;
+			}
 			resultLabel.setText(R.string.last_visit);
 		} else if (id == R.id.button_marketing2) {
 			customers = MarketingQuery.findByLastVisitRange(StringUtil.parseDate(startDate2.getText().toString()),
 					StringUtil.parseDate(endDate2.getText().toString()));
 			resultLabel.setText(R.string.last_visit);
 		} else if (id == R.id.button_marketing3) {
-			customers = MarketingQuery.findNewCustomers(Integer.parseInt(((EditText) findViewById(R.id.x3)).getText().toString()));
+			try {
+				customers = MarketingQuery.findNewCustomers(Integer.parseInt(((EditText) findViewById(R.id.x3)).getText().toString()));
+			} catch (NumberFormatException e) {
+				return;
+			}
 			resultLabel.setText(R.string.last_visit);
 		} else if (id == R.id.button_marketing4) {
 			customers = MarketingQuery.findAll();
