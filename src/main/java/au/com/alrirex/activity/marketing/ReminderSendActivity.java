@@ -59,8 +59,18 @@ public class ReminderSendActivity extends BaseActivity implements ReminderListen
 		FragmentTransaction transaction = fm.beginTransaction();
 		if (BaseApplication.featureEnabled) {
 			// 2 fragments
-			transaction.add(R.id.reminder_send, reminderSendFragment);
-			transaction.add(R.id.reminder_template, reminderTemplateFragment);
+			Fragment restoredSend = fm.findFragmentById(R.id.reminder_send);
+			if (restoredSend instanceof ReminderSendFragment) {
+				reminderSendFragment = (ReminderSendFragment) restoredSend;
+			} else {
+				transaction.add(R.id.reminder_send, reminderSendFragment);
+			}
+			Fragment restoredTemplate = fm.findFragmentById(R.id.reminder_template);
+			if (restoredTemplate instanceof ReminderTemplateFragment) {
+				reminderTemplateFragment = (ReminderTemplateFragment) restoredTemplate;
+			} else {
+				transaction.add(R.id.reminder_template, reminderTemplateFragment);
+			}
 			transaction.commit();
 		} else {
 			ReminderPagerAdapter pageAdapter = new ReminderPagerAdapter(fm);
