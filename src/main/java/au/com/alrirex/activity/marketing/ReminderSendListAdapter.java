@@ -116,6 +116,7 @@ public class ReminderSendListAdapter extends BaseAdapter {
                     if (success) {
                         booking.setReminderSentDateTime(new Date());
                         BookingMgr.updateBooking(booking);
+                        notifyDataSetChanged();
                     }
                 }
             });
@@ -132,6 +133,7 @@ public class ReminderSendListAdapter extends BaseAdapter {
                     if (sent) {
                         booking.setReminderSentDateTime(new Date());
                         BookingMgr.updateBooking(booking);
+                        notifyDataSetChanged();
                     }
                 }
             });
