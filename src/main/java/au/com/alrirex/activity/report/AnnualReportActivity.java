@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.gridlayout.widget.GridLayout;
 
@@ -321,7 +322,7 @@ public class AnnualReportActivity extends BaseActivity implements DatePickerUtil
 			}
 
 			// year summary
-			addLabelCell(18, 2, 12, "FY" + new SimpleDateFormat("yyyy").format(startDate), CellType.CellTypeTopLabel);
+			addLabelCell(18, 2, 12, "FY" + new SimpleDateFormat("yyyy").format(endDate), CellType.CellTypeTopLabel);
 			addValueCell(19, 2, 12, StringUtil.formatAmount(sumRange(saleNet, 0, 12)));
 			addValueCell(20, 2, 12, StringUtil.formatAmount(sumRange(saleTax, 0, 12)));
 			addValueCell(21, 2, 12, StringUtil.formatAmount(sumRange(expenseNet, 0, 12)));
@@ -352,7 +353,7 @@ public class AnnualReportActivity extends BaseActivity implements DatePickerUtil
 				@Override
 				public String getBarStackedLabel(float val, BarEntry entry) {
 					// do not draw zero
-					if (entry.getYVals()[0] == 0 || entry.getYVals()[1] == 0) {
+					if (val == 0) {
 						return "";
 					}
 					return StringUtil.formatAmountWithCurrency(val, false);
@@ -426,6 +427,7 @@ public class AnnualReportActivity extends BaseActivity implements DatePickerUtil
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
+				Toast.makeText(context, e.getLocalizedMessage(), Toast.LENGTH_LONG).show();
 				return;
 			}
 			WidgetUtil.shareFile(AnnualReportActivity.this, file);
@@ -446,6 +448,9 @@ public class AnnualReportActivity extends BaseActivity implements DatePickerUtil
 	protected void onDestroy() {
 		if (progressDialog4 != null && progressDialog4.isShowing()) {
 			progressDialog4.dismiss();
+		}
+		if (reportTask != null && reportTask.progressDialog != null && reportTask.progressDialog.isShowing()) {
+			reportTask.progressDialog.dismiss();
 		}
 		super.onDestroy();
 	}
@@ -482,7 +487,8 @@ public class AnnualReportActivity extends BaseActivity implements DatePickerUtil
 	}
 
 	void exportCsv() {
-		new ReportTask(this, true).execute(new Void[0]);
+		reportTask = new ReportTask(this, true);
+		reportTask.execute(new Void[0]);
 	}
 
 	public void dataExport(View v) {
