@@ -40,6 +40,9 @@ public class ProjectionDetailFragment extends BaseFragment {
     @Override
     public void initialize() {
         final List<Booking> salesItems = ((SalesProjectionActivity) getActivity()).salesItems;
+        final String nonNamed = getString(R.string.non_named);
+        final String ladies = getString(R.string.ladies);
+        final String mens = getString(R.string.mens);
         // make projection list(background thread)
         new AsyncTask<Void, Void, Void>() {
             Map<Integer, ProjectionItem> stylistMap;
@@ -63,7 +66,7 @@ public class ProjectionDetailFragment extends BaseFragment {
                         stylistItem = new ProjectionItem();
                         // unnamed and unassigned stylists are sorted last
                         if (stylistId == null) {
-                            stylistItem.setName(getString(R.string.non_named));
+                            stylistItem.setName(nonNamed);
                             stylistItem.setPosition(Integer.MAX_VALUE);
                         } else {
                             stylistItem.setName(sales.getStylist().getName());
@@ -95,9 +98,9 @@ public class ProjectionDetailFragment extends BaseFragment {
                             StringBuffer label = new StringBuffer(sm.getServiceMenuName());
                             // gender codes: "11" ladies, "12" mens
                             if ("11".equals(model.getGenderCode())) {
-                                label.append(String.format(" [%s]", getString(R.string.ladies)));
+                                label.append(String.format(" [%s]", ladies));
                             } else if ("12".equals(model.getGenderCode())) {
-                                label.append(String.format(" [%s]", getString(R.string.mens)));
+                                label.append(String.format(" [%s]", mens));
                             }
                             if (!StringUtil.isNullOrEmpty(model.getCategory().getName())) {
                                 label.append(String.format(" [%s]", model.getCategory().getName()));
