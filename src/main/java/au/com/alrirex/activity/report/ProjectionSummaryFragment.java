@@ -92,6 +92,8 @@ public class ProjectionSummaryFragment extends BaseFragment {
     @Override
     public void initialize() {
         final List<Booking> salesItems = ((SalesProjectionActivity) getActivity()).salesItems;
+        final Date startDate = ((SalesProjectionActivity) getActivity()).getStartDate();
+        final Date endDate = ((SalesProjectionActivity) getActivity()).getEndDate();
         // make projection list(background thread)
         new AsyncTask<Void, Void, Void>() {
             Map<String, ProjectionItem> itemsByDate;
@@ -129,11 +131,11 @@ public class ProjectionSummaryFragment extends BaseFragment {
 
                 // get last year same period
                 Calendar calStartLastYear = Calendar.getInstance();
-                calStartLastYear.setTime(((SalesProjectionActivity) getActivity()).getStartDate());
+                calStartLastYear.setTime(startDate);
                 calStartLastYear.add(Calendar.YEAR, -1);
 
                 Calendar calEndLastYear = Calendar.getInstance();
-                calEndLastYear.setTime(((SalesProjectionActivity) getActivity()).getEndDate());
+                calEndLastYear.setTime(endDate);
                 calEndLastYear.add(Calendar.YEAR, -1);
 
                 lastYearStart = calStartLastYear.getTime();
@@ -151,7 +153,7 @@ public class ProjectionSummaryFragment extends BaseFragment {
                 int daysOfTerm = (int) ((calEndLastYear.getTimeInMillis() - calStartLastYear.getTimeInMillis()) / 1000 / 60 / 60 / 24);
 
                 Calendar calEndImmediate = Calendar.getInstance();
-                calEndImmediate.setTime(((SalesProjectionActivity) getActivity()).getStartDate());
+                calEndImmediate.setTime(startDate);
                 calEndImmediate.add(Calendar.DAY_OF_YEAR, -1);
 
                 Calendar calStartImmediate = Calendar.getInstance();
