@@ -210,7 +210,7 @@ public class SalesReportActivity extends TermReportActivity {
                             totalPrice += m.getServiceMenuMaster().getPrice();
                         for (BookingServiceMenu m : si.getServiceMenuList()) {
                             double price = m.getServiceMenuMaster().getPrice();
-                            double amt = (subtotal * price / totalPrice);
+                            double amt = totalPrice == 0.00 ? subtotal / si.getServiceMenuList().size() : (subtotal * price / totalPrice);
                             SalesItem sp2 = serviceTypeMap.get(m.getServiceMenuMasterId());
                             sp2.addSingleSale(amt);
                         }
