@@ -72,7 +72,7 @@ public class SalesReportInfoFragment extends BaseFragment {
 
     private void populateChart(PieChart chart, List<SalesItem> itemList, boolean isCount) {
         List<SalesItem> itemListDup = new ArrayList<>(itemList);
-        int chartTotal = 0;
+        double chartTotal = 0;
         ArrayList<PieEntry> entrys = new ArrayList<>();
         PieDataSet dataSet = new PieDataSet(entrys, "");
         dataSet.setDrawIcons(false);
@@ -118,10 +118,10 @@ public class SalesReportInfoFragment extends BaseFragment {
                 } else if (!isCount && item.getTotal() > 0) {
                     PieEntry e = new PieEntry((float) item.getTotal(), label);
                     entrys.add(e);
-                    chartTotal = chartTotal + (int) item.getTotal();
+                    chartTotal = chartTotal + item.getTotal();
                 }
             }
-            final int total = chartTotal;
+            final double total = chartTotal;
             dataSet.setValueFormatter(new ValueFormatter() {
                 @Override
                 public String getFormattedValue(float value) {
@@ -139,7 +139,7 @@ public class SalesReportInfoFragment extends BaseFragment {
         chart.setData(data);
         chart.animateXY(chartSize, chartSize);
 
-        String centerText = String.format("%s%d\n%s", isCount ? "" : AppPreferences.getCurrencySymbol(), chartTotal,
+        String centerText = String.format("%s%d\n%s", isCount ? "" : AppPreferences.getCurrencySymbol(), (int) chartTotal,
                 getString(R.string.total));
         chart.setCenterText(centerText);
 
