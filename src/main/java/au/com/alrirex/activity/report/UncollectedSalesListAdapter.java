@@ -50,12 +50,12 @@ public class UncollectedSalesListAdapter extends BaseAdapter {
                     ret = dateOrder * i1.getDate().compareTo(i2.getDate());
                     DebugLog.logDebugFormat("UncollectedSalesListAdapter", "sorting : %s %s %b %d", StringUtil.formatDateWithTime(i1.getDate()), StringUtil.formatDateWithTime(i2.getDate()), dateOrder, ret);
                 } else if (field == SortField.Name) {
-                    if (i1.getItemName() == null || i2.getItemName() == null) ret = nameOrder;
+                    if (i1.getItemName() == null || i2.getItemName() == null) ret = nameOrder * ((i1.getItemName() == null ? 1 : 0) - (i2.getItemName() == null ? 1 : 0));
                     else ret = nameOrder * i1.getItemName().compareTo(i2.getItemName());
                 } else if (field == SortField.Sales) ret = salesOrder * Double.valueOf(i1.getAmount()).compareTo(Double.valueOf(i2.getAmount()));
-                else if (field == SortField.WithSR) ret = srOrder * ((i1.hasSale() ? 1 : 0) > (i2.hasSale() ? 1 : 0) ? 1 : -1);
+                else if (field == SortField.WithSR) ret = srOrder * ((i1.hasSale() ? 1 : 0) - (i2.hasSale() ? 1 : 0));
                 else if (field == SortField.InvoiceId) {
-                    if (i1.getNote() == null || i2.getNote() == null) ret = invoiceIdOrder;
+                    if (i1.getNote() == null || i2.getNote() == null) ret = invoiceIdOrder * ((i1.getNote() == null ? 1 : 0) - (i2.getNote() == null ? 1 : 0));
                     else ret = invoiceIdOrder * i1.getNote().compareTo(i2.getNote());
                 }
                 return ret;
