@@ -88,6 +88,7 @@ public class MonthlyViewFragment extends BaseFragment {
 			WeeklySchedule schedule = (stylistId == -1) ? null : EntityCache.findItemById(stylistId);
 
 			Calendar calendar = Calendar.getInstance();
+			calendar.set(Calendar.DAY_OF_MONTH, 1);
 			calendar.set(Calendar.YEAR, year);
 			calendar.set(Calendar.MONTH, month);
 			MonthDisplayHelper helper = new MonthDisplayHelper(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), AppPreferences.getCalendarStartDayOfWeek());
