@@ -1597,7 +1597,6 @@ public class ScheduleActivity extends BaseActivity {
 
     void onMoveCompleted() {
         refreshSchedule();
-        AppPreferences.setShowGoogleCalendarEventFlg(true);
     }
 
     /**
