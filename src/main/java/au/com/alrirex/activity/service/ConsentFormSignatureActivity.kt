@@ -99,7 +99,7 @@ class ConsentFormSignatureActivity : BaseActivity() {
             // On a tablet whose screenWidth is 1600 px, an xlarge screen gives a window 880 px
             // wide and a smaller screen gives 1040 px; the height always stays full.
             val scale: Double = if (layoutSize == Configuration.SCREENLAYOUT_SIZE_XLARGE) 0.55 else 0.65
-            val width: Int = (BaseApplication.retryCount * scale).toInt()
+            val width: Int = (resources.displayMetrics.widthPixels * scale).toInt()
             val height = WindowManager.LayoutParams.MATCH_PARENT
             window.setLayout(width, height)
         }
