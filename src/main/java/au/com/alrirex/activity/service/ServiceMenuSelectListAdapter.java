@@ -55,17 +55,31 @@ class ServiceMenuSelectListAdapter extends BaseExpandableListAdapter implements 
 		public int compare(Category lhs, Category rhs) {
 			if (lhs == null && rhs == null) {
 				return 0; // both are null
+			} else if (lhs == null) {
+				return -1; // null category sorts first
+			} else if (rhs == null) {
+				return 1;
 			} else if (lhs.getViewOrder() == null && rhs.getViewOrder() == null) {
-				return 0;
+				return compareIds(lhs, rhs);
 			} else if (rhs.getViewOrder() == null) {
 				return 1; // null view order sorts first
 			} else if (lhs.getViewOrder() == null) {
 				return -1;
 			}
 			if (rhs.getViewOrder().equals(lhs.getViewOrder())) {
-				return 0;
+				return compareIds(lhs, rhs);
 			}
 			return lhs.getViewOrder().compareTo(rhs.getViewOrder());
+		}
+
+		// same view order: order by id so distinct categories stay separate
+		private int compareIds(Category lhs, Category rhs) {
+			if (lhs.getId() == null) {
+				return rhs.getId() == null ? 0 : -1;
+			} else if (rhs.getId() == null) {
+				return 1;
+			}
+			return lhs.getId().compareTo(rhs.getId());
 		}
 	};
 
@@ -288,7 +302,7 @@ class ServiceMenuSelectListAdapter extends BaseExpandableListAdapter implements 
 		headerView.setPadding((int) (32 * BaseApplication.scaleFactor), 0, 0, 0);
 		Category category = ((Category[]) groups.keySet().toArray(new Category[0]))[groupPosition];
 
-		headerView.setText(category.getId() == null ? context.getString(R.string.not_classified) : category.getCategoryName());
+		headerView.setText(category == null || category.getId() == null ? context.getString(R.string.not_classified) : category.getCategoryName());
 
 		return convertView;
 	}
