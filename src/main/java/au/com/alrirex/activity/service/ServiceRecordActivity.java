@@ -131,6 +131,7 @@ public class ServiceRecordActivity extends BaseActivity implements GestureDetect
         if (treatmentRecordIds == null || treatmentRecordIds.length == 0) {
             DebugLog.logDebug("ServiceRecordActivity", "initial booking entity null");
             finish();
+            return;
         } else {
             booking = BookingMgr.getBookingById(treatmentRecordIds[position]);
             DebugLog.logDebug("ServiceRecordActivity", "bookList not null -> position : " + position);
@@ -157,17 +158,32 @@ public class ServiceRecordActivity extends BaseActivity implements GestureDetect
         }
 
         // fragments
-        serviceImageFragment = new ServiceRecordImageFragment();
-        serviceInfoFragment = new ServiceRecordInfoFragment();
-        Bundle bundle = new Bundle();
-        bundle.putSerializable("bookingObj", booking);
-        serviceImageFragment.setArguments(bundle);
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            if (f instanceof ServiceRecordImageFragment) {
+                serviceImageFragment = (ServiceRecordImageFragment) f;
+            } else if (f instanceof ServiceRecordInfoFragment) {
+                serviceInfoFragment = (ServiceRecordInfoFragment) f;
+            }
+        }
+        if (serviceImageFragment == null) {
+            serviceImageFragment = new ServiceRecordImageFragment();
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("bookingObj", booking);
+            serviceImageFragment.setArguments(bundle);
+        }
+        if (serviceInfoFragment == null) {
+            serviceInfoFragment = new ServiceRecordInfoFragment();
+        }
 
         //display pager for smartphone, divide screen for tab
         if (BaseApplication.featureEnabled) {
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-            ft.add(R.id.service_record_image, serviceImageFragment);
-            ft.add(R.id.service_record_info, serviceInfoFragment);
+            if (!serviceImageFragment.isAdded()) {
+                ft.add(R.id.service_record_image, serviceImageFragment);
+            }
+            if (!serviceInfoFragment.isAdded()) {
+                ft.add(R.id.service_record_info, serviceInfoFragment);
+            }
             ft.commit();
             DebugLog.logDebug("ServiceRecordActivity", "fragment transaction commint");
         } else {
