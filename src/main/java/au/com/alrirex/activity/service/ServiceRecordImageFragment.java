@@ -422,19 +422,22 @@ public class ServiceRecordImageFragment extends BaseFragment implements ImageSyn
         trashView.setVisibility(View.GONE);
     }
 
-    void saveAllImages() {
+    private void savePhotoLogged(Bitmap photoBitmap, int photoId) {
         try {
-            savePhoto(photo1Bitmap, 1);
-            savePhoto(photo2Bitmap, 2);
-            savePhoto(photo3Bitmap, 3);
-            DebugLog.logDebug("ServiceRecordImageFragment", "Photo1/2/3 " + booking.getPhoto1() + " " + booking.getPhoto2()
-                    + " " + booking.getPhoto3());
-
+            savePhoto(photoBitmap, photoId);
         } catch (FileNotFoundException ex) {
             DebugLog.logWarningThrowable("ServiceRecordImageFragment", ex);
         } catch (IOException ex) {
             DebugLog.logWarningThrowable("ServiceRecordImageFragment", ex);
         }
+    }
+
+    void saveAllImages() {
+        savePhotoLogged(photo1Bitmap, 1);
+        savePhotoLogged(photo2Bitmap, 2);
+        savePhotoLogged(photo3Bitmap, 3);
+        DebugLog.logDebug("ServiceRecordImageFragment", "Photo1/2/3 " + booking.getPhoto1() + " " + booking.getPhoto2()
+                + " " + booking.getPhoto3());
         saveDrawing(BaseApplication.primaryBitmap, 1);
         saveDrawing(BaseApplication.secondaryBitmap, 2);
     }
