@@ -164,7 +164,7 @@ public class AnalyticsDataFragment extends BaseFragment {
 				    for (Booking booking : activity.items) {
 					    Booking previousBooking = BookingMgr.getPreviousBooking(booking);
 					    if (previousBooking != null) {
-						    double days = (double) ((booking.getStartDateTime().getTime() - previousBooking.getStartDateTime().getTime()) / 24 / 60 / 60 / 1000);
+						    double days = (double) (booking.getStartDateTime().getTime() - previousBooking.getStartDateTime().getTime()) / 24 / 60 / 60 / 1000;
 						    if ("11".equals(booking.getCustomer().getGenderCode())) {// female
 							    femaleRepeatDays = femaleRepeatDays + days;
 							    femaleRepeatCount++;
@@ -206,8 +206,8 @@ public class AnalyticsDataFragment extends BaseFragment {
 			    }
 
 			    calcDays = (int)((activity.getEndDate().getTime() - activity.getStartDate().getTime()) / 24 / 60 / 60/1000);
-			    yearlyTurnover = totalSales / totalStockCost / calcDays * 365;
-			    stockCycleDays = calcDays * totalStockCost / totalSales;
+			    yearlyTurnover = (totalStockCost == 0 || calcDays == 0) ? 0 : totalSales / totalStockCost / calcDays * 365;
+			    stockCycleDays = (totalSales == 0) ? 0 : calcDays * totalStockCost / totalSales;
 
 			    return null;
 		    }
