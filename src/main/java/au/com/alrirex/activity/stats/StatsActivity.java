@@ -280,6 +280,7 @@ public class StatsActivity extends BaseActivity {
 		modeToggleGroup = findViewById(R.id.stats_mode_segment);
 		modeToggleGroup.addOnButtonCheckedListener((group, checkedId, isChecked) -> {
 			if (!isChecked) return;
+			salesList = null;
 			if (checkedId == R.id.button_stats_mode_customer_number) {
 				mode = GraphMode.customerNum;
 				stylistSpinner.setVisibility(View.VISIBLE);
