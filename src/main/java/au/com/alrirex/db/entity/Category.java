@@ -19,6 +19,7 @@ public class Category extends BaseEntity implements Listable {
 
     @Override
     public boolean equals(Object o) {
+        if (!(o instanceof Category)) return false;
         Category category = (Category) o;
         return (category.getId() == null) ? this.getId() == null : category.getId().equals(this.getId());
     }
