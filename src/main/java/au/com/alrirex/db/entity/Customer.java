@@ -54,13 +54,19 @@ public class Customer extends BaseEntity {
         calendar.setTime(birthday);
         calendar.set(Calendar.YEAR, 2000);
         Date bday = calendar.getTime();
+        calendar.add(Calendar.YEAR, -1);
+        Date bdayPrev = calendar.getTime();
+        calendar.add(Calendar.YEAR, 2);
+        Date bdayNext = calendar.getTime();
         calendar.setTime(date);
         calendar.set(Calendar.YEAR, 2000);
         calendar.add(Calendar.DAY_OF_YEAR, 15);
         Date terget = calendar.getTime();
         calendar.add(Calendar.DAY_OF_YEAR, -30);
         Date termStart = calendar.getTime();
-        boolean result = bday.before(terget) && bday.after(termStart);
+        boolean result = (bday.before(terget) && bday.after(termStart))
+                || (bdayPrev.before(terget) && bdayPrev.after(termStart))
+                || (bdayNext.before(terget) && bdayNext.after(termStart));
         DebugLog.logDebugFormat("Customer", "birthday %s < %s < %s close? %b",
                 StringUtil.formatDateNoTime(termStart),
                 StringUtil.formatDateNoTime(bday),
