@@ -73,7 +73,7 @@ public class DayOff extends BaseEntity{
 			return false;
 		}
 		DayOff other = (DayOff) obj;
-		return formatDate(other.offDate).equals(formatDate(this.offDate));
+		return other.offDate == null ? this.offDate == null : formatDate(other.offDate).equals(formatDate(this.offDate));
 	}
 
 	/**
