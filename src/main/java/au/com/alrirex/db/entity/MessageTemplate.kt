@@ -22,7 +22,7 @@ class MessageTemplate : BaseEntity() {
     }
 
     override fun equals(other: Any?): Boolean {
-        return id == (other as MessageTemplate).id
+        return other is MessageTemplate && id == other.id
     }
 
     override fun toString(): String {
