@@ -167,24 +167,32 @@ public class Payment extends BaseEntity {
 	// tax
 	public void addTax() {
 		if (!AppPreferences.isTaxInclusiveFlg()) {
-			for (Booking booking : getServiceSaleList()) {
-				booking.setFeeAmount(TaxCalculator.addTax(booking.getFeeAmount(), booking.getTaxRate()));
+			if (getServiceSaleList() != null) {
+				for (Booking booking : getServiceSaleList()) {
+					booking.setFeeAmount(TaxCalculator.addTax(booking.getFeeAmount(), booking.getTaxRate()));
+				}
 			}
-			for (SalesItem sales : getGoodsSaleList()) {
-				DebugLog.logDebug("Payment", "org sale : " + sales.getSales());
-				sales.setSales(TaxCalculator.addTax(sales.getSales(), sales.getTaxRate()));
-				DebugLog.logDebug("Payment", "tax added : " + sales.getSales());
+			if (getGoodsSaleList() != null) {
+				for (SalesItem sales : getGoodsSaleList()) {
+					DebugLog.logDebug("Payment", "org sale : " + sales.getSales());
+					sales.setSales(TaxCalculator.addTax(sales.getSales(), sales.getTaxRate()));
+					DebugLog.logDebug("Payment", "tax added : " + sales.getSales());
+				}
 			}
 		}
 	}
 
 	public void removeTax() {
 		if (!AppPreferences.isTaxInclusiveFlg()) {
-			for (Booking booking : getServiceSaleList()) {
-				booking.setFeeAmount(TaxCalculator.removeTax(booking.getFeeAmount(), booking.getTaxRate()));
+			if (getServiceSaleList() != null) {
+				for (Booking booking : getServiceSaleList()) {
+					booking.setFeeAmount(TaxCalculator.removeTax(booking.getFeeAmount(), booking.getTaxRate()));
+				}
 			}
-			for (SalesItem sales : getGoodsSaleList()) {
-				sales.setSales(TaxCalculator.removeTax(sales.getSales(), sales.getTaxRate()));
+			if (getGoodsSaleList() != null) {
+				for (SalesItem sales : getGoodsSaleList()) {
+					sales.setSales(TaxCalculator.removeTax(sales.getSales(), sales.getTaxRate()));
+				}
 			}
 		}
 	}
