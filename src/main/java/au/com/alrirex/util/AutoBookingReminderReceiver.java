@@ -329,15 +329,21 @@ public class AutoBookingReminderReceiver extends BroadcastReceiver {
 						b.setReminderError(null);
 						BookingMgr.updateBooking(b);
 
-						sentEmails.add(b);
+						synchronized (AutoBookingReminderReceiver.this) {
+							sentEmails.add(b);
+						}
 						DebugLog.logDebugFormat("AutoBookingReminderReceiver", "email sent to %s", email);
 
 					} catch (Exception e) {
 						e.printStackTrace();
 					} finally {
-						DebugLog.logDebugFormat("AutoBookingReminderReceiver", "processed email count %d", ++processedEmailCount);
+						final int count;
+						synchronized (AutoBookingReminderReceiver.this) {
+							count = ++processedEmailCount;
+						}
+						DebugLog.logDebugFormat("AutoBookingReminderReceiver", "processed email count %d", count);
 
-						if (processedEmailCount == emailTargets.size()) {
+						if (count == emailTargets.size()) {
 							DebugLog.logDebug("AutoBookingReminderReceiver", "all email processed");
 							// start sending next pending task
 							mainHandler.post(new Runnable() {
