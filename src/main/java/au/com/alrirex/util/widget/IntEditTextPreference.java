@@ -23,12 +23,22 @@ public class IntEditTextPreference extends androidx.preference.EditTextPreferenc
 
     @Override
     protected boolean persistString(String value) {
-        return persistInt(Integer.valueOf(value));
+        try {
+            return persistInt(Integer.valueOf(value));
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     @Override
     protected String getPersistedString(String defaultValue) {
-        return String.valueOf(getPersistedInt(-1));
+        int defaultInt;
+        try {
+            defaultInt = Integer.parseInt(defaultValue);
+        } catch (NumberFormatException e) {
+            defaultInt = -1;
+        }
+        return String.valueOf(getPersistedInt(defaultInt));
     }
 
 }
