@@ -29,6 +29,7 @@ public class PaymentTypeSpinner extends AppCompatSpinner {
         this.context = context;
         TypedArray a = getContext().obtainStyledAttributes(attrs, au.com.alrirex.R.styleable.PaymentTypeSpinner);
         boolean showAll = a.getBoolean(0, false);
+        a.recycle();
         loadPaymentTypes();
         if (showAll) {
             PaymentMethod pt = new PaymentMethod();
@@ -59,7 +60,7 @@ public class PaymentTypeSpinner extends AppCompatSpinner {
 
     @Override
     public PaymentMethod getSelectedItem() {
-        AppLog.logDebug(TAG, "SELECTED ITEM toString : " + super.getSelectedItem().toString());
+        AppLog.logDebug(TAG, "SELECTED ITEM toString : " + String.valueOf(super.getSelectedItem()));
         return (PaymentMethod) super.getSelectedItem();
     }
 
