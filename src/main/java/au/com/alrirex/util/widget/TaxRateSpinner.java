@@ -40,6 +40,7 @@ public class TaxRateSpinner extends AppCompatSpinner {
 			TaxRate t = new TaxRate();
 			t.setName(context.getString(R.string.not_available));
 			t.setRate(0D);
+			taxRates.add(t);
 		}
 	}
 
@@ -77,7 +78,7 @@ public class TaxRateSpinner extends AppCompatSpinner {
 
 	public void selectTaxRateById(int id) {
 		for (int i=0; i < taxRates.size(); i++) {
-			if (id == taxRates.get(i).getId()) {
+			if (Integer.valueOf(id).equals(taxRates.get(i).getId())) {
 				setSelection(i);
 				return;
 			}
