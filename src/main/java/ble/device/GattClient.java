@@ -86,6 +86,9 @@ public class GattClient implements GattCallbackHandler.GattEventListener {
      * straight to the listener.
      */
     private void initWorker() {
+        if (this.handler != null) {
+            this.handler.getLooper().quit();
+        }
         HandlerThread worker = new HandlerThread("BtSmart-Worker");
         worker.start();
 
@@ -150,10 +153,8 @@ public class GattClient implements GattCallbackHandler.GattEventListener {
     public void onCharacteristicChanged2(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, byte[] value) {
         Objects.toString(characteristic.getUuid());
         BerEncoder.dumpBytes(value, false);
-        // A notification also ends the current action and advances the queue, just as a read or
-        // write acknowledgement does.
-        queue.completeCurrent();
-        queue.processNext();
+        // A notification is not an acknowledgement, so it leaves the current action and the queue
+        // untouched.
         listener.onCharacteristicChanged(characteristic, value);
     }
 
@@ -186,8 +187,9 @@ public class GattClient implements GattCallbackHandler.GattEventListener {
             listener.onConnected();
         } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
             // Pending actions are dropped on disconnect; the worker thread keeps running until
-            // shutdown.
+            // shutdown or the next connection.
             queue.clear();
+            queue.completeCurrent();
             listener.onDisconnected();
         }
     }
@@ -237,6 +239,7 @@ public class GattClient implements GattCallbackHandler.GattEventListener {
 
     public void cancelPending() {
         queue.clear();
+        queue.completeCurrent();
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
@@ -381,8 +384,8 @@ public class GattClient implements GattCallbackHandler.GattEventListener {
 
         @Override
         public void execute() {
-            // The current slot is cleared before posting, so the queue does not wait for this
-            // read's callback before starting another action.
+            // Code 60 only enables notifications locally and no GATT callback follows, so the
+            // current slot is cleared here, else the queue would wait for it forever.
             queue.completeCurrent();
             android.os.Message message = handler.obtainMessage(60, characteristic);
             message.sendToTarget();
@@ -455,12 +458,12 @@ public class GattClient implements GattCallbackHandler.GattEventListener {
         }
 
         @Override
-        public boolean add(GattAction action) {
+        public synchronized boolean add(GattAction action) {
             boolean added = super.add(action);
-            // Starts work only when nothing is in flight and this is the only queued action. For
+            // Starts work whenever nothing is in flight. For
             // example, adding B while A is in flight leaves B queued until A's success callback
             // calls processNext.
-            if (mCurrentAction == null && size() == 1) {
+            if (mCurrentAction == null) {
                 processNext();
             }
             return added;
@@ -469,7 +472,7 @@ public class GattClient implements GattCallbackHandler.GattEventListener {
         /**
          * Only clears the slot; the caller decides whether to start the next action.
          */
-        public void completeCurrent() {
+        public synchronized void completeCurrent() {
             mCurrentAction = null;
         }
     }
