@@ -319,7 +319,8 @@ public final class CaptureSession implements RpcClient.Callback, CaptureDevice.S
    * reflection. If both are found and config.context is set, it invokes the method with the
    * context and this session and marks the session embedded. If the class or method is missing or
    * the call fails, it builds a CompanionClient with this session as callback. If the factory
-   * exists but no context is set, it logs a warning and returns null, leaving embedded false.
+   * exists but no context is set, it logs a warning and builds a CompanionClient, leaving embedded
+   * false.
    */
   public RpcClient createRpcClient() {
     try {
@@ -332,8 +333,11 @@ public final class CaptureSession implements RpcClient.Callback, CaptureDevice.S
         // @formatter:off
         LOG.warning("Embedded Capture needs the app context. " +
             "Use CaptureClient(config) constructor with context set in the config.");
+        embedded = false;
+        return new CompanionClient.Builder()
+            .callback(this)
+            .build();
         // @formatter:on
-        return null;
       }
       Object object = method.invoke(null, context, this);
       embedded = true;
