@@ -326,5 +326,16 @@ public class PythiaLoggerHelper implements PythiaMonitoringLogger {
     @Override
     public void setServerEnvironment(String serverEnvironment) {
         mServerEnvironment = serverEnvironment;
+        if (mCurrentPythia != null) {
+            mCurrentPythia.setDefaultTagsProvider(
+                    new MerchantDefaultTagsProvider(
+                            mContext,
+                            mAppConfiguration.getApplicationId(),
+                            mAppConfiguration.getApplicationVersionCode(),
+                            mAppConfiguration.getApplicationVersionName(),
+                            getFormattedServerEnvironment(),
+                            mDeviceUUID,
+                            mMerchantCode));
+        }
     }
 }
