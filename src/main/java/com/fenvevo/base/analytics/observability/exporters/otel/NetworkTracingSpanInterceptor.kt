@@ -35,9 +35,9 @@ internal class NetworkTracingSpanInterceptor @Inject constructor(
             request,
             textMapSetter,
         )
-        context.makeCurrent()
-
-        return chain.proceed(request.build())
+        context.makeCurrent().use {
+            return chain.proceed(request.build())
+        }
     }
 
     // Writes the propagated trace context into the outgoing request headers.
