@@ -20,11 +20,11 @@ fun String.isHttpUrl(): Boolean {
 }
 
 fun String.isMailtoUrl(): Boolean {
-    return this.startsWith("mailto://")
+    return this.startsWith("mailto:")
 }
 
 fun String.isSmsUrl(): Boolean {
-    return this.startsWith("sms://")
+    return this.startsWith("sms:")
 }
 
 inline fun <reified T> String?.parseJson(moshi: Moshi): T? {
