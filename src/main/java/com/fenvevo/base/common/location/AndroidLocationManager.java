@@ -158,7 +158,8 @@ public class AndroidLocationManager implements LocationManager, LocationListener
     @Override
     public boolean hasRecentLocation() {
         AppLog.debug("hasRecentLocation() called");
-        return mLatestLocation != null;
+        return mLatestLocation != null
+                && System.currentTimeMillis() - mLatestLocation.getTime() < LOCATION_SCAN_INTERVAL;
     }
 
     @Override
