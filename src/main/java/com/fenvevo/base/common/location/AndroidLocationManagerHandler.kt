@@ -9,7 +9,10 @@ import java.lang.ref.WeakReference
 public class AndroidLocationManagerHandler(
     androidLocationManager: AndroidLocationManager,
 ) : LocationManagerHandler {
-    private val handler: Handler = Handler(Looper.getMainLooper())
+    private val handler: Handler = Handler(Looper.getMainLooper()) { msg ->
+        handleMessage(msg)
+        true
+    }
     private val androidLocationManagerRef: WeakReference<AndroidLocationManager> =
         WeakReference(
             androidLocationManager,
