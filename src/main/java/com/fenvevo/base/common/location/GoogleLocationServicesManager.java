@@ -202,10 +202,16 @@ public class GoogleLocationServicesManager implements LocationManager {
 
     private Location updateLatestLocation() {
         Task<LocationAvailability> locationAvailabilityTask = mFusedLocationProviderClient.getLocationAvailability();
-        if (locationAvailabilityTask.r() && locationAvailabilityTask.o().isLocationAvailable()) {
-            Task<Location> locationTask = mFusedLocationProviderClient.getLastLocation();
-            mLatestLocation = locationTask.o();
-        }
+        locationAvailabilityTask.addOnSuccessListener(availability -> {
+            if (availability != null && availability.isLocationAvailable()) {
+                Task<Location> locationTask = mFusedLocationProviderClient.getLastLocation();
+                locationTask.addOnSuccessListener(location -> {
+                    if (location != null) {
+                        mLatestLocation = location;
+                    }
+                });
+            }
+        });
         return mLatestLocation;
     }
 
