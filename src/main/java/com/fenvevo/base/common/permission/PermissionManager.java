@@ -77,7 +77,7 @@ public class PermissionManager implements PermissionUtils {
     @Override
     public boolean hasContactsPermission(Context context) {
         AppLog.log("hasContactsPermission() called");
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
 
@@ -232,7 +232,7 @@ public class PermissionManager implements PermissionUtils {
     @Override
     public void requestLocationPermissions(Activity activity, int requestCode, int settingsRequestCode, boolean dismissible) {
         List<String> locationPermissionsList = getLocationPermissionsList(activity);
-        requestPermission(activity, requestCode, R.drawable.vector_permission_location_explanation, R.string.sumup_location_permission_request_title, R.string.sumup_location_permission_request_text, -1, dismissible, locationPermissionsList.toArray(new String[0])
+        requestPermission(activity, requestCode, R.drawable.vector_permission_location_explanation, R.string.sumup_location_permission_request_title, R.string.sumup_location_permission_request_text, settingsRequestCode, dismissible, locationPermissionsList.toArray(new String[0])
         );
     }
 
@@ -243,7 +243,7 @@ public class PermissionManager implements PermissionUtils {
             return;
         }
         List<String> locationPermissionsList = getLocationPermissionsList(fragment.requireContext());
-        requestPermission(fragment, requestCode, R.drawable.vector_permission_location_explanation, R.string.sumup_location_permission_request_title, R.string.sumup_location_permission_request_text, -1, true, locationPermissionsList.toArray(new String[0])
+        requestPermission(fragment, requestCode, R.drawable.vector_permission_location_explanation, R.string.sumup_location_permission_request_title, R.string.sumup_location_permission_request_text, settingsRequestCode, true, locationPermissionsList.toArray(new String[0])
         );
     }
 
