@@ -81,8 +81,8 @@ public class PermissionPreferenceStorage @Inject constructor(
     }
 
     public fun setPermissionDenied(vararg permission: String) {
-        // Denials are only counted from Android S on
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
+        // Denials are only counted from Android R on
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             return
         }
         permission.forEach {
