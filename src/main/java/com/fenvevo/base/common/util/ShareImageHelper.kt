@@ -51,8 +51,9 @@ class ShareImageHelper @Inject constructor(
     private fun writeJpgFile(context: Context, filename: String, bitmap: Bitmap) {
         val file = File(context.cacheDir, "$filename.jpg")
 
-        val outputStream = FileOutputStream(file)
-        val result = bitmap.compress(Bitmap.CompressFormat.JPEG, IMAGE_QUALITY, outputStream)
+        val result = FileOutputStream(file).use { outputStream ->
+            bitmap.compress(Bitmap.CompressFormat.JPEG, IMAGE_QUALITY, outputStream)
+        }
         if (!result) {
             throw IOException("Couldn't save bitmap")
         }
