@@ -146,7 +146,9 @@ public class TimeUtils {
 
   public static String formatDateShort(final Date date, final TimeZone timeZone) {
     if (timeZone != null) {
-      sLocaleShortDateFormat.setTimeZone(timeZone);
+      final DateFormat zonedFormat = (DateFormat) sLocaleShortDateFormat.clone();
+      zonedFormat.setTimeZone(timeZone);
+      return zonedFormat.format(date);
     }
     return sLocaleShortDateFormat.format(date);
   }
