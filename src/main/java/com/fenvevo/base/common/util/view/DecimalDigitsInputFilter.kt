@@ -33,7 +33,7 @@ class DecimalDigitsInputFilter(decimalPlaces: Int) : InputFilter {
     ): CharSequence? {
         // reject the edit if the resulting text would not match the pattern
         if (spanned != null) {
-            val result = StringBuilder(spanned).insert(dstart, sequence)
+            val result = StringBuilder(spanned).replace(dstart, dend, sequence?.subSequence(start, end)?.toString() ?: "")
             if (!decimalsPattern.matcher(result).matches()) return ""
         }
         return null
