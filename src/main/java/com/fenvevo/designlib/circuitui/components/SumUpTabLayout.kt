@@ -14,7 +14,7 @@ class SumUpTabLayout
         constructor(context: Context, attrs: AttributeSet) : this(context, attrs, 0)
 
         override fun addTab(tab: TabLayout.Tab) {
-            tab.setText(tab.text.toString().replaceFirstChar { it.titlecase() })
+            tab.text?.let { text -> tab.setText(text.toString().replaceFirstChar { it.titlecase() }) }
             super.addTab(tab)
         }
     }
