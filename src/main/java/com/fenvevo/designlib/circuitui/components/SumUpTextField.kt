@@ -63,6 +63,7 @@ class SumUpTextField @JvmOverloads constructor(
     private var clampToMaxAmount = false
     private var amount: BigDecimal? = null
     private var afterTextChangedListener: (Editable?) -> Unit = {}
+    private val amountTextWatcher: TextWatcher by lazy(LazyThreadSafetyMode.NONE) { AmountTextWatcher() }
 
     var maxAmount: BigDecimal = BigDecimal("999999.99")
         set(value) {
@@ -109,6 +110,7 @@ class SumUpTextField @JvmOverloads constructor(
 
         val horizontalPadding = context.toPixelSize(R.dimen.sumup_text_field_margin)
         setPadding(horizontalPadding, 0, horizontalPadding, 0)
+        defaultDescriptionColor = description.currentTextColor
 
         val typedArray = context.theme.obtainStyledAttributes(
             attributes, R.styleable.SumUpTextField, defStyleAttr, 0
@@ -145,7 +147,6 @@ class SumUpTextField @JvmOverloads constructor(
             if (typedArray.getBoolean(R.styleable.SumUpTextField_sumupTextFieldIsPercentage, false)) {
                 initPercentageInput()
             }
-            defaultDescriptionColor = description.currentTextColor
         } finally {
             typedArray.recycle()
         }
@@ -177,7 +178,7 @@ class SumUpTextField @JvmOverloads constructor(
             leadingIconClickListener != null &&
                     x >= bounds.left + view.paddingStart &&
                     x <= bounds.width() + view.paddingStart &&
-                    y >= view.top && y <= view.bottom
+                    y >= 0 && y <= view.height
         } ?: false
     }
 
@@ -186,7 +187,7 @@ class SumUpTextField @JvmOverloads constructor(
             trailingIconClickListener != null &&
                     x >= view.width - bounds.width() - view.paddingRight &&
                     x <= view.width - view.paddingRight &&
-                    y >= view.top && y <= view.bottom
+                    y >= 0 && y <= view.height
         } ?: false
     }
 
@@ -319,14 +320,15 @@ class SumUpTextField @JvmOverloads constructor(
             inputType = InputType.TYPE_CLASS_NUMBER
             setRawInputType(Configuration.KEYBOARD_12KEY)
             hint = currencyFormatter?.formatAmount(BigDecimal(0), currencyCode = null).orEmpty()
-            addTextChangedListener(AmountTextWatcher())
+            removeTextChangedListener(amountTextWatcher)
+            addTextChangedListener(amountTextWatcher)
             setOnLongClickListener { true }
-            setOnTouchListener { _, event ->
+            setOnTouchListener { view, event ->
                 // keep the cursor at the end of the amount
                 if (event.action == MotionEvent.ACTION_UP) {
                     post { setSelection(length()) }
                 }
-                super@SumUpTextField.onTouchEvent(event)
+                this@SumUpTextField.onTouch(view, event) || super@SumUpTextField.onTouchEvent(event)
             }
         }
     }
@@ -441,10 +443,12 @@ class SumUpTextField @JvmOverloads constructor(
                             InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
                 inputField.typeface = origFont
             }
-            TextInputType.EMAIL -> inputField.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            TextInputType.EMAIL -> inputField.inputType =
+                InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             TextInputType.PHONE -> inputField.inputType = InputType.TYPE_CLASS_PHONE
             TextInputType.NUMBER -> inputField.inputType = InputType.TYPE_CLASS_NUMBER
-            TextInputType.NUMBER_DECIMAL -> inputField.inputType = InputType.TYPE_NUMBER_FLAG_DECIMAL
+            TextInputType.NUMBER_DECIMAL -> inputField.inputType =
+                InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
         }
     }
 
@@ -478,6 +482,10 @@ class SumUpTextField @JvmOverloads constructor(
                 container.isEnabled = true
                 container.isFocusable = true
                 container.isFocusableInTouchMode = true
+                inputField.isEnabled = true
+                inputField.isFocusable = true
+                inputField.isFocusableInTouchMode = true
+                description.setTextColor(defaultDescriptionColor)
             }
             TextFieldState.FOCUSED -> {
                 container.background = DrawableUtils.getDrawable(context, R.drawable.sumup_text_field_background)
