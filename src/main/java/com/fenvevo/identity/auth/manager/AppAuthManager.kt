@@ -178,7 +178,7 @@ internal class AppAuthManager @Inject constructor(
         val authResp = AuthorizationResponse.fromIntent(data)
         val ex = AuthorizationException.fromIntent(data)
         AppLog.info("Authorization response=$authResp" + "exception=$ex")
-        updateAuthState(authResp, ex)
+        if (authResp != null || ex != null) updateAuthState(authResp, ex)
         when {
             ex != null -> {
                 AppLog.error("Authentication failed, ex=$ex")
