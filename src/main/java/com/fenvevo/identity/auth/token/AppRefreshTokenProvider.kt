@@ -33,6 +33,7 @@ internal class AppRefreshTokenProvider @Inject constructor(
         }
     }
 
+    @Synchronized
     private fun startRefreshTokenIfNeeded() {
         val expirationDate = repository.getLatestAuthState().getAccessTokenExpirationTime()
         val expirationDelay = (expirationDate ?: 0L) - System.currentTimeMillis()
