@@ -7,13 +7,14 @@ import com.fenvevo.identity.helper.AuthErrorHelper
 import com.fenvevo.identity.helper.MonitoringHelper
 import javax.inject.Inject
 import logging.AppLog as Logger
+import java.util.concurrent.TimeoutException
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.sync.Mutex
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 import net.openid.appauth.AuthorizationService
 
 public class AppAuthTokenProvider @Inject constructor(
@@ -32,9 +33,14 @@ public class AppAuthTokenProvider @Inject constructor(
         coroutineScope.launch {
             Logger.d("Locking lock")
             mutex.lock()
-            val authState = repository.getLatestAuthState()
+            val authState = try {
+                repository.getLatestAuthState()
+            } catch (e: Throwable) {
+                mutex.unlock()
+                throw e
+            }
             val oldAccessToken = authState.accessToken
-            val result = withTimeout(REFRESH_TOKEN_CALL_TIMEOUT) {
+            val result = withTimeoutOrNull(REFRESH_TOKEN_CALL_TIMEOUT) {
                 suspendCancellableCoroutine<Result<String?>> { continuation ->
                     kotlin.runCatching {
                         authState.performActionWithFreshTokens(
@@ -49,9 +55,11 @@ public class AppAuthTokenProvider @Inject constructor(
                                 continuation.resume(Result.success(accessToken))
                             }
                         }
+                    }.onFailure {
+                        if (continuation.isActive) continuation.resume(Result.failure(it))
                     }
                 }
-            }
+            } ?: Result.failure<String?>(TimeoutException("Token refresh timed out"))
 
             if (result.isFailure) {
                 val ex = Exception(result.exceptionOrNull())
