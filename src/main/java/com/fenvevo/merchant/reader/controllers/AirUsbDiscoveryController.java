@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbManager;
+import android.os.Build;
 
 import com.fenvevo.merchant.reader.ReaderModuleCoreState;
 import com.fenvevo.merchant.reader.events.AirUsbConnectionEvent;
@@ -60,8 +61,8 @@ public class AirUsbDiscoveryController {
         } else { // we don't have it yet so we request it
             PendingIntent mPermissionIntent = PendingIntent.getBroadcast(mContext,
                                                                          0,
-                                                                         new Intent(ACTION_USB_PERMISSION),
-                                                                         0);
+                                                                         new Intent(ACTION_USB_PERMISSION).setPackage(mContext.getPackageName()),
+                                                                         Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0);
             IntentFilter intentFilter = new IntentFilter(ACTION_USB_PERMISSION);
             mContext.registerReceiver(mUsbReceiver, intentFilter);
             mUsbManager.requestPermission(mDevice, mPermissionIntent);
