@@ -89,7 +89,7 @@ public class UsbDiscoveryController {
         if (mUsbManager.hasPermission(mDevice)) {
             ReaderModuleCoreState.getBus().post(new UsbConnectionEvent());
         } else {
-            PendingIntent permissionIntent = PendingIntent.getBroadcast(mContext, 0, new Intent(ACTION_USB_PERMISSION), PendingIntent.FLAG_IMMUTABLE);
+            PendingIntent permissionIntent = PendingIntent.getBroadcast(mContext, 0, new Intent(ACTION_USB_PERMISSION).setPackage(mContext.getPackageName()), PendingIntent.FLAG_MUTABLE);
             IntentFilter filter = new IntentFilter(ACTION_USB_PERMISSION);
             mContext.registerReceiver(mUsbReceiver, filter);
             mUsbManager.requestPermission(mDevice, permissionIntent);
