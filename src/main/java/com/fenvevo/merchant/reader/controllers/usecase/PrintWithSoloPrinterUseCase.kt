@@ -78,6 +78,7 @@ class PrintWithSoloPrinterUseCase @Inject constructor(
 
             byteInputStream = ByteArrayInputStream(data)
             receiptDataLength = data.size
+            bytesTransmitted = 0
             transmitReceiptData(first = true, resultListener = receiptListener)
 
             continuation.invokeOnCancellation {
