@@ -165,6 +165,7 @@ public class JsonRpcHttpClient extends JsonRpcClient {
                 JsonRpcException jsonException = new JsonRpcException("Server Maintenance");
                 jsonException.setErrorCode(515);
                 mJsonRpcCallResultLogger.logCubeResult(baseUrl, requestResponse.code(), jsonObject, null, jsonException.getErrorCode());
+                requestResponse.close();
                 throw jsonException;
             }
 
