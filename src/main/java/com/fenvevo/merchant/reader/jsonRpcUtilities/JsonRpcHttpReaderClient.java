@@ -187,6 +187,7 @@ public class JsonRpcHttpReaderClient extends JsonRpcReaderClient {
         final JsonRpcException ex = new JsonRpcException("Server Maintenance");
         ex.setErrorCode(errorCode);
         mJsonRpcLogger.logCubeResult(hard_connect, response.code(), jsonRequest, null, ex.getErrorCode());
+        response.close();
         throw ex;
       }
       final String resultString = response.body().string();
