@@ -193,7 +193,7 @@ public class AndroidLocationManager implements LocationManager, LocationListener
         if (mLatestLocation == null) {
             return false;
         }
-        return true;
+        return System.currentTimeMillis() - mLatestLocation.getTime() < LOCATION_SCAN_INTERVAL;
     }
 
     @Override
