@@ -92,12 +92,21 @@ public class GoogleLocationServicesManager implements LocationManager {
      */
     private Location updateLatestLocation() {
         i_2 locationAvailabilityTask = mFusedLocationProviderClient.getLocationAvailability();
-        if (locationAvailabilityTask.r()) {
-            LocationAvailability locationAvailability = (LocationAvailability) locationAvailabilityTask.o();
-            if (locationAvailability.isLocationAvailable()) {
-                mLatestLocation = (Location) mFusedLocationProviderClient.getLastLocation().o();
+        locationAvailabilityTask.g(new f_2<LocationAvailability>() {
+            @Override
+            public void onSuccess(LocationAvailability locationAvailability) {
+                if (locationAvailability.isLocationAvailable()) {
+                    mFusedLocationProviderClient.getLastLocation().g(new f_2<Location>() {
+                        @Override
+                        public void onSuccess(Location location) {
+                            if (location != null) {
+                                mLatestLocation = location;
+                            }
+                        }
+                    });
+                }
             }
-        }
+        });
         return mLatestLocation;
     }
 
@@ -175,7 +184,7 @@ public class GoogleLocationServicesManager implements LocationManager {
     @Override
     public Location getLatestLocation() {
         // we don't expect too much from this location
-        // if not available at this time, try updating it (synchronously) and
+        // if not available at this time, try updating it (asynchronously) and
         // hopefully the next retrieval will be successful
         Objects.toString(mLatestLocation);
         return mLatestLocation == null ? updateLatestLocation() : mLatestLocation;
