@@ -34,6 +34,9 @@ class JsonRpcLoggerImpl @Inject constructor(
             tags["code"] = code.toString()
         }
         tags["method"] = jsonRequest.optString("method")
+        if (exceptionType != null) {
+            tags["exceptionType"] = exceptionType.simpleName
+        }
         if (errorCode != null) {
             tags["errorCode"] = errorCode.toString()
         }
