@@ -28,7 +28,7 @@ public class SSLOkHttpClientFactory {
         ConnectionSpec cs = new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS).tlsVersions(TlsVersion.TLS_1_2).build();
         TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(
                 TrustManagerFactory.getDefaultAlgorithm());
-        trustManagerFactory.init(KeyStore.getInstance(KeyStore.getDefaultType()));
+        trustManagerFactory.init((KeyStore) null);
         return new OkHttpClient.Builder().sslSocketFactory(new TLSSocketFactory(new OkHttpClient().sslSocketFactory()), (X509TrustManager) trustManagerFactory.getTrustManagers()[0])
                 .connectionSpecs(Collections.singletonList(cs))
                 .addInterceptor(new SSLHandShakeInterceptor())
