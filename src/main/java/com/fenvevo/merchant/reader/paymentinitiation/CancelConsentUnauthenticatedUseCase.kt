@@ -23,9 +23,10 @@ class CancelConsentUnauthenticatedUseCase @Inject constructor(
             val envUrl = getEnvUrl(environment) ?: return@withContext null
             val request = buildRequest(envUrl, interactionId)
             try {
-                val response = executeRequest(request)
-                if (response.isSuccessful) {
-                    return@withContext response.body?.let { extractBodyFromResponse(it) }
+                executeRequest(request).use { response ->
+                    if (response.isSuccessful) {
+                        return@withContext response.body?.let { extractBodyFromResponse(it) }
+                    }
                 }
             } catch (ex: Exception) {
                 ex.printStackTrace()
