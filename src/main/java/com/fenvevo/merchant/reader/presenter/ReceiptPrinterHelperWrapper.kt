@@ -113,7 +113,7 @@ object ReceiptPrinterHelperWrapper {
                 ::isAutoPrintingEnabled.name,
                 Context::class.java
             )
-            ?.invoke(null, context) as Boolean
+            ?.invoke(null, context) as? Boolean ?: false
     }
 
     fun isPrintingFeatureEnabled(context: Context): Boolean {
@@ -122,7 +122,7 @@ object ReceiptPrinterHelperWrapper {
                 ::isPrintingFeatureEnabled.name,
                 Context::class.java
             )
-            ?.invoke(null, context) as Boolean
+            ?.invoke(null, context) as? Boolean ?: false
     }
 
     fun isReceiptPrintingConfigured(context: Context): Boolean {
