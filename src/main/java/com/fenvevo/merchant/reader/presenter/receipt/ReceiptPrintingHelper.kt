@@ -61,7 +61,7 @@ class ReceiptPrintingHelper(
     @Suppress("FunctionNaming")
     private fun abortPrintingAndSendReportForPrinterHelperReflectionIssue(e: Exception) {
         // Abort the printing with nothing to show.
-        receiptUI?.setPrintingInProgress(false)
+        setPrintingInProgress(false)
 
         e.message?.let(observabilityAdapter::logException)
     }
