@@ -15,7 +15,7 @@ import com.fenvevo.merchant.reader.ui.views.OptionView;
 
 import java.util.List;
 
-public class BtResetOptionAdapter extends RecyclerView.g_2<BtResetOptionAdapter.ViewHolder> {
+public class BtResetOptionAdapter extends RecyclerView.Adapter<BtResetOptionAdapter.ViewHolder> {
 
     private final List<Pair<BtResetOption, Boolean>> mOptions;
 
@@ -44,7 +44,7 @@ public class BtResetOptionAdapter extends RecyclerView.g_2<BtResetOptionAdapter.
         return mOptions == null ? 0 : mOptions.size();
     }
 
-    public static class ViewHolder extends RecyclerView.d0_2 {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
 
         public MaterialCardView mBtResetOptionCardView;
         public ImageView mBtResetOptionImage;
