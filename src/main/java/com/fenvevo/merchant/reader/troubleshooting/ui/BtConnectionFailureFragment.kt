@@ -115,6 +115,7 @@ class BtConnectionFailureFragment : Fragment(R.layout.sumup_fragment_bt_connecti
         }
 
         requireActivity().onBackPressedDispatcher.addCallback(
+            viewLifecycleOwner,
             onBackPressedCallback
         )
     }
