@@ -80,7 +80,7 @@ class SendSmsReceiptActivity : SumUpReaderModuleBaseActivity(), SendSmsReceiptPr
                     sendSmsReceiptPresenter.pickPhone(this)
                 }
             }
-            else -> super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+            else -> {}
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
