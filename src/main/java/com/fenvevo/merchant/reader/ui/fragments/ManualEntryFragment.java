@@ -84,6 +84,7 @@ public class ManualEntryFragment extends CardReaderPaymentFragment {
 
    private void addBasicValidation(View view) {
       Map<String, FieldLayoutEntry> fieldMapping = this.getFieldMapping(view);
+      this.mValidators.clear();
       Iterator<Map.Entry<String, Field>> iterator = this.mFieldSet.getFields().entrySet().iterator();
 
       while(iterator.hasNext()) {
