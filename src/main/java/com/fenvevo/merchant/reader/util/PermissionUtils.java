@@ -92,8 +92,8 @@ public class PermissionUtils {
     }
 
     public boolean hasContactsPermission(final Context context) {
-        // Below Android Q this always reports granted without asking the system.
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+        // Below Android M this always reports granted without asking the system.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
         int permissionCheck = PermissionChecker.checkSelfPermission(context, Manifest.permission.READ_CONTACTS);
