@@ -172,6 +172,11 @@ class CardReaderPageViewModel @Inject constructor(
         wakeupTimer.start()
     }
 
+    override fun onCleared() {
+        wakeupTimer.cancel()
+        super.onCleared()
+    }
+
     fun handleConnectButtonVisibility(): Boolean {
         return !cardReaderTileHelper.isUsbConnection
     }
