@@ -43,11 +43,15 @@ public final class PreHandlerExceptionHandler extends AbstractCoroutineContextEl
      * On API 26 and 27, passes the exception to the thread's uncaught exception pre-handler.
      */
     @Override
-    public void handleException(CoroutineContext context, Throwable exception) throws IllegalAccessException, InvocationTargetException {
+    public void handleException(CoroutineContext context, Throwable exception) {
         if (26 <= Build.VERSION.SDK_INT && Build.VERSION.SDK_INT < 28) {
             Method method = getPreHandler();
             Thread.UncaughtExceptionHandler preHandler = null;
-            Object o = method != null ? method.invoke(null) : null;
+            Object o = null;
+            try {
+                o = method != null ? method.invoke(null) : null;
+            } catch (IllegalAccessException | InvocationTargetException ignored) {
+            }
             if (o instanceof Thread.UncaughtExceptionHandler) preHandler = (Thread.UncaughtExceptionHandler)o;
             if (preHandler != null) preHandler.uncaughtException(Thread.currentThread(), exception);
         }
