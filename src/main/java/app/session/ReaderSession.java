@@ -558,13 +558,15 @@ public class ReaderSession implements DeviceListener {
 		}
 
 		public void run() {
-			try {
-				ReaderSession.this.setState(ReaderSession.this.state.onResponseTimeout());
-			} catch (ProtocolException e) {
-				ReaderSession.this.handleCommunicationFailure(e);
-			}
-			if (ReaderSession.this.messageHandler.getBuilder() != null) {
-				ReaderSession.this.messageHandler.getBuilder().countRecvTimeout();
+			synchronized (ReaderSession.this) {
+				try {
+					ReaderSession.this.setState(ReaderSession.this.state.onResponseTimeout());
+				} catch (ProtocolException e) {
+					ReaderSession.this.handleCommunicationFailure(e);
+				}
+				if (ReaderSession.this.messageHandler.getBuilder() != null) {
+					ReaderSession.this.messageHandler.getBuilder().countRecvTimeout();
+				}
 			}
 		}
 	}
