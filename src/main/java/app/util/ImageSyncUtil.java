@@ -360,13 +360,13 @@ public class ImageSyncUtil {
 		}
 
         final Handler handler = (listener != null) ? new Handler() : null;
+        BaseApplication.setLastSyncTime(true);
 
 		new Thread(
 			new Runnable() {
 				public void run() {
 
 					try {
-                        BaseApplication.setLastSyncTime(true);
 
 						List<File> localCustomerImageFiles = FileArchiveUtil.listFiles(new File(AppConstants.customerDir), "jpg");
 						List<File> localCatalogImageFiles = FileArchiveUtil.listFiles(new File(AppConstants.catalogDir), "jpg");
