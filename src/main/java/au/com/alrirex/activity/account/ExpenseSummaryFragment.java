@@ -109,6 +109,7 @@ public class ExpenseSummaryFragment extends BaseFragment {
 			protected void onPostExecute(Void v) {
 				super.onPostExecute(v);
 				if (!isAdded()) {
+					if (getActivity() != null) ((BaseActivity)getActivity()).hideProgress();
 					return;
 				}
 				self.categoryTotals = totals;
