@@ -65,6 +65,9 @@ public class InvoiceReviewSummaryFragment extends BaseFragment {
 			protected void onPostExecute(Void result) {
 				super.onPostExecute(result);
 				if(!isAdded()) {
+					if (getActivity() != null) {
+						((BaseActivity) getActivity()).hideProgress();
+					}
 					return;
 				}
 
