@@ -223,9 +223,14 @@ public class ExpenseListFragment extends BaseFragment {
 		}
 		try {
 			if (csvFile.createNewFile()) {
-				CSVWriter csvWriter = new CSVWriter(new OutputStreamWriter(new FileOutputStream(csvFile)));
-				csvWriter.writeAll(list);
-				csvWriter.close();
+				FileOutputStream fos = new FileOutputStream(csvFile);
+				try {
+					CSVWriter csvWriter = new CSVWriter(new OutputStreamWriter(fos));
+					csvWriter.writeAll(list);
+					csvWriter.close();
+				} finally {
+					fos.close();
+				}
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
