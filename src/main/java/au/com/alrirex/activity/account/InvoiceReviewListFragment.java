@@ -128,9 +128,14 @@ public class InvoiceReviewListFragment extends BaseFragment {
 
 		try {
 			if (file.createNewFile()) {
-				CSVWriter writer = new CSVWriter(new OutputStreamWriter(new FileOutputStream(file)));
-				writer.writeAll(list);
-				writer.close();
+				FileOutputStream fos = new FileOutputStream(file);
+				try {
+					CSVWriter writer = new CSVWriter(new OutputStreamWriter(fos));
+					writer.writeAll(list);
+					writer.close();
+				} finally {
+					fos.close();
+				}
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
