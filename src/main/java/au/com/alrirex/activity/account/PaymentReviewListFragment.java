@@ -301,9 +301,14 @@ public class PaymentReviewListFragment extends BaseFragment {
 		try {
 
 			if (file.createNewFile()) {
-				CSVWriter csvWrite = new CSVWriter(new OutputStreamWriter(new FileOutputStream(file)));
-				csvWrite.writeAll(data);
-				csvWrite.close();
+				FileOutputStream fos = new FileOutputStream(file);
+				try {
+					CSVWriter csvWrite = new CSVWriter(new OutputStreamWriter(fos));
+					csvWrite.writeAll(data);
+					csvWrite.close();
+				} finally {
+					fos.close();
+				}
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
