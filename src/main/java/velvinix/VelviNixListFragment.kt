@@ -254,9 +254,11 @@ class VelviNixListFragment : BaseFragment() {
         }
         try {
             if (csvFile.createNewFile()) {
-                val cw = CSVWriter(OutputStreamWriter(FileOutputStream(csvFile)))
-                cw.writeAll(csvData)
-                cw.close()
+                FileOutputStream(csvFile).use {
+                    val cw = CSVWriter(OutputStreamWriter(it))
+                    cw.writeAll(csvData)
+                    cw.close()
+                }
             }
         } catch (e: IOException) {
             e.printStackTrace()
