@@ -380,10 +380,15 @@ public class GoodsMasterList extends MasterDataListFragment {
             return this.entities.size();
         }
 
+        private Filter filter;
+
         @Override
         public Filter getFilter() {
-            // Each call returns a new filter, but all of them read the same items list.
-            return new GoodsFilter();
+            // One filter for the list, so a newer query cancels an older one still queued.
+            if (filter == null) {
+                filter = new GoodsFilter();
+            }
+            return filter;
         }
 
         @Override
