@@ -94,8 +94,8 @@ public class CatalogPhotoDetailActivity extends BaseActivity {
 		if (BaseApplication.featureEnabled) {
 			FragmentManager fm = getSupportFragmentManager();
 			FragmentTransaction fragmentTransaction = fm.beginTransaction();
-			fragmentTransaction.add(R.id.catalog_photo_image, imageFragment);
-			fragmentTransaction.add(R.id.catalog_photo_info, infoFragment);
+			fragmentTransaction.replace(R.id.catalog_photo_image, imageFragment);
+			fragmentTransaction.replace(R.id.catalog_photo_info, infoFragment);
 			fragmentTransaction.commit();
 			DebugLog.logDebug(logTag, "fragment transaction commint");
 		} else {
