@@ -52,7 +52,7 @@ public class ProfitReviewActivity extends BaseActivity {
             tabletDetailFragment.setArguments(args);
             // add to layout
             if (findViewById(R.id.profit2) != null) {
-                fragmentTransaction.add(R.id.profit2, tabletDetailFragment);
+                fragmentTransaction.replace(R.id.profit2, tabletDetailFragment);
             }
         }
         // commit frag
