@@ -470,6 +470,9 @@ public class CustomerListAdapter extends BaseAdapter implements SectionIndexer, 
                         }
                         return custLHS.getName().toLowerCase().compareTo(custRHS.getName().toLowerCase()) * nameOrder;
                     } else {
+                        if (custLHS.getAliasName() == null && custRHS.getAliasName() == null) {
+                            return 0;
+                        }
                         if (custLHS.getAliasName() == null) {
                             return -1 * nameOrder;
                         }
@@ -500,6 +503,9 @@ public class CustomerListAdapter extends BaseAdapter implements SectionIndexer, 
                     }
                     return custLHS.getPetNameForSearch().compareTo(custRHS.getPetNameForSearch()) * petInfoOrder;
                 } else if (newSortKey == SortColumn.lastVisit) {
+                    if (custRHS.getLatestVisitDate() == null && custLHS.getLatestVisitDate() == null) {
+                        return 0;
+                    }
                     if (custRHS.getLatestVisitDate() == null) {
                         return lastVisitOrder;
                     } else if (custLHS.getLatestVisitDate() == null) {
