@@ -144,7 +144,8 @@ public class GoogleLocationServicesManager implements LocationManager {
     @Override
     public boolean hasRecentLocation() {
         AppLog.debug("hasRecentLocation() called");
-        return mLatestLocation != null;
+        return mLatestLocation != null
+                && System.currentTimeMillis() - mLatestLocation.getTime() < LOCATION_SCAN_INTERVAL;
     }
 
     @Override
