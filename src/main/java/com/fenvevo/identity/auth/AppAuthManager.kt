@@ -67,7 +67,9 @@ class AppAuthManager @Inject constructor(
         val authorizationException = AuthorizationException.fromIntent(data)
         Logger.info("Authorization response=$authorizationResponse" +
                 "exception=$authorizationException")
-        updateAuthState(authorizationResponse, authorizationException)
+        if (authorizationResponse != null || authorizationException != null) {
+            updateAuthState(authorizationResponse, authorizationException)
+        }
 
         when {
             authorizationException != null -> {
