@@ -6,13 +6,14 @@ import com.fenvevo.identity.auth.data.network.model.TokenError
 import com.fenvevo.identity.auth.di.IdentityModuleInjectionManager
 import com.fenvevo.identity.auth.helper.AuthErrorHelper
 import com.fenvevo.identity.auth.tracking.IdentityObservabilityLogger
+import java.util.concurrent.TimeoutException
 import javax.inject.Inject
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.suspendCancellableCoroutine
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 import logging.AppLog
 import net.openid.appauth.AuthState
 import net.openid.appauth.AuthorizationService
@@ -34,12 +35,17 @@ internal open class AppAuthTokenProvider @Inject constructor(
             AppLog.debug("Locking lock")
             mutex.lock()
 
-            val authState = getAuthState()
+            val authState = try {
+                getAuthState()
+            } catch (e: Throwable) {
+                mutex.unlock()
+                throw e
+            }
             val currentToken = authState.accessToken
 
-            val tokenResult = withTimeout(timeMillis = REFRESH_TOKEN_CALL_TIMEOUT) {
+            val tokenResult = withTimeoutOrNull(timeMillis = REFRESH_TOKEN_CALL_TIMEOUT) {
                 authState.getTokenResult()
-            }
+            } ?: Result.failure(TimeoutException("Token refresh timed out"))
 
             tokenResult.exceptionOrNull()?.let {
                 val exception = Exception(it)
@@ -101,6 +107,8 @@ internal open class AppAuthTokenProvider @Inject constructor(
                         )
                     }
                 }
+            }.onFailure {
+                if (continuation.isActive) continuation.resume(Result.failure(it))
             }
         }
 
