@@ -222,7 +222,7 @@ public class GoogleLocationServicesManager implements LocationManager {
 
     @Override
     public boolean hasRecentLocation() {
-        return mLatestLocation == null ? false : true;
+        return mLatestLocation == null ? false : System.currentTimeMillis() - mLatestLocation.getTime() < LOCATION_SCAN_INTERVAL;
     }
 
     /**
