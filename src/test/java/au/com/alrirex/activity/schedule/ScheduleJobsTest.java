@@ -28,6 +28,7 @@ import android.text.format.DateFormat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.content.ContentValues;
+import android.widget.CompoundButton;
 import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.Spinner;
@@ -295,6 +296,38 @@ public class ScheduleJobsTest {
         assertEquals(1, events.size());
         assertEquals("Dentist", events.get(0).getMemo());
         assertEquals(at(1, 15), events.get(0).getStartDateTime()); // 15:07 snaps to the quarter hour
+    }
+
+    @Test
+    public void deletingAllOfARepeatSeriesTakesEachEventOffTheDeviceCalendar() {
+        Robolectric.setupContentProvider(CalendarProvider.class, CalendarContract.AUTHORITY);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        ContentValues cal = new ContentValues();
+        cal.put(CalendarContract.Calendars.CALENDAR_DISPLAY_NAME, "Anna");
+        app.getContentResolver().insert(CalendarContract.Calendars.CONTENT_URI, cal);
+        AppPreferences.setSyncGoogleCalendarFlg(true);
+
+        AppointmentActivity a = openBooking(draft(alice, anna, at(1, 10), 60));
+        ((CompoundButton) a.findViewById(R.id.repeat_cb)).setChecked(true); // monthly, 5 times: the first picks
+        a.findViewById(R.id.button_save).performClick();
+        idle();
+        assertEquals(5, events(app));
+
+        a = openBooking(BookingMgr.getCustomerBookings(alice.getId(), false).get(0));
+        a.findViewById(R.id.button_delete).performClick();
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // all
+        idle();
+        assertEquals(0, BookingMgr.getBookingCount());
+        assertEquals(0, events(app));
+    }
+
+    private static int events(Application app) {
+        Cursor c = app.getContentResolver().query(CalendarContract.Events.CONTENT_URI, null, null, null, null);
+        int n = c.getCount();
+        c.close();
+        return n;
     }
 
     @Test
