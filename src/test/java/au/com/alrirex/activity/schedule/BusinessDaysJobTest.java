@@ -5,6 +5,7 @@ import static au.com.alrirex.activity.schedule.ScheduleFixture.described;
 import static au.com.alrirex.activity.schedule.ScheduleFixture.shows;
 import static au.com.alrirex.activity.schedule.ScheduleFixture.stylist;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,5 +69,15 @@ public class BusinessDaysJobTest {
                 new Intent(RuntimeEnvironment.getApplication(), ScheduleActivity.class)).setup().get();
         idle();
         assertTrue(shows(a.getWindow().getDecorView(), a.getString(R.string.day_close)));
+    }
+
+    @Test
+    public void dialogClosedWithTheBackKeyLeavesItsFragmentManager() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        new BusinessDayHourDialogFragment().show(host.getSupportFragmentManager(), "hours");
+        host.getSupportFragmentManager().executePendingTransactions();
+        ((BusinessDayHourDialogFragment) host.getSupportFragmentManager().findFragmentByTag("hours")).getDialog().cancel();
+        idle();
+        assertNull(host.getSupportFragmentManager().findFragmentByTag("hours")); // else it shows again on a turn
     }
 }
