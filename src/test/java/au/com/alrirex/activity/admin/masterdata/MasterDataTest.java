@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -41,6 +42,8 @@ import au.com.alrirex.activity.checkout.CheckoutFixtures;
 import au.com.alrirex.activity.report.ReportHubsTest;
 import au.com.alrirex.activity.schedule.ScheduleFixture;
 import au.com.alrirex.util.widget.StylistSpinner;
+import au.com.alrirex.util.widget.TaxRateSpinner;
+import au.com.alrirex.activity.account.ExpenseEditActivity;
 import au.com.alrirex.db.entity.WeeklySchedule;
 import companion.CaptureService;
 import org.robolectric.util.ReflectionHelpers;
@@ -442,5 +445,30 @@ public class MasterDataTest {
         StylistSpinner picker = ReportHubsTest.hub(R.id.menu_schedule).findViewById(R.id.stylist_select_spinner);
         assertTrue(IntStream.range(0, picker.getCount())
                 .anyMatch(i -> "Bea".equals(((WeeklySchedule) picker.getItemAtPosition(i)).getName())));
+    }
+
+    @Test
+    @Config(qualifiers = "w1280dp-h768dp-land-mdpi") // a tablet: list and editor side by side
+    public void deactivatedRateSavedAsGoodsDefaultLeavesANewExpenseOnAnActiveRate() throws Exception {
+        CheckoutFixtures.taxRate();
+        TaxRate luxury = new TaxRate();
+        luxury.setName("Luxury");
+        luxury.setRate(20.0);
+        TaxRateMgr.register(luxury);
+        luxury.setDeleteTstamp(new Date());
+        TaxRateMgr.update(luxury);
+        MasterDataActivity a = (MasterDataActivity) ReportHubsTest.item(ReportHubsTest.hub(R.id.menu_admin), R.string.tax_rate);
+        tap(a, a.findViewById(R.id.checkbox_show_deactivated));
+        ListView list = a.listFragment.listView;
+        for (int i = 0; i < list.getCount(); i++) {
+            if (((BaseEntity) list.getItemAtPosition(i)).getId() == luxury.getId()) list.performItemClick(null, i, 0);
+        }
+        ((CompoundButton) a.findViewById(R.id.goods_default_switch)).setChecked(true);
+        a.findViewById(R.id.button_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Activity expense = ReportHubsTest.start(new Intent(RuntimeEnvironment.getApplication(), ExpenseEditActivity.class));
+        TaxRate picked = (TaxRate) ((TaxRateSpinner) expense.findViewById(R.id.tax_rate_spinner)).getSelectedItem();
+        assertTrue(TaxRateMgr.list(true).stream().anyMatch(t -> t.getId().equals(picked.getId())));
     }
 }
