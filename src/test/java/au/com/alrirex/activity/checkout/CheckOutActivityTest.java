@@ -20,6 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.capture.lifecycle.ScannerManager;
 import app.dao.BookingMgr;
 import app.dao.CustomerMgr;
+import app.dao.GoodsMasterMgr;
 import app.dao.PaymentMgr;
 import app.util.AppConstants;
 import app.util.AppPreferences;
@@ -102,6 +103,21 @@ public class CheckOutActivityTest {
         Intent pay = shadowOf(activity).getNextStartedActivity();
         assertEquals(PaymentActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(110.0, ((Payment) pay.getSerializableExtra("payment")).totalSaleAmount(), 0.001);
+    }
+
+    @Test
+    public void scannedBarcodeOfADeactivatedGoodsAddsTheActiveGoodsSoldUnderIt() {
+        AppPreferences.setTaxInclusiveFlg(true);
+        Goods old = CheckoutFixtures.goods("Old shampoo", 90.0, "4901234567894");
+        old.setDeleteTstamp(new Date());
+        GoodsMasterMgr.update(old);
+        CheckoutFixtures.goods("Shampoo", 110.0, "4901234567894");
+
+        CheckOutActivity activity = scanIntoCart("4901234567894");
+
+        ListView cart = activity.listContainer.findViewById(R.id.list_view);
+        assertEquals("Shampoo", ((SalesItem) cart.getAdapter().getItem(0)).getGoodsMaster().getName());
+        assertEquals(StringUtil.formatAmountWithCurrency(110.0, true), shown(activity, R.id.total));
     }
 
     @Test
