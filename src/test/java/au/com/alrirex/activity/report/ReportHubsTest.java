@@ -41,6 +41,7 @@ import app.dao.BookingMgr;
 import app.dao.CustomerMgr;
 import app.dao.PaymentMgr;
 import app.dao.ServiceMenuMasterMgr;
+import app.dao.StylistMgr;
 import app.util.EntityCache;
 import app.util.AppPreferences;
 import app.util.FileArchiveUtil;
@@ -50,6 +51,7 @@ import au.com.alrirex.R;
 import au.com.alrirex.StartApp;
 import au.com.alrirex.activity.customer.Waits;
 import au.com.alrirex.activity.marketing.MarketingActivity;
+import au.com.alrirex.activity.schedule.ScheduleFixture;
 import au.com.alrirex.activity.stats.StatsActivity;
 import au.com.alrirex.db.entity.Booking;
 import au.com.alrirex.db.entity.BookingServiceMenu;
@@ -58,6 +60,7 @@ import au.com.alrirex.db.entity.Customer;
 import au.com.alrirex.db.entity.GiftVoucherSale;
 import au.com.alrirex.db.entity.Payment;
 import au.com.alrirex.db.entity.SalesItem;
+import au.com.alrirex.db.entity.WeeklySchedule;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.data.Entry;
 import webservice.GmailServer;
@@ -220,6 +223,25 @@ public class ReportHubsTest {
         until(() -> texts(analysis).contains(StringUtil.formatAmount(80.0) + " / 2")); // average per service: sales / services
         assertTrue(texts(analysis).contains("2 no-shows / 2 bookings")); // past bookings not completed
         assertTrue(texts(item(hub, R.string.customer_analysis)).contains("Stats Customer"));
+    }
+
+    @Test
+    public void statsChartAddsUpTheVisitsOfStylistsNoLongerListed() throws Exception {
+        Customer customer = new Customer();
+        customer.setName("Stats Customer");
+        CustomerMgr.register(customer);
+        WeeklySchedule bea = StylistMgr.getStylist(ScheduleFixture.stylist("Bea").getId());
+        bea.setDeleteTstamp(new Date());
+        StylistMgr.updateStylist(bea);
+        booking(new Date(), 50.0, customer); // no stylist
+        Booking withBea = booking(new Date(), 30.0, customer);
+        withBea.setStylistId(bea.getId());
+        BookingMgr.updateBooking(withBea);
+
+        StatsActivity stats = (StatsActivity) item(hub(R.id.menu_stats), R.string.sales_data_graph);
+        stats.findViewById(R.id.button_show_total_graph).performClick();
+        BarChart chart = stats.findViewById(R.id.chart_view);
+        assertEquals(2f, chart.getData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0.001f); // both in the "other" column
     }
 
     @Test
