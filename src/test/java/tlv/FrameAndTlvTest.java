@@ -89,6 +89,16 @@ public class FrameAndTlvTest {
     }
 
     @Test
+    public void aNewDelimitedDecoderDoesNotInheritAnotherOnesHalfDelimiter() {
+        List<byte[]> frames = new ArrayList<>();
+        new DelimitedDecoder(frames::add).feed(BerEncoder.fromHex("01020E"));
+        new DelimitedDecoder(frames::add).feed(BerEncoder.fromHex("0E03040E0E"));
+
+        assertEquals(1, frames.size());
+        assertArrayEquals(BerEncoder.fromHex("0E03040E0E"), frames.get(0));
+    }
+
+    @Test
     public void parsesNestedTlvWithMultiByteTagsAndLongLength() throws TlvException {
         byte[] name = new byte[200];
         java.util.Arrays.fill(name, (byte) 'A');
