@@ -20,8 +20,10 @@ import au.com.alrirex.activity.report.ReportHubsTest;
 import au.com.alrirex.db.entity.Category;
 import au.com.alrirex.db.entity.Expense;
 
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -95,5 +97,20 @@ public class ExpenseEditActivityTest {
 
         edit.findViewById(R.id.button_save).performClick();
         assertEquals(110.0, ExpenseMgr.listExpenses().get(0).getPrice(), 0.001);
+    }
+
+    @Test
+    public void summaryTotalsNetAndTaxOfACategoryAndCountsAnExpenseStoredWithNoPriceAsNothing() {
+        Expense rent = new Expense(); // 110 at 10%: net 100, tax 10
+        rent.setCategoryId(1);
+        rent.setPrice(110.0);
+        rent.setTaxRate(10.0);
+        Expense blank = new Expense(); // PRICE is NULL in its row
+        blank.setCategoryId(1);
+        blank.setTaxRate(10.0);
+        Map<Integer, Double> sums = ExpenseSummaryFragment.buildCategoryTotals(Arrays.asList(rent, blank)).get(1);
+        assertEquals(100.0, sums.get(0), 0.001);
+        assertEquals(10.0, sums.get(1), 0.001);
+        assertEquals(110.0, sums.get(2), 0.001);
     }
 }
