@@ -17,6 +17,7 @@ import app.dao.CustomerMgr;
 import app.util.AppPreferences;
 
 import au.com.alrirex.R;
+import au.com.alrirex.db.entity.Customer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Calendar;
 
 import webservice.DropboxStub;
 
@@ -72,5 +74,32 @@ public class DataImportActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(before + 2, CustomerMgr.count2());
+    }
+
+    @Test
+    public void aYearFirstBirthdayIsReadAsItsMonthAndDay() throws Exception {
+        CloudClient.clear(); // a client of its own: the stand-in stops after each test
+        DropboxStub.start();
+        AppPreferences.setDropboxAccessToken("test-token");
+        File csv = new File(RuntimeEnvironment.getApplication().getCacheDir(), "customers.csv");
+        Files.write(csv.toPath(), "Cara Day,,F,cara@mail.example,0456,1990/12/25,,,\n".getBytes("UTF-8"));
+        DropboxUtil.uploadChunked(csv, "/", CloudClient.getClient());
+        int before = CustomerMgr.count2();
+
+        DataImportActivity a = Robolectric.buildActivity(DataImportActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DataImportActivity.class)).setup().get();
+        a.findViewById(R.id.button_customer_data_import).performClick();
+        AlertDialog chooser = nextDialog(null);
+        chooser.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        nextDialog(chooser).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 200 && CustomerMgr.count2() < before + 1; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        CloudClient.clear();
+        Calendar birthday = Calendar.getInstance();
+        for (Customer c : CustomerMgr.search(null)) if ("Cara Day".equals(c.getName())) birthday.setTime(c.getBirthday());
+        assertEquals(Calendar.DECEMBER, birthday.get(Calendar.MONTH));
+        assertEquals(25, birthday.get(Calendar.DAY_OF_MONTH));
     }
 }
