@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -13,6 +14,7 @@ import android.widget.ListView;
 import androidx.appcompat.app.AlertDialog;
 
 import app.dao.GiftVoucherMgr;
+import app.dao.PaymentMethodMgr;
 import app.util.AppPreferences;
 import au.com.alrirex.R;
 import au.com.alrirex.StartApp;
@@ -22,8 +24,12 @@ import au.com.alrirex.db.entity.GiftVoucherMaster;
 import au.com.alrirex.db.entity.GiftVoucherRedeem;
 import au.com.alrirex.db.entity.GiftVoucherSale;
 import au.com.alrirex.db.entity.Payment;
+import au.com.alrirex.db.entity.PaymentMethod;
 import au.com.alrirex.db.entity.SalesItem;
+import au.com.alrirex.util.widget.PaymentTypeSpinner;
 import giftvoucher.GiftVoucherAdapter;
+
+import java.math.BigDecimal;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -89,6 +95,28 @@ public class GiftVoucherTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(30.0, GiftVoucherMgr.findById(voucher.getId(), true).getRemainingValue(), 0.001);
+    }
+
+    @Test
+    public void theCardReaderChargesOnlyWhatTheVoucherLeaves() {
+        GiftVoucherSale voucher = sellVoucher();
+        AppPreferences.setCardReaderIntegrationType(3);
+        AppPreferences.setPaypalCurrencyCode("AUD");
+        PaymentMethod card = PaymentMethodMgr.findById(11);
+        card.setProcessTypeCode("1");
+        PaymentMethodMgr.update(card);
+        PaymentActivity later = CheckoutFixtures.openPayment(CheckoutFixtures.goodsSale(shampoo));
+        ((PaymentTypeSpinner) later.findViewById(R.id.payment_type_spinner)).selectByCode("11");
+        GiftVoucherRedeem redeem = new GiftVoucherRedeem();
+        redeem.setGiftVoucher(voucher);
+        redeem.setRedeemValue(20.0);
+        later.vouchers.add(redeem);
+        later.refreshVoucherView();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        later.cardReaderButton.performClick();
+        Intent toReader = shadowOf(later).getNextStartedActivityForResult().intent;
+        assertEquals(10.0, ((BigDecimal) toReader.getSerializableExtra("total")).doubleValue(), 0.001); // 30 less the voucher's 20
     }
 
     @Test
