@@ -144,6 +144,27 @@ public class CustomerRecordTest {
     }
 
     @Test
+    public void summaryCountsOnlyTheFeesOfVisitsHeld() {
+        Customer c = CustomerSearchTest.register("Quinn Booked", "0400 000 009");
+        Booking visit = new Booking();
+        visit.setCustomerId(c.getId());
+        visit.setStartDateTime(new Date(System.currentTimeMillis() - 90_000_000L));
+        visit.setEndDateTime(new Date(System.currentTimeMillis() - 86_400_000L));
+        visit.setFee(50.0);
+        BookingMgr.insertBooking(visit);
+        Booking next = new Booking();
+        next.setCustomerId(c.getId());
+        next.setStartDateTime(new Date(System.currentTimeMillis() + 86_400_000L));
+        next.setEndDateTime(new Date(System.currentTimeMillis() + 90_000_000L));
+        next.setFee(30.0);
+        BookingMgr.insertBooking(next);
+
+        View summary = start(c).getWindow().getDecorView();
+        assertEquals(StringUtil.formatAmountWithCurrency(50.0, true), ((TextView) summary.findViewById(R.id.total_sale)).getText().toString());
+        assertEquals(StringUtil.formatAmountWithCurrency(50.0, true), ((TextView) summary.findViewById(R.id.average_sales)).getText().toString());
+    }
+
+    @Test
     public void redeemsALoyaltyReward() {
         Customer c = CustomerSearchTest.register("Fred Loyal", "0400 000 005");
         LoyaltyReward reward = new LoyaltyReward();
@@ -169,6 +190,32 @@ public class CustomerRecordTest {
         ShadowLooper.idleMainLooper(); // the dialog hands the click on through its handler
 
         assertTrue(LoyaltyRewardMgr.findByCustomer(c.getId(), true, LoyaltyRewardMgr.RewardFilter.ALL).isEmpty());
+    }
+
+    @Test
+    public void aRedeemedRewardStaysInTheHistoryAndCanBeReverted() {
+        Customer c = CustomerSearchTest.register("Hal Redeem", "0400 000 008");
+        LoyaltyReward reward = new LoyaltyReward();
+        reward.setCustomerId(c.getId());
+        reward.setPoint(100);
+        reward.setAcquireDate(new Date());
+        LoyaltyRewardMgr.save(reward);
+
+        CustomerInfoActivity a = start(c);
+        openTab(a, R.string.loyalty_program);
+        ListView rewards = a.loyaltyFragment.getView().findViewById(R.id.reward_history);
+        View mark = rewards.getAdapter().getView(0, null, rewards).findViewById(R.id.mark_as_redeemed);
+        mark.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        List<LoyaltyReward> kept = LoyaltyRewardMgr.findAllByCustomer(c.getId());
+        assertEquals(1, kept.size());
+        assertTrue(kept.get(0).getRedeemDate() != null);
+
+        mark.performClick(); // revert the redemption
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, LoyaltyRewardMgr.findByCustomer(c.getId(), true, LoyaltyRewardMgr.RewardFilter.ALL).size());
     }
 
     @Test
