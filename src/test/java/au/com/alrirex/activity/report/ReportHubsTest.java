@@ -267,6 +267,44 @@ public class ReportHubsTest {
     }
 
     @Test
+    public void marketingSearchWithAnEmptyNumberStaysOnTheScreen() throws Exception {
+        MarketingActivity marketing = (MarketingActivity) item(hub(R.id.menu_marketing), R.string.targeted_direct_mail);
+        ((EditText) marketing.findViewById(R.id.x1)).setText("");
+        marketing.findViewById(R.id.button_marketing1).performClick();
+        assertTrue(!marketing.isFinishing());
+    }
+
+    @Test
+    public void salesReportPutsTheFeeOfAMenuWithoutPriceInItsCategory() throws Exception {
+        ServiceMenuMaster consult = new ServiceMenuMaster();
+        consult.setMenu("Consultation");
+        consult.setPrice(0.0);
+        ServiceMenuMasterMgr.insert(consult);
+        consult = ServiceMenuMasterMgr.findAll().get(0);
+        EntityCache.reloadAll();
+        Booking b = new Booking();
+        BookingServiceMenu menu = new BookingServiceMenu();
+        menu.setServiceMenuMasterId(consult.getId());
+        b.setServiceMenuList(new ArrayList<>(Collections.singletonList(menu)));
+        b.setStartDateTime(new Date());
+        b.setEndDateTime(new Date());
+        b.setFee(50.0);
+        BookingMgr.insertBooking(b);
+        Payment payment = new Payment();
+        payment.setPaymentDateTime(new Date());
+        payment.setPaymentTypeCode("10");
+        payment.setServiceSaleList(new ArrayList<>(Collections.singletonList(b)));
+        payment.setGoodsSaleList(new ArrayList<SalesItem>());
+        payment.setVoucherSaleList(new ArrayList<GiftVoucherSale>());
+        PaymentMgr.savePayment(payment);
+
+        SalesReportActivity sales = (SalesReportActivity) item(hub(R.id.menu_report), R.string.sales_report);
+        until(() -> sales.totalSales == 50.0);
+        assertEquals(1, sales.categorySummaries.size());
+        assertEquals(50.0, sales.categorySummaries.get(0).getTotal(), 0.001);
+    }
+
+    @Test
     public void reminderScreenOpensSmsHistoryWithItsBalance() throws Exception {
         WebServiceStub.start();
         AppPreferences.setFirebaseAccount("reminder-account");
