@@ -1,6 +1,7 @@
 package au.com.alrirex.activity.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.SystemClock;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /** A customer signs a consent form: the signature is stored in CUSTOMER_CONSENT and listed for the customer. */
@@ -62,5 +64,23 @@ public class ConsentFormSignatureTest {
         assertEquals(1, signed.size());
         assertEquals("Fay Signer", signed.get(0).getSignatory());
         assertEquals("Colour", signed.get(0).getFormName());
+    }
+
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-land") // a tablet in landscape: the screen opens as a narrower window
+    public void onATabletTheSignatureWindowKeepsMostOfTheScreenWidth() {
+        Customer customer = new Customer();
+        customer.setName("Gus Wide");
+        CustomerMgr.register(customer);
+        SavedForm form = new SavedForm();
+        form.setFormName("Perm");
+        form.setDescription("I agree.");
+        ConsentFormRepository.ConsentFormDao.insert(form);
+        form = ConsentFormRepository.ConsentFormDao.findAll(true).get(0);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConsentFormSignatureActivity.class)
+                .putExtra("customerEntity", customer).putExtra("consentForm", form);
+        ConsentFormSignatureActivity a = Robolectric.buildActivity(ConsentFormSignatureActivity.class, intent).setup().get();
+        assertTrue(a.getWindow().getAttributes().width > a.getResources().getDisplayMetrics().widthPixels / 2);
     }
 }
