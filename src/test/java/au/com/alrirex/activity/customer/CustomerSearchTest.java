@@ -1,6 +1,7 @@
 package au.com.alrirex.activity.customer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -12,6 +13,7 @@ import au.com.alrirex.R;
 import au.com.alrirex.db.entity.Customer;
 
 import java.util.ArrayList;
+import java.util.GregorianCalendar;
 import java.util.List;
 
 import org.junit.Test;
@@ -75,5 +77,14 @@ public class CustomerSearchTest {
         CustomerSearchActivity a = start();
         type(a, "zzz", 0);
         assertEquals(0, a.customerAdapter.getCount());
+    }
+
+    @Test
+    public void aBirthdayNextJanuaryIsCloseInLateDecember() {
+        Customer c = new Customer();
+        c.setBirthday(new GregorianCalendar(1990, 0, 3).getTime());
+        assertTrue(c.isCloseToBirthday(new GregorianCalendar(2026, 11, 28).getTime()));
+        c.setBirthday(new GregorianCalendar(1990, 11, 28).getTime());
+        assertTrue(c.isCloseToBirthday(new GregorianCalendar(2027, 0, 3).getTime()));
     }
 }
