@@ -49,15 +49,11 @@ public class DataImportActivityTest {
         throw new AssertionError("no dialog");
     }
 
-    @Test
-    public void customersImportFromACsvFileInTheLinkedDropbox() throws Exception {
-        DropboxStub.start();
+    /** Uploads the rows as customers.csv to the linked Dropbox, imports them from the screen and waits for {@code added} new customers. */
+    private static void importCustomers(String rows, int added) throws Exception {
         AppPreferences.setDropboxAccessToken("test-token");
         File csv = new File(RuntimeEnvironment.getApplication().getCacheDir(), "customers.csv");
-        // a row with no name is skipped; a short row keeps the columns it has
-        Files.write(csv.toPath(), ("Ann Lee,,F,ann@mail.example,0123,15-02,2044,\"1 Main St\",memo\n"
-                + ",,M,noname@mail.example,,,,,\n"
-                + "Bob Short,,M\n").getBytes("UTF-8"));
+        Files.write(csv.toPath(), rows.getBytes("UTF-8"));
         DropboxUtil.uploadChunked(csv, "/", CloudClient.getClient());
         int before = CustomerMgr.count2();
 
@@ -69,33 +65,27 @@ public class DataImportActivityTest {
         AlertDialog loaded = nextDialog(chooser);
         assertNotNull(loaded.getButton(DialogInterface.BUTTON_NEGATIVE)); // asks before saving
         loaded.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        for (int i = 0; i < 200 && CustomerMgr.count2() < before + 2; i++) {
+        for (int i = 0; i < 200 && CustomerMgr.count2() < before + added; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals(before + 2, CustomerMgr.count2());
+        assertEquals(before + added, CustomerMgr.count2());
+    }
+
+    @Test
+    public void customersImportFromACsvFileInTheLinkedDropbox() throws Exception {
+        DropboxStub.start();
+        // a row with no name is skipped; a short row keeps the columns it has
+        importCustomers("Ann Lee,,F,ann@mail.example,0123,15-02,2044,\"1 Main St\",memo\n"
+                + ",,M,noname@mail.example,,,,,\n"
+                + "Bob Short,,M\n", 2);
     }
 
     @Test
     public void aYearFirstBirthdayIsReadAsItsMonthAndDay() throws Exception {
         CloudClient.clear(); // a client of its own: the stand-in stops after each test
         DropboxStub.start();
-        AppPreferences.setDropboxAccessToken("test-token");
-        File csv = new File(RuntimeEnvironment.getApplication().getCacheDir(), "customers.csv");
-        Files.write(csv.toPath(), "Cara Day,,F,cara@mail.example,0456,1990/12/25,,,\n".getBytes("UTF-8"));
-        DropboxUtil.uploadChunked(csv, "/", CloudClient.getClient());
-        int before = CustomerMgr.count2();
-
-        DataImportActivity a = Robolectric.buildActivity(DataImportActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), DataImportActivity.class)).setup().get();
-        a.findViewById(R.id.button_customer_data_import).performClick();
-        AlertDialog chooser = nextDialog(null);
-        chooser.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        nextDialog(chooser).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        for (int i = 0; i < 200 && CustomerMgr.count2() < before + 1; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        importCustomers("Cara Day,,F,cara@mail.example,0456,1990/12/25,,,\n", 1);
         CloudClient.clear();
         Calendar birthday = Calendar.getInstance();
         for (Customer c : CustomerMgr.search(null)) if ("Cara Day".equals(c.getName())) birthday.setTime(c.getBirthday());

@@ -103,14 +103,31 @@ public class CustomerRecordTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** A booking of the customer from and to the given times from now, with its fee (null for none). */
+    private static Booking booking(Customer c, long from, long to, Double fee) {
+        Booking b = new Booking();
+        b.setCustomerId(c.getId());
+        b.setStartDateTime(new Date(System.currentTimeMillis() + from));
+        b.setEndDateTime(new Date(System.currentTimeMillis() + to));
+        b.setFee(fee);
+        BookingMgr.insertBooking(b);
+        return b;
+    }
+
+    /** A 100-point reward of the customer, acquired today. */
+    private static void reward(Customer c) {
+        LoyaltyReward reward = new LoyaltyReward();
+        reward.setCustomerId(c.getId());
+        reward.setPoint(100);
+        reward.setGoodsName("Free trim");
+        reward.setAcquireDate(new Date());
+        LoyaltyRewardMgr.save(reward);
+    }
+
     @Test
     public void historyTabListsTheCustomersBookings() {
         Customer c = CustomerSearchTest.register("Eve Future", "0400 000 002");
-        Booking b = new Booking();
-        b.setCustomerId(c.getId());
-        b.setStartDateTime(new Date(System.currentTimeMillis() + 86_400_000L));
-        b.setEndDateTime(new Date(System.currentTimeMillis() + 90_000_000L));
-        BookingMgr.insertBooking(b);
+        Booking b = booking(c, 86_400_000L, 90_000_000L, null);
 
         CustomerInfoActivity a = start(c);
         openTab(a, R.string.service_history);
@@ -123,12 +140,7 @@ public class CustomerRecordTest {
     @Test
     public void summaryAndPurchasedGoodsShowTheCustomersSales() {
         Customer c = CustomerSearchTest.register("Pat Buyer", "0400 000 007");
-        Booking visit = new Booking();
-        visit.setCustomerId(c.getId());
-        visit.setStartDateTime(new Date(System.currentTimeMillis() - 90_000_000L));
-        visit.setEndDateTime(new Date(System.currentTimeMillis() - 86_400_000L));
-        visit.setFee(50.0);
-        BookingMgr.insertBooking(visit);
+        booking(c, -90_000_000L, -86_400_000L, 50.0);
         Payment sale = CheckoutFixtures.goodsSale(CheckoutFixtures.goods("Wax", 12.0, "123"));
         sale.setCustomerId(c.getId());
         sale.setReceive(12.0);
@@ -146,18 +158,8 @@ public class CustomerRecordTest {
     @Test
     public void summaryCountsOnlyTheFeesOfVisitsHeld() {
         Customer c = CustomerSearchTest.register("Quinn Booked", "0400 000 009");
-        Booking visit = new Booking();
-        visit.setCustomerId(c.getId());
-        visit.setStartDateTime(new Date(System.currentTimeMillis() - 90_000_000L));
-        visit.setEndDateTime(new Date(System.currentTimeMillis() - 86_400_000L));
-        visit.setFee(50.0);
-        BookingMgr.insertBooking(visit);
-        Booking next = new Booking();
-        next.setCustomerId(c.getId());
-        next.setStartDateTime(new Date(System.currentTimeMillis() + 86_400_000L));
-        next.setEndDateTime(new Date(System.currentTimeMillis() + 90_000_000L));
-        next.setFee(30.0);
-        BookingMgr.insertBooking(next);
+        booking(c, -90_000_000L, -86_400_000L, 50.0);
+        booking(c, 86_400_000L, 90_000_000L, 30.0); // not held yet
 
         View summary = start(c).getWindow().getDecorView();
         assertEquals(StringUtil.formatAmountWithCurrency(50.0, true), ((TextView) summary.findViewById(R.id.total_sale)).getText().toString());
@@ -167,12 +169,7 @@ public class CustomerRecordTest {
     @Test
     public void redeemsALoyaltyReward() {
         Customer c = CustomerSearchTest.register("Fred Loyal", "0400 000 005");
-        LoyaltyReward reward = new LoyaltyReward();
-        reward.setCustomerId(c.getId());
-        reward.setPoint(100);
-        reward.setGoodsName("Free trim");
-        reward.setAcquireDate(new Date());
-        LoyaltyRewardMgr.save(reward);
+        reward(c);
 
         CustomerInfoActivity a = start(c);
         openTab(a, R.string.loyalty_program);
@@ -195,11 +192,7 @@ public class CustomerRecordTest {
     @Test
     public void aRedeemedRewardStaysInTheHistoryAndCanBeReverted() {
         Customer c = CustomerSearchTest.register("Hal Redeem", "0400 000 008");
-        LoyaltyReward reward = new LoyaltyReward();
-        reward.setCustomerId(c.getId());
-        reward.setPoint(100);
-        reward.setAcquireDate(new Date());
-        LoyaltyRewardMgr.save(reward);
+        reward(c);
 
         CustomerInfoActivity a = start(c);
         openTab(a, R.string.loyalty_program);

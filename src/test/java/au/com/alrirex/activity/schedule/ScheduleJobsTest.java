@@ -268,13 +268,8 @@ public class ScheduleJobsTest {
 
     @Test
     public void savedBookingIsWrittenToTheStylistsDeviceCalendar() {
-        Robolectric.setupContentProvider(CalendarProvider.class, CalendarContract.AUTHORITY);
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
-        ContentValues cal = new ContentValues();
-        cal.put(CalendarContract.Calendars.CALENDAR_DISPLAY_NAME, "Anna");
-        long calId = Long.parseLong(app.getContentResolver().insert(CalendarContract.Calendars.CONTENT_URI, cal).getLastPathSegment());
-        AppPreferences.setSyncGoogleCalendarFlg(true);
+        long calId = annasCalendar(app);
 
         openBooking(draft(alice, anna, at(1, 10), 60)).findViewById(R.id.button_save).performClick();
         idle();
@@ -300,13 +295,8 @@ public class ScheduleJobsTest {
 
     @Test
     public void deletingAllOfARepeatSeriesTakesEachEventOffTheDeviceCalendar() {
-        Robolectric.setupContentProvider(CalendarProvider.class, CalendarContract.AUTHORITY);
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
-        ContentValues cal = new ContentValues();
-        cal.put(CalendarContract.Calendars.CALENDAR_DISPLAY_NAME, "Anna");
-        app.getContentResolver().insert(CalendarContract.Calendars.CONTENT_URI, cal);
-        AppPreferences.setSyncGoogleCalendarFlg(true);
+        annasCalendar(app);
 
         AppointmentActivity a = openBooking(draft(alice, anna, at(1, 10), 60));
         ((CompoundButton) a.findViewById(R.id.repeat_cb)).setChecked(true); // monthly, 5 times: the first picks
@@ -321,6 +311,17 @@ public class ScheduleJobsTest {
         idle();
         assertEquals(0, BookingMgr.getBookingCount());
         assertEquals(0, events(app));
+    }
+
+    /** A device calendar named after Anna, with calendar access granted and the sync switched on; gives its id. */
+    private static long annasCalendar(Application app) {
+        Robolectric.setupContentProvider(CalendarProvider.class, CalendarContract.AUTHORITY);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        ContentValues cal = new ContentValues();
+        cal.put(CalendarContract.Calendars.CALENDAR_DISPLAY_NAME, "Anna");
+        long calId = Long.parseLong(app.getContentResolver().insert(CalendarContract.Calendars.CONTENT_URI, cal).getLastPathSegment());
+        AppPreferences.setSyncGoogleCalendarFlg(true);
+        return calId;
     }
 
     private static int events(Application app) {

@@ -36,10 +36,8 @@ public class ConsentFormSignatureTest {
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
     }
 
-    @Test
-    public void signsAConsentFormForACustomer() {
-        Customer customer = new Customer();
-        customer.setName("Fay Signer");
+    /** Registers the customer and a "Colour" form, and opens the form's signature screen for the customer. */
+    private static ConsentFormSignatureActivity open(Customer customer) {
         CustomerMgr.register(customer);
         SavedForm form = new SavedForm();
         form.setFormName("Colour");
@@ -47,10 +45,16 @@ public class ConsentFormSignatureTest {
         form.setDescription("I agree to a patch test.");
         ConsentFormRepository.ConsentFormDao.insert(form);
         form = ConsentFormRepository.ConsentFormDao.findAll(true).get(0);
-
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConsentFormSignatureActivity.class)
                 .putExtra("customerEntity", customer).putExtra("consentForm", form);
-        ConsentFormSignatureActivity a = Robolectric.buildActivity(ConsentFormSignatureActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(ConsentFormSignatureActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void signsAConsentFormForACustomer() {
+        Customer customer = new Customer();
+        customer.setName("Fay Signer");
+        ConsentFormSignatureActivity a = open(customer);
         ((EditText) a.findViewById(R.id.name)).setText("Fay Signer");
         View pad = a.findViewById(R.id.signature_pad);
         touch(pad, MotionEvent.ACTION_DOWN, 10, 10);
@@ -71,16 +75,7 @@ public class ConsentFormSignatureTest {
     public void onATabletTheSignatureWindowKeepsMostOfTheScreenWidth() {
         Customer customer = new Customer();
         customer.setName("Gus Wide");
-        CustomerMgr.register(customer);
-        SavedForm form = new SavedForm();
-        form.setFormName("Perm");
-        form.setDescription("I agree.");
-        ConsentFormRepository.ConsentFormDao.insert(form);
-        form = ConsentFormRepository.ConsentFormDao.findAll(true).get(0);
-
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConsentFormSignatureActivity.class)
-                .putExtra("customerEntity", customer).putExtra("consentForm", form);
-        ConsentFormSignatureActivity a = Robolectric.buildActivity(ConsentFormSignatureActivity.class, intent).setup().get();
+        ConsentFormSignatureActivity a = open(customer);
         assertTrue(a.getWindow().getAttributes().width > a.getResources().getDisplayMetrics().widthPixels / 2);
     }
 }

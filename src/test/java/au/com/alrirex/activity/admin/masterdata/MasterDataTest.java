@@ -412,9 +412,8 @@ public class MasterDataTest {
         assertTrue(TaxRateMgr.list(true).stream().anyMatch(t -> "Zed".equals(t.getName())));
     }
 
-    @Test
-    @Config(qualifiers = "w1280dp-h768dp-land-mdpi") // a tablet: list and editor side by side
-    public void deactivatedTaxRateAndStylistAreListedAndActivatedAgain() throws Exception {
+    /** The check-out's rate and a deactivated 20% "Luxury" rate. */
+    private static TaxRate deactivatedLuxuryRate() {
         CheckoutFixtures.taxRate();
         TaxRate luxury = new TaxRate();
         luxury.setName("Luxury");
@@ -422,6 +421,20 @@ public class MasterDataTest {
         TaxRateMgr.register(luxury);
         luxury.setDeleteTstamp(new Date());
         TaxRateMgr.update(luxury);
+        return luxury;
+    }
+
+    /** Clicks the list's row of the entity with this id. */
+    private static void pick(ListView list, int id) {
+        for (int i = 0; i < list.getCount(); i++) {
+            if (((BaseEntity) list.getItemAtPosition(i)).getId() == id) list.performItemClick(null, i, 0);
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w1280dp-h768dp-land-mdpi") // a tablet: list and editor side by side
+    public void deactivatedTaxRateAndStylistAreListedAndActivatedAgain() throws Exception {
+        TaxRate luxury = deactivatedLuxuryRate();
         WeeklySchedule bea = StylistMgr.getStylist(ScheduleFixture.stylist("Bea").getId());
         bea.setDeleteTstamp(new Date());
         StylistMgr.updateStylist(bea);
@@ -433,9 +446,7 @@ public class MasterDataTest {
             tap(a, a.findViewById(R.id.checkbox_show_deactivated));
             ListView list = a.listFragment.listView;
             assertTrue(a.getString(screen[0]), list.getHeight() > 0);
-            for (int i = 0; i < list.getCount(); i++) {
-                if (((BaseEntity) list.getItemAtPosition(i)).getId() == screen[1]) list.performItemClick(null, i, 0);
-            }
+            pick(list, screen[1]);
             assertEquals(a.getString(R.string.activate), ((Button) a.findViewById(R.id.inactivate)).getText().toString());
             a.findViewById(R.id.inactivate).performClick();
             shadowOf(Looper.getMainLooper()).idle();
@@ -450,19 +461,11 @@ public class MasterDataTest {
     @Test
     @Config(qualifiers = "w1280dp-h768dp-land-mdpi") // a tablet: list and editor side by side
     public void deactivatedRateSavedAsGoodsDefaultLeavesANewExpenseOnAnActiveRate() throws Exception {
-        CheckoutFixtures.taxRate();
-        TaxRate luxury = new TaxRate();
-        luxury.setName("Luxury");
-        luxury.setRate(20.0);
-        TaxRateMgr.register(luxury);
-        luxury.setDeleteTstamp(new Date());
-        TaxRateMgr.update(luxury);
+        TaxRate luxury = deactivatedLuxuryRate();
         MasterDataActivity a = (MasterDataActivity) ReportHubsTest.item(ReportHubsTest.hub(R.id.menu_admin), R.string.tax_rate);
         tap(a, a.findViewById(R.id.checkbox_show_deactivated));
         ListView list = a.listFragment.listView;
-        for (int i = 0; i < list.getCount(); i++) {
-            if (((BaseEntity) list.getItemAtPosition(i)).getId() == luxury.getId()) list.performItemClick(null, i, 0);
-        }
+        pick(list, luxury.getId());
         ((CompoundButton) a.findViewById(R.id.goods_default_switch)).setChecked(true);
         a.findViewById(R.id.button_save).performClick();
         shadowOf(Looper.getMainLooper()).idle();
