@@ -157,9 +157,14 @@ public class CustomerListAdapter extends BaseAdapter implements SectionIndexer, 
         return resultList;
     }
 
+    private Filter filter;
+
     @Override
     public Filter getFilter() {
-        return new CustomerFilter();
+        if (filter == null) {
+            filter = new CustomerFilter();
+        }
+        return filter;
     }
 
     @Override
