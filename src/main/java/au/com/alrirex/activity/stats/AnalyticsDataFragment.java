@@ -205,7 +205,7 @@ public class AnalyticsDataFragment extends BaseFragment {
 				    totalStockCost = totalStockCost + (goods.getPrice() * goods.getStock());
 			    }
 
-			    calcDays = (int)((activity.getEndDate().getTime() - activity.getStartDate().getTime()) / 24 / 60 / 60/1000);
+			    calcDays = (int) Math.round((activity.getEndDate().getTime() - activity.getStartDate().getTime()) / 24.0 / 60 / 60 / 1000);
 			    yearlyTurnover = (totalStockCost == 0 || calcDays == 0) ? 0 : totalSales / totalStockCost / calcDays * 365;
 			    stockCycleDays = (totalSales == 0) ? 0 : calcDays * totalStockCost / totalSales;
 
