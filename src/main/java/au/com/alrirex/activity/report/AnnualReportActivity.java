@@ -421,9 +421,14 @@ public class AnnualReportActivity extends BaseActivity implements DatePickerUtil
 			CSVWriter cw;
 			try {
 				if (file.createNewFile()) {
-					cw = new CSVWriter(new OutputStreamWriter(new FileOutputStream(file)));
-					cw.writeAll(dataList);
-					cw.close();
+					FileOutputStream fos = new FileOutputStream(file);
+					try {
+						cw = new CSVWriter(new OutputStreamWriter(fos));
+						cw.writeAll(dataList);
+						cw.close();
+					} finally {
+						fos.close();
+					}
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
