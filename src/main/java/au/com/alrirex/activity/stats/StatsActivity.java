@@ -232,10 +232,15 @@ public class StatsActivity extends BaseActivity {
 		}
 		try {
 			if (outputFile.createNewFile()) {
-				OutputStreamWriter fileWriter = new OutputStreamWriter(new FileOutputStream(outputFile));
-				CSVWriter csvWriter = new CSVWriter(fileWriter);
-				csvWriter.writeAll(points);
-				csvWriter.close();
+				FileOutputStream fos = new FileOutputStream(outputFile);
+				try {
+					OutputStreamWriter fileWriter = new OutputStreamWriter(fos);
+					CSVWriter csvWriter = new CSVWriter(fileWriter);
+					csvWriter.writeAll(points);
+					csvWriter.close();
+				} finally {
+					fos.close();
+				}
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
