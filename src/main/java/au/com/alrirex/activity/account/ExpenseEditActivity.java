@@ -249,20 +249,21 @@ public class ExpenseEditActivity extends BaseActivity implements ImageSyncUtil.S
 		// check for photo
 		if (hasNewImage) {
 			try {
+				// save under a new name first; the old file goes only once the new one is written
+				String fileName = ImageUtil.createDefaultImageFileName(ImageUtil.ImageFormat.JPG);
+				DebugLog.logDebugFormat(logTag, "setting photoFlg to %b", hasReceiptImage());
+				org.apache.commons.io.FileUtils.copyFile(croppedFile(), new File(AppConstants.expenseDir, fileName));
 				// remove old file
 				if (expense.getReceiptFile() != null) {
 					receiptFileOf(expense).delete();
 				}
-				// set name and save
-				String fileName = ImageUtil.createDefaultImageFileName(ImageUtil.ImageFormat.JPG);
-				DebugLog.logDebugFormat(logTag, "setting photoFlg to %b", hasReceiptImage());
 				expense.setReceiptFile(fileName);
-				org.apache.commons.io.FileUtils.copyFile(croppedFile(), receiptFileOf(expense));
 
 				ImageSyncUtil.uploadImageInBackground(receiptFileOf(expense), ImageSyncUtil.SyncTarget.SYNC_TARGET_EXPENSE);
 			} catch (IOException e) {
 				DebugLog.logDebugFormat(logTag, "image save failed : %s", e.getMessage());
-				expense.setReceiptFile(null);
+				showError(getString(R.string.msg_not_valid_common, getString(R.string.photo)));
+				return;
 			}
 		} else if (!hasReceiptImage()) {
 			// image has been deleted
