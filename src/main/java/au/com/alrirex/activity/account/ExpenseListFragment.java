@@ -223,13 +223,9 @@ public class ExpenseListFragment extends BaseFragment {
 		}
 		try {
 			if (csvFile.createNewFile()) {
-				FileOutputStream fos = new FileOutputStream(csvFile);
-				try {
-					CSVWriter csvWriter = new CSVWriter(new OutputStreamWriter(fos));
+				try (FileOutputStream fos = new FileOutputStream(csvFile);
+						CSVWriter csvWriter = new CSVWriter(new OutputStreamWriter(fos))) {
 					csvWriter.writeAll(list);
-					csvWriter.close();
-				} finally {
-					fos.close();
 				}
 			}
 		} catch (IOException e) {

@@ -128,13 +128,9 @@ public class InvoiceReviewListFragment extends BaseFragment {
 
 		try {
 			if (file.createNewFile()) {
-				FileOutputStream fos = new FileOutputStream(file);
-				try {
-					CSVWriter writer = new CSVWriter(new OutputStreamWriter(fos));
+				try (FileOutputStream fos = new FileOutputStream(file);
+						CSVWriter writer = new CSVWriter(new OutputStreamWriter(fos))) {
 					writer.writeAll(list);
-					writer.close();
-				} finally {
-					fos.close();
 				}
 			}
 		} catch (IOException e) {

@@ -301,13 +301,9 @@ public class PaymentReviewListFragment extends BaseFragment {
 		try {
 
 			if (file.createNewFile()) {
-				FileOutputStream fos = new FileOutputStream(file);
-				try {
-					CSVWriter csvWrite = new CSVWriter(new OutputStreamWriter(fos));
+				try (FileOutputStream fos = new FileOutputStream(file);
+						CSVWriter csvWrite = new CSVWriter(new OutputStreamWriter(fos))) {
 					csvWrite.writeAll(data);
-					csvWrite.close();
-				} finally {
-					fos.close();
 				}
 			}
 		} catch (IOException e) {

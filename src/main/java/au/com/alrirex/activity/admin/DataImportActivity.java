@@ -253,13 +253,9 @@ public class DataImportActivity extends BaseActivity {
 			if ( csv.exists() ) { csv.delete(); }
 			try {
 				if ( csv.createNewFile() ) {
-					FileOutputStream fos = new FileOutputStream(csv);
-					try {
-						CSVWriter csvWriter = new CSVWriter(new OutputStreamWriter(fos));
+					try (FileOutputStream fos = new FileOutputStream(csv);
+							CSVWriter csvWriter = new CSVWriter(new OutputStreamWriter(fos))) {
 						csvWriter.writeAll(dataList);
-						csvWriter.close();
-					} finally {
-						fos.close();
 					}
 				}
 			} catch (IOException e) { e.printStackTrace(); return; }
@@ -310,13 +306,9 @@ public class DataImportActivity extends BaseActivity {
 		if ( csv.exists() ) { csv.delete(); }
 		try {
 			if ( csv.createNewFile() ) {
-				FileOutputStream fos = new FileOutputStream(csv);
-				try {
-					CSVWriter csvWriter = new CSVWriter(new OutputStreamWriter(fos));
+				try (FileOutputStream fos = new FileOutputStream(csv);
+						CSVWriter csvWriter = new CSVWriter(new OutputStreamWriter(fos))) {
 					csvWriter.writeAll(dataList);
-					csvWriter.close();
-				} finally {
-					fos.close();
 				}
 			}
 		} catch (IOException e) { e.printStackTrace(); return; }

@@ -418,16 +418,11 @@ public class AnnualReportActivity extends BaseActivity implements DatePickerUtil
 			if (file.exists()) {
 				file.delete();
 			}
-			CSVWriter cw;
 			try {
 				if (file.createNewFile()) {
-					FileOutputStream fos = new FileOutputStream(file);
-					try {
-						cw = new CSVWriter(new OutputStreamWriter(fos));
+					try (FileOutputStream fos = new FileOutputStream(file);
+							CSVWriter cw = new CSVWriter(new OutputStreamWriter(fos))) {
 						cw.writeAll(dataList);
-						cw.close();
-					} finally {
-						fos.close();
 					}
 				}
 			} catch (IOException e) {

@@ -232,14 +232,9 @@ public class StatsActivity extends BaseActivity {
 		}
 		try {
 			if (outputFile.createNewFile()) {
-				FileOutputStream fos = new FileOutputStream(outputFile);
-				try {
-					OutputStreamWriter fileWriter = new OutputStreamWriter(fos);
-					CSVWriter csvWriter = new CSVWriter(fileWriter);
+				try (FileOutputStream fos = new FileOutputStream(outputFile);
+						CSVWriter csvWriter = new CSVWriter(new OutputStreamWriter(fos))) {
 					csvWriter.writeAll(points);
-					csvWriter.close();
-				} finally {
-					fos.close();
 				}
 			}
 		} catch (IOException e) {
