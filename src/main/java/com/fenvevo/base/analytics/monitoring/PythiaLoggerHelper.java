@@ -117,15 +117,7 @@ public class PythiaLoggerHelper implements PythiaMonitoringLogger {
 
         mCurrentPythia.setDebugMode(mAppConfiguration.isInternalBuild());
 
-        mCurrentPythia.setDefaultTagsProvider(
-                new MerchantDefaultTagsProvider(
-                        mContext,
-                        mAppConfiguration.getApplicationId(),
-                        mAppConfiguration.getApplicationVersionCode(),
-                        mAppConfiguration.getApplicationVersionName(),
-                        getFormattedServerEnvironment(),
-                        mDeviceUUID,
-                        mMerchantCode));
+        mCurrentPythia.setDefaultTagsProvider(newDefaultTagsProvider());
 
         if (mStarted) {
             start();
@@ -134,6 +126,17 @@ public class PythiaLoggerHelper implements PythiaMonitoringLogger {
 
     private Pythia getCurrentPythia() {
         return mCurrentPythia;
+    }
+
+    private MerchantDefaultTagsProvider newDefaultTagsProvider() {
+        return new MerchantDefaultTagsProvider(
+                mContext,
+                mAppConfiguration.getApplicationId(),
+                mAppConfiguration.getApplicationVersionCode(),
+                mAppConfiguration.getApplicationVersionName(),
+                getFormattedServerEnvironment(),
+                mDeviceUUID,
+                mMerchantCode);
     }
 
     public static class MerchantDefaultTagsProvider implements Pythia.DefaultTagsProvider {
@@ -327,15 +330,7 @@ public class PythiaLoggerHelper implements PythiaMonitoringLogger {
     public void setServerEnvironment(String serverEnvironment) {
         mServerEnvironment = serverEnvironment;
         if (mCurrentPythia != null) {
-            mCurrentPythia.setDefaultTagsProvider(
-                    new MerchantDefaultTagsProvider(
-                            mContext,
-                            mAppConfiguration.getApplicationId(),
-                            mAppConfiguration.getApplicationVersionCode(),
-                            mAppConfiguration.getApplicationVersionName(),
-                            getFormattedServerEnvironment(),
-                            mDeviceUUID,
-                            mMerchantCode));
+            mCurrentPythia.setDefaultTagsProvider(newDefaultTagsProvider());
         }
     }
 }
