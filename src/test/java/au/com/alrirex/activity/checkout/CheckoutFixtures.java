@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import app.dao.GiftVoucherMasterMgr;
 import app.dao.GoodsMasterMgr;
+import app.dao.PaymentMethodMgr;
 import app.dao.PaymentMgr;
 import app.dao.TaxRateMgr;
 import app.util.AppPreferences;
@@ -11,9 +12,12 @@ import au.com.alrirex.db.entity.Booking;
 import au.com.alrirex.db.entity.GiftVoucherMaster;
 import au.com.alrirex.db.entity.GiftVoucherSale;
 import au.com.alrirex.db.entity.Goods;
+import au.com.alrirex.R;
 import au.com.alrirex.db.entity.Payment;
+import au.com.alrirex.db.entity.PaymentMethod;
 import au.com.alrirex.db.entity.SalesItem;
 import au.com.alrirex.db.entity.TaxRate;
+import au.com.alrirex.util.widget.PaymentTypeSpinner;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -94,5 +98,17 @@ public final class CheckoutFixtures {
     public static PaymentActivity openPayment(Payment p) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), PaymentActivity.class).putExtra("payment", p);
         return Robolectric.buildActivity(PaymentActivity.class, i).setup().get();
+    }
+
+    /** The payment screen of the sale with the card reader's method (11) picked, the reader integration switched on. */
+    public static PaymentActivity openCardPayment(Payment p) {
+        AppPreferences.setCardReaderIntegrationType(3);
+        AppPreferences.setPaypalCurrencyCode("AUD");
+        PaymentMethod card = PaymentMethodMgr.findById(11);
+        card.setProcessTypeCode("1");
+        PaymentMethodMgr.update(card);
+        PaymentActivity payment = openPayment(p);
+        ((PaymentTypeSpinner) payment.findViewById(R.id.payment_type_spinner)).selectByCode("11");
+        return payment;
     }
 }

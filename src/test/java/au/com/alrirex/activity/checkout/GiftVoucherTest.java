@@ -14,7 +14,6 @@ import android.widget.ListView;
 import androidx.appcompat.app.AlertDialog;
 
 import app.dao.GiftVoucherMgr;
-import app.dao.PaymentMethodMgr;
 import app.util.AppPreferences;
 import au.com.alrirex.R;
 import au.com.alrirex.StartApp;
@@ -24,9 +23,7 @@ import au.com.alrirex.db.entity.GiftVoucherMaster;
 import au.com.alrirex.db.entity.GiftVoucherRedeem;
 import au.com.alrirex.db.entity.GiftVoucherSale;
 import au.com.alrirex.db.entity.Payment;
-import au.com.alrirex.db.entity.PaymentMethod;
 import au.com.alrirex.db.entity.SalesItem;
-import au.com.alrirex.util.widget.PaymentTypeSpinner;
 import giftvoucher.GiftVoucherAdapter;
 
 import java.math.BigDecimal;
@@ -100,13 +97,7 @@ public class GiftVoucherTest {
     @Test
     public void theCardReaderChargesOnlyWhatTheVoucherLeaves() {
         GiftVoucherSale voucher = sellVoucher();
-        AppPreferences.setCardReaderIntegrationType(3);
-        AppPreferences.setPaypalCurrencyCode("AUD");
-        PaymentMethod card = PaymentMethodMgr.findById(11);
-        card.setProcessTypeCode("1");
-        PaymentMethodMgr.update(card);
-        PaymentActivity later = CheckoutFixtures.openPayment(CheckoutFixtures.goodsSale(shampoo));
-        ((PaymentTypeSpinner) later.findViewById(R.id.payment_type_spinner)).selectByCode("11");
+        PaymentActivity later = CheckoutFixtures.openCardPayment(CheckoutFixtures.goodsSale(shampoo));
         GiftVoucherRedeem redeem = new GiftVoucherRedeem();
         redeem.setGiftVoucher(voucher);
         redeem.setRedeemValue(20.0);

@@ -14,7 +14,6 @@ import android.os.Looper;
 import androidx.appcompat.app.AlertDialog;
 
 import app.dao.GoodsMasterMgr;
-import app.dao.PaymentMethodMgr;
 import app.dao.PaymentMgr;
 import app.util.AppPreferences;
 import app.util.StringUtil;
@@ -22,8 +21,6 @@ import au.com.alrirex.db.entity.Goods;
 import au.com.alrirex.R;
 import au.com.alrirex.StartApp;
 import au.com.alrirex.db.entity.Payment;
-import au.com.alrirex.db.entity.PaymentMethod;
-import au.com.alrirex.util.widget.PaymentTypeSpinner;
 
 import java.math.BigDecimal;
 
@@ -103,13 +100,7 @@ public class PaymentActivityTest {
 
     @Test
     public void cardPaymentGoesToTheReaderAndIsSavedWhenTheReaderApproves() {
-        AppPreferences.setCardReaderIntegrationType(3);
-        AppPreferences.setPaypalCurrencyCode("AUD");
-        PaymentMethod card = PaymentMethodMgr.findById(11);
-        card.setProcessTypeCode("1");
-        PaymentMethodMgr.update(card);
-        PaymentActivity activity = CheckoutFixtures.openPayment(CheckoutFixtures.goodsSale(shampoo));
-        ((PaymentTypeSpinner) activity.findViewById(R.id.payment_type_spinner)).selectByCode("11");
+        PaymentActivity activity = CheckoutFixtures.openCardPayment(CheckoutFixtures.goodsSale(shampoo));
         shadowOf(Looper.getMainLooper()).idle();
 
         activity.cardReaderButton.performClick();

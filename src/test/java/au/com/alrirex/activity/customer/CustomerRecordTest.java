@@ -114,16 +114,6 @@ public class CustomerRecordTest {
         return b;
     }
 
-    /** A 100-point reward of the customer, acquired today. */
-    private static void reward(Customer c) {
-        LoyaltyReward reward = new LoyaltyReward();
-        reward.setCustomerId(c.getId());
-        reward.setPoint(100);
-        reward.setGoodsName("Free trim");
-        reward.setAcquireDate(new Date());
-        LoyaltyRewardMgr.save(reward);
-    }
-
     @Test
     public void historyTabListsTheCustomersBookings() {
         Customer c = CustomerSearchTest.register("Eve Future", "0400 000 002");
@@ -169,7 +159,12 @@ public class CustomerRecordTest {
     @Test
     public void redeemsALoyaltyReward() {
         Customer c = CustomerSearchTest.register("Fred Loyal", "0400 000 005");
-        reward(c);
+        LoyaltyReward reward = new LoyaltyReward();
+        reward.setCustomerId(c.getId());
+        reward.setPoint(100);
+        reward.setGoodsName("Free trim");
+        reward.setAcquireDate(new Date());
+        LoyaltyRewardMgr.save(reward);
 
         CustomerInfoActivity a = start(c);
         openTab(a, R.string.loyalty_program);
@@ -187,21 +182,7 @@ public class CustomerRecordTest {
         ShadowLooper.idleMainLooper(); // the dialog hands the click on through its handler
 
         assertTrue(LoyaltyRewardMgr.findByCustomer(c.getId(), true, LoyaltyRewardMgr.RewardFilter.ALL).isEmpty());
-    }
-
-    @Test
-    public void aRedeemedRewardStaysInTheHistoryAndCanBeReverted() {
-        Customer c = CustomerSearchTest.register("Hal Redeem", "0400 000 008");
-        reward(c);
-
-        CustomerInfoActivity a = start(c);
-        openTab(a, R.string.loyalty_program);
-        ListView rewards = a.loyaltyFragment.getView().findViewById(R.id.reward_history);
-        View mark = rewards.getAdapter().getView(0, null, rewards).findViewById(R.id.mark_as_redeemed);
-        mark.performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-        List<LoyaltyReward> kept = LoyaltyRewardMgr.findAllByCustomer(c.getId());
+        List<LoyaltyReward> kept = LoyaltyRewardMgr.findAllByCustomer(c.getId()); // the history still shows it
         assertEquals(1, kept.size());
         assertTrue(kept.get(0).getRedeemDate() != null);
 

@@ -32,15 +32,11 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.Date;
 
 import app.cardreader.AppSession;
-import app.dao.PaymentMethodMgr;
 import app.dao.PaymentMgr;
-import app.util.AppPreferences;
 import au.com.alrirex.R;
 import au.com.alrirex.StartApp;
 import au.com.alrirex.activity.checkout.CheckoutFixtures;
 import au.com.alrirex.activity.checkout.PaymentActivity;
-import au.com.alrirex.db.entity.PaymentMethod;
-import au.com.alrirex.util.widget.PaymentTypeSpinner;
 import ble.device.CableDevice;
 import encoding.BerEncoder;
 import webservice.ReaderBackendServer;
@@ -76,13 +72,7 @@ public class CardReaderPaymentTest {
             // the merchant logs in through the SDK's login screen with an access token the backend accepts
             ReaderSettingsLoginStateTest.logIn(RuntimeEnvironment.getApplication(), "header.payload.signature");
         }
-        AppPreferences.setCardReaderIntegrationType(3);
-        AppPreferences.setPaypalCurrencyCode("AUD");
-        PaymentMethod card = PaymentMethodMgr.findById(11);
-        card.setProcessTypeCode("1");
-        PaymentMethodMgr.update(card);
-        PaymentActivity checkout = CheckoutFixtures.openPayment(CheckoutFixtures.goodsSale(CheckoutFixtures.goods("Shampoo", 110.0, "4901234567894")));
-        ((PaymentTypeSpinner) checkout.findViewById(R.id.payment_type_spinner)).selectByCode("11");
+        PaymentActivity checkout = CheckoutFixtures.openCardPayment(CheckoutFixtures.goodsSale(CheckoutFixtures.goods("Shampoo", 110.0, "4901234567894")));
         shadowOf(Looper.getMainLooper()).idle();
         checkout.findViewById(R.id.button_card_reader).performClick();
         return checkout;
