@@ -77,17 +77,22 @@ public class GiftVoucherTest {
         return GiftVoucherMgr.findById(sold.get(0).getId(), true);
     }
 
+    /** Redeems this much of the voucher on the payment screen, as its voucher list does. */
+    private static void redeem(PaymentActivity payment, GiftVoucherSale voucher, double value) {
+        GiftVoucherRedeem redeem = new GiftVoucherRedeem();
+        redeem.setGiftVoucher(voucher);
+        redeem.setRedeemValue(value);
+        payment.vouchers.add(redeem);
+        payment.refreshVoucherView();
+    }
+
     @Test
     public void soldVoucherPaysPartOfALaterSaleAndItsBalanceFalls() {
         GiftVoucherSale voucher = sellVoucher();
         assertEquals(50.0, voucher.getRemainingValue(), 0.001);
 
         PaymentActivity later = CheckoutFixtures.openPayment(CheckoutFixtures.goodsSale(shampoo));
-        GiftVoucherRedeem redeem = new GiftVoucherRedeem();
-        redeem.setGiftVoucher(voucher);
-        redeem.setRedeemValue(20.0);
-        later.vouchers.add(redeem);
-        later.refreshVoucherView();
+        redeem(later, voucher, 20.0);
         later.okButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -98,11 +103,7 @@ public class GiftVoucherTest {
     public void theCardReaderChargesOnlyWhatTheVoucherLeaves() {
         GiftVoucherSale voucher = sellVoucher();
         PaymentActivity later = CheckoutFixtures.openCardPayment(CheckoutFixtures.goodsSale(shampoo));
-        GiftVoucherRedeem redeem = new GiftVoucherRedeem();
-        redeem.setGiftVoucher(voucher);
-        redeem.setRedeemValue(20.0);
-        later.vouchers.add(redeem);
-        later.refreshVoucherView();
+        redeem(later, voucher, 20.0);
         shadowOf(Looper.getMainLooper()).idle();
 
         later.cardReaderButton.performClick();
