@@ -424,6 +424,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             tmpDb.execSQL("INSERT INTO android_metadata (locale) VALUES(?)", new Object[] {Locale.getDefault().toString()});
             DebugLog.logDebugFormat(TAG, "no data in android_metadata, set loacle %s", Locale.getDefault().toString());
         }
+        metaTbl.close();
 
         DebugLog.logDebugFormat(TAG, "current db version : tmp db version  %d", tmpDb.getVersion());
 
@@ -575,7 +576,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
   private static TaxRateRecord queryCurrentTaxRate(String category, SQLiteDatabase db) {
       String sqlArg = selectTaxRateSql + " where TAX_TYPE = ? and END_DATE is null";
       Cursor c = DbUtil.rawQueryByArg(sqlArg, category, db, TAG);
-      if (c.getCount() == 0) return null;
+      if (c.getCount() == 0) {
+          c.close();
+          return null;
+      }
       c.moveToFirst();
       TaxRateRecord record = readTaxRate(c);
       c.close();
@@ -608,13 +612,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         if (TaxRateMgr.list(true).size() < 1) {
             // Rate stays 10 when the country is null or matches none of the lists. String.matches
             // must match the whole code, and the first matching branch wins. Example: 'DK' matches
-            // 'HR|SW|DK|NO' and yields 25, and 'IN' yields 12.5.
+            // 'HR|SE|DK|NO' and yields 25, and 'IN' yields 12.5.
             double rate = 10.0;
             // set tax rate according to locale
             if (country != null) {
                 if (country.matches("HU")) {
                     rate = 27;
-                } else if (country.matches("HR|SW|DK|NO")) {
+                } else if (country.matches("HR|SE|DK|NO")) {
                     rate = 25;
                 } else if (country.matches("IS|GR|FI")) {
                     rate = 24;
@@ -1007,6 +1011,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                             AppPreferences.setReceiptTelNo(c.getString(c.getColumnIndexOrThrow("TEL_NO")));
                             AppPreferences.setReceiptOtherInfo(c.getString(c.getColumnIndexOrThrow("BUSINESS_NO")));
                         }
+                        c.close();
                     } catch (Exception e) {
                         DebugLog.logDebugFormat(TAG, "error on reading RECEIPT table --> iOS data, OK. %s", e.getMessage());
                     }
@@ -1238,6 +1243,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                         }
                     }
 
+                    salesDateCursor.close();
+
                     // migrate good sold tax based on the old tax rate history
                     List<TaxRateRecord> taxRates = queryTaxRates(AppPreferences.isSameTaxrateGoodsServiceFlg() ? "0" : "2", db);
                     // Goods sales are rated from the type '0' history when rates are shared and
@@ -1266,6 +1273,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                         }
                     }
 
+                    salesDateCursor.close();
+
                     // migrate service tax rate based on the old tax rate history
                     taxRates = queryTaxRates(AppPreferences.isSameTaxrateGoodsServiceFlg() ? "0" : "1", db);
                     for (Map.Entry<Integer, Date> entry : salesDateMap.entrySet()) {
@@ -1285,6 +1294,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     for (salesDateCursor.moveToFirst(); !salesDateCursor.isAfterLast(); salesDateCursor.moveToNext()) {
                         taxFreeGoodsSoldIdList.add(salesDateCursor.getInt(0));
                     }
+                    salesDateCursor.close();
                     for (Integer id : taxFreeGoodsSoldIdList) {
                         db.execSQL("UPDATE GOODS_SALE SET TAX_RATE = 0 WHERE _ID = ?", new String[]{Integer.toString(id)});
                     }
@@ -1300,6 +1310,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                             db.execSQL("UPDATE GOODS_MASTER SET TAX_RATE_ID = ? WHERE TAX_FREE_FLG IS NULL AND TAX_RATE_ID IS NULL", new String[]{Integer.toString(taxRateExists.getInt(0))});
                         }
                     }
+                    taxRateExists.close();
                 }
 
                 if (oldVersion < 95) {
@@ -1336,6 +1347,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                         db.execSQL("UPDATE EXPENSE SET PRICE = ?, TAX_RATE = ? WHERE _ID = ? ",
                                 new Object[]{net + gst, net == 0 ? 0 : 100 * gst / net, id});
                     }
+                    c.close();
                 }
 
                 if (oldVersion < 98) {

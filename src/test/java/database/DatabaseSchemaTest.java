@@ -10,6 +10,7 @@ import app.dao.BookingMgr;
 import app.dao.CustomerMgr;
 import app.dao.DbMgr;
 import app.dao.PaymentMgr;
+import app.dao.TaxRateMgr;
 import app.util.AppPreferences;
 import au.com.alrirex.db.entity.Booking;
 import au.com.alrirex.db.entity.Customer;
@@ -93,5 +94,12 @@ public class DatabaseSchemaTest {
         assertEquals(55.0, read.getSumBookingFee(), 0.001);
         assertEquals(5.0, read.totalTaxAmount(), 0.001);
         assertEquals(read.totalTaxAmount(), read.totalTax(), 0.001);
+    }
+
+    @Test
+    @Config(qualifiers = "sv-rSE") // a device set to Sweden, opening the database for the first time
+    public void firstOpenInSwedenMakesTwentyFivePercentTheDefaultTaxRate() {
+        assertTrue(TaxRateMgr.list(true).stream()
+                .anyMatch(t -> t.getRate() == 25 && t.isGoodsDefaultFlg() && t.isServiceDefaultFlg()));
     }
 }
