@@ -20,6 +20,7 @@ import app.util.FeatureFlags;
 import app.util.StringUtil;
 import app.ui.WidgetUtil;
 
+import java.util.Collections;
 import java.util.List;
 
 public class GiftVoucherAdapter extends BaseAdapter {
@@ -45,6 +46,7 @@ public class GiftVoucherAdapter extends BaseAdapter {
 		this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		this.context = context;
 		this.vouchers = vouchers;
+		this.usedVouchers = Collections.emptyList();
 		redeemEditable = false;
 	}
 
