@@ -61,7 +61,7 @@ internal class Settings {
 
     companion object {
         // Indexes into the settings values.
-        private const val ENABLE_PUSH = 1
+        private const val ENABLE_PUSH = 2
         private const val MAX_CONCURRENT_STREAMS = 4
         private const val MAX_FRAME_SIZE = 5
         private const val INITIAL_WINDOW_SIZE = 7
