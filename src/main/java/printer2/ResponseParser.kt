@@ -24,6 +24,12 @@ internal class ResponseParser(
         get() = soloPrinterStatus
 
     /**
+     * Set only for a PrintReceipt; it stays null for a TipAction.
+     */
+    internal val receiptPrintingStatus: PrintingStatus?
+        get() = printingStatus
+
+    /**
      * Assigned inside parse during init, so it is always initialized once the constructor returns.
      */
     internal lateinit var secppCommandStatus: TransferCommandStatus
