@@ -44,6 +44,8 @@ public final class Symbology implements JsonSerializable {
 	public static Symbology fromJson(JSONObject json) throws JSONException {
 		int id = json.getInt("id");
 		int flags = json.optInt("flags"); //THIS IS CURRENTLY IGNORED
+		if (json.isNull("status"))
+			return Symbology.of(id);
 		int status = json.optInt("status");
 		return Symbology.withStatus(id, status);
 	}
