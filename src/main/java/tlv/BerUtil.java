@@ -38,7 +38,7 @@ public class BerUtil {
 
 	public static byte[] getLengthBytes(byte[] tlv, int l) {
 		if (l < (tlv.length - 1)) {
-			return BerUtil.getFirstTag(Arrays.copyOfRange(tlv, l, tlv.length - 1));
+			return BerUtil.getFirstTag(Arrays.copyOfRange(tlv, l, tlv.length));
 		} else {
 			return new byte[]{tlv[l]};
 		}
