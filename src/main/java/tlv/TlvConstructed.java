@@ -1,5 +1,6 @@
 package tlv;
 
+import java.util.Arrays;
 import java.util.Vector;
 
 public class TlvConstructed extends TlvBase {
@@ -45,11 +46,14 @@ public class TlvConstructed extends TlvBase {
 		int i = 0;
 		for (int a = 0; a < _vals.size(); a++) {
 			byte[] tmp = _vals.elementAt(a).getBytes();
+			if (tmp == null) {
+				continue;
+			}
 			for (int b = 0; b < tmp.length; b++, i++) {
 				vals[i] = tmp[b];
 			}
 		}
-		return vals;
+		return Arrays.copyOf(vals, i);
 	}
 
 
