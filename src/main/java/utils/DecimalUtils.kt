@@ -8,6 +8,7 @@ import java.math.BigDecimal
 import java.math.RoundingMode
 import java.text.NumberFormat
 import java.text.ParseException
+import java.text.ParsePosition
 import java.util.Locale
 
 private val ROUNDING_MODE = RoundingMode.HALF_UP
@@ -30,7 +31,10 @@ fun Any.toBigDecimal(): BigDecimal? = when (this) {
         .takeIf { it.isNotEmpty() }
         ?.let {
             try {
-                BigDecimal(DECIMAL_FORMAT.parse(it)?.toString().orEmpty())
+                val position = ParsePosition(0)
+                val parsed = synchronized(DECIMAL_FORMAT) { DECIMAL_FORMAT.parse(it, position) }
+                if (parsed == null || position.index != it.length) throw ParseException(it, position.index)
+                BigDecimal(parsed.toString())
             } catch (e: ParseException) {
                 throw IllegalArgumentException("$this is not a valid decimal value", e)
             }
