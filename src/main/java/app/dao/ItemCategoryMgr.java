@@ -58,7 +58,11 @@ public class ItemCategoryMgr extends DbMgr {
 		String SQL = " select _id, CATEGORY_NAME, VIEW_ORDER,register_tstamp, update_tstamp, delete_tstamp "
 					+" from "+getTableName(itemCategory)+" where _ID = ? ";
 		
-		Cursor c= DbUtil.rawQueryByArg(SQL, catId.toString(), database, "ItemCategoryMgr");
+		return firstOrNull(DbUtil.rawQueryByArg(SQL, catId.toString(), database, "ItemCategoryMgr"));
+	}
+
+	/** The category in the cursor's first row, or null when it has none; closes the cursor. */
+	private static Category firstOrNull(Cursor c) {
 		try{
 			if(c.moveToFirst()){
 				return toItemCategory(c);
@@ -104,15 +108,7 @@ public class ItemCategoryMgr extends DbMgr {
 				+" from "+getTableName(itemCategroy)+" where delete_tstamp is null"
 				+" and CATEGORY_NAME = ? order by _id desc";
 
-		Cursor c= DbUtil.rawQueryByArg(baseSQL, name, database, "ItemCategoryMgr");
-		try{
-			if(c.moveToFirst()){
-				return toItemCategory(c);
-			}
-			return null;
-		}finally{
-			c.close();
-		}
+		return firstOrNull(DbUtil.rawQueryByArg(baseSQL, name, database, "ItemCategoryMgr"));
 	}
 	
 	/**
