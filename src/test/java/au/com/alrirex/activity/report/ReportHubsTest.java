@@ -115,15 +115,38 @@ public class ReportHubsTest {
     }
 
     static void payment(Date at, double fee, String paymentTypeCode, boolean invoice) {
+        payment(at, booking(at, fee, null), paymentTypeCode, invoice);
+    }
+
+    static void payment(Date at, Booking booking, String paymentTypeCode, boolean invoice) {
         Payment payment = new Payment();
         payment.setPaymentDateTime(at);
         payment.setPaymentTypeCode(paymentTypeCode);
         payment.setInvoiceFlg(invoice);
         if (invoice) payment.setInvoiceIssueDate(at);
-        payment.setServiceSaleList(new ArrayList<>(Collections.singletonList(booking(at, fee, null))));
+        payment.setServiceSaleList(new ArrayList<>(Collections.singletonList(booking)));
         payment.setGoodsSaleList(new ArrayList<SalesItem>());
         payment.setVoucherSaleList(new ArrayList<GiftVoucherSale>());
         PaymentMgr.savePayment(payment);
+    }
+
+    /** A service menu saved in the master, as the check-out and reports read it from the cache. */
+    static ServiceMenuMaster serviceMenu(String name, double price) {
+        ServiceMenuMaster master = new ServiceMenuMaster();
+        master.setMenu(name);
+        master.setPrice(price);
+        ServiceMenuMasterMgr.insert(master);
+        EntityCache.reloadAll();
+        return ServiceMenuMasterMgr.findAll().get(0);
+    }
+
+    /** A booking, not yet saved, that holds the one service menu. */
+    static Booking bookingOf(ServiceMenuMaster master) {
+        Booking b = new Booking();
+        BookingServiceMenu menu = new BookingServiceMenu();
+        menu.setServiceMenuMasterId(master.getId());
+        b.setServiceMenuList(new ArrayList<>(Collections.singletonList(menu)));
+        return b;
     }
 
     static Date days(int delta) {
@@ -166,17 +189,9 @@ public class ReportHubsTest {
         Customer customer = new Customer();
         customer.setName("Booked Customer");
         CustomerMgr.register(customer);
-        ServiceMenuMaster colour = new ServiceMenuMaster();
-        colour.setMenu("Colour");
-        colour.setPrice(62.5);
-        ServiceMenuMasterMgr.insert(colour);
-        colour = ServiceMenuMasterMgr.findAll().get(0);
-        EntityCache.reloadAll();
+        ServiceMenuMaster colour = serviceMenu("Colour", 62.5);
         for (int i = 0; i < 4; i++) {
-            Booking b = new Booking();
-            BookingServiceMenu menu = new BookingServiceMenu();
-            menu.setServiceMenuMasterId(colour.getId());
-            b.setServiceMenuList(new ArrayList<>(Collections.singletonList(menu)));
+            Booking b = bookingOf(colour);
             b.setCustomerId(customer.getId());
             b.setStartDateTime(days(1));
             b.setEndDateTime(days(1));
@@ -276,27 +291,12 @@ public class ReportHubsTest {
 
     @Test
     public void salesReportPutsTheFeeOfAMenuWithoutPriceInItsCategory() throws Exception {
-        ServiceMenuMaster consult = new ServiceMenuMaster();
-        consult.setMenu("Consultation");
-        consult.setPrice(0.0);
-        ServiceMenuMasterMgr.insert(consult);
-        consult = ServiceMenuMasterMgr.findAll().get(0);
-        EntityCache.reloadAll();
-        Booking b = new Booking();
-        BookingServiceMenu menu = new BookingServiceMenu();
-        menu.setServiceMenuMasterId(consult.getId());
-        b.setServiceMenuList(new ArrayList<>(Collections.singletonList(menu)));
+        Booking b = bookingOf(serviceMenu("Consultation", 0.0));
         b.setStartDateTime(new Date());
         b.setEndDateTime(new Date());
         b.setFee(50.0);
         BookingMgr.insertBooking(b);
-        Payment payment = new Payment();
-        payment.setPaymentDateTime(new Date());
-        payment.setPaymentTypeCode("10");
-        payment.setServiceSaleList(new ArrayList<>(Collections.singletonList(b)));
-        payment.setGoodsSaleList(new ArrayList<SalesItem>());
-        payment.setVoucherSaleList(new ArrayList<GiftVoucherSale>());
-        PaymentMgr.savePayment(payment);
+        payment(new Date(), b, "10", false); // cash
 
         SalesReportActivity sales = (SalesReportActivity) item(hub(R.id.menu_report), R.string.sales_report);
         until(() -> sales.totalSales == 50.0);
