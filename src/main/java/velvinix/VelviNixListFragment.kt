@@ -118,7 +118,7 @@ class VelviNixListFragment : BaseFragment() {
             holder.tip.text = StringUtil.formatAmount(b.tip)
             holder.direct.visibility = if(b.tipType == AppConstants.levelFirst) View.VISIBLE else View.INVISIBLE
             // show payment date & tip settle date
-            if(BaseApplication.featureEnabled) {
+            if(BaseApplication.isLandscape) {
                 holder.paymentDate.text = StringUtil.formatDateNoTime(b.payment.paymentDateTime)
                 holder.settleDate.text = if(b.tipSettleDate != null) StringUtil.formatDateNoTime(b.tipSettleDate) else ""
             } else {

@@ -15,7 +15,7 @@ abstract public class BasePreferenceFragment extends PreferenceFragmentCompat {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // adjust margins
-        if (BaseApplication.featureEnabled) {
+        if (BaseApplication.isLandscape) {
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) getListView().getLayoutParams();
             int margin1 = (int) (30 * BaseApplication.scaleFactor);
             int margin2 = (int) (50 * BaseApplication.scaleFactor);

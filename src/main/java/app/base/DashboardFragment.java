@@ -333,7 +333,7 @@ public class DashboardFragment extends BaseFragment {
 		bookingMadeChart = contentView.findViewById(R.id.booking_made_chart);
 
 		ImageButton setting = (ImageButton) contentView.findViewById(R.id.setting);
-		setting.setImageDrawable(new FontAwesomeDrawable("fa-wrench", BaseApplication.featureEnabled ? 24 : 18, Color.WHITE, getActivity()));
+		setting.setImageDrawable(new FontAwesomeDrawable("fa-wrench", BaseApplication.isLandscape ? 24 : 18, Color.WHITE, getActivity()));
 		setting.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				DashboardSettingFragment.newInstance(new DashboardSettingFragment.OnSettingSavedListener() {

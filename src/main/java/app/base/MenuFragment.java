@@ -165,7 +165,7 @@ public class MenuFragment extends BaseFragment {
 
             contentView.findViewById(R.id.goods_stock_layout).setVisibility(View.GONE);
 
-            if (BaseApplication.featureEnabled) {
+            if (BaseApplication.isLandscape) {
                 if (contentView.findViewById(R.id.spacer_for_pos1) != null
                         && contentView.findViewById(R.id.spacer_for_pos2) != null) {
                     contentView.findViewById(R.id.spacer_for_pos1).setVisibility(View.GONE);

@@ -157,7 +157,7 @@ public abstract class TermReportActivity extends BaseActivity implements DatePic
     protected void setTermContentView(int defaultViewId, int fragmentViewId) {
         int viewId;
 
-        boolean isNewReport = BaseApplication.featureEnabled;
+        boolean isNewReport = BaseApplication.isLandscape;
         if (isNewReport) {
             viewId = fragmentViewId;
         } else {
@@ -174,7 +174,7 @@ public abstract class TermReportActivity extends BaseActivity implements DatePic
         this.summaryTitle = summaryTitle;
         this.detailTitle = detailTitle;
 
-        boolean isNewReport = BaseApplication.featureEnabled;
+        boolean isNewReport = BaseApplication.isLandscape;
 
         if (isNewReport) {
             FragmentTransaction trans = getSupportFragmentManager().beginTransaction();

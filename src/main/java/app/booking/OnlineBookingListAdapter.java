@@ -81,7 +81,7 @@ public class OnlineBookingListAdapter extends BaseSwipeAdapter {
 
 		// setting icon size
 		holder.serviceMenuLayout.removeAllViews();
-		int iconSize = (int) ((BaseApplication.featureEnabled ? 32 : 24) * BaseApplication.scaleFactor);
+		int iconSize = (int) ((BaseApplication.isLandscape ? 32 : 24) * BaseApplication.scaleFactor);
 		ServiceMenuMaster serviceMenuMaster;
 
 		for (Integer serviceMenuId : booking.getServiceMenuIdList()) {

@@ -62,7 +62,7 @@ public class WidgetUtil {
 
 	static {
 		int size;
-		if (BaseApplication.featureEnabled) {
+		if (BaseApplication.isLandscape) {
 			if (BaseApplication.sessionCount/BaseApplication.scaleFactor > 720.0F) {
 				size = 50;
 			} else {
@@ -268,7 +268,7 @@ public class WidgetUtil {
 		// check ime
 		String ime = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD);
 		AppLog.logDebugFormat("WidgetUtil", "current IME : %s", ime);
-		if (ime != null && ime.contains("com.sec") && !BaseApplication.featureEnabled) {
+		if (ime != null && ime.contains("com.sec") && !BaseApplication.isLandscape) {
 			// samsung keyboard
 			// check decimal separator
 			DecimalFormatSymbols dfs = DecimalFormatSymbols.getInstance();

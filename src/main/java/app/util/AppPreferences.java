@@ -1593,7 +1593,7 @@ public class AppPreferences {
     }
 
     public static int getLastCatalogListColumnNum() {
-        return prefs.getInt("last.catalog.list.column.num", BaseApplication.featureEnabled ? 4 : 3);
+        return prefs.getInt("last.catalog.list.column.num", BaseApplication.isLandscape ? 4 : 3);
     }
 
     public static void setLastCatalogListColumnNum(int lastCatalogListColumnNum) {

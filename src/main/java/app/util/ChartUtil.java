@@ -197,7 +197,7 @@ public class ChartUtil {
             xVisible = (int) (xAxis.getAxisMaximum() - xAxis.getAxisMinimum()) + 1;
         else if (mode == ChartMode.MODE_DAY_OF_WEEK_DIST) xVisible = 7;
         else if (mode == ChartMode.MODE_DAILY_TOTAL)
-            xVisible = BaseApplication.featureEnabled ? 60 : 45;
+            xVisible = BaseApplication.isLandscape ? 60 : 45;
         else if (mode == ChartMode.MODE_WEEKLY_TOTAL) xVisible = 30;
         else if (mode == ChartMode.MODE_MONTHLY_TOTAL) xVisible = 12; // 1 year overall shown
         else if (mode == ChartMode.MODE_YEARLY_TOTAL) xVisible = 10;

@@ -12,7 +12,7 @@ public class DisplaySizeUtil {
         int maxFrameY, maxFrameX;
         double finalHeight;
 
-        if (BaseApplication.featureEnabled) {// width to height 0.75
+        if (BaseApplication.isLandscape) {// width to height 0.75
             maxFrameY = (int) ((BaseApplication.sessionCount - (60f * BaseApplication.scaleFactor)) * 0.72);
             maxFrameX = (int) (maxFrameY * 0.75);
             finalHeight = (BaseApplication.retryCount - (40f * BaseApplication.scaleFactor)) * 0.48;

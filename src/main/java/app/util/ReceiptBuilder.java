@@ -152,7 +152,7 @@ public class ReceiptBuilder {
 		} else if (usesDevice) {
 			width = 32;
 		} else {
-			if (BaseApplication.featureEnabled) {
+			if (BaseApplication.isLandscape) {
 				width = 45;
 			}
 		}
@@ -198,7 +198,7 @@ public class ReceiptBuilder {
 		this.printerMode = false;
 		this.usesDevice = false;
 		this.output = new StringBuffer();
-		this.lineWidthInChar = BaseApplication.featureEnabled ? 45 : 30;
+		this.lineWidthInChar = BaseApplication.isLandscape ? 45 : 30;
 	}
 	
 	private void initPrinter() {

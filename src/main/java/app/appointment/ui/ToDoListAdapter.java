@@ -118,9 +118,9 @@ public class ToDoListAdapter extends BaseExpandableListAdapter {
 			if(b.getCustomer() == null){
 				String memo = b.getMemo();
 				// Memo fallback for rows without a customer. Newlines become spaces, and the text
-				// is cut to 26 characters when featureEnabled is set, else 18. With the 18 limit,
+				// is cut to 26 characters when isLandscape is set, else 18. With the 18 limit,
 				// a 30-character memo shows its first 18 characters plus "...".
-				int length = BaseApplication.featureEnabled ? 26 : 18;
+				int length = BaseApplication.isLandscape ? 26 : 18;
 				if(StringUtil.isNullOrEmpty(memo))
 					name.setText("");
 				else{
@@ -150,7 +150,7 @@ public class ToDoListAdapter extends BaseExpandableListAdapter {
 		iconLayout.removeAllViews();
 		if(b.getCustomer() != null){
 			name.setText(b.getCustomer().getName());
-			int size = BaseApplication.featureEnabled ? 32 : 24;
+			int size = BaseApplication.isLandscape ? 32 : 24;
 			for(BookingServiceMenu bsm : b.getServiceMenuList()){
 				ServiceMenuMaster m = EntityCache.getById(bsm.getServiceMenuMasterId());
 				ServiceMenuIconView smi = new ServiceMenuIconView(context, m);

@@ -66,7 +66,7 @@ public class BaseApplication extends Application {
 	public static Typeface courierFont;
 	public static Typeface iconFont;
 	public static float scaleFactor;
-	public static boolean featureEnabled;
+	public static boolean isLandscape;
 	public static boolean operationRunning; // blocks auto upload while set
 	public static boolean backupRunning;
 	public static boolean debugMode;

@@ -82,7 +82,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected final void onCreate(Bundle savedInstanceState) {
 
-        BaseApplication.featureEnabled = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+        BaseApplication.isLandscape = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
         DebugLog.logDebugFormat(logTag, "savedInstanceState null : %b", savedInstanceState == null);
 
         // check theme
@@ -111,7 +111,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         DebugLog.logDebug(logTag, "super onCreate checking orientation");
 
-        if (!BaseApplication.featureEnabled) {
+        if (!BaseApplication.isLandscape) {
             if (BaseApplication.sessionCount / BaseApplication.scaleFactor < 580) {
                 if (hideActionBar) {
                     ActionBar actionbar = getSupportActionBar();
@@ -139,7 +139,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         WidgetUtil.applyViewStyles(getWindow().getDecorView().findViewById(android.R.id.content));
 
         // common UI such as FAB
-        if (!BaseApplication.featureEnabled && slidingMenu != null) {
+        if (!BaseApplication.isLandscape && slidingMenu != null) {
             DebugLog.logDebug(logTag, "adding FAB prep");
             View mainLayout = findViewById(R.id.main_layout);
             if (mainLayout instanceof FrameLayout) {
@@ -202,8 +202,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         BaseApplication.sessionCount = h;
         BaseApplication.retryCount = w;
         // width is the larger side in landscape and the smaller side in portrait
-        if ((BaseApplication.featureEnabled && BaseApplication.sessionCount > BaseApplication.retryCount) // landscape but h > w
-                || (!BaseApplication.featureEnabled && BaseApplication.sessionCount < BaseApplication.retryCount)) {
+        if ((BaseApplication.isLandscape && BaseApplication.sessionCount > BaseApplication.retryCount) // landscape but h > w
+                || (!BaseApplication.isLandscape && BaseApplication.sessionCount < BaseApplication.retryCount)) {
             // portrait but h < w
             // adjust by switching h and w
             DebugLog.logDebug(logTag, "switching height and width");
@@ -213,13 +213,13 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
 
         DebugLog.logDebug(logTag, "after adjust : w " + BaseApplication.retryCount + " h " + BaseApplication.sessionCount);
-        DebugLog.logDebugFormat(logTag, "display info -> isTablet:%b  isLandscape:%b density:%f", isTablet, BaseApplication.featureEnabled, BaseApplication.scaleFactor);
+        DebugLog.logDebugFormat(logTag, "display info -> isTablet:%b  isLandscape:%b density:%f", isTablet, BaseApplication.isLandscape, BaseApplication.scaleFactor);
         DebugLog.logDebugFormat(logTag, "display info -> wPx:hPx=%d:%d  wDp:hDP=%d:%d"
                 , BaseApplication.retryCount, BaseApplication.sessionCount
                 , (int) (BaseApplication.retryCount / BaseApplication.scaleFactor), (int) (BaseApplication.sessionCount / BaseApplication.scaleFactor));
 
         // calc menu width
-        if (BaseApplication.featureEnabled) {
+        if (BaseApplication.isLandscape) {
             // landscape
             menuWidth = (int) (200.0f * BaseApplication.scaleFactor);
         } else {
@@ -516,7 +516,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         DebugLog.logDebug(logTag, "back pressed");
-        if (!BaseApplication.featureEnabled) {
+        if (!BaseApplication.isLandscape) {
             View mainLayout = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
             if (mainLayout != null) {
                 View content = ((ViewGroup) mainLayout).getChildAt(0);

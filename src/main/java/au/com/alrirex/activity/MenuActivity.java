@@ -152,7 +152,7 @@ public class MenuActivity extends BaseActivity implements PurchasesUpdatedListen
                         DebugLog.logDebug(logTag, e.getMessage());
                     }
                     // isTablet
-                    sb.append("isTablet : ").append(BaseApplication.featureEnabled).append("\n");
+                    sb.append("isTablet : ").append(BaseApplication.isLandscape).append("\n");
                     // android version + device
                     sb.append("Android Version : ").append(Build.VERSION.SDK_INT).append("\n");
                     sb.append("Device : ").append(Build.MODEL).append(" / ").append(Build.MANUFACTURER).append("\n");

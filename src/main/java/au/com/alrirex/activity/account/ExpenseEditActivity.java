@@ -366,7 +366,7 @@ public class ExpenseEditActivity extends BaseActivity implements ImageSyncUtil.S
 	@Override
 	protected void onPreCreate() {
 		super.onPreCreate();
-		if (BaseApplication.featureEnabled) applyDialogTheme();
+		if (BaseApplication.isLandscape) applyDialogTheme();
 	}
 
 	@Override
@@ -374,7 +374,7 @@ public class ExpenseEditActivity extends BaseActivity implements ImageSyncUtil.S
 		setTitle(R.string.add_edit);
 		setContentView(R.layout.expense_add_edit);
 
-		if (BaseApplication.featureEnabled) {
+		if (BaseApplication.isLandscape) {
 			int size = getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
 			int windowSize = (int) (size == Configuration.SCREENLAYOUT_SIZE_XLARGE ? BaseApplication.retryCount * 0.55 : BaseApplication.retryCount * 0.65);
 

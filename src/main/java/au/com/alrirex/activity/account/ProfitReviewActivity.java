@@ -1,5 +1,5 @@
 /*
- * Puts a VelviNixFragment into the profit1 container. When BaseApplication.featureEnabled is set,
+ * Puts a VelviNixFragment into the profit1 container. When BaseApplication.isLandscape is set,
  * it adds a second VelviNixFragment with "key.compare.flg" true into profit2. Both go through the
  * one FragmentTransaction kept in fragmentTransaction.
  */
@@ -38,10 +38,10 @@ public class ProfitReviewActivity extends BaseActivity {
         VelviNixFragment mainFragment = new VelviNixFragment();
         fragmentTransaction.replace(R.id.profit1, mainFragment);
         //detail frag
-        DebugLog.logDebug(logTag, "isTablet : " + BaseApplication.featureEnabled);
+        DebugLog.logDebug(logTag, "isTablet : " + BaseApplication.isLandscape);
         // The second fragment is built whenever the flag is on, but it is placed only if the
         // current layout has a profit2 view; layouts without one show the single fragment.
-        if (BaseApplication.featureEnabled) {
+        if (BaseApplication.isLandscape) {
             // set tablet detail
             tabletDetailFragment = new VelviNixFragment();
             // tablet mode (comparison)

@@ -24,7 +24,7 @@ public class ConfirmationMessageTemplateActivity extends BaseMessageActivity {
         } else {
             setTitle(R.string.reward_acquisition_message);
         }
-        if (BaseApplication.isTablet) {
+        if (BaseApplication.isLandscape) {
             int height = (int) (BaseApplication.screenHeight * 0.90);
             int width;
             if ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE)

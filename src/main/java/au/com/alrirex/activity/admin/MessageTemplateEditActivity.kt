@@ -76,7 +76,7 @@ class MessageTemplateEditActivity : BaseActivity() {
       template = MessageTemplateDao.getById(templateId)!!
     }
 
-    if (BaseApplication.featureEnabled) {
+    if (BaseApplication.isLandscape) {
       supportRequestWindowFeature(Window.FEATURE_NO_TITLE)
       val isPortrait = (resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE
       val width= BaseApplication.retryCount * (if (isPortrait) 0.55 else 0.65)

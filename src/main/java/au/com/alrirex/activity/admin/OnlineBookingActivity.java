@@ -38,7 +38,7 @@ public class OnlineBookingActivity extends BaseActivity {
 		bookingListFragment = new OnlineBookingFragment();
 
        	FragmentManager fm = getSupportFragmentManager();
-		if(BaseApplication.featureEnabled) {
+		if(BaseApplication.isLandscape) {
 			FragmentTransaction t = fm.beginTransaction();
 			t.replace(R.id.online_booking_setting_layout, settingFragment);
 			t.replace(R.id.online_booking_list_layout, bookingListFragment);

@@ -29,7 +29,7 @@ public class ReceiptActivity extends ToolbarActivity {
 
 		FragmentManager fm = getSupportFragmentManager();
 		FragmentTransaction t = fm.beginTransaction();
-		if(BaseApplication.featureEnabled) { // Use fragment
+		if(BaseApplication.isLandscape) { // Use fragment
 			if (fm.findFragmentById(R.id.receipt_template) instanceof ReceiptTemplateFragment
 					&& fm.findFragmentById(R.id.receipt_setting) instanceof ReceiptSettingFragment) {
 				templateFragment = (ReceiptTemplateFragment) fm.findFragmentById(R.id.receipt_template);

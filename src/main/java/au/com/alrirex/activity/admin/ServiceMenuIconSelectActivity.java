@@ -93,7 +93,7 @@ public class ServiceMenuIconSelectActivity extends BaseActivity {
     @Override
     protected void onPreCreate() {
         super.onPreCreate();
-        if (BaseApplication.featureEnabled) {
+        if (BaseApplication.isLandscape) {
             applyDialogTheme();
             this.supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         }
@@ -111,7 +111,7 @@ public class ServiceMenuIconSelectActivity extends BaseActivity {
 
         LinearLayout colorPalette = (LinearLayout) findViewById(R.id.color_pallete);
 
-        if (BaseApplication.featureEnabled) {
+        if (BaseApplication.isLandscape) {
             int width;
             int screen = getResources().getConfiguration().screenLayout;
             screen &= Configuration.SCREENLAYOUT_SIZE_MASK;
@@ -373,7 +373,7 @@ public class ServiceMenuIconSelectActivity extends BaseActivity {
             mImage.setAdjustViewBounds(true);
             if (iconType != IconType.ICON_TYPE_OLD) {
                 mImage.setBackgroundDrawable(new GradientDrawable());
-                int sidePadding = BaseApplication.featureEnabled ? 10 : 8;
+                int sidePadding = BaseApplication.isLandscape ? 10 : 8;
                 mImage.setPadding((int)(sidePadding * BaseApplication.scaleFactor), (int)(sidePadding * BaseApplication.scaleFactor), (int)(sidePadding * BaseApplication.scaleFactor), (int)(sidePadding * BaseApplication.scaleFactor));
             }
             mImage.setOnClickListener(new View.OnClickListener() {
@@ -423,7 +423,7 @@ public class ServiceMenuIconSelectActivity extends BaseActivity {
                 // update background drawable with color info
                 GradientDrawable drawable = (GradientDrawable) holder.image.getBackground();
                 drawable.setCornerRadius(10f * BaseApplication.scaleFactor);
-                drawable.setStroke((int)((BaseApplication.featureEnabled ? 5f : 3f) * BaseApplication.scaleFactor), strokeColor);
+                drawable.setStroke((int)((BaseApplication.isLandscape ? 5f : 3f) * BaseApplication.scaleFactor), strokeColor);
                 drawable.setColor(baseColor);
             }
         }
@@ -486,7 +486,7 @@ public class ServiceMenuIconSelectActivity extends BaseActivity {
             contentView = recyclerView;
 
             recyclerView.setHasFixedSize(true);
-            if (BaseApplication.featureEnabled) {
+            if (BaseApplication.isLandscape) {
                 recyclerView.setLayoutManager(new GridLayoutManager(context, 7));
             } else {
                 recyclerView.setLayoutManager(new GridLayoutManager(context, iconType == IconType.ICON_TYPE_OLD ? 7 : 5));

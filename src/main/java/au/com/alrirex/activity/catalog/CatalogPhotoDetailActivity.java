@@ -91,7 +91,7 @@ public class CatalogPhotoDetailActivity extends BaseActivity {
 		arg.putSerializable("catalogPhotoObj", catalogPhoto);
 		imageFragment.setArguments(arg);
 
-		if (BaseApplication.featureEnabled) {
+		if (BaseApplication.isLandscape) {
 			FragmentManager fm = getSupportFragmentManager();
 			FragmentTransaction fragmentTransaction = fm.beginTransaction();
 			fragmentTransaction.replace(R.id.catalog_photo_image, imageFragment);

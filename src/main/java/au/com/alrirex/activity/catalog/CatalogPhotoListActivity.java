@@ -76,7 +76,7 @@ public class CatalogPhotoListActivity extends BaseActivity implements CompoundBu
 
 	Button registNewButton;
 
-	private static final int baseColumns = (BaseApplication.featureEnabled)? 2:1;
+	private static final int baseColumns = (BaseApplication.isLandscape)? 2:1;
 	Integer pendingCatalogId; // id of catalog photo being edited
 	List<Hairstyle> catalogPhotos;
 
@@ -226,7 +226,7 @@ public class CatalogPhotoListActivity extends BaseActivity implements CompoundBu
 
 		mMenuControl = findViewById(R.id.catalog_list_control);
 		// sliding menu
-		if(!BaseApplication.featureEnabled) {
+		if(!BaseApplication.isLandscape) {
 			slidingMenu = new SlidingMenu(this);
 			slidingMenu.setMode(SlidingMenu.LEFT);
 			slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
@@ -326,7 +326,7 @@ public class CatalogPhotoListActivity extends BaseActivity implements CompoundBu
 		// seek bar for image size
 		mImageSizeSeekbar = (SeekBar) mMenuControl.findViewById(R.id.SeekBarImageSize);
 		mImageSizeSeekbar.setProgress(AppPreferences.getLastCatalogListColumnNum());
-		int defaultSize = BaseApplication.featureEnabled ? 100 : 70;
+		int defaultSize = BaseApplication.isLandscape ? 100 : 70;
 		int maxColumns = (int) (BaseApplication.retryCount / (defaultSize * BaseApplication.scaleFactor)) - 1;
 		mImageSizeSeekbar.setMax(maxColumns);
 

@@ -26,7 +26,7 @@ public class PhotoSelectActivity extends BaseActivity implements CatalogImageVie
 	@Override
 	protected void onPreCreate() {
 		super.onPreCreate();
-		if (BaseApplication.featureEnabled) {
+		if (BaseApplication.isLandscape) {
 			applyDialogTheme();
 		}
 	}
@@ -37,7 +37,7 @@ public class PhotoSelectActivity extends BaseActivity implements CatalogImageVie
 	   	// setup view
     	photoGrid = new GridView(this);
 		photoGrid.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-		photoGrid.setNumColumns(BaseApplication.featureEnabled?4:3);
+		photoGrid.setNumColumns(BaseApplication.isLandscape?4:3);
 		int margin = (int) (BaseApplication.scaleFactor * 5);
 		photoGrid.setHorizontalSpacing(margin);
 		photoGrid.setVerticalSpacing(margin);
@@ -45,7 +45,7 @@ public class PhotoSelectActivity extends BaseActivity implements CatalogImageVie
 		photoGrid.setPadding(padding, padding, padding, padding);
 		setContentView(photoGrid);
 
-		if (BaseApplication.featureEnabled) {
+		if (BaseApplication.isLandscape) {
 			int width = (int) (BaseApplication.retryCount * 0.65);
 			int height = ViewGroup.LayoutParams.MATCH_PARENT;
 			getWindow().setLayout((int) (width), height);

@@ -175,7 +175,7 @@ public class CheckOutActivity extends BaseActivity implements ListChoiceDialog.C
         // layout
         setContentView(R.layout.checkout);
         // layout
-        if (BaseApplication.featureEnabled) {
+        if (BaseApplication.isLandscape) {
             listContainer = findViewById(R.id.checkout_list_view);
             controlView = findViewById(R.id.checkout_control_view);
         } else {
@@ -534,7 +534,7 @@ public class CheckOutActivity extends BaseActivity implements ListChoiceDialog.C
                 LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
                 View layout = inflater.inflate(R.layout.gift_voucher_master_list, null);
                 WidgetUtil.applyViewStyles(layout);
-                if (BaseApplication.featureEnabled) {
+                if (BaseApplication.isLandscape) {
                     layout.setMinimumWidth((int) (BaseApplication.scaleFactor * 700));
                 } else {
                     layout.setMinimumWidth((int) (BaseApplication.retryCount * 0.95));

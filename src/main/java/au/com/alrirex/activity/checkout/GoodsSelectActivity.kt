@@ -64,7 +64,7 @@ class GoodsSelectActivity : BaseActivity() {
         setContentView(R.layout.goods_master_list)
 
         // Narrow the window width, more so on extra-large screens
-        if (BaseApplication.featureEnabled) {
+        if (BaseApplication.isLandscape) {
             val layoutSize = resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK
             if (layoutSize == Configuration.SCREENLAYOUT_SIZE_XLARGE) {
                 val width = (BaseApplication.retryCount * 0.65).toInt()

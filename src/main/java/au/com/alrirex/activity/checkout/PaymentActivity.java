@@ -205,7 +205,7 @@ public class PaymentActivity extends BaseActivity implements MailSendCallback, L
     @Override
     protected void onPreCreate() {
         super.onPreCreate();
-        if (BaseApplication.featureEnabled) applyDialogTheme();
+        if (BaseApplication.isLandscape) applyDialogTheme();
     }
 
     @Override
@@ -213,7 +213,7 @@ public class PaymentActivity extends BaseActivity implements MailSendCallback, L
         payment = (Payment) getIntent().getSerializableExtra("payment");
         setContentView(R.layout.payment_invoice);
 
-        if (BaseApplication.featureEnabled) {
+        if (BaseApplication.isLandscape) {
             int w = (int) (0.7 * BaseApplication.retryCount);
             getWindow().setLayout(w, ViewGroup.LayoutParams.MATCH_PARENT);
         }
@@ -915,7 +915,7 @@ public class PaymentActivity extends BaseActivity implements MailSendCallback, L
             if (activity instanceof PaymentActivity) {
                 this.activity = (PaymentActivity)activity;
             }
-            int size = BaseApplication.featureEnabled? 50: 30;
+            int size = BaseApplication.isLandscape? 50: 30;
             failureIcon = new FontAwesomeDrawable("fa-times", (int)(size * BaseApplication.scaleFactor), 0xFFFF0000, getActivity());
             successIcon = new FontAwesomeDrawable("fa-check", (int)(size * BaseApplication.scaleFactor),  0xFF00FF00, getActivity());
             super.onAttach(activity);

@@ -64,7 +64,7 @@ public class ReceiptSendActivity extends ToolbarActivity implements MailSendTask
             findViewById(R.id.customer_layout).setVisibility(View.GONE);
         }
 
-        if (BaseApplication.featureEnabled) {
+        if (BaseApplication.isLandscape) {
             // 55% of screen width on xlarge screens, 65% otherwise
             double ratio = ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE) ? 0.55 : 0.65;
             int width = (int) (BaseApplication.retryCount * ratio);

@@ -91,7 +91,7 @@ public class CustomerInfoActivity extends BaseActivity{
         // set up basic info fragment
         FragmentManager fm =
                 getSupportFragmentManager();
-        if (BaseApplication.featureEnabled) {
+        if (BaseApplication.isLandscape) {
             FragmentTransaction ft = fm.beginTransaction();
             ft.replace(R.id.customer_basic_info, basicInfoFragment);
             ft.commit();
@@ -117,7 +117,7 @@ public class CustomerInfoActivity extends BaseActivity{
 
         bookingButton = new MaterialIconButton(this);
         bookingButton.setText(getString(R.string.booking));
-        bookingButton.setIcon(new FontAwesomeDrawable("fa-plus", BaseApplication.featureEnabled? 22 : 18, -1, this));
+        bookingButton.setIcon(new FontAwesomeDrawable("fa-plus", BaseApplication.isLandscape? 22 : 18, -1, this));
         bookingButton.setBackgroundColor(getResources().getColor(R.color.button_info));
 
         ActionBar.LayoutParams lp = new ActionBar.LayoutParams(ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.WRAP_CONTENT, Gravity.RIGHT | Gravity.CENTER_VERTICAL);
@@ -170,7 +170,7 @@ public class CustomerInfoActivity extends BaseActivity{
         CustomerPagerAdapter (FragmentManager fm) {
             super(fm, 1);
 
-            if (!BaseApplication.featureEnabled) {
+            if (!BaseApplication.isLandscape) {
                 fragments.add(basicInfoFragment);
                 titles.add(getString(R.string.customer_basic_info));
             }

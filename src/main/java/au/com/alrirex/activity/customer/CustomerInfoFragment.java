@@ -149,7 +149,7 @@ public class CustomerInfoFragment extends BaseFragment {
         Drawable placeholder;
 
         PhotoGalleryAdapter(List<File> photos) {
-            if (BaseApplication.featureEnabled) {
+            if (BaseApplication.isLandscape) {
                 photoWidth = (int) (100.0f * BaseApplication.scaleFactor);
             }
             else {

@@ -245,7 +245,7 @@ public class CustomerSearchActivity extends BaseActivity {
 		if (fromOnlineBooking) {			
 			String name = onlineBooking.getName();
 			
-			if (BaseApplication.featureEnabled) {
+			if (BaseApplication.isLandscape) {
 				setTextSilently(nameText, name);
 				DebugLog.logDebugFormat(logTag, "setting name for online booking cust search %s %s", onlineBooking.getName(), nameText.getText());
 			} else {
@@ -297,7 +297,7 @@ public class CustomerSearchActivity extends BaseActivity {
 				if (adapter != null) {
 					adapter.setDeleteMode(layout.getVisibility() == View.VISIBLE);
 				}
-				if (!BaseApplication.featureEnabled) {
+				if (!BaseApplication.isLandscape) {
 					findViewById(R.id.add_customer_layout).setVisibility(layout.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
 				}
 			}

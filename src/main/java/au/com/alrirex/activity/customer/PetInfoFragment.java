@@ -267,7 +267,7 @@ public class PetInfoFragment extends BaseFragment  implements DatePickerUtil.Dat
 
         editLayout = (LinearLayout) contentView.findViewById(R.id.edit_layout);
         buttonLayout = (LinearLayout) contentView.findViewById(R.id.button_layout);
-        if (BaseApplication.featureEnabled) {
+        if (BaseApplication.isLandscape) {
             buttonLayout.setBackgroundColor(getResources().getColor(R.color.cyan_900));
         }
         petSpinner = contentView.findViewById(R.id.pet_spinner);

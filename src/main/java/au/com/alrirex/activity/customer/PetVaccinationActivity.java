@@ -16,7 +16,7 @@ public class PetVaccinationActivity extends MasterDataActivity {
     @Override
     protected void initViews() {
         setTitle(R.string.vaccination_history);
-        if (!BaseApplication.featureEnabled) {
+        if (!BaseApplication.isLandscape) {
             int height = (int) (BaseApplication.sessionCount * 0.8);
             int width = (int) (BaseApplication.retryCount * 0.95);
             getWindow().setLayout(width, height);

@@ -89,7 +89,7 @@ public class MarketingActivity extends BaseActivity implements View.OnClickListe
 		setContentView(R.layout.marketing);
 
 		// set menu
-		if (!BaseApplication.featureEnabled) {
+		if (!BaseApplication.isLandscape) {
 			// set menu
 			slidingMenu = new SlidingMenu(this);
 			slidingMenu.setMode(SlidingMenu.LEFT);

@@ -57,7 +57,7 @@ public class ReminderSendActivity extends BaseActivity implements ReminderListen
 		reminderSendFragment = new ReminderSendFragment();
 		reminderTemplateFragment = (ReminderTemplateFragment) fm.getFragmentFactory().instantiate(getClassLoader(), ReminderTemplateFragment.class.getName());
 		FragmentTransaction transaction = fm.beginTransaction();
-		if (BaseApplication.featureEnabled) {
+		if (BaseApplication.isLandscape) {
 			// 2 fragments
 			Fragment restoredSend = fm.findFragmentById(R.id.reminder_send);
 			if (restoredSend instanceof ReminderSendFragment) {

@@ -400,7 +400,7 @@ public class ReminderSendFragment extends BaseFragment implements DatePickerUtil
                         // is moved to page 1, the same page openTemplateEditor uses. Tablets stay
                         // on the current page.
                         showMessage(getString(R.string.msg_mandate_register_common, getString(R.string.template)));
-                        if (!BaseApplication.featureEnabled) {
+                        if (!BaseApplication.isLandscape) {
                             ViewPager pager = requireActivity().findViewById(R.id.view_pager_main);
                             if (pager != null)
                                 pager.setCurrentItem(1, true);
@@ -690,7 +690,7 @@ public class ReminderSendFragment extends BaseFragment implements DatePickerUtil
 
         Button openTemplateEditor = contentView.findViewById((R.id.template_edit_button));
         // Tablets hide this button. On a phone it moves the activity's pager to page 1.
-        openTemplateEditor.setVisibility(BaseApplication.featureEnabled ? View.GONE : View.VISIBLE);
+        openTemplateEditor.setVisibility(BaseApplication.isLandscape ? View.GONE : View.VISIBLE);
         openTemplateEditor.setOnClickListener(view -> openTemplateEditor(view));
 
         return contentView;

@@ -47,7 +47,7 @@ public class SmsHistoryActivity extends BaseActivity implements DatePickerUtil.D
     protected void setupViews() {
         setContentView(R.layout.sms_history);
 
-        if (BaseApplication.featureEnabled) {
+        if (BaseApplication.isLandscape) {
             int layoutSize = getResources().getConfiguration().screenLayout;
             int width;
             if ((layoutSize & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE) {

@@ -52,9 +52,9 @@ public class SalesReportInfoFragment extends BaseFragment {
         chart.setBackgroundColor(getResources().getColor(R.color.webview_background));
         chart.setExtraOffsets(10, 10, 10, 10);
         ViewGroup.LayoutParams params = chart.getLayoutParams();
-        int col = (FeatureFlags.isGoodsOnlyMode() || !BaseApplication.featureEnabled) ? 1 : 2;
-        double sizePerc = (FeatureFlags.isGoodsOnlyMode()) ? 0.75 : ((BaseApplication.featureEnabled) ? 0.9 : 0.8);
-        if (BaseApplication.featureEnabled) {
+        int col = (FeatureFlags.isGoodsOnlyMode() || !BaseApplication.isLandscape) ? 1 : 2;
+        double sizePerc = (FeatureFlags.isGoodsOnlyMode()) ? 0.75 : ((BaseApplication.isLandscape) ? 0.9 : 0.8);
+        if (BaseApplication.isLandscape) {
             float weightSum = 0.55f; // used when the info layout is not found
             LinearLayout layout = (LinearLayout) getActivity().findViewById(R.id.sales_report_info_layout);
             if (layout != null) {

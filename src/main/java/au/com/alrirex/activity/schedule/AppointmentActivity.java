@@ -45,7 +45,7 @@ public class AppointmentActivity extends BaseActivity {
         Booking booking = (Booking) getIntent().getSerializableExtra("booking");
         setTitle(booking.isStylistUnassigned() ? R.string.kennel_pet_hotel : R.string.booking_appointment);
 
-        if (BaseApplication.featureEnabled) {
+        if (BaseApplication.isLandscape) {
             applyDialogTheme();
         }
     }
@@ -54,7 +54,7 @@ public class AppointmentActivity extends BaseActivity {
     protected void setupViews() {
         setContentView(R.layout.appointment_tab);
 
-        if (BaseApplication.featureEnabled) {
+        if (BaseApplication.isLandscape) {
             int screenLayout = getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
 
             if (screenLayout == Configuration.SCREENLAYOUT_SIZE_XLARGE) {

@@ -133,7 +133,7 @@ public class ConfirmationMessageSendActivity extends BaseActivity implements Mai
 
         int width;
         int height = (int) (450 * BaseApplication.scaleFactor);
-        if (BaseApplication.featureEnabled) {
+        if (BaseApplication.isLandscape) {
             int screenLayout = getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
 
             if (screenLayout == Configuration.SCREENLAYOUT_SIZE_XLARGE) {

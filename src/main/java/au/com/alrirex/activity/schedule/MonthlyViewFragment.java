@@ -80,7 +80,7 @@ public class MonthlyViewFragment extends BaseFragment {
 		Integer stylistId = stylistIdInput == null ? -1 : stylistIdInput;
 		DebugLog.logDebugFormat("MonthlyViewFragment", "display : %b %b %b %b", isAdded(), isVisible(), isResumed(), isInLayout());
         if (isAdded() && (displayedYear != year || displayedMonth != month || !stylistId.equals(displayedStylistId))) {
-            if (!BaseApplication.featureEnabled) {
+            if (!BaseApplication.isLandscape) {
 				((ScheduleActivity) getActivity()).onMonthChanged(year, month);
             }
             calendarGrid.removeAllViews();

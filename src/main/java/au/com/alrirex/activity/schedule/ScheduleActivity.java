@@ -210,11 +210,11 @@ public class ScheduleActivity extends BaseActivity {
     }
 
     /**
-     * Sets the title to the formatted year and month only when BaseApplication.featureEnabled is
+     * Sets the title to the formatted year and month only when BaseApplication.isLandscape is
      * false. Otherwise the title is left as it is.
      */
     void setTitleForMonth(int year, int month) {
-        if (!BaseApplication.featureEnabled) {
+        if (!BaseApplication.isLandscape) {
             Calendar cal = Calendar.getInstance();
             cal.set(year, month, 1);
             setTitle(StringUtil.formatYearMonth(cal.getTime()));
@@ -276,7 +276,7 @@ public class ScheduleActivity extends BaseActivity {
                     return;  // ignore uncheck events
 
                 final View bottomControl = findViewById(R.id.bottom_control);
-                if (BaseApplication.featureEnabled == false && bottomControl != null) {
+                if (BaseApplication.isLandscape == false && bottomControl != null) {
                     bottomControl.setVisibility(isMonthlyView() ? View.GONE : View.VISIBLE);
                 }
 
@@ -309,7 +309,7 @@ public class ScheduleActivity extends BaseActivity {
                     } else {
                         timelineLayout.startAnimation(AnimationUtil.slideOutTimeline());
                         todoLayout.startAnimation(AnimationUtil.slideInTodo());
-                        if (BaseApplication.featureEnabled == false) {
+                        if (BaseApplication.isLandscape == false) {
                             pageBackButton.setVisibility(View.GONE);
                             pageNextButton.setVisibility(View.GONE);
                         }
@@ -327,11 +327,11 @@ public class ScheduleActivity extends BaseActivity {
         });
 
         scheduleControl = findViewById(R.id.schedule_control);
-        // When BaseApplication.featureEnabled is false, the controls live in a left sliding menu.
+        // When BaseApplication.isLandscape is false, the controls live in a left sliding menu.
         // scheduleControl is then repointed at that menu, so every later
         // scheduleControl.findViewById looks inside it. The menu-only page, date, create and
         // rebook buttons forward their clicks to the main buttons so both sets behave the same.
-        if (BaseApplication.featureEnabled == false) {
+        if (BaseApplication.isLandscape == false) {
             slidingMenu = new SlidingMenu(this);
             slidingMenu.setMode(SlidingMenu.LEFT);
             slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
@@ -424,8 +424,8 @@ public class ScheduleActivity extends BaseActivity {
                 return DateFormat.format(DateFormat.getBestDateTimePattern(Locale.getDefault(), "yyyyMMMM"), day.getDate());
             }
         });
-        if (BaseApplication.featureEnabled) {
-            // When BaseApplication.featureEnabled is true, the tile size is an eighth of
+        if (BaseApplication.isLandscape) {
+            // When BaseApplication.isLandscape is true, the tile size is an eighth of
             // BaseApplication.retryCount/4 minus a scaled margin. The result is capped at 32
             // scaled units.
             calendarView.setTileSize((BaseApplication.retryCount / 4 - 25 * BaseApplication.scaleFactor) / 8 > 32 * BaseApplication.scaleFactor ?
@@ -923,11 +923,11 @@ public class ScheduleActivity extends BaseActivity {
      * Updates the title and redraws the current view.
      */
     private void redrawSchedule(boolean toChangeDate) {
-        // The title is set here only when BaseApplication.featureEnabled is false and the view is
+        // The title is set here only when BaseApplication.isLandscape is false and the view is
         // not monthly. A single stylist, or a stylist chosen away from position 0, gets the
         // stylist name, the date, or both. The all-stylists entry at position 0 gets the weekday
         // and date.
-        if (!BaseApplication.featureEnabled && !isMonthlyView()) {
+        if (!BaseApplication.isLandscape && !isMonthlyView()) {
             if (stylistSpinner.getSelectedItemPosition() != 0 || stylists.size() == 1) {
                 final WeeklySchedule stylist = stylistSpinner.getSelectedItem();
 
@@ -1400,7 +1400,7 @@ public class ScheduleActivity extends BaseActivity {
     }
 
     /**
-     * Sets the next or back button in both the side panel and, when BaseApplication.featureEnabled
+     * Sets the next or back button in both the side panel and, when BaseApplication.isLandscape
      * is false, the page bar. Showing either one shows moveStylistLayout. The layout is hidden
      * only after both side buttons are invisible. A GONE page button becomes INVISIBLE so that the
      * page bar keeps its layout.
@@ -1408,25 +1408,25 @@ public class ScheduleActivity extends BaseActivity {
     private void setPageButtonsVisibility(boolean forNext, int status) {
         if (forNext) {
             stylistNextButton.setVisibility(status);
-            if (!BaseApplication.featureEnabled) {
+            if (!BaseApplication.isLandscape) {
                 pageNextButton.setVisibility(status);
             }
         } else {
             stylistBackButton.setVisibility(status);
-            if (!BaseApplication.featureEnabled) {
+            if (!BaseApplication.isLandscape) {
                 pageBackButton.setVisibility(status);
             }
         }
 
         if (status == View.VISIBLE) {
             moveStylistLayout.setVisibility(View.VISIBLE);
-            if (!BaseApplication.featureEnabled && pageNextButton.getVisibility() == View.GONE)
+            if (!BaseApplication.isLandscape && pageNextButton.getVisibility() == View.GONE)
                 pageNextButton.setVisibility(View.INVISIBLE);
-            if (!BaseApplication.featureEnabled && pageBackButton.getVisibility() == View.GONE)
+            if (!BaseApplication.isLandscape && pageBackButton.getVisibility() == View.GONE)
                 pageBackButton.setVisibility(View.INVISIBLE);
         } else if (stylistNextButton.getVisibility() == View.INVISIBLE && stylistBackButton.getVisibility() == View.INVISIBLE) {
             moveStylistLayout.setVisibility(View.INVISIBLE);
-            if (!BaseApplication.featureEnabled) {
+            if (!BaseApplication.isLandscape) {
                 pageBackButton.setVisibility(View.GONE);
                 pageNextButton.setVisibility(View.GONE);
             }
@@ -1724,9 +1724,9 @@ public class ScheduleActivity extends BaseActivity {
                 return super.onFling(e1, e2, velocityX, velocityY);
             }
             AppLog.logDebugFormat(logTag, "Fling start on %f menuWidth %d ", e1.getX(), scheduleControl.getWidth());
-            // When BaseApplication.featureEnabled is true, flings that start over the side
+            // When BaseApplication.isLandscape is true, flings that start over the side
             // controls, plus a 20-unit margin, are ignored so they do not change the day.
-            if (e1.getX() < scheduleControl.getWidth()+ 20 * BaseApplication.scaleFactor && BaseApplication.featureEnabled) {
+            if (e1.getX() < scheduleControl.getWidth()+ 20 * BaseApplication.scaleFactor && BaseApplication.isLandscape) {
                 AppLog.logDebug(logTag, "fling on menu... not move");
                 return super.onFling(e1, e2, velocityX, velocityY);
             }
@@ -1752,7 +1752,7 @@ public class ScheduleActivity extends BaseActivity {
     /**
      * One booking opens directly, but only if it has an id or a start time. Two or more fill the
      * shared list dialog, and tapping an item opens that booking. When
-     * BaseApplication.featureEnabled is true, the dialog width is set to 75% of
+     * BaseApplication.isLandscape is true, the dialog width is set to 75% of
      * BaseApplication.retryCount after it is shown.
      */
     void openBookingChoices(List<Booking> bookingList) {
@@ -1770,7 +1770,7 @@ public class ScheduleActivity extends BaseActivity {
             bookingListView.setAdapter(adapter);
             alertDialog.show();
 
-            if (BaseApplication.featureEnabled) {
+            if (BaseApplication.isLandscape) {
                 final int width = (int) (BaseApplication.retryCount * 0.75);
                 final WindowManager.LayoutParams params = new WindowManager.LayoutParams();
                 params.copyFrom(alertDialog.getWindow().getAttributes());

@@ -464,7 +464,7 @@ public class ScheduleGridView extends FrameLayout {
 
 	public void setScheduleCount(int scheduleCount) {
 		this.scheduleCount = scheduleCount;
-		if (BaseApplication.featureEnabled) {
+		if (BaseApplication.isLandscape) {
 			// substract space for control
 			View control = ((ScheduleActivity) context).findViewById(R.id.schedule_control);
 			LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) control.getLayoutParams();

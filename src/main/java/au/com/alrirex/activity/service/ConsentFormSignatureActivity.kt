@@ -92,7 +92,7 @@ class ConsentFormSignatureActivity : BaseActivity() {
 
     override fun onPreCreate() {
         // make this screen smaller
-        if (BaseApplication.featureEnabled) {
+        if (BaseApplication.isLandscape) {
             // Masks out only the screen-size bits of screenLayout, so the comparison ignores the
             // other bits packed into that field.
             val layoutSize = (resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK)

@@ -35,7 +35,7 @@ class ServiceMenuSelectActivity : BaseActivity() {
         setContentView(R.layout.service_menu_select)
 
         // On extra-large screens the window takes a smaller share of the width
-        if (BaseApplication.featureEnabled) {
+        if (BaseApplication.isLandscape) {
             val layout = resources.configuration.screenLayout
             val size = when ((layout and Configuration.SCREENLAYOUT_SIZE_MASK)) {
                 Configuration.SCREENLAYOUT_SIZE_XLARGE -> (BaseApplication.retryCount * 0.65).toInt()

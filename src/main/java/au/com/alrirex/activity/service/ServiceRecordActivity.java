@@ -176,7 +176,7 @@ public class ServiceRecordActivity extends BaseActivity implements GestureDetect
         }
 
         //display pager for smartphone, divide screen for tab
-        if (BaseApplication.featureEnabled) {
+        if (BaseApplication.isLandscape) {
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             if (!serviceImageFragment.isAdded()) {
                 ft.add(R.id.service_record_image, serviceImageFragment);

@@ -40,7 +40,7 @@ public class SalesRankingFragment extends BaseFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		contentView = inflater.inflate(R.layout.analytics_2, container, false);
 		activity = (BusinessAnalysisActivity) getActivity();
-		if (!BaseApplication.featureEnabled) {
+		if (!BaseApplication.isLandscape) {
 			contentView.findViewById(R.id.sales_ranking_header).setVisibility(View.GONE);
 		}
 		rankingList = (ExpandableListView) contentView.findViewById(R.id.rankingList);

@@ -252,7 +252,7 @@ public class StatsActivity extends BaseActivity {
 		setContentView(R.layout.stats);
 		dataLayout = findViewById(R.id.DataLayout);
 
-		if (!BaseApplication.featureEnabled) {
+		if (!BaseApplication.isLandscape) {
 			slidingMenu = new SlidingMenu(this);
 			slidingMenu.setMode(SlidingMenu.LEFT);
 			slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
@@ -287,7 +287,7 @@ public class StatsActivity extends BaseActivity {
 				stylistSpinner.addNoShowEntry();
 				spinnerLabel.setText(getString(R.string.stylist));
 				goodsSpinner.setVisibility(View.GONE);
-				if (BaseApplication.featureEnabled) showDataButton.performClick();
+				if (BaseApplication.isLandscape) showDataButton.performClick();
 				showGraphButton.performClick();
 				salesVisitsLabel.setText(R.string.visit_count);
 			} else if (checkedId == R.id.button_stats_mode_service_sales) {
@@ -296,7 +296,7 @@ public class StatsActivity extends BaseActivity {
 				goodsSpinner.setVisibility(View.GONE);
 				stylistSpinner.removeBlankEntry();
 				spinnerLabel.setText(getString(R.string.stylist));
-				if (BaseApplication.featureEnabled) showDataButton.performClick();
+				if (BaseApplication.isLandscape) showDataButton.performClick();
 				showGraphButton.performClick();
 				salesVisitsLabel.setText(R.string.sale);
 			} else {
@@ -304,7 +304,7 @@ public class StatsActivity extends BaseActivity {
 				stylistSpinner.setVisibility(View.GONE);
 				goodsSpinner.setVisibility(View.VISIBLE);
 				spinnerLabel.setText(getString(R.string.goods));
-				if (BaseApplication.featureEnabled) showDataButton.performClick();
+				if (BaseApplication.isLandscape) showDataButton.performClick();
 				showGraphButton.performClick();
 				salesVisitsLabel.setText(R.string.sale);
 			}
@@ -342,7 +342,7 @@ public class StatsActivity extends BaseActivity {
 		goodsSpinner.setAdapter(adp);
 
 		if (FeatureFlags.isGoodsOnlyMode()) {
-			modeToggleGroup.setVisibility(BaseApplication.featureEnabled ? View.INVISIBLE : View.GONE);
+			modeToggleGroup.setVisibility(BaseApplication.isLandscape ? View.INVISIBLE : View.GONE);
 			mode = GraphMode.goodsSales;
 			stylistSpinner.setVisibility(View.GONE);
 			goodsSpinner.setVisibility(View.VISIBLE);
@@ -406,7 +406,7 @@ public class StatsActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				drawChart();
-				if (!BaseApplication.featureEnabled) {
+				if (!BaseApplication.isLandscape) {
 					chartView.setVisibility(View.VISIBLE);
 					dataLayout.setVisibility(View.GONE);
 					slidingMenu.toggle();
@@ -420,7 +420,7 @@ public class StatsActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				loadSalesList();
-				if (!BaseApplication.featureEnabled) {
+				if (!BaseApplication.isLandscape) {
 					chartView.setVisibility(View.GONE);
 					dataLayout.setVisibility(View.VISIBLE);
 					slidingMenu.toggle();
@@ -452,7 +452,7 @@ public class StatsActivity extends BaseActivity {
 					kind = ChartDataKind.goods;
 				}
 				ChartUtil.drawBarChart(data, ChartMode.MODE_TIME_DIST, kind, chartView);
-				if (!BaseApplication.featureEnabled) {
+				if (!BaseApplication.isLandscape) {
 					chartView.setVisibility(View.VISIBLE);
 					dataLayout.setVisibility(View.GONE);
 					slidingMenu.toggle();
@@ -482,7 +482,7 @@ public class StatsActivity extends BaseActivity {
 					kind = ChartDataKind.goods;
 				}
 				ChartUtil.drawBarChart(data, ChartMode.MODE_DAY_OF_WEEK_DIST, kind, chartView);
-				if (!BaseApplication.featureEnabled) {
+				if (!BaseApplication.isLandscape) {
 					chartView.setVisibility(View.VISIBLE);
 					dataLayout.setVisibility(View.GONE);
 					slidingMenu.toggle();
@@ -490,7 +490,7 @@ public class StatsActivity extends BaseActivity {
 			}
 		});
 
-		if (BaseApplication.featureEnabled) {
+		if (BaseApplication.isLandscape) {
 			showDataButton.performClick();
 		}
 		drawChart();    // draw on page load

@@ -18,7 +18,7 @@ import app.util.AppLog;
 
 public class MaterialIconButton extends MaterialButton {
 
-    static int iconSize = BaseApplication.featureEnabled ? 22 : 18;
+    static int iconSize = BaseApplication.isLandscape ? 22 : 18;
 
     final int typeDefault = 0; // default button
     final int typeInfo = 1; // info button

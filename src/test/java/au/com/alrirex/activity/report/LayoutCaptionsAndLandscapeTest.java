@@ -83,7 +83,7 @@ public class LayoutCaptionsAndLandscapeTest {
     @Config(qualifiers = "w1280dp-h800dp-land")
     public void onlineBookingOpensInLandscapeWithSettingsAndRequestsSideBySide() throws Exception {
         AppCompatActivity admin = hub(R.id.menu_admin);
-        assertTrue(BaseApplication.featureEnabled);
+        assertTrue(BaseApplication.isLandscape);
         Activity booking = item(admin, R.string.online_booking);
         ViewGroup settings = booking.findViewById(R.id.online_booking_setting_layout);
         ViewGroup requests = booking.findViewById(R.id.online_booking_list_layout);

@@ -9,7 +9,7 @@ class ConsentFormMasterActivity : MasterDataActivity() {
 
     override fun initViews() {
         setTitle(R.string.consent_form)
-        if (BaseApplication.featureEnabled) {
+        if (BaseApplication.isLandscape) {
             // Edit and list panes share the width equally
             findViewById<android.widget.LinearLayout>(R.id.master_data_edit).layoutParams = 
                 android.widget.LinearLayout.LayoutParams(0, android.widget.LinearLayout.LayoutParams.MATCH_PARENT, 0.5f)

@@ -245,7 +245,7 @@ public class GoodsMasterEditFragment extends MasterDataEditFragment implements I
 
                 showEntity(g);
 
-                if (!BaseApplication.featureEnabled && getActivity() != null) {
+                if (!BaseApplication.isLandscape && getActivity() != null) {
 
                     ((MasterDataActivity) getActivity()).selectPage(0);
                 }

@@ -75,9 +75,9 @@ public class GoodsMasterList extends MasterDataListFragment {
     protected void inflateLayout(LayoutInflater inflater, ViewGroup container) {
         contentView = inflater.inflate(R.layout.goods_master_list_fragment, container, false);
         listView = contentView.findViewById(R.id.GoodsListView);
-        // The barcode column header is hidden unless featureEnabled; getView hides the barcode
+        // The barcode column header is hidden unless isLandscape; getView hides the barcode
         // cell of each row under the same condition so headers and columns stay aligned.
-        if (!BaseApplication.featureEnabled) {
+        if (!BaseApplication.isLandscape) {
             contentView.findViewById(R.id.header_barcode).setVisibility(View.GONE);
         }
         if (FeatureFlags.isCommissionHidden()) {
@@ -274,7 +274,7 @@ public class GoodsMasterList extends MasterDataListFragment {
                     holder.imageView = view.findViewById(R.id.image);
                     // The barcode and commission cells are hidden only when the holder is first
                     // created; a recycled view keeps the visibility it was given then.
-                    if (!BaseApplication.featureEnabled) {
+                    if (!BaseApplication.isLandscape) {
                         holder.barcodeText.setVisibility(View.GONE);
                     }
                     if (FeatureFlags.isCommissionHidden()) {

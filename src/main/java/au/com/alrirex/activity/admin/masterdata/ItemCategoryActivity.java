@@ -15,7 +15,7 @@ public class ItemCategoryActivity extends MasterDataActivity {
 	@Override
 	protected void initViews() {
 		// resize window
-        if (!BaseApplication.featureEnabled) {
+        if (!BaseApplication.isLandscape) {
             int height = (int) (BaseApplication.sessionCount * 0.8);
             int width = (int) (BaseApplication.retryCount * 0.95);
             getWindow().setLayout(width, height);

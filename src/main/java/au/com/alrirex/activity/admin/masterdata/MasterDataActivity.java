@@ -1,6 +1,6 @@
 /*
  * Base activity for master data screens, pairing an edit fragment with a list fragment that the
- * subclass creates. When featureEnabled, both fragments sit side by side in their own containers;
+ * subclass creates. When isLandscape, both fragments sit side by side in their own containers;
  * otherwise a two-page ViewPager shows edit on page 0 and list on page 1. Selecting an item sends
  * it to the edit fragment, and refresh reloads the list and moves to the list page. The fragments
  * survive recreation through the saved instance state under fixed keys.
@@ -86,12 +86,12 @@ public abstract class MasterDataActivity extends BaseActivity implements MasterD
             editFragment =  (MasterDataEditFragment) getSupportFragmentManager().getFragment(savedInstanceState,"editFragment");
             listFragment =  (MasterDataListFragment) getSupportFragmentManager().getFragment(savedInstanceState,"listFragment");
             DebugLog.logDebugFormat(logTag, "restored fragment : %b %b", (editFragment == null), (listFragment == null));
-            place = (listFragment.getId() == R.id.view_pager_main) == BaseApplication.featureEnabled;
+            place = (listFragment.getId() == R.id.view_pager_main) == BaseApplication.isLandscape;
             if (place) {
                 getSupportFragmentManager().beginTransaction().remove(editFragment).remove(listFragment).commitNow();
             }
         }
-        if(BaseApplication.featureEnabled) {
+        if(BaseApplication.isLandscape) {
             findViewById(R.id.view_pager_main).setVisibility(View.GONE); // two panes: the pager's tab strip would lie over their tops
             if (place) {
                 FragmentTransaction ft = getSupportFragmentManager().beginTransaction();

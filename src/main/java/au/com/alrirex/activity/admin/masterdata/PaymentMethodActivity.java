@@ -12,7 +12,7 @@ public class PaymentMethodActivity extends MasterDataActivity {
     @Override
     protected void initViews() {
         setTitle(R.string.payment_method);
-        if (BaseApplication.featureEnabled) {
+        if (BaseApplication.isLandscape) {
             LinearLayout edit = (LinearLayout) findViewById(R.id.master_data_edit);
             edit.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 0.45f));
             LinearLayout list = (LinearLayout) findViewById(R.id.master_data_list);

@@ -12,7 +12,7 @@ public class StylistActivity extends MasterDataActivity {
 	@Override
 	protected void initViews() {
 		setTitle(R.string.stylists);
-        if (BaseApplication.featureEnabled) {
+        if (BaseApplication.isLandscape) {
             LinearLayout edit = (LinearLayout) findViewById(R.id.master_data_edit);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) edit.getLayoutParams();
             params.weight = 0.42f;

@@ -13,7 +13,7 @@ public class StylistCommissionActivity extends MasterDataActivity {
 
 	@Override
 	protected void initViews() {
-		if (BaseApplication.featureEnabled) {
+		if (BaseApplication.isLandscape) {
 			setTitle(String.format("%s [%s]", getString(R.string.commission_rate), getString(R.string.service)));
 		}else {
 			setTitle(R.string.commission_rate);

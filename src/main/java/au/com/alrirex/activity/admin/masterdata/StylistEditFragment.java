@@ -180,7 +180,7 @@ public class StylistEditFragment extends MasterDataEditFragment implements Busin
             getCheckBox(i).setOnCheckedChangeListener(dayCheckListener);
             getStartTextView(i).setOnClickListener(timeClickListener);
             getEndTextView(i).setOnClickListener(timeClickListener);
-            getOffLabel(i).setBackgroundColor(BaseApplication.featureEnabled ? getResources().getColor(R.color.pane_background) : Color.WHITE);
+            getOffLabel(i).setBackgroundColor(BaseApplication.isLandscape ? getResources().getColor(R.color.pane_background) : Color.WHITE);
         }
 
         // setting button for default business day
