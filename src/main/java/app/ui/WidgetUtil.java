@@ -63,7 +63,7 @@ public class WidgetUtil {
 	static {
 		int size;
 		if (BaseApplication.isLandscape) {
-			if (BaseApplication.sessionCount/BaseApplication.scaleFactor > 720.0F) {
+			if (BaseApplication.screenHeight/BaseApplication.scaleFactor > 720.0F) {
 				size = 50;
 			} else {
 				size = 38;

@@ -13,16 +13,16 @@ public class DisplaySizeUtil {
         double finalHeight;
 
         if (BaseApplication.isLandscape) {// width to height 0.75
-            maxFrameY = (int) ((BaseApplication.sessionCount - (60f * BaseApplication.scaleFactor)) * 0.72);
+            maxFrameY = (int) ((BaseApplication.screenHeight - (60f * BaseApplication.scaleFactor)) * 0.72);
             maxFrameX = (int) (maxFrameY * 0.75);
-            finalHeight = (BaseApplication.retryCount - (40f * BaseApplication.scaleFactor)) * 0.48;
+            finalHeight = (BaseApplication.screenWidth - (40f * BaseApplication.scaleFactor)) * 0.48;
             if (finalHeight < maxFrameX * 1.5) {
                 DebugLog.logDebug("DisplaySizeAdjustUtil", " re-adjust size,,, ");
                 maxFrameX = (int) ((finalHeight - (20f * BaseApplication.scaleFactor)) * 0.66);
                 maxFrameY = (int) (maxFrameX / 0.75);
             }
         } else {// width to height 0.75
-            maxFrameX = (int) ((BaseApplication.retryCount - (20f * BaseApplication.scaleFactor)) * 0.66);
+            maxFrameX = (int) ((BaseApplication.screenWidth - (20f * BaseApplication.scaleFactor)) * 0.66);
             maxFrameY = (int) (maxFrameX / 0.75);
         }
         DebugLog.logDebug("DisplaySizeAdjustUtil", "photo frame adjusted : y " + maxFrameY / BaseApplication.scaleFactor + " x: " + maxFrameX / BaseApplication.scaleFactor);

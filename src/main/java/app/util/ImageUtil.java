@@ -189,8 +189,8 @@ public class ImageUtil {
 			int imageHeight = options.outHeight;
 			DebugLog.logDebug(TAG, "org image w " + imageWidth + " h " + imageHeight);
 			// set scale
-			int scaleH = BaseApplication.sessionCount - (int) (50 * BaseApplication.scaleFactor);
-			int scaleW = BaseApplication.retryCount - (int) (50 * BaseApplication.scaleFactor);
+			int scaleH = BaseApplication.screenHeight - (int) (50 * BaseApplication.scaleFactor);
+			int scaleW = BaseApplication.screenWidth - (int) (50 * BaseApplication.scaleFactor);
 			// set either w or h scale
 			if (imageWidth * scaleH / imageHeight > scaleW) {
 				scaleH = scaleW * imageHeight / imageWidth; // adjust height

@@ -807,8 +807,8 @@ public class BookingFragment extends AppointmentFragment implements DatePickerUt
 				
 			}
 		});
-		// Dropdown width is the smaller of 0.9 × sessionCount and 300 × scaleFactor.
-		final int dropdownWidth = (int) Math.min((BaseApplication.sessionCount * 0.9), BaseApplication.scaleFactor * 300.0f);
+		// Dropdown width is the smaller of 0.9 × screenHeight and 300 × scaleFactor.
+		final int dropdownWidth = (int) Math.min((BaseApplication.screenHeight * 0.9), BaseApplication.scaleFactor * 300.0f);
 	//autocomplete customer
 		// phone
 		phoneField = contentView.findViewById(R.id.phone);

@@ -70,8 +70,8 @@ public class BaseApplication extends Application {
 	public static boolean operationRunning; // blocks auto upload while set
 	public static boolean backupRunning;
 	public static boolean debugMode;
-	public static int sessionCount;
-	public static int retryCount;
+	public static int screenHeight;
+	public static int screenWidth;
 	public static String packageName;
 
 	private static long lastSyncTime;

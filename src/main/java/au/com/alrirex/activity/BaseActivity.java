@@ -112,7 +112,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         DebugLog.logDebug(logTag, "super onCreate checking orientation");
 
         if (!BaseApplication.isLandscape) {
-            if (BaseApplication.sessionCount / BaseApplication.scaleFactor < 580) {
+            if (BaseApplication.screenHeight / BaseApplication.scaleFactor < 580) {
                 if (hideActionBar) {
                     ActionBar actionbar = getSupportActionBar();
                     if (actionbar != null) {
@@ -199,24 +199,24 @@ public abstract class BaseActivity extends AppCompatActivity {
             DebugLog.logDebug(logTag, "not requesting orientation as dialog theme");
         }
 
-        BaseApplication.sessionCount = h;
-        BaseApplication.retryCount = w;
+        BaseApplication.screenHeight = h;
+        BaseApplication.screenWidth = w;
         // width is the larger side in landscape and the smaller side in portrait
-        if ((BaseApplication.isLandscape && BaseApplication.sessionCount > BaseApplication.retryCount) // landscape but h > w
-                || (!BaseApplication.isLandscape && BaseApplication.sessionCount < BaseApplication.retryCount)) {
+        if ((BaseApplication.isLandscape && BaseApplication.screenHeight > BaseApplication.screenWidth) // landscape but h > w
+                || (!BaseApplication.isLandscape && BaseApplication.screenHeight < BaseApplication.screenWidth)) {
             // portrait but h < w
             // adjust by switching h and w
             DebugLog.logDebug(logTag, "switching height and width");
-            int buff = BaseApplication.sessionCount;
-            BaseApplication.sessionCount = BaseApplication.retryCount;
-            BaseApplication.retryCount = buff;
+            int buff = BaseApplication.screenHeight;
+            BaseApplication.screenHeight = BaseApplication.screenWidth;
+            BaseApplication.screenWidth = buff;
         }
 
-        DebugLog.logDebug(logTag, "after adjust : w " + BaseApplication.retryCount + " h " + BaseApplication.sessionCount);
+        DebugLog.logDebug(logTag, "after adjust : w " + BaseApplication.screenWidth + " h " + BaseApplication.screenHeight);
         DebugLog.logDebugFormat(logTag, "display info -> isTablet:%b  isLandscape:%b density:%f", isTablet, BaseApplication.isLandscape, BaseApplication.scaleFactor);
         DebugLog.logDebugFormat(logTag, "display info -> wPx:hPx=%d:%d  wDp:hDP=%d:%d"
-                , BaseApplication.retryCount, BaseApplication.sessionCount
-                , (int) (BaseApplication.retryCount / BaseApplication.scaleFactor), (int) (BaseApplication.sessionCount / BaseApplication.scaleFactor));
+                , BaseApplication.screenWidth, BaseApplication.screenHeight
+                , (int) (BaseApplication.screenWidth / BaseApplication.scaleFactor), (int) (BaseApplication.screenHeight / BaseApplication.scaleFactor));
 
         // calc menu width
         if (BaseApplication.isLandscape) {

@@ -376,7 +376,7 @@ public class ExpenseEditActivity extends BaseActivity implements ImageSyncUtil.S
 
 		if (BaseApplication.isLandscape) {
 			int size = getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
-			int windowSize = (int) (size == Configuration.SCREENLAYOUT_SIZE_XLARGE ? BaseApplication.retryCount * 0.55 : BaseApplication.retryCount * 0.65);
+			int windowSize = (int) (size == Configuration.SCREENLAYOUT_SIZE_XLARGE ? BaseApplication.screenWidth * 0.55 : BaseApplication.screenWidth * 0.65);
 
 			getWindow().setLayout(windowSize, ViewGroup.LayoutParams.MATCH_PARENT);
 		}

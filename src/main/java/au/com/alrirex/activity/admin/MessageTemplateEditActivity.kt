@@ -79,7 +79,7 @@ class MessageTemplateEditActivity : BaseActivity() {
     if (BaseApplication.isLandscape) {
       supportRequestWindowFeature(Window.FEATURE_NO_TITLE)
       val isPortrait = (resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE
-      val width= BaseApplication.retryCount * (if (isPortrait) 0.55 else 0.65)
+      val width= BaseApplication.screenWidth * (if (isPortrait) 0.55 else 0.65)
       window.setLayout(width.toInt(), WindowManager.LayoutParams.MATCH_PARENT)
     }
   }

@@ -117,10 +117,10 @@ public class ServiceMenuIconSelectActivity extends BaseActivity {
             screen &= Configuration.SCREENLAYOUT_SIZE_MASK;
             switch (screen) {
                 case Configuration.SCREENLAYOUT_SIZE_XLARGE:
-                    width = (int)(BaseApplication.retryCount * 0.55);
+                    width = (int)(BaseApplication.screenWidth * 0.55);
                     break;
                 default:
-                    width = (int)(BaseApplication.retryCount * 0.65);
+                    width = (int)(BaseApplication.screenWidth * 0.65);
                     break;
             }
             getWindow().setLayout(width, WindowManager.LayoutParams.MATCH_PARENT);

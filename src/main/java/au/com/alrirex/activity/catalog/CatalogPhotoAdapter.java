@@ -45,7 +45,7 @@ public class CatalogPhotoAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         Hairstyle cp = photos.get(position);
         
-        columnWidth = (parent.getWidth() == 0) ? BaseApplication.retryCount : parent.getWidth();
+        columnWidth = (parent.getWidth() == 0) ? BaseApplication.screenWidth : parent.getWidth();
         columnWidth /= ((GridView) parent).getNumColumns();
         
         CatalogImageView view;

@@ -327,7 +327,7 @@ public class CatalogPhotoListActivity extends BaseActivity implements CompoundBu
 		mImageSizeSeekbar = (SeekBar) mMenuControl.findViewById(R.id.SeekBarImageSize);
 		mImageSizeSeekbar.setProgress(AppPreferences.getLastCatalogListColumnNum());
 		int defaultSize = BaseApplication.isLandscape ? 100 : 70;
-		int maxColumns = (int) (BaseApplication.retryCount / (defaultSize * BaseApplication.scaleFactor)) - 1;
+		int maxColumns = (int) (BaseApplication.screenWidth / (defaultSize * BaseApplication.scaleFactor)) - 1;
 		mImageSizeSeekbar.setMax(maxColumns);
 
 		// grid layout

@@ -46,7 +46,7 @@ public class PhotoSelectActivity extends BaseActivity implements CatalogImageVie
 		setContentView(photoGrid);
 
 		if (BaseApplication.isLandscape) {
-			int width = (int) (BaseApplication.retryCount * 0.65);
+			int width = (int) (BaseApplication.screenWidth * 0.65);
 			int height = ViewGroup.LayoutParams.MATCH_PARENT;
 			getWindow().setLayout((int) (width), height);
 		}

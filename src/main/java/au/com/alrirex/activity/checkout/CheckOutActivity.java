@@ -537,7 +537,7 @@ public class CheckOutActivity extends BaseActivity implements ListChoiceDialog.C
                 if (BaseApplication.isLandscape) {
                     layout.setMinimumWidth((int) (BaseApplication.scaleFactor * 700));
                 } else {
-                    layout.setMinimumWidth((int) (BaseApplication.retryCount * 0.95));
+                    layout.setMinimumWidth((int) (BaseApplication.screenWidth * 0.95));
                 }
                 layout.findViewById(R.id.header_drag_handle).setVisibility(View.GONE);
                 layout.findViewById(R.id.checkbox_show_deactivated).setVisibility(View.GONE);

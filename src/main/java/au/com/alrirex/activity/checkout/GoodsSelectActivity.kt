@@ -67,10 +67,10 @@ class GoodsSelectActivity : BaseActivity() {
         if (BaseApplication.isLandscape) {
             val layoutSize = resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK
             if (layoutSize == Configuration.SCREENLAYOUT_SIZE_XLARGE) {
-                val width = (BaseApplication.retryCount * 0.65).toInt()
+                val width = (BaseApplication.screenWidth * 0.65).toInt()
                 window.setLayout(width, WindowManager.LayoutParams.MATCH_PARENT)
             } else {
-                val width = (BaseApplication.retryCount * 0.75).toInt()
+                val width = (BaseApplication.screenWidth * 0.75).toInt()
                 window.setLayout(width, WindowManager.LayoutParams.MATCH_PARENT)
             }
         }

@@ -214,7 +214,7 @@ public class PaymentActivity extends BaseActivity implements MailSendCallback, L
         setContentView(R.layout.payment_invoice);
 
         if (BaseApplication.isLandscape) {
-            int w = (int) (0.7 * BaseApplication.retryCount);
+            int w = (int) (0.7 * BaseApplication.screenWidth);
             getWindow().setLayout(w, ViewGroup.LayoutParams.MATCH_PARENT);
         }
 

@@ -67,12 +67,12 @@ public class ReceiptSendActivity extends ToolbarActivity implements MailSendTask
         if (BaseApplication.isLandscape) {
             // 55% of screen width on xlarge screens, 65% otherwise
             double ratio = ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE) ? 0.55 : 0.65;
-            int width = (int) (BaseApplication.retryCount * ratio);
+            int width = (int) (BaseApplication.screenWidth * ratio);
             getWindow().setLayout(width, WindowManager.LayoutParams.MATCH_PARENT);
         } else {
             // otherwise 90% of width and 80% of height
-            int height = (int) (BaseApplication.sessionCount * 0.8);
-            int width = (int) (BaseApplication.retryCount * 0.9);
+            int height = (int) (BaseApplication.screenHeight * 0.8);
+            int width = (int) (BaseApplication.screenWidth * 0.9);
             getWindow().setLayout(width, height);
         }
 

@@ -17,13 +17,13 @@ public class PetVaccinationActivity extends MasterDataActivity {
     protected void initViews() {
         setTitle(R.string.vaccination_history);
         if (!BaseApplication.isLandscape) {
-            int height = (int) (BaseApplication.sessionCount * 0.8);
-            int width = (int) (BaseApplication.retryCount * 0.95);
+            int height = (int) (BaseApplication.screenHeight * 0.8);
+            int width = (int) (BaseApplication.screenWidth * 0.95);
             getWindow().setLayout(width, height);
         } else {
             findViewById(R.id.master_data_edit).setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 0.5f));
             findViewById(R.id.master_data_list).setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 0.5f));
-            int width = (int) (BaseApplication.retryCount * 0.8);
+            int width = (int) (BaseApplication.screenWidth * 0.8);
             getWindow().setLayout(width, LinearLayout.LayoutParams.MATCH_PARENT);
         }
         Button returnButton = (Button) findViewById(R.id.dialog_return);

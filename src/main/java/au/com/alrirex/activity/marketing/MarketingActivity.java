@@ -96,7 +96,7 @@ public class MarketingActivity extends BaseActivity implements View.OnClickListe
 			slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
 			slidingMenu.setShadowWidthRes(R.dimen.shadow_width);
 			slidingMenu.setShadowDrawable(R.drawable.shadow);
-			slidingMenu.setBehindWidth((int) (BaseApplication.retryCount * 0.85));
+			slidingMenu.setBehindWidth((int) (BaseApplication.screenWidth * 0.85));
 			slidingMenu.setFadeDegree(0.35f);
 			slidingMenu.attachToActivity(this, SlidingMenu.SLIDING_CONTENT);
 			slidingMenu.setMenu(R.layout.marketing_search);

@@ -51,9 +51,9 @@ public class SmsHistoryActivity extends BaseActivity implements DatePickerUtil.D
             int layoutSize = getResources().getConfiguration().screenLayout;
             int width;
             if ((layoutSize & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE) {
-                width = (int) (BaseApplication.retryCount * 0.75);
+                width = (int) (BaseApplication.screenWidth * 0.75);
             } else {
-                width = (int) (BaseApplication.retryCount * 0.85);
+                width = (int) (BaseApplication.screenWidth * 0.85);
             }
             getWindow().setLayout(width, ViewGroup.LayoutParams.MATCH_PARENT);
         }

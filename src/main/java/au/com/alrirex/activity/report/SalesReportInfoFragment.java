@@ -62,10 +62,10 @@ public class SalesReportInfoFragment extends BaseFragment {
                         .getLayoutParams();
                 weightSum = layoutParam.weight;
             }
-            params.width = (int) (BaseApplication.retryCount * weightSum / col * sizePerc);
+            params.width = (int) (BaseApplication.screenWidth * weightSum / col * sizePerc);
             DebugLog.logDebugFormat(TAG, "layout weight %f w: %d", weightSum, params.width);
         } else {
-            params.width = (int) (BaseApplication.retryCount / col * sizePerc);
+            params.width = (int) (BaseApplication.screenWidth / col * sizePerc);
         }
         params.height = params.width;
     }

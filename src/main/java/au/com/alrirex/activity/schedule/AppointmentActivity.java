@@ -58,9 +58,9 @@ public class AppointmentActivity extends BaseActivity {
             int screenLayout = getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
 
             if (screenLayout == Configuration.SCREENLAYOUT_SIZE_XLARGE) {
-                pageWidth = (int) (BaseApplication.retryCount * .65);
+                pageWidth = (int) (BaseApplication.screenWidth * .65);
             } else {
-                pageWidth = (int) (BaseApplication.retryCount * .75);
+                pageWidth = (int) (BaseApplication.screenWidth * .75);
             }
             getWindow().setLayout(pageWidth, -1);
         }

@@ -137,13 +137,13 @@ public class ConfirmationMessageSendActivity extends BaseActivity implements Mai
             int screenLayout = getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
 
             if (screenLayout == Configuration.SCREENLAYOUT_SIZE_XLARGE) {
-                width = (int) (BaseApplication.retryCount * .55);
+                width = (int) (BaseApplication.screenWidth * .55);
             } else {
-                width = (int) (BaseApplication.retryCount * .65);
+                width = (int) (BaseApplication.screenWidth * .65);
             }
 
         } else {
-            width = (int) (BaseApplication.retryCount * .9);
+            width = (int) (BaseApplication.screenWidth * .9);
         }
         getWindow().setLayout(width, height);
 

@@ -426,11 +426,11 @@ public class ScheduleActivity extends BaseActivity {
         });
         if (BaseApplication.isLandscape) {
             // When BaseApplication.isLandscape is true, the tile size is an eighth of
-            // BaseApplication.retryCount/4 minus a scaled margin. The result is capped at 32
+            // BaseApplication.screenWidth/4 minus a scaled margin. The result is capped at 32
             // scaled units.
-            calendarView.setTileSize((BaseApplication.retryCount / 4 - 25 * BaseApplication.scaleFactor) / 8 > 32 * BaseApplication.scaleFactor ?
+            calendarView.setTileSize((BaseApplication.screenWidth / 4 - 25 * BaseApplication.scaleFactor) / 8 > 32 * BaseApplication.scaleFactor ?
                     (int) (32 * BaseApplication.scaleFactor) :
-                    (int) (BaseApplication.retryCount / 4 - (20 * BaseApplication.scaleFactor)) / 8);
+                    (int) (BaseApplication.screenWidth / 4 - (20 * BaseApplication.scaleFactor)) / 8);
         } else {
             // set side length of calendar date view.
             calendarView.setTileSize((int)
@@ -1753,7 +1753,7 @@ public class ScheduleActivity extends BaseActivity {
      * One booking opens directly, but only if it has an id or a start time. Two or more fill the
      * shared list dialog, and tapping an item opens that booking. When
      * BaseApplication.isLandscape is true, the dialog width is set to 75% of
-     * BaseApplication.retryCount after it is shown.
+     * BaseApplication.screenWidth after it is shown.
      */
     void openBookingChoices(List<Booking> bookingList) {
 
@@ -1771,7 +1771,7 @@ public class ScheduleActivity extends BaseActivity {
             alertDialog.show();
 
             if (BaseApplication.isLandscape) {
-                final int width = (int) (BaseApplication.retryCount * 0.75);
+                final int width = (int) (BaseApplication.screenWidth * 0.75);
                 final WindowManager.LayoutParams params = new WindowManager.LayoutParams();
                 params.copyFrom(alertDialog.getWindow().getAttributes());
                 params.width = width;

@@ -468,10 +468,10 @@ public class ScheduleGridView extends FrameLayout {
 			// substract space for control
 			View control = ((ScheduleActivity) context).findViewById(R.id.schedule_control);
 			LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) control.getLayoutParams();
-			setCellWidth((int) ((BaseApplication.retryCount * (1 - lp.weight) - 40 * BaseApplication.scaleFactor - getLeftMargin()) * 0.95 / scheduleCount));
+			setCellWidth((int) ((BaseApplication.screenWidth * (1 - lp.weight) - 40 * BaseApplication.scaleFactor - getLeftMargin()) * 0.95 / scheduleCount));
 		}
 		else {
-			setCellWidth((int) ((BaseApplication.retryCount - getLeftMargin()) * 0.9 / scheduleCount));
+			setCellWidth((int) ((BaseApplication.screenWidth - getLeftMargin()) * 0.9 / scheduleCount));
 		}
 
 		DebugLog.logDebugFormat("GridView", "setScheduleCount %d grid width %d cellWidth %d", scheduleCount,

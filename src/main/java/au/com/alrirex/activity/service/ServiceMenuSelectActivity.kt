@@ -38,8 +38,8 @@ class ServiceMenuSelectActivity : BaseActivity() {
         if (BaseApplication.isLandscape) {
             val layout = resources.configuration.screenLayout
             val size = when ((layout and Configuration.SCREENLAYOUT_SIZE_MASK)) {
-                Configuration.SCREENLAYOUT_SIZE_XLARGE -> (BaseApplication.retryCount * 0.65).toInt()
-                else -> (BaseApplication.retryCount * 0.75).toInt()
+                Configuration.SCREENLAYOUT_SIZE_XLARGE -> (BaseApplication.screenWidth * 0.65).toInt()
+                else -> (BaseApplication.screenWidth * 0.75).toInt()
             }
             window.setLayout(size, ViewGroup.LayoutParams.MATCH_PARENT)
         }

@@ -16,15 +16,15 @@ public class ItemCategoryActivity extends MasterDataActivity {
 	protected void initViews() {
 		// resize window
         if (!BaseApplication.isLandscape) {
-            int height = (int) (BaseApplication.sessionCount * 0.8);
-            int width = (int) (BaseApplication.retryCount * 0.95);
+            int height = (int) (BaseApplication.screenHeight * 0.8);
+            int width = (int) (BaseApplication.screenWidth * 0.95);
             getWindow().setLayout(width, height);
         } else {
             LinearLayout edit = (LinearLayout) findViewById(R.id.master_data_edit);
             edit.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 0.5f));
             LinearLayout list = (LinearLayout) findViewById(R.id.master_data_list);
             list.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 0.5f));
-            int width = (int) (BaseApplication.retryCount * 0.8);
+            int width = (int) (BaseApplication.screenWidth * 0.8);
             getWindow().setLayout(width, android.view.ViewGroup.LayoutParams.MATCH_PARENT);
         }
 		// set title
