@@ -56,8 +56,8 @@ public class BaseApplication extends Application {
 
 	private static final String TAG = "BaseApplication";
 
-	public static Bitmap primaryBitmap;
-	public static Bitmap secondaryBitmap;
+	public static Bitmap drawing1Bitmap;
+	public static Bitmap drawing2Bitmap;
 	public static String appBasePath;
 	public static String exportPath;
 	public static String backupPath;

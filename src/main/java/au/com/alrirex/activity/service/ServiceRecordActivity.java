@@ -51,8 +51,8 @@ public class ServiceRecordActivity extends BaseActivity implements GestureDetect
 
     // clear static from application class
     private void clearStaticBookings() {
-        BaseApplication.primaryBitmap = null;
-        BaseApplication.secondaryBitmap = null;
+        BaseApplication.drawing1Bitmap = null;
+        BaseApplication.drawing2Bitmap = null;
     }
 
     private void saveChanges(final boolean isNew) {

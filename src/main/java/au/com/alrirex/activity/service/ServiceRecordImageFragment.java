@@ -145,10 +145,10 @@ public class ServiceRecordImageFragment extends BaseFragment implements ImageSyn
                 photo3Bitmap = null;
             } else if (view.getId() == R.id.trash_drawing1) {
                 imageId = R.drawable.empty_drawing;
-                BaseApplication.primaryBitmap = null;
+                BaseApplication.drawing1Bitmap = null;
             } else if (view.getId() == R.id.trash_drawing2) {
                 imageId = R.drawable.empty_drawing;
-                BaseApplication.secondaryBitmap = null;
+                BaseApplication.drawing2Bitmap = null;
             } else {
                 imageId = R.drawable.empty_photo;
             }
@@ -398,9 +398,9 @@ public class ServiceRecordImageFragment extends BaseFragment implements ImageSyn
                                 ((FrameLayout) imageView.getParent()).getLayoutParams().height));
                 if (!isCustomerImage) {
                     if (imageView.getId() == R.id.drawing1) {
-                        BaseApplication.primaryBitmap = BitmapFactory.decodeFile(imageFile.getPath());
+                        BaseApplication.drawing1Bitmap = BitmapFactory.decodeFile(imageFile.getPath());
                     } else {
-                        BaseApplication.secondaryBitmap = BitmapFactory.decodeFile(imageFile.getPath());
+                        BaseApplication.drawing2Bitmap = BitmapFactory.decodeFile(imageFile.getPath());
                     }
                 }
                 return;
@@ -438,8 +438,8 @@ public class ServiceRecordImageFragment extends BaseFragment implements ImageSyn
         savePhotoLogged(photo3Bitmap, 3);
         DebugLog.logDebug("ServiceRecordImageFragment", "Photo1/2/3 " + booking.getPhoto1() + " " + booking.getPhoto2()
                 + " " + booking.getPhoto3());
-        saveDrawing(BaseApplication.primaryBitmap, 1);
-        saveDrawing(BaseApplication.secondaryBitmap, 2);
+        saveDrawing(BaseApplication.drawing1Bitmap, 1);
+        saveDrawing(BaseApplication.drawing2Bitmap, 2);
     }
 
     void setEditable(boolean editable) {
@@ -591,10 +591,10 @@ public class ServiceRecordImageFragment extends BaseFragment implements ImageSyn
 
                 // update image
                 if (pendingDrawingId == R.id.drawing1) {
-                    this.drawing1View.setImageBitmap(BaseApplication.primaryBitmap);
+                    this.drawing1View.setImageBitmap(BaseApplication.drawing1Bitmap);
                     trashDrawing1.setVisibility(View.VISIBLE);
                 } else if (pendingDrawingId == R.id.drawing2) {
-                    this.drawing2View.setImageBitmap(BaseApplication.secondaryBitmap);
+                    this.drawing2View.setImageBitmap(BaseApplication.drawing2Bitmap);
                     trashDrawing2.setVisibility(View.VISIBLE);
                 }
             }

@@ -19,7 +19,7 @@ import au.com.alrirex.activity.BaseActivity;
 
 /**
  * Drawing screen of a service record. Started with "drawingNo" (1 or 2) and the "booking"; it opens the
- * drawing kept in BaseApplication.primaryBitmap / secondaryBitmap, and on save puts the new drawing back
+ * drawing kept in BaseApplication.drawing1Bitmap / drawing2Bitmap, and on save puts the new drawing back
  * there and returns RESULT_OK (ServiceRecordImageFragment writes it to a file when the record is saved).
  */
 public class PainterActivity extends BaseActivity {
@@ -36,7 +36,7 @@ public class PainterActivity extends BaseActivity {
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
 
-        Bitmap current = drawingNo == 1 ? BaseApplication.primaryBitmap : BaseApplication.secondaryBitmap;
+        Bitmap current = drawingNo == 1 ? BaseApplication.drawing1Bitmap : BaseApplication.drawing2Bitmap;
         paintView = new PaintView(this, current);
         colorPicker = new ColorPickerView(this, color -> paintView.paint.setColor(color), ColorPickerView.COLORS[0], 1f);
         root.addView(colorPicker);
@@ -61,9 +61,9 @@ public class PainterActivity extends BaseActivity {
     void save() {
         Bitmap drawing = paintView.bitmap.copy(Bitmap.Config.ARGB_8888, false);
         if (drawingNo == 1) {
-            BaseApplication.primaryBitmap = drawing;
+            BaseApplication.drawing1Bitmap = drawing;
         } else {
-            BaseApplication.secondaryBitmap = drawing;
+            BaseApplication.drawing2Bitmap = drawing;
         }
         setResult(Activity.RESULT_OK);
         finish();

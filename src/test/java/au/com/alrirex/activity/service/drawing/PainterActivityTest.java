@@ -47,7 +47,7 @@ public class PainterActivityTest {
 
     @Test
     public void savedDrawingIsHandedBackToTheServiceRecord() {
-        BaseApplication.secondaryBitmap = null;
+        BaseApplication.drawing2Bitmap = null;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PainterActivity.class).putExtra("drawingNo", 2);
         PainterActivity a = Robolectric.buildActivity(PainterActivity.class, intent).setup().get();
         touch(a.paintView, MotionEvent.ACTION_DOWN, 20, 20);
@@ -56,7 +56,7 @@ public class PainterActivityTest {
         button(a.getWindow().getDecorView(), a.getString(R.string.save)).performClick();
 
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
-        Bitmap drawing = BaseApplication.secondaryBitmap;
+        Bitmap drawing = BaseApplication.drawing2Bitmap;
         assertTrue(drawing.getPixel(40, 40) != Color.WHITE);
         assertEquals(Color.WHITE, drawing.getPixel(drawing.getWidth() - 1, drawing.getHeight() - 1));
     }
