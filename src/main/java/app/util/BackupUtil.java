@@ -81,7 +81,7 @@ public class BackupUtil {
     }
 
     public static void startOnlineBackup(final Context context, boolean uploadPhotos) {
-        if (BaseApplication.backupRunning || BaseApplication.operationRunning) {
+        if (BaseApplication.backupRunning || BaseApplication.syncRunning) {
             AppLog.logDebug(logTag, "online backup/sync already running,,,,");
             return;
         }

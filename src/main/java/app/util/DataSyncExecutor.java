@@ -147,7 +147,7 @@ public class DataSyncExecutor {
 	}
 	
 	private static void clearTempFolder(boolean isUpload) {
-		BaseApplication.operationRunning = false;
+		BaseApplication.syncRunning = false;
 		try {
 			FileSizeFormat.deleteRecursively(new File(isUpload ? tmpUploadDir : tmpDownloadDir));
 		}
@@ -165,9 +165,9 @@ public class DataSyncExecutor {
 	private final static String TAG = "DataSyncExecutor";
 
 	public static void uploadData(String deviceName, String version) throws DbxException, IOException {
-		if (!BaseApplication.operationRunning && !BaseApplication.backupRunning) {
+		if (!BaseApplication.syncRunning && !BaseApplication.backupRunning) {
 			try {
-				BaseApplication.operationRunning = true; // block backup and other operation
+				BaseApplication.syncRunning = true; // block backup and other operation
 
 				DateFormat df = new SimpleDateFormat("yyyyMMdd", Locale.US);
 

@@ -67,7 +67,7 @@ public class BaseApplication extends Application {
 	public static Typeface iconFont;
 	public static float scaleFactor;
 	public static boolean isLandscape;
-	public static boolean operationRunning; // blocks auto upload while set
+	public static boolean syncRunning; // blocks auto upload while set
 	public static boolean backupRunning;
 	public static boolean debugMode;
 	public static int screenHeight;
@@ -303,7 +303,7 @@ public class BaseApplication extends Application {
 								&& AppPreferences.isAutoDataUploadForSyncFlg()
 								&& localDbTstamp > AppPreferences.getAutoDataUploadForSyncLastUploadTime() // auto upload only if there is a change
 								&& ConnectivityCheck.isConnected(BaseApplication.this)
-								&& !BaseApplication.operationRunning // to prevent auto upload while an operation is running
+								&& !BaseApplication.syncRunning // to prevent auto upload while an operation is running
 								&& !BaseApplication.backupRunning // to prevent auto upload during backup
 								&& DropboxUtil.isLinked()){
 							// get online data info

@@ -459,7 +459,7 @@ public class MenuActivity extends BaseActivity implements PurchasesUpdatedListen
         runVersionCheck(this);
 
         // auto backup
-        if (!BaseApplication.backupRunning && !BaseApplication.operationRunning) {
+        if (!BaseApplication.backupRunning && !BaseApplication.syncRunning) {
             if (BackupUtil.isAutoBackupDue() && ((!AppPreferences.isAutoBakcupWifiOnly() && ConnectivityCheck.isNetworkAvailable(this)) || (AppPreferences.isAutoBakcupWifiOnly() && ConnectivityCheck.isWifiAvailable(this)))) {
                 // automatic online backup
                 DebugLog.logDebug(logTag, "start automatic backup");

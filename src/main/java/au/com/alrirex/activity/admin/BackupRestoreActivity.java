@@ -244,7 +244,7 @@ public class BackupRestoreActivity extends BaseActivity implements DropboxUtil.A
             showInfoRes(R.string.msg_backup_already_executing);
             return true;
         }
-        if (BaseApplication.operationRunning || BaseApplication.wasSyncedRecently()) {
+        if (BaseApplication.syncRunning || BaseApplication.wasSyncedRecently()) {
             showInfoRes(R.string.msg_sync_proc_running);
             return true;
         }

@@ -216,7 +216,7 @@ public class DataSyncActivity extends BaseActivity implements DropboxUtil.Accoun
 		public void onClick(View v) {
 			if (!ConnectivityCheck.checkConnectivity(DataSyncActivity.this, true)) return;
 			// check sync process is not running
-			if (BaseApplication.operationRunning) {
+			if (BaseApplication.syncRunning) {
 				showInfoRes(R.string.msg_sync_proc_running);
 				return;
 			}
@@ -288,7 +288,7 @@ public class DataSyncActivity extends BaseActivity implements DropboxUtil.Accoun
 		@Override
 		public void onClick(View v) {
 			// check sync process is not running
-			if (BaseApplication.operationRunning) {
+			if (BaseApplication.syncRunning) {
 				showInfoRes(R.string.msg_sync_proc_running);
 				return;
 			}
