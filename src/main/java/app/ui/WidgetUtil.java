@@ -84,7 +84,7 @@ public class WidgetUtil {
 
 	// confirmation dialog
 	public static void checkSecurity(ConfirmationCallback callback, BaseActivity activity) {
-		if (AppPreferences.getSecurityAuthMethod() == AppConstants.keyModeFirst) {
+		if (AppPreferences.getSecurityAuthMethod() == AppConstants.authMethodPassword) {
 			// password
 			AppAlertDialogBuilder builder = new AppAlertDialogBuilder(activity);
 			LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -114,7 +114,7 @@ public class WidgetUtil {
 			builder.setCancelable(false);
 			Dialog dialog = builder.create();
 			dialog.show();
-		} else if (AppPreferences.getSecurityAuthMethod() == AppConstants.keyModeSecond) {
+		} else if (AppPreferences.getSecurityAuthMethod() == AppConstants.authMethodFingerprint) {
 			// fingerPrint
 			if (activity.checkSelfPermission(Manifest.permission.USE_FINGERPRINT) == PackageManager.PERMISSION_GRANTED) {
 				FingerprintManager fingerprintManager = (FingerprintManager) activity.getSystemService(Context.FINGERPRINT_SERVICE);
@@ -174,11 +174,11 @@ public class WidgetUtil {
 				} else {
 					// no hardware
 					callback.onCancel();
-					AppPreferences.setSecurityAuthMethod(AppConstants.keyModeFirst);
+					AppPreferences.setSecurityAuthMethod(AppConstants.authMethodPassword);
 				}
 			} else {
 				callback.onCancel();
-				AppPreferences.setSecurityAuthMethod(AppConstants.keyModeFirst);
+				AppPreferences.setSecurityAuthMethod(AppConstants.authMethodPassword);
 			}
 		} else {
 			callback.onConfirm();

@@ -67,9 +67,9 @@ public class AppConstants {
 	// notification channel
 	public static String notificationChannelId = "alrirex_default_notification_channel";
 	
-	public static int keyModeNone = 0;
-	public static int keyModeFirst = 1;
-	public static int keyModeSecond = 2;
+	public static int authMethodNone = 0;
+	public static int authMethodPassword = 1;
+	public static int authMethodFingerprint = 2;
 
 	public static int dayModeNone = 0;
 	public static int dayModeFirst = 1;

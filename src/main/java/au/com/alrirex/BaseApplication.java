@@ -249,9 +249,9 @@ public class BaseApplication extends Application {
 
 		// for pin code migration
 		if(AppPreferences.getVersionHistoryChecked() != 0 && AppPreferences.getVersionHistoryChecked() < 428) {
-			int pinMode = AppConstants.keyModeNone;
+			int pinMode = AppConstants.authMethodNone;
 			if (!"0000".equals(AppPreferences.getAdminPassword())) {
-				pinMode = AppConstants.keyModeFirst;
+				pinMode = AppConstants.authMethodPassword;
 			}
 			AppPreferences.setSecurityAuthMethod(pinMode);
 		}
