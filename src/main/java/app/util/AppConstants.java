@@ -71,8 +71,8 @@ public class AppConstants {
 	public static int authMethodPassword = 1;
 	public static int authMethodFingerprint = 2;
 
-	public static int dayModeNone = 0;
-	public static int dayModeFirst = 1;
+	public static int loyaltyEarnPerVisit = 0;
+	public static int loyaltyEarnPerAmountSpent = 1;
 	
 	public static int groupNone = 0;
 	public static int groupFirst = 1;

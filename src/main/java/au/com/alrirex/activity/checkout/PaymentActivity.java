@@ -574,9 +574,9 @@ public class PaymentActivity extends BaseActivity implements MailSendCallback, L
 
                 if (AppPreferences.isUseLoyaltyProgram() && payment.getCustomerId() != null && payment.getCustomerId().intValue() != -10) {
                     if (!AppPreferences.isLoyaltyEarnOnlyWithService() || payment.getServiceSaleList().size() > 0) {
-                        if (AppPreferences.getLoyaltyEarnType() == AppConstants.dayModeNone && payment.totalSaleAmount() >= AppPreferences.getLoyaltyVisitEarnMinPurchase())
+                        if (AppPreferences.getLoyaltyEarnType() == AppConstants.loyaltyEarnPerVisit && payment.totalSaleAmount() >= AppPreferences.getLoyaltyVisitEarnMinPurchase())
                             loyaltyPoints = 1;
-                        else if (AppPreferences.getLoyaltyEarnType() == AppConstants.dayModeFirst && AppPreferences.getLoyaltyEarnSpentReqAmount() > 0)
+                        else if (AppPreferences.getLoyaltyEarnType() == AppConstants.loyaltyEarnPerAmountSpent && AppPreferences.getLoyaltyEarnSpentReqAmount() > 0)
                             loyaltyPoints = (int) (payment.totalSaleAmount() / AppPreferences.getLoyaltyEarnSpentReqAmount());
                         DebugLog.logDebugFormat(logTag, "adding point to the customer : %d", loyaltyPoints);
                     }
