@@ -74,8 +74,8 @@ public class AppConstants {
 	public static int loyaltyEarnPerVisit = 0;
 	public static int loyaltyEarnPerAmountSpent = 1;
 	
-	public static int groupNone = 0;
-	public static int groupFirst = 1;
+	public static int loyaltyRewardDiscount = 0;
+	public static int loyaltyRewardGoods = 1;
 
 	public static int stateNone = 0;
 	public static int stateFirst = 1;

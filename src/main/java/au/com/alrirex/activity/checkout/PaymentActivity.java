@@ -674,7 +674,7 @@ public class PaymentActivity extends BaseActivity implements MailSendCallback, L
             TextView acquiredMsg = (TextView) view.findViewById(R.id.msg_loyalty_item_acquired);
             acquiredMsg.setText(String.format(getString(R.string.msg_loyalty_item_acquired), customer.getName()));
 
-            if (AppPreferences.getLoyaltyRewardType() == AppConstants.groupFirst) {
+            if (AppPreferences.getLoyaltyRewardType() == AppConstants.loyaltyRewardGoods) {
                 builder.setPositiveButton(R.string.mark_as_redeemed, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         for (Object o : rewards) {

@@ -61,7 +61,7 @@ public class CustomerLoyaltyPointFragment extends BaseFragment {
         List<LoyaltyReward> lrList = new ArrayList<>();
 
         if(point > 0) {
-            if (AppPreferences.getLoyaltyRewardType() == AppConstants.groupNone
+            if (AppPreferences.getLoyaltyRewardType() == AppConstants.loyaltyRewardDiscount
                     && AppPreferences.getLoyaltyDiscountReqPoint() > 0) {
 
                 int cnt = pt / AppPreferences.getLoyaltyDiscountReqPoint();
@@ -151,7 +151,7 @@ public class CustomerLoyaltyPointFragment extends BaseFragment {
         lastPointAcquireDate.setText(StringUtil.formatDateNoTime(customer.getLastPointAcquireDate()));
 
         String next = null;
-        if(AppPreferences.getLoyaltyRewardType() != AppConstants.groupNone) {
+        if(AppPreferences.getLoyaltyRewardType() != AppConstants.loyaltyRewardDiscount) {
             List<Goods> lrGoodsList = GoodsMasterMgr.findWithLoyaltyPoints();
             for(Goods goods : lrGoodsList) {
                 if(customer.getCurrentPoint() < goods.getLoyaltyPoint()) {
