@@ -77,8 +77,8 @@ public class AppConstants {
 	public static int loyaltyRewardDiscount = 0;
 	public static int loyaltyRewardGoods = 1;
 
-	public static int stateNone = 0;
-	public static int stateFirst = 1;
+	public static int loyaltyDiscountTypeRate = 0;
+	public static int loyaltyDiscountTypeValue = 1;
 	
 	public static int typeNone = 0;
 	public static int typeFirst = 1;

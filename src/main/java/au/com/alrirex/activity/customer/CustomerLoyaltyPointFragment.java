@@ -70,7 +70,7 @@ public class CustomerLoyaltyPointFragment extends BaseFragment {
                     LoyaltyReward lr = new LoyaltyReward();
                     lr.setCustomerId(customer.getId());
                     lr.setPoint(AppPreferences.getLoyaltyDiscountReqPoint());
-                    if (AppPreferences.getLoyaltyDiscountType() == AppConstants.stateNone)
+                    if (AppPreferences.getLoyaltyDiscountType() == AppConstants.loyaltyDiscountTypeRate)
                         lr.setDiscountRate((double) AppPreferences.getLoyaltyDiscountAmount());
                     else
                         lr.setDiscountValue((double) AppPreferences.getLoyaltyDiscountAmount());
@@ -161,7 +161,7 @@ public class CustomerLoyaltyPointFragment extends BaseFragment {
             }
         }else {
             next = String.format(Locale.getDefault(), "%s %s (%d %s)",
-                    AppPreferences.getLoyaltyDiscountType() == AppConstants.stateNone?
+                    AppPreferences.getLoyaltyDiscountType() == AppConstants.loyaltyDiscountTypeRate?
                             StringUtil.formatPercent((double) AppPreferences.getLoyaltyDiscountAmount()) : StringUtil.formatAmountWithCurrency((double) AppPreferences.getLoyaltyDiscountAmount(), true),
                     getString(R.string.discount),  AppPreferences.getLoyaltyDiscountReqPoint(), getString(R.string.point));
         }
