@@ -80,8 +80,8 @@ public class AppConstants {
 	public static int loyaltyDiscountTypeRate = 0;
 	public static int loyaltyDiscountTypeValue = 1;
 	
-	public static int typeNone = 0;
-	public static int typeFirst = 1;
+	public static int discountUnitPercent = 0;
+	public static int discountUnitAmount = 1;
 	
 	public static int kindNone = 0;
 	public static int kindFirst = 1;

@@ -1193,11 +1193,11 @@ public class CheckOutActivity extends BaseActivity implements ListChoiceDialog.C
         discountListenerEnabled = discountTypeGroup.getCheckedButtonId() == R.id.discount_total;
         discountTypeGroup.check(R.id.discount_total);
         if (selectedReward.getDiscountRate() != null) {
-            AppPreferences.setCheckoutTotalDiscountUnit(AppConstants.typeNone);
+            AppPreferences.setCheckoutTotalDiscountUnit(AppConstants.discountUnitPercent);
             discountUnitGroup.check(R.id.discount_unit_percent);
             totalDiscount.setText(StringUtil.formatTwoDecimals(selectedReward.getDiscountRate()));
         } else {
-            AppPreferences.setCheckoutTotalDiscountUnit(AppConstants.typeFirst);
+            AppPreferences.setCheckoutTotalDiscountUnit(AppConstants.discountUnitAmount);
             discountUnitGroup.check(R.id.discount_unit_amount);
             totalDiscount.setText(StringUtil.formatAmount(selectedReward.getDiscountValue()));
         }

@@ -272,7 +272,7 @@ public class CheckOutListAdapter extends BaseSwipeAdapter {
 
 		for (Chargeable item : items) {
 			double normalPrice = item.getFeeAmount() + (item.getDiscount() == null ? 0.0 : item.getDiscount());
-			if (AppPreferences.getCheckoutTotalDiscountUnit() == AppConstants.typeNone) {
+			if (AppPreferences.getCheckoutTotalDiscountUnit() == AppConstants.discountUnitPercent) {
 				itemDiscount = TaxCalculator.roundAmount(normalPrice * entered / 100.0);
 			} else {
 				// spread the entered amount over the items in order
@@ -738,7 +738,7 @@ public class CheckOutListAdapter extends BaseSwipeAdapter {
 			}
 		} else if (changed.getId() == R.id.price) {
 			if (!isDiscountIndividual()) {
-				if (AppPreferences.getCheckoutTotalDiscountUnit() == AppConstants.typeNone) {
+				if (AppPreferences.getCheckoutTotalDiscountUnit() == AppConstants.discountUnitPercent) {
 					// recalc discount when price changed
 					d = TaxCalculator.roundAmount(p * activity.getDiscountValue() / 100.0);
 				}
