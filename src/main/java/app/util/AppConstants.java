@@ -83,8 +83,8 @@ public class AppConstants {
 	public static int discountUnitPercent = 0;
 	public static int discountUnitAmount = 1;
 	
-	public static int kindNone = 0;
-	public static int kindFirst = 1;
+	public static int discountModeIndividual = 0;
+	public static int discountModeTotal = 1;
 	
 	public static int levelNone = 0;
 	public static int levelFirst = 1;

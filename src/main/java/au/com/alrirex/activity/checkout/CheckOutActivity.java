@@ -428,7 +428,7 @@ public class CheckOutActivity extends BaseActivity implements ListChoiceDialog.C
         // setup discount
 
         discountTypeGroup = controlView.findViewById(R.id.discount_type_segment);
-        discountTypeGroup.check(payment != null || AppPreferences.getCheckoutDiscountMode() == AppConstants.kindNone ? R.id.discount_individual : R.id.discount_total);
+        discountTypeGroup.check(payment != null || AppPreferences.getCheckoutDiscountMode() == AppConstants.discountModeIndividual ? R.id.discount_individual : R.id.discount_total);
         controlView.findViewById(R.id.total_discount_layout).setVisibility(discountTypeGroup.getCheckedButtonId() == R.id.discount_individual ? View.GONE : View.VISIBLE);
         discountTypeGroup.addOnButtonCheckedListener(new MaterialButtonToggleGroup.OnButtonCheckedListener() {
             @Override
@@ -440,7 +440,7 @@ public class CheckOutActivity extends BaseActivity implements ListChoiceDialog.C
                     totalDiscount.setText("0");
                     checkoutAdapter.refresh();
                     if(discountListenerEnabled) {
-                        AppPreferences.setCheckoutDiscountMode(isIndividual ? AppConstants.kindNone : AppConstants.kindFirst);
+                        AppPreferences.setCheckoutDiscountMode(isIndividual ? AppConstants.discountModeIndividual : AppConstants.discountModeTotal);
                     }else {
                         discountListenerEnabled=true;
                     }
@@ -1129,7 +1129,7 @@ public class CheckOutActivity extends BaseActivity implements ListChoiceDialog.C
         memo.setText("");
         payment = null;
         selectedReward = null;
-        discountTypeGroup.check(AppPreferences.getCheckoutDiscountMode() == AppConstants.kindNone ? R.id.discount_individual : R.id.discount_total);
+        discountTypeGroup.check(AppPreferences.getCheckoutDiscountMode() == AppConstants.discountModeIndividual ? R.id.discount_individual : R.id.discount_total);
         totalDiscount.setText(null);
     }
 
