@@ -116,7 +116,7 @@ class VelviNixListFragment : BaseFragment() {
             holder.stylist.text = b.stylist.name
             holder.customer.text = b.customer.name
             holder.tip.text = StringUtil.formatAmount(b.tip)
-            holder.direct.visibility = if(b.tipType == AppConstants.levelFirst) View.VISIBLE else View.INVISIBLE
+            holder.direct.visibility = if(b.tipType == AppConstants.tipTypeDirect) View.VISIBLE else View.INVISIBLE
             // show payment date & tip settle date
             if(BaseApplication.isLandscape) {
                 holder.paymentDate.text = StringUtil.formatDateNoTime(b.payment.paymentDateTime)
@@ -127,7 +127,7 @@ class VelviNixListFragment : BaseFragment() {
             }
             holder.settleDate.visibility = if(listMode == ListMode.OUTSTANDING) View.GONE else View.VISIBLE
             holder.checkBoxLayout.visibility = if(listMode == ListMode.ALL) View.GONE else View.VISIBLE
-            holder.checkBox.isEnabled = b.tipType != AppConstants.levelFirst
+            holder.checkBox.isEnabled = b.tipType != AppConstants.tipTypeDirect
             holder.directLayout.visibility = if (listMode == ListMode.OUTSTANDING) View.GONE else View.VISIBLE
             AppLog.logDebugFormat(TAG, "cb: setting check : %d %b", i, checkedPositions[i])
             holder.checkBox.tag = i
@@ -186,7 +186,7 @@ class VelviNixListFragment : BaseFragment() {
             checkedPositions.clear()
             for (i in 0 until (items.size)) {
                 val b = items[i]
-                if (b.tipType != AppConstants.levelFirst) {
+                if (b.tipType != AppConstants.tipTypeDirect) {
                     checkedPositions.put(i, true)
                 }
             }
@@ -232,7 +232,7 @@ class VelviNixListFragment : BaseFragment() {
                     bk.customer.name,
                     bk.stylist.name,
                     StringUtil.formatAmount(bk.tip),
-                    if (bk.tipType == AppConstants.levelFirst) "YES" else "",
+                    if (bk.tipType == AppConstants.tipTypeDirect) "YES" else "",
                     if (bk.tipSettleDate != null) dateFormat.format(bk.tipSettleDate) else ""
                 )
             )

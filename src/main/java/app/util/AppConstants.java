@@ -86,8 +86,8 @@ public class AppConstants {
 	public static int discountModeIndividual = 0;
 	public static int discountModeTotal = 1;
 	
-	public static int levelNone = 0;
-	public static int levelFirst = 1;
+	public static int tipTypeIndirect = 0;
+	public static int tipTypeDirect = 1;
 	public static int levelZero = 0;
 	
 }

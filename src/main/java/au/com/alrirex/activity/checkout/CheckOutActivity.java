@@ -810,10 +810,10 @@ public class CheckOutActivity extends BaseActivity implements ListChoiceDialog.C
                         }
                     }
 
-                    if (item.getTip() != null && item.getTip() > 0 && item.getTipType() == AppConstants.levelFirst) {
+                    if (item.getTip() != null && item.getTip() > 0 && item.getTipType() == AppConstants.tipTypeDirect) {
                         item.setTipSettleDate(payment.getPaymentDateTime());
                     } else {
-                        item.setTipType(AppConstants.levelNone);
+                        item.setTipType(AppConstants.tipTypeIndirect);
                         item.setTipSettleDate(null);
                     }
                 } else if (cItem instanceof SalesItem) {

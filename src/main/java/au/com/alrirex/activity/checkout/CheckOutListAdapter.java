@@ -448,11 +448,11 @@ public class CheckOutListAdapter extends BaseSwipeAdapter {
 				Double saleTip = (effectiveRecord.getTip() == null ? 0.0 : effectiveRecord.getTip());
 				Double refundTip = (effectiveRecord.getRefundTip() == null ? 0.0 : effectiveRecord.getRefundTip());
 				cb.setVisibility(refundMode ? View.GONE : View.VISIBLE);
-				cb.setChecked(effectiveRecord.getTipType() == AppConstants.levelFirst);
+				cb.setChecked(effectiveRecord.getTipType() == AppConstants.tipTypeDirect);
 				cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 					@Override
 					public void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked) {
-						((Booking) item).setTipType(isChecked ? AppConstants.levelFirst : AppConstants.levelNone);
+						((Booking) item).setTipType(isChecked ? AppConstants.tipTypeDirect : AppConstants.tipTypeIndirect);
 					}
 				});
 

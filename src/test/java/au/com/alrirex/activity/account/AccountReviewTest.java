@@ -136,7 +136,7 @@ public class AccountReviewTest {
         cut.setEndDateTime(new Date());
         cut.setId(BookingMgr.insertBooking(cut));
         cut.setTip(999.99); // the widest tip a salon takes
-        cut.setTipType(AppConstants.levelFirst); // a direct tip, settled
+        cut.setTipType(AppConstants.tipTypeDirect); // a direct tip, settled
         cut.setTipSettleDate(new Date());
         Payment sale = CheckoutFixtures.goodsSale(shampoo);
         sale.getServiceSaleList().add(cut);
