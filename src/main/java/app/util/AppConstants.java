@@ -25,7 +25,7 @@ public class AppConstants {
 	
 	public static int maxItemsLimit = BaseApplication.debugMode ? 100 : 50;
 	
-	public static int thresholdValue = 80;
+	public static int lightColorAlpha = 80;
 	
 	public static final String[] currencyCodes = { 
 		"AUD" ,"BRL", "CAD", "CHF", "CZK", "DKK", "EUR", "GBP", "HKD", "HUF" , "ILS", "JPY", "MXN",

@@ -131,7 +131,7 @@ public class ServiceMenuMasterEditFragment extends MasterDataEditFragment implem
         cellColorContainer.setVisibility(View.VISIBLE);
         useDefaultColorText.setVisibility(View.GONE);
 
-        int lightColor = Color.argb(AppConstants.thresholdValue, Color.red(color), Color.green(color), Color.blue(color));
+        int lightColor = Color.argb(AppConstants.lightColorAlpha, Color.red(color), Color.green(color), Color.blue(color));
         DebugLog.logDebugFormat(ServiceMenuMasterEditFragment.class.getSimpleName(), "alpha set color %d", lightColor);
 
         cellColorContainer.removeAllViews();

@@ -254,7 +254,7 @@ public class ServiceMenuMasterFragment extends MasterDataListFragment {
                     holder.cellColor.setVisibility(View.VISIBLE);
                     holder.cellColor.removeAllViews();
                     int cellColor = Color.parseColor(item.getCellColorCode());
-                    int alphaSetColor = Color.argb(AppConstants.thresholdValue, Color.red(cellColor), Color.green(cellColor), Color.blue(cellColor));
+                    int alphaSetColor = Color.argb(AppConstants.lightColorAlpha, Color.red(cellColor), Color.green(cellColor), Color.blue(cellColor));
                     DebugLog.logDebugFormat("ServiceMenuMasterListFragment", "alpha set color %d", alphaSetColor);
                     holder.cellColor.setPadding(5,5,5,5);
                     holder.cellColor.setBackgroundColor(cellColor);
