@@ -448,13 +448,13 @@ public class CheckOutActivity extends BaseActivity implements ListChoiceDialog.C
             }
         });
         discountUnitGroup = controlView.findViewById(R.id.discount_unit_segment);
-        discountUnitGroup.check(AppPreferences.getCheckoutTotalDiscountUnit() == 0 ? R.id.discount_unit_percent : R.id.discount_unit_amount);
+        discountUnitGroup.check(AppPreferences.getCheckoutTotalDiscountUnit() == AppConstants.discountUnitPercent ? R.id.discount_unit_percent : R.id.discount_unit_amount);
         ((MaterialButton) controlView.findViewById(R.id.discount_unit_amount)).setText(AppPreferences.getCurrencySymbol());
         discountUnitGroup.addOnButtonCheckedListener(new MaterialButtonToggleGroup.OnButtonCheckedListener() {
             @Override
             public void onButtonChecked(MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
                 if (isChecked) {
-                    AppPreferences.setCheckoutTotalDiscountUnit(checkedId == R.id.discount_unit_percent ? 0 : 1);
+                    AppPreferences.setCheckoutTotalDiscountUnit(checkedId == R.id.discount_unit_percent ? AppConstants.discountUnitPercent : AppConstants.discountUnitAmount);
                     totalDiscount.setText("0");
                     checkoutAdapter.refresh();
                 }
