@@ -168,13 +168,13 @@ public class ImageSyncUtil {
     }
 
     public static void syncDownload() {
-        if(BaseApplication.wasSyncedRecently())
+        if(BaseApplication.isImageSyncInProgress())
         {
             DebugLog.logDebug(TAG,"another imageSync is running.");
             return;
         }
 
-        BaseApplication.setLastSyncTime(true);
+        BaseApplication.setImageSyncInProgress(true);
 
 	    new Thread(
 		    new Runnable() {
@@ -227,7 +227,7 @@ public class ImageSyncUtil {
 						syncDownloadFiles(dbEtcImagefiles, localEtcImageFiles, "/images/etc/", AppConstants.etcDir);
 					} finally {
                         DebugLog.logDebug(TAG,"Setting false for isImageSyncInProgress : syncDownload");
-                        BaseApplication.setLastSyncTime(false);
+                        BaseApplication.setImageSyncInProgress(false);
                     }
 			    }
 		    }
@@ -353,14 +353,14 @@ public class ImageSyncUtil {
 	}
 
 	public static void startUpload(final SyncListener listener) {
-        if(BaseApplication.wasSyncedRecently())
+        if(BaseApplication.isImageSyncInProgress())
 		{
 			DebugLog.logDebug(TAG,"another imageSync is running.");
 			return;
 		}
 
         final Handler handler = (listener != null) ? new Handler() : null;
-        BaseApplication.setLastSyncTime(true);
+        BaseApplication.setImageSyncInProgress(true);
 
 		new Thread(
 			new Runnable() {
@@ -414,7 +414,7 @@ public class ImageSyncUtil {
                         }
                     } finally {
                         DebugLog.logDebug(TAG,"Setting false for isImageSyncInProgress : uploadSync");
-                        BaseApplication.setLastSyncTime(false);
+                        BaseApplication.setImageSyncInProgress(false);
                     }
 				}
 			}
@@ -435,7 +435,7 @@ public class ImageSyncUtil {
                         return;
                     }
 
-                    BaseApplication.setLastSyncTime(true);
+                    BaseApplication.setImageSyncInProgress(true);
                     for (SyncTarget target : SyncTarget.values()) {
                         try {
                             String remoteFolder = buildRemotePath(target, "/sync/");
@@ -453,7 +453,7 @@ public class ImageSyncUtil {
                             ex.printStackTrace();
                         }
                     }
-                    BaseApplication.setLastSyncTime(false);
+                    BaseApplication.setImageSyncInProgress(false);
                 }
             }
         );

@@ -74,7 +74,7 @@ public class BaseApplication extends Application {
 	public static int screenWidth;
 	public static String packageName;
 
-	private static long lastSyncTime;
+	private static long imageSyncStartTime;
 	private static Application instance;
 
 	Timer uploadTimer;
@@ -131,11 +131,11 @@ public class BaseApplication extends Application {
 		return debuggable;
 	}
 
-	public static void setLastSyncTime(boolean flg) {
-		if (flg) {
-			lastSyncTime = System.currentTimeMillis();
+	public static void setImageSyncInProgress(boolean inProgress) {
+		if (inProgress) {
+			imageSyncStartTime = System.currentTimeMillis();
 		} else {
-			lastSyncTime = 0;
+			imageSyncStartTime = 0;
 		}
 	}
 
@@ -457,8 +457,8 @@ public class BaseApplication extends Application {
 		return getApplicationInstance().getApplicationContext();
 	}
 
-	public static boolean wasSyncedRecently() {
-		return lastSyncTime != 0 && (lastSyncTime + 1000 * 60 * 60 * 24 >= System.currentTimeMillis());
+	public static boolean isImageSyncInProgress() {
+		return imageSyncStartTime != 0 && (imageSyncStartTime + 1000 * 60 * 60 * 24 >= System.currentTimeMillis());
 	}
 
 	public void initConfig() {

@@ -244,7 +244,7 @@ public class BackupRestoreActivity extends BaseActivity implements DropboxUtil.A
             showInfoRes(R.string.msg_backup_already_executing);
             return true;
         }
-        if (BaseApplication.syncRunning || BaseApplication.wasSyncedRecently()) {
+        if (BaseApplication.syncRunning || BaseApplication.isImageSyncInProgress()) {
             showInfoRes(R.string.msg_sync_proc_running);
             return true;
         }
