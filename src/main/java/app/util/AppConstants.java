@@ -25,7 +25,7 @@ public class AppConstants {
 	
 	public static int maxItemsLimit = BaseApplication.debugMode ? 100 : 50;
 	
-	public static int thresholdValue = 80;
+	public static int lightColorAlpha = 80;
 	
 	public static final String[] currencyCodes = { 
 		"AUD" ,"BRL", "CAD", "CHF", "CZK", "DKK", "EUR", "GBP", "HKD", "HUF" , "ILS", "JPY", "MXN",
@@ -67,27 +67,27 @@ public class AppConstants {
 	// notification channel
 	public static String notificationChannelId = "alrirex_default_notification_channel";
 	
-	public static int keyModeNone = 0;
-	public static int keyModeFirst = 1;
-	public static int keyModeSecond = 2;
+	public static int authMethodNone = 0;
+	public static int authMethodPassword = 1;
+	public static int authMethodFingerprint = 2;
 
-	public static int dayModeNone = 0;
-	public static int dayModeFirst = 1;
+	public static int loyaltyEarnPerVisit = 0;
+	public static int loyaltyEarnPerAmountSpent = 1;
 	
-	public static int groupNone = 0;
-	public static int groupFirst = 1;
+	public static int loyaltyRewardDiscount = 0;
+	public static int loyaltyRewardGoods = 1;
 
-	public static int stateNone = 0;
-	public static int stateFirst = 1;
+	public static int loyaltyDiscountTypeRate = 0;
+	public static int loyaltyDiscountTypeValue = 1;
 	
-	public static int typeNone = 0;
-	public static int typeFirst = 1;
+	public static int discountUnitPercent = 0;
+	public static int discountUnitAmount = 1;
 	
-	public static int kindNone = 0;
-	public static int kindFirst = 1;
+	public static int discountModeIndividual = 0;
+	public static int discountModeTotal = 1;
 	
-	public static int levelNone = 0;
-	public static int levelFirst = 1;
+	public static int tipTypeIndirect = 0;
+	public static int tipTypeDirect = 1;
 	public static int levelZero = 0;
 	
 }

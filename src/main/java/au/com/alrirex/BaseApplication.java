@@ -56,8 +56,8 @@ public class BaseApplication extends Application {
 
 	private static final String TAG = "BaseApplication";
 
-	public static Bitmap primaryBitmap;
-	public static Bitmap secondaryBitmap;
+	public static Bitmap drawing1Bitmap;
+	public static Bitmap drawing2Bitmap;
 	public static String appBasePath;
 	public static String exportPath;
 	public static String backupPath;
@@ -66,15 +66,15 @@ public class BaseApplication extends Application {
 	public static Typeface courierFont;
 	public static Typeface iconFont;
 	public static float scaleFactor;
-	public static boolean featureEnabled;
-	public static boolean operationRunning; // blocks auto upload while set
+	public static boolean isLandscape;
+	public static boolean syncRunning; // blocks auto upload while set
 	public static boolean backupRunning;
 	public static boolean debugMode;
-	public static int sessionCount;
-	public static int retryCount;
+	public static int screenHeight;
+	public static int screenWidth;
 	public static String packageName;
 
-	private static long lastSyncTime;
+	private static long imageSyncStartTime;
 	private static Application instance;
 
 	Timer uploadTimer;
@@ -131,11 +131,11 @@ public class BaseApplication extends Application {
 		return debuggable;
 	}
 
-	public static void setLastSyncTime(boolean flg) {
-		if (flg) {
-			lastSyncTime = System.currentTimeMillis();
+	public static void setImageSyncInProgress(boolean inProgress) {
+		if (inProgress) {
+			imageSyncStartTime = System.currentTimeMillis();
 		} else {
-			lastSyncTime = 0;
+			imageSyncStartTime = 0;
 		}
 	}
 
@@ -249,9 +249,9 @@ public class BaseApplication extends Application {
 
 		// for pin code migration
 		if(AppPreferences.getVersionHistoryChecked() != 0 && AppPreferences.getVersionHistoryChecked() < 428) {
-			int pinMode = AppConstants.keyModeNone;
+			int pinMode = AppConstants.authMethodNone;
 			if (!"0000".equals(AppPreferences.getAdminPassword())) {
-				pinMode = AppConstants.keyModeFirst;
+				pinMode = AppConstants.authMethodPassword;
 			}
 			AppPreferences.setSecurityAuthMethod(pinMode);
 		}
@@ -303,7 +303,7 @@ public class BaseApplication extends Application {
 								&& AppPreferences.isAutoDataUploadForSyncFlg()
 								&& localDbTstamp > AppPreferences.getAutoDataUploadForSyncLastUploadTime() // auto upload only if there is a change
 								&& ConnectivityCheck.isConnected(BaseApplication.this)
-								&& !BaseApplication.operationRunning // to prevent auto upload while an operation is running
+								&& !BaseApplication.syncRunning // to prevent auto upload while an operation is running
 								&& !BaseApplication.backupRunning // to prevent auto upload during backup
 								&& DropboxUtil.isLinked()){
 							// get online data info
@@ -457,8 +457,8 @@ public class BaseApplication extends Application {
 		return getApplicationInstance().getApplicationContext();
 	}
 
-	public static boolean wasSyncedRecently() {
-		return lastSyncTime != 0 && (lastSyncTime + 1000 * 60 * 60 * 24 >= System.currentTimeMillis());
+	public static boolean isImageSyncInProgress() {
+		return imageSyncStartTime != 0 && (imageSyncStartTime + 1000 * 60 * 60 * 24 >= System.currentTimeMillis());
 	}
 
 	public void initConfig() {

@@ -76,10 +76,10 @@ class MessageTemplateEditActivity : BaseActivity() {
       template = MessageTemplateDao.getById(templateId)!!
     }
 
-    if (BaseApplication.featureEnabled) {
+    if (BaseApplication.isLandscape) {
       supportRequestWindowFeature(Window.FEATURE_NO_TITLE)
       val isPortrait = (resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE
-      val width= BaseApplication.retryCount * (if (isPortrait) 0.55 else 0.65)
+      val width= BaseApplication.screenWidth * (if (isPortrait) 0.55 else 0.65)
       window.setLayout(width.toInt(), WindowManager.LayoutParams.MATCH_PARENT)
     }
   }

@@ -175,7 +175,7 @@ public class CheckOutActivity extends BaseActivity implements ListChoiceDialog.C
         // layout
         setContentView(R.layout.checkout);
         // layout
-        if (BaseApplication.featureEnabled) {
+        if (BaseApplication.isLandscape) {
             listContainer = findViewById(R.id.checkout_list_view);
             controlView = findViewById(R.id.checkout_control_view);
         } else {
@@ -428,7 +428,7 @@ public class CheckOutActivity extends BaseActivity implements ListChoiceDialog.C
         // setup discount
 
         discountTypeGroup = controlView.findViewById(R.id.discount_type_segment);
-        discountTypeGroup.check(payment != null || AppPreferences.getCheckoutDiscountMode() == AppConstants.kindNone ? R.id.discount_individual : R.id.discount_total);
+        discountTypeGroup.check(payment != null || AppPreferences.getCheckoutDiscountMode() == AppConstants.discountModeIndividual ? R.id.discount_individual : R.id.discount_total);
         controlView.findViewById(R.id.total_discount_layout).setVisibility(discountTypeGroup.getCheckedButtonId() == R.id.discount_individual ? View.GONE : View.VISIBLE);
         discountTypeGroup.addOnButtonCheckedListener(new MaterialButtonToggleGroup.OnButtonCheckedListener() {
             @Override
@@ -440,7 +440,7 @@ public class CheckOutActivity extends BaseActivity implements ListChoiceDialog.C
                     totalDiscount.setText("0");
                     checkoutAdapter.refresh();
                     if(discountListenerEnabled) {
-                        AppPreferences.setCheckoutDiscountMode(isIndividual ? AppConstants.kindNone : AppConstants.kindFirst);
+                        AppPreferences.setCheckoutDiscountMode(isIndividual ? AppConstants.discountModeIndividual : AppConstants.discountModeTotal);
                     }else {
                         discountListenerEnabled=true;
                     }
@@ -448,13 +448,13 @@ public class CheckOutActivity extends BaseActivity implements ListChoiceDialog.C
             }
         });
         discountUnitGroup = controlView.findViewById(R.id.discount_unit_segment);
-        discountUnitGroup.check(AppPreferences.getCheckoutTotalDiscountUnit() == 0 ? R.id.discount_unit_percent : R.id.discount_unit_amount);
+        discountUnitGroup.check(AppPreferences.getCheckoutTotalDiscountUnit() == AppConstants.discountUnitPercent ? R.id.discount_unit_percent : R.id.discount_unit_amount);
         ((MaterialButton) controlView.findViewById(R.id.discount_unit_amount)).setText(AppPreferences.getCurrencySymbol());
         discountUnitGroup.addOnButtonCheckedListener(new MaterialButtonToggleGroup.OnButtonCheckedListener() {
             @Override
             public void onButtonChecked(MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
                 if (isChecked) {
-                    AppPreferences.setCheckoutTotalDiscountUnit(checkedId == R.id.discount_unit_percent ? 0 : 1);
+                    AppPreferences.setCheckoutTotalDiscountUnit(checkedId == R.id.discount_unit_percent ? AppConstants.discountUnitPercent : AppConstants.discountUnitAmount);
                     totalDiscount.setText("0");
                     checkoutAdapter.refresh();
                 }
@@ -534,10 +534,10 @@ public class CheckOutActivity extends BaseActivity implements ListChoiceDialog.C
                 LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
                 View layout = inflater.inflate(R.layout.gift_voucher_master_list, null);
                 WidgetUtil.applyViewStyles(layout);
-                if (BaseApplication.featureEnabled) {
+                if (BaseApplication.isLandscape) {
                     layout.setMinimumWidth((int) (BaseApplication.scaleFactor * 700));
                 } else {
-                    layout.setMinimumWidth((int) (BaseApplication.retryCount * 0.95));
+                    layout.setMinimumWidth((int) (BaseApplication.screenWidth * 0.95));
                 }
                 layout.findViewById(R.id.header_drag_handle).setVisibility(View.GONE);
                 layout.findViewById(R.id.checkbox_show_deactivated).setVisibility(View.GONE);
@@ -810,10 +810,10 @@ public class CheckOutActivity extends BaseActivity implements ListChoiceDialog.C
                         }
                     }
 
-                    if (item.getTip() != null && item.getTip() > 0 && item.getTipType() == AppConstants.levelFirst) {
+                    if (item.getTip() != null && item.getTip() > 0 && item.getTipType() == AppConstants.tipTypeDirect) {
                         item.setTipSettleDate(payment.getPaymentDateTime());
                     } else {
-                        item.setTipType(AppConstants.levelNone);
+                        item.setTipType(AppConstants.tipTypeIndirect);
                         item.setTipSettleDate(null);
                     }
                 } else if (cItem instanceof SalesItem) {
@@ -1129,7 +1129,7 @@ public class CheckOutActivity extends BaseActivity implements ListChoiceDialog.C
         memo.setText("");
         payment = null;
         selectedReward = null;
-        discountTypeGroup.check(AppPreferences.getCheckoutDiscountMode() == AppConstants.kindNone ? R.id.discount_individual : R.id.discount_total);
+        discountTypeGroup.check(AppPreferences.getCheckoutDiscountMode() == AppConstants.discountModeIndividual ? R.id.discount_individual : R.id.discount_total);
         totalDiscount.setText(null);
     }
 
@@ -1193,11 +1193,11 @@ public class CheckOutActivity extends BaseActivity implements ListChoiceDialog.C
         discountListenerEnabled = discountTypeGroup.getCheckedButtonId() == R.id.discount_total;
         discountTypeGroup.check(R.id.discount_total);
         if (selectedReward.getDiscountRate() != null) {
-            AppPreferences.setCheckoutTotalDiscountUnit(AppConstants.typeNone);
+            AppPreferences.setCheckoutTotalDiscountUnit(AppConstants.discountUnitPercent);
             discountUnitGroup.check(R.id.discount_unit_percent);
             totalDiscount.setText(StringUtil.formatTwoDecimals(selectedReward.getDiscountRate()));
         } else {
-            AppPreferences.setCheckoutTotalDiscountUnit(AppConstants.typeFirst);
+            AppPreferences.setCheckoutTotalDiscountUnit(AppConstants.discountUnitAmount);
             discountUnitGroup.check(R.id.discount_unit_amount);
             totalDiscount.setText(StringUtil.formatAmount(selectedReward.getDiscountValue()));
         }

@@ -64,13 +64,13 @@ class GoodsSelectActivity : BaseActivity() {
         setContentView(R.layout.goods_master_list)
 
         // Narrow the window width, more so on extra-large screens
-        if (BaseApplication.featureEnabled) {
+        if (BaseApplication.isLandscape) {
             val layoutSize = resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK
             if (layoutSize == Configuration.SCREENLAYOUT_SIZE_XLARGE) {
-                val width = (BaseApplication.retryCount * 0.65).toInt()
+                val width = (BaseApplication.screenWidth * 0.65).toInt()
                 window.setLayout(width, WindowManager.LayoutParams.MATCH_PARENT)
             } else {
-                val width = (BaseApplication.retryCount * 0.75).toInt()
+                val width = (BaseApplication.screenWidth * 0.75).toInt()
                 window.setLayout(width, WindowManager.LayoutParams.MATCH_PARENT)
             }
         }

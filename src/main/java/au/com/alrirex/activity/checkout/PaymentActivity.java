@@ -205,7 +205,7 @@ public class PaymentActivity extends BaseActivity implements MailSendCallback, L
     @Override
     protected void onPreCreate() {
         super.onPreCreate();
-        if (BaseApplication.featureEnabled) applyDialogTheme();
+        if (BaseApplication.isLandscape) applyDialogTheme();
     }
 
     @Override
@@ -213,8 +213,8 @@ public class PaymentActivity extends BaseActivity implements MailSendCallback, L
         payment = (Payment) getIntent().getSerializableExtra("payment");
         setContentView(R.layout.payment_invoice);
 
-        if (BaseApplication.featureEnabled) {
-            int w = (int) (0.7 * BaseApplication.retryCount);
+        if (BaseApplication.isLandscape) {
+            int w = (int) (0.7 * BaseApplication.screenWidth);
             getWindow().setLayout(w, ViewGroup.LayoutParams.MATCH_PARENT);
         }
 
@@ -574,9 +574,9 @@ public class PaymentActivity extends BaseActivity implements MailSendCallback, L
 
                 if (AppPreferences.isUseLoyaltyProgram() && payment.getCustomerId() != null && payment.getCustomerId().intValue() != -10) {
                     if (!AppPreferences.isLoyaltyEarnOnlyWithService() || payment.getServiceSaleList().size() > 0) {
-                        if (AppPreferences.getLoyaltyEarnType() == AppConstants.dayModeNone && payment.totalSaleAmount() >= AppPreferences.getLoyaltyVisitEarnMinPurchase())
+                        if (AppPreferences.getLoyaltyEarnType() == AppConstants.loyaltyEarnPerVisit && payment.totalSaleAmount() >= AppPreferences.getLoyaltyVisitEarnMinPurchase())
                             loyaltyPoints = 1;
-                        else if (AppPreferences.getLoyaltyEarnType() == AppConstants.dayModeFirst && AppPreferences.getLoyaltyEarnSpentReqAmount() > 0)
+                        else if (AppPreferences.getLoyaltyEarnType() == AppConstants.loyaltyEarnPerAmountSpent && AppPreferences.getLoyaltyEarnSpentReqAmount() > 0)
                             loyaltyPoints = (int) (payment.totalSaleAmount() / AppPreferences.getLoyaltyEarnSpentReqAmount());
                         DebugLog.logDebugFormat(logTag, "adding point to the customer : %d", loyaltyPoints);
                     }
@@ -674,7 +674,7 @@ public class PaymentActivity extends BaseActivity implements MailSendCallback, L
             TextView acquiredMsg = (TextView) view.findViewById(R.id.msg_loyalty_item_acquired);
             acquiredMsg.setText(String.format(getString(R.string.msg_loyalty_item_acquired), customer.getName()));
 
-            if (AppPreferences.getLoyaltyRewardType() == AppConstants.groupFirst) {
+            if (AppPreferences.getLoyaltyRewardType() == AppConstants.loyaltyRewardGoods) {
                 builder.setPositiveButton(R.string.mark_as_redeemed, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         for (Object o : rewards) {
@@ -915,7 +915,7 @@ public class PaymentActivity extends BaseActivity implements MailSendCallback, L
             if (activity instanceof PaymentActivity) {
                 this.activity = (PaymentActivity)activity;
             }
-            int size = BaseApplication.featureEnabled? 50: 30;
+            int size = BaseApplication.isLandscape? 50: 30;
             failureIcon = new FontAwesomeDrawable("fa-times", (int)(size * BaseApplication.scaleFactor), 0xFFFF0000, getActivity());
             successIcon = new FontAwesomeDrawable("fa-check", (int)(size * BaseApplication.scaleFactor),  0xFF00FF00, getActivity());
             super.onAttach(activity);

@@ -35,11 +35,11 @@ class ServiceMenuSelectActivity : BaseActivity() {
         setContentView(R.layout.service_menu_select)
 
         // On extra-large screens the window takes a smaller share of the width
-        if (BaseApplication.featureEnabled) {
+        if (BaseApplication.isLandscape) {
             val layout = resources.configuration.screenLayout
             val size = when ((layout and Configuration.SCREENLAYOUT_SIZE_MASK)) {
-                Configuration.SCREENLAYOUT_SIZE_XLARGE -> (BaseApplication.retryCount * 0.65).toInt()
-                else -> (BaseApplication.retryCount * 0.75).toInt()
+                Configuration.SCREENLAYOUT_SIZE_XLARGE -> (BaseApplication.screenWidth * 0.65).toInt()
+                else -> (BaseApplication.screenWidth * 0.75).toInt()
             }
             window.setLayout(size, ViewGroup.LayoutParams.MATCH_PARENT)
         }
