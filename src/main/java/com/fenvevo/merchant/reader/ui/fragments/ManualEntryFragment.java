@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -178,7 +179,7 @@ public class ManualEntryFragment extends CardReaderPaymentFragment {
 
    private void populateComponents() {
       if (this.mPayButtonData == null) {
-         this.mPayButton.setVisibility(8);
+         this.mPayButton.setVisibility(View.GONE);
       } else {
          this.mPayButton.setText(this.mPayButtonData.getName());
          this.mPayButton.setOnClickListener(new View.OnClickListener() {
@@ -193,12 +194,12 @@ public class ManualEntryFragment extends CardReaderPaymentFragment {
                ManualEntryFragment.this.applyValidationSupport();
             }
          });
-         this.mCvvField.setImeActionLabel(this.mPayButtonData.getName(), 2);
+         this.mCvvField.setImeActionLabel(this.mPayButtonData.getName(), EditorInfo.IME_ACTION_GO);
          this.mCvvField.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
                // IME "go" action or a released Enter key submits the form
-               if (actionId != 2 && (event == null || event.getKeyCode() != 66 || event.getAction() != 1)) {
+               if (actionId != EditorInfo.IME_ACTION_GO && (event == null || event.getKeyCode() != KeyEvent.KEYCODE_ENTER || event.getAction() != KeyEvent.ACTION_UP)) {
                   return false;
                } else {
                   ManualEntryFragment.this.validateAndCheckout();
