@@ -98,7 +98,7 @@ public class ManualEntryFragment extends CardReaderPaymentFragment {
    }
 
    private void applyValidationSupport() {
-      ButtonData payButtonData = this.mScreenData.getButton("pay_button");
+      ButtonData payButtonData = this.mScreenData.getButton(REF_PAY_BUTTON);
       if (payButtonData != null && payButtonData.isApplyValidation()) {
          this.mPayButton.setEnabled(this.isFormValid());
       }
@@ -171,7 +171,7 @@ public class ManualEntryFragment extends CardReaderPaymentFragment {
 
    public static Fragment newInstance(Screen screen) {
       Bundle bundle = new Bundle();
-      bundle.putSerializable("SCREEN_DATA_ARG", screen);
+      bundle.putSerializable(SCREEN_DATA_ARG, screen);
       Fragment fragment = new ManualEntryFragment();
       fragment.setArguments(bundle);
       return fragment;
@@ -279,12 +279,12 @@ public class ManualEntryFragment extends CardReaderPaymentFragment {
       StateSaver.restoreInstanceState(this, savedInstanceState);
       Bundle arguments = this.getArguments();
       if (arguments != null) {
-         this.mScreenData = (Screen)arguments.getSerializable("SCREEN_DATA_ARG");
+         this.mScreenData = (Screen)arguments.getSerializable(SCREEN_DATA_ARG);
       }
 
       Section section = (Section)this.mScreenData.getSections().get(0);
       this.mFieldSet = section.getFieldset();
-      this.mPayButtonData = this.mScreenData.getButton("pay_button");
+      this.mPayButtonData = this.mScreenData.getButton(REF_PAY_BUTTON);
       this.mAccessories = this.mFieldSet.getField(FieldSet.DisplayType.NUMBER).getAccessories();
       this.mValidators = new HashMap<>();
    }
