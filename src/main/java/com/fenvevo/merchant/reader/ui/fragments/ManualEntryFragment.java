@@ -125,27 +125,27 @@ public class ManualEntryFragment extends CardReaderPaymentFragment {
    }
 
    private void findComponents(View view) {
-      this.mCardNumberField = (EditText)view.findViewById(R.id.card_number_field);
-      this.mExpireMonthField = (EditText)view.findViewById(R.id.expire_month_field);
-      this.mExpireYearField = (EditText)view.findViewById(R.id.expire_year_field);
-      this.mCvvField = (EditText)view.findViewById(R.id.card_cvv_field);
-      this.mPayButton = (Button)view.findViewById(R.id.pay_button);
-      ImageView cardIcon = (ImageView)view.findViewById(R.id.card_icon);
+      this.mCardNumberField = view.findViewById(R.id.card_number_field);
+      this.mExpireMonthField = view.findViewById(R.id.expire_month_field);
+      this.mExpireYearField = view.findViewById(R.id.expire_year_field);
+      this.mCvvField = view.findViewById(R.id.card_cvv_field);
+      this.mPayButton = view.findViewById(R.id.pay_button);
+      ImageView cardIcon = view.findViewById(R.id.card_icon);
       this.mCardIconUpdater = new CardIconUpdater(this.getActivity(), cardIcon, this.mAccessories);
    }
 
    private Map<String, FieldLayoutEntry> getFieldMapping(View view) {
       HashMap<String, FieldLayoutEntry> mapping = new HashMap<>();
       String key = FieldSet.DisplayType.NUMBER.toString();
-      TextView title = (TextView)view.findViewById(R.id.card_number_title);
+      TextView title = view.findViewById(R.id.card_number_title);
       mapping.put(key, new FieldLayoutEntry(title, this.mCardNumberField));
       key = FieldSet.DisplayType.EXPIRATION_MONTH.toString();
-      title = (TextView)view.findViewById(R.id.card_expire_title);
+      title = view.findViewById(R.id.card_expire_title);
       mapping.put(key, new FieldLayoutEntry(title, this.mExpireMonthField));
       key = FieldSet.DisplayType.EXPIRATION_YEAR.toString();
       mapping.put(key, new FieldLayoutEntry(null, this.mExpireYearField));
       key = FieldSet.DisplayType.CVV.toString();
-      title = (TextView)view.findViewById(R.id.card_cvv_title);
+      title = view.findViewById(R.id.card_cvv_title);
       mapping.put(key, new FieldLayoutEntry(title, this.mCvvField));
       return mapping;
    }
@@ -282,7 +282,7 @@ public class ManualEntryFragment extends CardReaderPaymentFragment {
          this.mScreenData = (Screen)arguments.getSerializable(SCREEN_DATA_ARG);
       }
 
-      Section section = (Section)this.mScreenData.getSections().get(0);
+      Section section = this.mScreenData.getSections().get(0);
       this.mFieldSet = section.getFieldset();
       this.mPayButtonData = this.mScreenData.getButton(REF_PAY_BUTTON);
       this.mAccessories = this.mFieldSet.getField(FieldSet.DisplayType.NUMBER).getAccessories();
