@@ -51,13 +51,13 @@ public class PermissionExplanationDialog extends Dialog {
                 .getColor(R.color.sumup_transparent)));
         setContentView(R.layout.sumup_alert_dialog_permission_explanation);
 
-        final ImageView image = (ImageView) findViewById(R.id.image_permission_explanation);
+        final ImageView image = findViewById(R.id.image_permission_explanation);
         image.setImageResource(mImage);
 
-        final TextView title = (TextView) findViewById(R.id.title_permission_explanation);
+        final TextView title = findViewById(R.id.title_permission_explanation);
         title.setText(mTitle);
 
-        final TextView message = (TextView) findViewById(R.id.message_permission_explanation);
+        final TextView message = findViewById(R.id.message_permission_explanation);
         message.setText(mMessage);
 
         findViewById(R.id.continue_button).setOnClickListener(new View.OnClickListener() {
