@@ -226,8 +226,7 @@ public class ManualEntryFragment extends CardReaderPaymentFragment {
       }
 
       FieldValidator validator = new FieldValidator(field, fieldData.getValidation());
-      Map<EditText, Validator> validators = this.mValidators;
-      validators.put(field, validator);
+      this.mValidators.put(field, validator);
       field.setOnFocusChangeListener(new View.OnFocusChangeListener() {
          @Override
          public void onFocusChange(View view, boolean hasFocus) {
@@ -297,8 +296,7 @@ public class ManualEntryFragment extends CardReaderPaymentFragment {
       this.populateComponents();
       this.applyValidationSupport();
       this.mPaymentController.setDefaultApi(Directive.Api.TXGW_MANUAL_ENTRY);
-      EditText cardNumberField = this.mCardNumberField;
-      KeyboardUtils.showKeyboard(cardNumberField);
+      KeyboardUtils.showKeyboard(this.mCardNumberField);
       return view;
    }
 
