@@ -93,8 +93,7 @@ public class SumUpBtSmartScanner implements BtSmartScanner, Handler.Callback, Bt
     public SumUpBtSmartScanner(@NonNull BluetoothHelper bluetoothHelper, @NonNull List<UUID> servicesUuids, @Nullable String previousAddress) {
         mServicesUuids = servicesUuids;
         mPreviousAddress = previousAddress;
-        final Object context = ReaderModuleCoreState.Instance().getContext().getSystemService(Context.BLUETOOTH_SERVICE);
-        final BluetoothManager btManager = (BluetoothManager) context;
+        final BluetoothManager btManager = (BluetoothManager) ReaderModuleCoreState.Instance().getContext().getSystemService(Context.BLUETOOTH_SERVICE);
         mBluetoothAdapter = btManager.getAdapter();
 
         DaggerHandler.INSTANCE.getReaderComponent().inject(this);
