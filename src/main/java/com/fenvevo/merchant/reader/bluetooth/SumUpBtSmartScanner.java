@@ -171,7 +171,7 @@ public class SumUpBtSmartScanner implements BtSmartScanner, Handler.Callback, Bt
     }
 
     public void handleNewResult(ScannedCardReaderDevice newOne) {
-        if (newOne.getName() == null && Build.VERSION.SDK_INT > 30) {
+        if (newOne.getName() == null && Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
             newOne.setName("SumUp ###");
             AppLog.info("Handling device name null for Android OS > 30, setting up device name: " + newOne.getName()
                     + ", current Android OS:" + Build.VERSION.SDK_INT
