@@ -75,9 +75,9 @@ public class JsonRpcHttpReaderClient extends JsonRpcReaderClient {
 
     final OkHttpClient.Builder clientBuilder = httpClient.newBuilder();
     if (ReaderModuleCoreState.isProxyMode()) {
-      final String ip = StringUtils.getAltString("", "8888");
+      final String port = StringUtils.getAltString("", "8888");
       clientBuilder.proxy(
-          new Proxy(Proxy.Type.HTTP, new InetSocketAddress("", Utils.asInt(ip))));
+          new Proxy(Proxy.Type.HTTP, new InetSocketAddress("", Utils.asInt(port))));
     }
     mHttpClient = clientBuilder.build();
   }
