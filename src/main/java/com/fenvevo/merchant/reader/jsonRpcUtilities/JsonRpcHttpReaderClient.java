@@ -114,13 +114,13 @@ public class JsonRpcHttpReaderClient extends JsonRpcReaderClient {
 
   @Override
   public JSONObject doJSONRequest(final JSONObject jsonRequest,
-      final String class_name, final String method_name,
-      final String hard_connect, final String login_token) {
+      final String targetApi, final String method,
+      final String baseUrl, final String formattedAuthToken) {
 
     OkHttpClient.Builder clientBuilder = mHttpClient.newBuilder();
 
-    String server_url = hard_connect;//base address
-    String serviceUrl = class_name;
+    String server_url = baseUrl;//base address
+    String serviceUrl = targetApi;
 
     Request.Builder request = new Request.Builder()
         .url(server_url + serviceUrl)
@@ -145,8 +145,8 @@ public class JsonRpcHttpReaderClient extends JsonRpcReaderClient {
                 : mDeviceInformation.getAppVersionName())
         .addHeader("Accept-Language", java.util.Locale.getDefault().toString());
 
-    if (login_token != null) {
-      request.addHeader(AUTHORIZATION_KEY, login_token);
+    if (formattedAuthToken != null) {
+      request.addHeader(AUTHORIZATION_KEY, formattedAuthToken);
     }
 
     String uniqueTransactionId = OrderModel.Instance().getClientUniqueTransactionId();
@@ -155,18 +155,18 @@ public class JsonRpcHttpReaderClient extends JsonRpcReaderClient {
     }
 
     IOException lException = null;
-    if (hard_connect.contains(ReaderModuleCoreState.getHardwareUrl())) {
+    if (baseUrl.contains(ReaderModuleCoreState.getHardwareUrl())) {
       clientBuilder.readTimeout(60, TimeUnit.SECONDS);
-    } else if (class_name.equals("payment") || method_name.equals("checkout")) {
+    } else if (targetApi.equals("payment") || method.equals("checkout")) {
       clientBuilder.readTimeout(160, TimeUnit.SECONDS);
-    } else if (class_name.equals("auth")) {
+    } else if (targetApi.equals("auth")) {
       clientBuilder.readTimeout(20, TimeUnit.SECONDS);
     } else {
       clientBuilder.readTimeout(TIMEOUT_WAIT_FOR_DATA_MS_DEFAULT, TimeUnit.MILLISECONDS);
     }
 
     clientBuilder.addInterceptor(new ScreenAndReaderCommandsInterceptor(mObservabilityAdapter, ReaderModuleCoreState.getHardwareUrl()));
-    if (method_name.equals("login")) {
+    if (method.equals("login")) {
       clientBuilder.addInterceptor(new LoginInterceptor());
     }
     OkHttpClient client = clientBuilder.build();
@@ -186,7 +186,7 @@ public class JsonRpcHttpReaderClient extends JsonRpcReaderClient {
       if (errorCode == 515) {
         final JsonRpcException ex = new JsonRpcException("Server Maintenance");
         ex.setErrorCode(errorCode);
-        mJsonRpcLogger.logCubeResult(hard_connect, response.code(), jsonRequest, null, ex.getErrorCode());
+        mJsonRpcLogger.logCubeResult(baseUrl, response.code(), jsonRequest, null, ex.getErrorCode());
         response.close();
         throw ex;
       }
@@ -199,13 +199,13 @@ public class JsonRpcHttpReaderClient extends JsonRpcReaderClient {
       }
       if (jsonResult == null || jsonResult.has("result") && !resultIsValidJSON(jsonResult)) {
         //unparsable reply, or a "result" field that is not a json object, array, "ok" or boolean
-        mJsonRpcLogger.logCubeResultFromJsonResponse(hard_connect, response.code(), jsonRequest,
+        mJsonRpcLogger.logCubeResultFromJsonResponse(baseUrl, response.code(), jsonRequest,
             resultException == null ? JSONException.class : resultException, jsonResult);
         final JsonRpcException exception = new JsonRpcException(
             Utils.getString(R.string.sumup_error_unexpected_response));
         throw exception;
       }
-      mJsonRpcLogger.logCubeResultFromJsonResponse(hard_connect, response.code(), jsonRequest, null, jsonResult);
+      mJsonRpcLogger.logCubeResultFromJsonResponse(baseUrl, response.code(), jsonRequest, null, jsonResult);
       return jsonResult;
     } catch (IOException e) {
       lException = e;
@@ -213,7 +213,7 @@ public class JsonRpcHttpReaderClient extends JsonRpcReaderClient {
       if (e instanceof JsonRpcException) {
         throw (JsonRpcException) e;
       }
-      mJsonRpcLogger.logCubeResult(hard_connect, null, jsonRequest, e.getClass(), null);
+      mJsonRpcLogger.logCubeResult(baseUrl, null, jsonRequest, e.getClass(), null);
       String errString = Utils.getString(R.string.sumup_error_unexpected_response);
       throw new JsonRpcException(errString, e);
     }
@@ -228,13 +228,13 @@ public class JsonRpcHttpReaderClient extends JsonRpcReaderClient {
         AppMonitoringTracking.trackCertificateExceptionCaught(mAnalyticsTracker, name);
         errString = Utils.getString(R.string.sumup_app_certificate_error);
         exception = new JsonRpcException(errString, lException);
-        mJsonRpcLogger.logCubeResult(hard_connect, null, jsonRequest, lException.getClass(), exception.getErrorCode());
+        mJsonRpcLogger.logCubeResult(baseUrl, null, jsonRequest, lException.getClass(), exception.getErrorCode());
         throw exception;
       } else {
         errString = Utils.getString(R.string.sumup_error_io);
         exception = new JsonRpcException(errString, lException);
         exception.setIOException(true);
-        mJsonRpcLogger.logCubeResult(hard_connect, null, jsonRequest, IOException.class, null);
+        mJsonRpcLogger.logCubeResult(baseUrl, null, jsonRequest, IOException.class, null);
         throw exception;
       }
     }
