@@ -25,7 +25,6 @@ import javax.net.ssl.SSLException;
 
 import logging.AppLog;
 
-import okhttp3.Call;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -119,11 +118,8 @@ public class JsonRpcHttpReaderClient extends JsonRpcReaderClient {
 
     OkHttpClient.Builder clientBuilder = mHttpClient.newBuilder();
 
-    String server_url = baseUrl;//base address
-    String serviceUrl = targetApi;
-
     Request.Builder request = new Request.Builder()
-        .url(server_url + serviceUrl)
+        .url(baseUrl + targetApi)
         .addHeader("Content-Type", CONTENT_TYPE_JSON)
         .addHeader("Accept", CONTENT_TYPE_JSON)
         .addHeader("User-Agent", USER_AGENT_NAME)
@@ -178,9 +174,7 @@ public class JsonRpcHttpReaderClient extends JsonRpcReaderClient {
     JSONObject jsonResult = null;
     Response response = null;
     try {
-      final Request request_obj = request.build();
-      final Call call_obj = client.newCall(request_obj);
-      response = call_obj.execute();
+      response = client.newCall(request.build()).execute();
 
       final int errorCode = response.code();
       if (errorCode == 515) {
