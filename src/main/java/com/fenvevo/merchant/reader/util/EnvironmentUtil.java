@@ -56,8 +56,7 @@ public class EnvironmentUtil {
             try {
                 fis = new FileInputStream(customEnvironmentsFile.getPath());
                 ois = new ObjectInputStream(fis);
-                Map<String, ReaderModuleCoreState.Environment> customEnvironments = (Map<String, ReaderModuleCoreState.Environment>) ois.readObject();
-                return customEnvironments;
+                return (Map<String, ReaderModuleCoreState.Environment>) ois.readObject();
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
@@ -112,8 +111,7 @@ public class EnvironmentUtil {
 
 
     public static String getAPIUrlForEnvironment(String environmentName, String urlKey) {
-        String ret = ReaderModuleCoreState.Instance().getContext().getString(getURLResIdForEnvironment(environmentName, urlKey));
-        return ret;
+        return ReaderModuleCoreState.Instance().getContext().getString(getURLResIdForEnvironment(environmentName, urlKey));
     }
 
     private static int getURLResIdForEnvironment(String environmentName, String key) {
