@@ -64,7 +64,7 @@ class CardReaderPageViewModel @Inject constructor(
                     }
                 }
 
-                override fun onTick(p0: Long) {}
+                override fun onTick(millisUntilFinished: Long) {}
             }
 
     private fun createActivationCodeHeader() {
