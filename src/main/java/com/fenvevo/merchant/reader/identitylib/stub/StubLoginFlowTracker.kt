@@ -6,30 +6,30 @@ import javax.inject.Inject
 class StubLoginFlowTracker @Inject constructor() : LoginFlowTracker {
     override fun logLoginClicked() {}
 
-    override fun logStartedFlow(withDeviceSettings: Boolean, withBio: Boolean) {}
+    override fun logStartedFlow(isSignUp: Boolean, isSso: Boolean) {}
 
-    override fun logPresentedFlow(withDeviceSettings: Boolean, isAutoLogin: Boolean) {}
+    override fun logPresentedFlow(isSignUp: Boolean, isSso: Boolean) {}
 
     override fun logFlowResult(
-        isSuccess: Boolean,
-        isFirstSignIn: Boolean,
-        throwable: Throwable?,
+        isSignUp: Boolean,
+        isSso: Boolean,
+        error: Throwable?,
         isAutoLogin: Boolean
     ) {
     }
 
-    override fun logButtonClicked(withDeviceSettings: Boolean, withLogout: Boolean) {}
+    override fun logButtonClicked(isSignUp: Boolean, isSso: Boolean) {}
 
     override fun logMainScreenPresentation(
-        isSuccess: Boolean,
-        isFirstSignIn: Boolean,
-        isAutoLogin: Boolean
+        isSignUp: Boolean,
+        isSso: Boolean,
+        autoLogin: Boolean
     ) {
     }
 
-    override fun logRefactoredLogin(isSuccess: Boolean) {}
+    override fun logRefactoredLogin(isRefactored: Boolean) {}
 
-    override fun logCompleteProfilePresentation(isSuccess: Boolean, isFirstSignIn: Boolean) {}
+    override fun logCompleteProfilePresentation(isSignUp: Boolean, isSso: Boolean) {}
 
     override fun logMigrationStarted() {}
 
@@ -39,20 +39,20 @@ class StubLoginFlowTracker @Inject constructor() : LoginFlowTracker {
 
     override fun logSSOLoginFlowCancel() {}
 
-    override fun logSSOSignupFlowCancel(statusCode: Int, reason: String?) {}
+    override fun logSSOSignupFlowCancel(errorCode: Int, errorDescription: String?) {}
 
     override fun autoLoginStarted() {}
 
     override fun logMigrationPreAuthPagePresented() {}
 
-    override fun appAuthLoginFinished(success: Boolean) {}
+    override fun appAuthLoginFinished(isError: Boolean) {}
 
     override fun appAuthLoginStarted() {}
 
     override fun logMigrationResult(
-        success: Boolean,
-        deviceId: String?,
-        errorCode: String?
+        isSuccess: Boolean,
+        failedStep: String?,
+        errorReason: String?
     ) {
     }
 }
