@@ -5,27 +5,27 @@ import com.fenvevo.identity.auth.tracking.IdentityObservabilityLogger
 import javax.inject.Inject
 
 class StubIdentityObservabilityLogger @Inject constructor() : IdentityObservabilityLogger {
-    override fun logTokenRefreshResult(isSuccess: Boolean, tokenError: TokenError?) {}
+    override fun logTokenRefreshResult(success: Boolean, tokenError: TokenError?) {}
 
-    override fun logTokenRefreshResult(isSuccess: Boolean, error: Throwable?) {}
+    override fun logTokenRefreshResult(success: Boolean, throwable: Throwable?) {}
 
-    override fun logAccessTokenCheck(isExpired: Boolean) {}
+    override fun logAccessTokenCheck(success: Boolean) {}
 
-    override fun logFailedAuth(error: Throwable?) {}
+    override fun logFailedAuth(e: Throwable?) {}
 
-    override fun logFailedGetDiscoveryConfig(error: Throwable?) {}
+    override fun logFailedGetDiscoveryConfig(e: Throwable?) {}
 
     override fun logException(name: String, throwable: Throwable) {}
 
-    override fun logLoginResult(isLoginSuccess: Boolean) {}
+    override fun logLoginResult(success: Boolean) {}
 
     override fun logLoginMobileSteps(
-        isSuccess: Boolean,
+        isAutoLogin: Boolean,
         step: String,
-        deviceId: String?,
-        migrateAggregator: Boolean,
-        isMigrateAll: Boolean,
-        throwable: Throwable?
+        country: String?,
+        isSuccess: Boolean,
+        isNewAuthLogin: Boolean,
+        e: Throwable?
     ) {
     }
 }
