@@ -26,7 +26,7 @@ interface EnvironmentHandler {
     /**
      * @return the base url being used for the current selected environment
      */
-    fun getAPIUrlForEnvironment(host: String, apiKey: String): String?
+    fun getAPIUrlForEnvironment(environment: String, apiType: String): String?
 
     /**
      * @return the base url for Shop backend
