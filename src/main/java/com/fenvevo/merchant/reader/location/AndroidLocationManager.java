@@ -46,12 +46,12 @@ public class AndroidLocationManager implements LocationManager, LocationListener
     /**
      * Creates an AndroidLocationManager using the platform's location manager
      *
-     * @param LocationManager the platform's location manager
+     * @param locationManager the platform's location manager
      */
     @Inject
-    public AndroidLocationManager(android.location.LocationManager LocationManager) {
+    public AndroidLocationManager(android.location.LocationManager locationManager) {
         ReaderModuleCoreState.Instance().inject(this);
-        mLocationManager = LocationManager;
+        mLocationManager = locationManager;
         mLocationScanningEnabled = new AtomicBoolean();
         // starting up with best last known location for all providers
         fetchBestLastKnownLocation();
