@@ -189,7 +189,7 @@ class CardReaderTileHelper @Inject constructor(
         get() = readerPreferencesManager.getSavedReaderMainSoftwareVersion()
 
     val isBR: Boolean
-        get() = identityModel.businessCountryCode.equals("BR")
+        get() = identityModel.businessCountryCode.equals(BRAZIL_COUNTRY_CODE)
 
     val isBluetoothEnabled: Boolean
         get() = bluetoothHelper.isBluetoothEnabled()
