@@ -121,8 +121,8 @@ public class JsonRpcHttpClient extends JsonRpcClient {
         Request.Builder httpRequestBuilder =
                 new Request.Builder()
                         .url(baseUrl + targetApi)
-                        .addHeader("Content-Type", "application/json")
-                        .addHeader("Accept", "application/json")
+                        .addHeader("Content-Type", CONTENT_TYPE_JSON)
+                        .addHeader("Accept", CONTENT_TYPE_JSON)
                         .addHeader("User-Agent", USER_AGENT_NAME)
                         .addHeader("Accept-Language", Locale.getDefault().toString());
 
