@@ -51,8 +51,8 @@ public class TimeUtils {
    */
   private static DateFormat sLocaleTimeFormat;
 
-  private static final String AM = "GMT-%02d:%02d";
-  private static final String PM = "GMT+%02d:%02d";
+  private static final String GMT_MINUS_FORMAT = "GMT-%02d:%02d";
+  private static final String GMT_PLUS_FORMAT = "GMT+%02d:%02d";
 
   public static final long SECONDS_TO_MILLISECONDS = 1000L;
 
@@ -209,9 +209,9 @@ public class TimeUtils {
     int hours = Math.abs(minutes / 60);
     minutes = Math.abs(minutes % 60);
     // negative offsets (in whole minutes) use the GMT- format
-    String format = PM;
+    String format = GMT_PLUS_FORMAT;
     if (offset / 60000 < 0) {
-      format = AM;
+      format = GMT_MINUS_FORMAT;
     }
     return String.format(Locale.ENGLISH, format, hours, minutes);
   }

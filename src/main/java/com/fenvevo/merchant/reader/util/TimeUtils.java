@@ -21,8 +21,8 @@ public class TimeUtils {
 		GMT_FORMAT_FULL.setTimeZone(TimeZone.getTimeZone("GMT"));
 		GMT_FORMAT_FULL.setLenient(true);
 	}
-	private final static String AM = "GMT-%02d:%02d";
-	private final static String PM = "GMT+%02d:%02d";
+	private final static String GMT_MINUS_FORMAT = "GMT-%02d:%02d";
+	private final static String GMT_PLUS_FORMAT = "GMT+%02d:%02d";
 
 	/**
 	 * get a readable GMTString
@@ -45,7 +45,7 @@ public class TimeUtils {
 		offSetRemainMinutes = Math.abs(offSetRemainMinutes);
 
 		// for example GMT+05:30, GMT-08:00
-		return String.format(Locale.ENGLISH, offSetInMinutes < 0 ? AM : PM, offSetInHours, offSetRemainMinutes);
+		return String.format(Locale.ENGLISH, offSetInMinutes < 0 ? GMT_MINUS_FORMAT : GMT_PLUS_FORMAT, offSetInHours, offSetRemainMinutes);
 	}
 
 	public static String getGMTDateAndTime(long date) {
