@@ -129,13 +129,13 @@ public class OSUtils {
             return false;
         }
         Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Email.CONTENT_URI);
-        PackageManager mPackageManager = mContext.getPackageManager();
-        ResolveInfo mResolveInfo = mPackageManager.resolveActivity(intent, 0);
+        PackageManager packageManager = mContext.getPackageManager();
+        ResolveInfo resolveInfo = packageManager.resolveActivity(intent, 0);
 
         String manufacturer = Build.MANUFACTURER;
         // Even when a picker resolves, devices whose Build.MANUFACTURER exactly equals either
         // listed name are treated as having none. The check is case-sensitive.
-        if (mResolveInfo != null && !manufacturer.equals("Sony") && !manufacturer.equals("HTC")) {
+        if (resolveInfo != null && !manufacturer.equals("Sony") && !manufacturer.equals("HTC")) {
             return true;
         }
         return false;
