@@ -8,6 +8,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
@@ -95,7 +96,7 @@ public abstract class BaseBtSmartScanner implements BtSmartScanner,
      */
     private static final int MSG_STOP = 3;
 
-    @TargetApi(18)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
     public BaseBtSmartScanner(List<UUID> mServicesUuids, String mPreviousAddress) {
         this.mServicesUuids = mServicesUuids;
         this.mPreviousAddress = mPreviousAddress;

@@ -3,6 +3,7 @@ package com.fenvevo.merchant.reader.bluetooth;
 import android.annotation.TargetApi;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.os.Build;
 
 import com.fenvevo.merchant.reader.util.BluetoothUtils;
 
@@ -16,7 +17,7 @@ import logging.AppLog;
 /**
  * Class handling Bluetooth Smart scanning for legacy devices (i.e API level 18).
  */
-@TargetApi(18)
+@TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
 public class LegacyBtScanner extends BaseBtSmartScanner implements BluetoothAdapter.LeScanCallback {
 
     public LegacyBtScanner(List<UUID> serviceUUIDs, String addressToExcept) {
