@@ -128,7 +128,7 @@ class AppAuthManager @Inject constructor(
         )
 
         // Request code for the authorization activity result
-        activity.startActivityForResult(intent, 34)
+        activity.startActivityForResult(intent, AuthManager.RC_AUTH)
     }
 
     private fun exchangeToken(
