@@ -161,9 +161,9 @@ public class JsonRpcHttpClient extends JsonRpcClient {
 
         try {
             requestResponse = httpClient.newCall(httpRequest).execute();
-            if (515 == requestResponse.code()) {
+            if (ERR_SERVER_MAINTENANCE == requestResponse.code()) {
                 JsonRpcException jsonException = new JsonRpcException("Server Maintenance");
-                jsonException.setErrorCode(515);
+                jsonException.setErrorCode(ERR_SERVER_MAINTENANCE);
                 mJsonRpcCallResultLogger.logCubeResult(baseUrl, requestResponse.code(), jsonObject, null, jsonException.getErrorCode());
                 requestResponse.close();
                 throw jsonException;

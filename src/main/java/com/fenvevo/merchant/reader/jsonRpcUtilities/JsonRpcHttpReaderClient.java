@@ -177,7 +177,7 @@ public class JsonRpcHttpReaderClient extends JsonRpcReaderClient {
       response = client.newCall(request.build()).execute();
 
       final int errorCode = response.code();
-      if (errorCode == 515) {
+      if (errorCode == ERR_SERVER_MAINTENANCE) {
         final JsonRpcException ex = new JsonRpcException("Server Maintenance");
         ex.setErrorCode(errorCode);
         mJsonRpcLogger.logCubeResult(baseUrl, response.code(), jsonRequest, null, ex.getErrorCode());
