@@ -486,7 +486,7 @@ public class PermissionManager implements PermissionUtils {
         try {
             final ApplicationInfo applicationInfo = context.getPackageManager()
                     .getApplicationInfo(context.getPackageName(), 0);
-            return applicationInfo.targetSdkVersion < 31;
+            return applicationInfo.targetSdkVersion < Build.VERSION_CODES.S;
         } catch (PackageManager.NameNotFoundException e) {
             AppLog.logFormatted("package: %s not found. Still requesting \"fine location\" permission just in case",
                     context.getPackageName());
