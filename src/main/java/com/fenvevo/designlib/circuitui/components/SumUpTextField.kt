@@ -373,9 +373,7 @@ class SumUpTextField @JvmOverloads constructor(
             }
             this@SumUpTextField.amount = newAmount
 
-            val currencyCodeToUse = null
-
-            formattedText = currencyFormatter?.formatAmount(newAmount, currencyCodeToUse).orEmpty()
+            formattedText = currencyFormatter?.formatAmount(newAmount, currencyCode = null).orEmpty()
             updateAmountField(this, formattedText)
         }
 
