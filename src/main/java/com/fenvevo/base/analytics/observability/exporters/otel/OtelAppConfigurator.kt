@@ -51,14 +51,14 @@ internal class OtelAppConfigurator @Inject constructor(
     private fun setTracerProvider(
         builder: OpenTelemetrySdkBuilder,
     ) {
-        val otlpGrpcSpanExporter = OtlpHttpSpanExporter
+        val otlpHttpSpanExporter = OtlpHttpSpanExporter
             .builder()
             .addHeader(OTEL_COLLECTOR_AUTH_HEADER_NAME, otelAuthHeader)
             .setEndpoint("${environmentHandler.otelCollectorUrl}/$OTEL_COLLECTOR_ENDPOINT_PATH")
             .build()
 
         val batchSpanProcessor = BatchSpanProcessor
-            .builder(DebuggableSpanExporter(otlpGrpcSpanExporter))
+            .builder(DebuggableSpanExporter(otlpHttpSpanExporter))
             .build()
 
         val debuggableSpanProcessor = DebuggableSpanProcessor(batchSpanProcessor)
