@@ -57,7 +57,7 @@ public class ReaderModuleCoreState {
     @Inject
     public ReaderCoreManager mReaderCoreManager;
     @Inject
-    public LogoutReaderUtils mLogoutReaderUtilsProvider;
+    public LogoutReaderUtils mLogoutReaderUtils;
 
     private ReaderModuleCoreState(Context context, boolean isSdk, EnvironmentHandler environmentHandler) {
         mContext = context.getApplicationContext();

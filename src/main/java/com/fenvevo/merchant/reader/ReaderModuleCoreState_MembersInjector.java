@@ -26,7 +26,7 @@ public final class ReaderModuleCoreState_MembersInjector implements MembersInjec
   public void injectMembers(ReaderModuleCoreState instance) {
     injectMConfigProvider(instance, mConfigProvider.get());
     injectMReaderCoreManager(instance, mReaderCoreManagerProvider.get());
-    injectMLogoutReaderUtilsProvider(instance, mLogoutReaderUtilsProvider.get());
+    injectMLogoutReaderUtils(instance, mLogoutReaderUtilsProvider.get());
   }
 
   public static MembersInjector<ReaderModuleCoreState> create(
@@ -41,9 +41,9 @@ public final class ReaderModuleCoreState_MembersInjector implements MembersInjec
     instance.mConfigProvider = mConfigProvider;
   }
 
-  public static void injectMLogoutReaderUtilsProvider(ReaderModuleCoreState instance,
-      LogoutReaderUtils mLogoutReaderUtilsProvider) {
-    instance.mLogoutReaderUtilsProvider = mLogoutReaderUtilsProvider;
+  public static void injectMLogoutReaderUtils(ReaderModuleCoreState instance,
+      LogoutReaderUtils mLogoutReaderUtils) {
+    instance.mLogoutReaderUtils = mLogoutReaderUtils;
   }
 
   public static void injectMReaderCoreManager(ReaderModuleCoreState instance,

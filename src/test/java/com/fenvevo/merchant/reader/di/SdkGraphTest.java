@@ -26,7 +26,7 @@ public class SdkGraphTest {
         graph.inject(core);
 
         assertTrue(core.mConfigProvider.isSdk());
-        assertNotNull(core.mLogoutReaderUtilsProvider);
+        assertNotNull(core.mLogoutReaderUtils);
         assertSame(graph.getReaderCoreManager(), core.mReaderCoreManager);
         assertSame(graph.getIdentityModel(), graph.getIdentityModel());
     }

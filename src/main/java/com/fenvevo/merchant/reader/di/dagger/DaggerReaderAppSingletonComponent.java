@@ -845,7 +845,7 @@ public final class DaggerReaderAppSingletonComponent implements ReaderAppSinglet
     private ReaderModuleCoreState injectReaderModuleCoreState(ReaderModuleCoreState instance) {
         ReaderModuleCoreState_MembersInjector.injectMConfigProvider(instance, Preconditions.checkNotNullFromComponent(readerEntryPoint.configProvider()));
         ReaderModuleCoreState_MembersInjector.injectMReaderCoreManager(instance, Preconditions.checkNotNullFromComponent(readerEntryPoint.readerCoreManager()));
-        ReaderModuleCoreState_MembersInjector.injectMLogoutReaderUtilsProvider(instance, logoutReaderUtils());
+        ReaderModuleCoreState_MembersInjector.injectMLogoutReaderUtils(instance, logoutReaderUtils());
         return instance;
     }
 

@@ -1044,7 +1044,7 @@ public final class DaggerReaderSDKSingletonComponent implements ReaderSDKSinglet
    private ReaderModuleCoreState injectReaderModuleCoreState(ReaderModuleCoreState state) {
       ReaderModuleCoreState_MembersInjector.injectMConfigProvider(state, this.bindConfigProvider.get());
       ReaderModuleCoreState_MembersInjector.injectMReaderCoreManager(state, this.readerCoreManagerProvider.get());
-      ReaderModuleCoreState_MembersInjector.injectMLogoutReaderUtilsProvider(state, this.logoutReaderUtils());
+      ReaderModuleCoreState_MembersInjector.injectMLogoutReaderUtils(state, this.logoutReaderUtils());
       return state;
    }
 
