@@ -93,8 +93,7 @@ public class SumUpBtSmartScanner implements BtSmartScanner, Handler.Callback, Bt
     public SumUpBtSmartScanner(@NonNull BluetoothHelper bluetoothHelper, @NonNull List<UUID> servicesUuids, @Nullable String previousAddress) {
         mServicesUuids = servicesUuids;
         mPreviousAddress = previousAddress;
-        final Object context = ReaderModuleCoreState.Instance().getContext().getSystemService(Context.BLUETOOTH_SERVICE);
-        final BluetoothManager btManager = (BluetoothManager) context;
+        final BluetoothManager btManager = (BluetoothManager) ReaderModuleCoreState.Instance().getContext().getSystemService(Context.BLUETOOTH_SERVICE);
         mBluetoothAdapter = btManager.getAdapter();
 
         DaggerHandler.INSTANCE.getReaderComponent().inject(this);
@@ -172,7 +171,7 @@ public class SumUpBtSmartScanner implements BtSmartScanner, Handler.Callback, Bt
     }
 
     public void handleNewResult(ScannedCardReaderDevice newOne) {
-        if (newOne.getName() == null && Build.VERSION.SDK_INT > 30) {
+        if (newOne.getName() == null && Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
             newOne.setName("SumUp ###");
             AppLog.info("Handling device name null for Android OS > 30, setting up device name: " + newOne.getName()
                     + ", current Android OS:" + Build.VERSION.SDK_INT

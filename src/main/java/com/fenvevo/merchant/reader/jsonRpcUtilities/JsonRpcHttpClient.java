@@ -121,8 +121,8 @@ public class JsonRpcHttpClient extends JsonRpcClient {
         Request.Builder httpRequestBuilder =
                 new Request.Builder()
                         .url(baseUrl + targetApi)
-                        .addHeader("Content-Type", "application/json")
-                        .addHeader("Accept", "application/json")
+                        .addHeader("Content-Type", CONTENT_TYPE_JSON)
+                        .addHeader("Accept", CONTENT_TYPE_JSON)
                         .addHeader("User-Agent", USER_AGENT_NAME)
                         .addHeader("Accept-Language", Locale.getDefault().toString());
 
@@ -161,9 +161,9 @@ public class JsonRpcHttpClient extends JsonRpcClient {
 
         try {
             requestResponse = httpClient.newCall(httpRequest).execute();
-            if (515 == requestResponse.code()) {
+            if (ERR_SERVER_MAINTENANCE == requestResponse.code()) {
                 JsonRpcException jsonException = new JsonRpcException("Server Maintenance");
-                jsonException.setErrorCode(515);
+                jsonException.setErrorCode(ERR_SERVER_MAINTENANCE);
                 mJsonRpcCallResultLogger.logCubeResult(baseUrl, requestResponse.code(), jsonObject, null, jsonException.getErrorCode());
                 requestResponse.close();
                 throw jsonException;

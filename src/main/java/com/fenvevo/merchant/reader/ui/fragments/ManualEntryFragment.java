@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -97,7 +98,7 @@ public class ManualEntryFragment extends CardReaderPaymentFragment {
    }
 
    private void applyValidationSupport() {
-      ButtonData payButtonData = this.mScreenData.getButton("pay_button");
+      ButtonData payButtonData = this.mScreenData.getButton(REF_PAY_BUTTON);
       if (payButtonData != null && payButtonData.isApplyValidation()) {
          this.mPayButton.setEnabled(this.isFormValid());
       }
@@ -124,27 +125,27 @@ public class ManualEntryFragment extends CardReaderPaymentFragment {
    }
 
    private void findComponents(View view) {
-      this.mCardNumberField = (EditText)view.findViewById(R.id.card_number_field);
-      this.mExpireMonthField = (EditText)view.findViewById(R.id.expire_month_field);
-      this.mExpireYearField = (EditText)view.findViewById(R.id.expire_year_field);
-      this.mCvvField = (EditText)view.findViewById(R.id.card_cvv_field);
-      this.mPayButton = (Button)view.findViewById(R.id.pay_button);
-      ImageView cardIcon = (ImageView)view.findViewById(R.id.card_icon);
+      this.mCardNumberField = view.findViewById(R.id.card_number_field);
+      this.mExpireMonthField = view.findViewById(R.id.expire_month_field);
+      this.mExpireYearField = view.findViewById(R.id.expire_year_field);
+      this.mCvvField = view.findViewById(R.id.card_cvv_field);
+      this.mPayButton = view.findViewById(R.id.pay_button);
+      ImageView cardIcon = view.findViewById(R.id.card_icon);
       this.mCardIconUpdater = new CardIconUpdater(this.getActivity(), cardIcon, this.mAccessories);
    }
 
    private Map<String, FieldLayoutEntry> getFieldMapping(View view) {
       HashMap<String, FieldLayoutEntry> mapping = new HashMap<>();
       String key = FieldSet.DisplayType.NUMBER.toString();
-      TextView title = (TextView)view.findViewById(R.id.card_number_title);
+      TextView title = view.findViewById(R.id.card_number_title);
       mapping.put(key, new FieldLayoutEntry(title, this.mCardNumberField));
       key = FieldSet.DisplayType.EXPIRATION_MONTH.toString();
-      title = (TextView)view.findViewById(R.id.card_expire_title);
+      title = view.findViewById(R.id.card_expire_title);
       mapping.put(key, new FieldLayoutEntry(title, this.mExpireMonthField));
       key = FieldSet.DisplayType.EXPIRATION_YEAR.toString();
       mapping.put(key, new FieldLayoutEntry(null, this.mExpireYearField));
       key = FieldSet.DisplayType.CVV.toString();
-      title = (TextView)view.findViewById(R.id.card_cvv_title);
+      title = view.findViewById(R.id.card_cvv_title);
       mapping.put(key, new FieldLayoutEntry(title, this.mCvvField));
       return mapping;
    }
@@ -170,7 +171,7 @@ public class ManualEntryFragment extends CardReaderPaymentFragment {
 
    public static Fragment newInstance(Screen screen) {
       Bundle bundle = new Bundle();
-      bundle.putSerializable("SCREEN_DATA_ARG", screen);
+      bundle.putSerializable(SCREEN_DATA_ARG, screen);
       Fragment fragment = new ManualEntryFragment();
       fragment.setArguments(bundle);
       return fragment;
@@ -178,7 +179,7 @@ public class ManualEntryFragment extends CardReaderPaymentFragment {
 
    private void populateComponents() {
       if (this.mPayButtonData == null) {
-         this.mPayButton.setVisibility(8);
+         this.mPayButton.setVisibility(View.GONE);
       } else {
          this.mPayButton.setText(this.mPayButtonData.getName());
          this.mPayButton.setOnClickListener(new View.OnClickListener() {
@@ -193,12 +194,12 @@ public class ManualEntryFragment extends CardReaderPaymentFragment {
                ManualEntryFragment.this.applyValidationSupport();
             }
          });
-         this.mCvvField.setImeActionLabel(this.mPayButtonData.getName(), 2);
+         this.mCvvField.setImeActionLabel(this.mPayButtonData.getName(), EditorInfo.IME_ACTION_GO);
          this.mCvvField.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
                // IME "go" action or a released Enter key submits the form
-               if (actionId != 2 && (event == null || event.getKeyCode() != 66 || event.getAction() != 1)) {
+               if (actionId != EditorInfo.IME_ACTION_GO && (event == null || event.getKeyCode() != KeyEvent.KEYCODE_ENTER || event.getAction() != KeyEvent.ACTION_UP)) {
                   return false;
                } else {
                   ManualEntryFragment.this.validateAndCheckout();
@@ -225,8 +226,7 @@ public class ManualEntryFragment extends CardReaderPaymentFragment {
       }
 
       FieldValidator validator = new FieldValidator(field, fieldData.getValidation());
-      Map<EditText, Validator> validators = this.mValidators;
-      validators.put(field, validator);
+      this.mValidators.put(field, validator);
       field.setOnFocusChangeListener(new View.OnFocusChangeListener() {
          @Override
          public void onFocusChange(View view, boolean hasFocus) {
@@ -278,12 +278,12 @@ public class ManualEntryFragment extends CardReaderPaymentFragment {
       StateSaver.restoreInstanceState(this, savedInstanceState);
       Bundle arguments = this.getArguments();
       if (arguments != null) {
-         this.mScreenData = (Screen)arguments.getSerializable("SCREEN_DATA_ARG");
+         this.mScreenData = (Screen)arguments.getSerializable(SCREEN_DATA_ARG);
       }
 
-      Section section = (Section)this.mScreenData.getSections().get(0);
+      Section section = this.mScreenData.getSections().get(0);
       this.mFieldSet = section.getFieldset();
-      this.mPayButtonData = this.mScreenData.getButton("pay_button");
+      this.mPayButtonData = this.mScreenData.getButton(REF_PAY_BUTTON);
       this.mAccessories = this.mFieldSet.getField(FieldSet.DisplayType.NUMBER).getAccessories();
       this.mValidators = new HashMap<>();
    }
@@ -296,8 +296,7 @@ public class ManualEntryFragment extends CardReaderPaymentFragment {
       this.populateComponents();
       this.applyValidationSupport();
       this.mPaymentController.setDefaultApi(Directive.Api.TXGW_MANUAL_ENTRY);
-      EditText cardNumberField = this.mCardNumberField;
-      KeyboardUtils.showKeyboard(cardNumberField);
+      KeyboardUtils.showKeyboard(this.mCardNumberField);
       return view;
    }
 
