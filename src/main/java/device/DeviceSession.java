@@ -63,7 +63,7 @@ public abstract class DeviceSession {
      * Start the session with an associated listener
      * 启动会话并关联 SessionListener
      */
-    public boolean start2(SessionListener l) {
+    public boolean start(SessionListener l) {
         listener = l;
         boolean result = onStart();
         if (result) {

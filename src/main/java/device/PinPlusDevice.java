@@ -377,7 +377,7 @@ public class PinPlusDevice extends DeviceSession implements ReaderSession.Sessio
 
             @Override
             public void onError(CardReaderError error) {
-                PinPlusDevice.this.onTransportError2(error, responses);
+                PinPlusDevice.this.onTransportError(error, responses);
             }
         };
 
@@ -479,10 +479,10 @@ public class PinPlusDevice extends DeviceSession implements ReaderSession.Sessio
 
     @Override
     public void onError(CardReaderError error) {
-        onTransportError2(error, null);
+        onTransportError(error, null);
     }
 
-    private void onTransportError2(CardReaderError error, final List<BaseDao> data) {
+    private void onTransportError(CardReaderError error, final List<BaseDao> data) {
         AppLog.error("onTransportError() " + error);
 
         if (!isStarted()) {

@@ -122,7 +122,7 @@ public class ReaderSessionTest {
                 command(ReaderCommand.Type.CardWait, "0002FF0302"),
                 command(ReaderCommand.Type.CardStatus, "0002FF0301"),
                 command(ReaderCommand.Type.InitTransaction, "0002FF0501")));
-        assertTrue(device.start2(new Listener()));
+        assertTrue(device.start(new Listener()));
         shadowOf(Looper.getMainLooper()).idle();
         quality.clear();
         reports.clear();

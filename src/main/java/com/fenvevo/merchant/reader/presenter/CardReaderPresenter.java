@@ -151,7 +151,7 @@ public class CardReaderPresenter {
             PinPlusDevice reader = (PinPlusDevice) device;
             reader.sendCommandList(Arrays.asList(command(ReaderCommand.Type.CardWait, CARD_WAIT),
                     command(ReaderCommand.Type.CardStatus, CARD_STATUS)));
-            if (!reader.start2(new CardListener(currency)) || !reader.waitForCard()) {
+            if (!reader.start(new CardListener(currency)) || !reader.waitForCard()) {
                 readerError(null);
             }
         });
