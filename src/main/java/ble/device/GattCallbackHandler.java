@@ -112,43 +112,43 @@ public class GattCallbackHandler extends BluetoothGattCallback {
             switch (message.what) {
                 case 1:
                     ConnectionMessage connectionMessage = (ConnectionMessage) message.obj;
-                    listener.onConnectionStateChange2(connectionMessage.getGatt(), connectionMessage.getStatus(),
+                    listener.onConnectionStateChange(connectionMessage.getGatt(), connectionMessage.getStatus(),
                             connectionMessage.getNewState());
                     break;
                 case 2:
                     GattMessage gattMessage = (GattMessage) message.obj;
-                    listener.onServicesDiscovered2(gattMessage.getGatt(), gattMessage.getStatus());
+                    listener.onServicesDiscovered(gattMessage.getGatt(), gattMessage.getStatus());
                     break;
                 case 3:
                     CharacteristicMessage characteristicMessage = (CharacteristicMessage) message.obj;
-                    listener.onCharacteristicRead2(characteristicMessage.getGatt(),
+                    listener.onCharacteristicRead(characteristicMessage.getGatt(),
                         characteristicMessage.getCharacteristic(), characteristicMessage.getStatus(),
                         characteristicMessage.getValue());
                     break;
                 case 4:
                     characteristicMessage = (CharacteristicMessage) message.obj;
-                    listener.onCharacteristicWrite2(characteristicMessage.getGatt(),
+                    listener.onCharacteristicWrite(characteristicMessage.getGatt(),
                         characteristicMessage.getCharacteristic(), characteristicMessage.getStatus(),
                         characteristicMessage.getValue());
                     break;
                 case 5:
                     characteristicMessage = (CharacteristicMessage) message.obj;
-                    listener.onCharacteristicChanged2(characteristicMessage.getGatt(),
+                    listener.onCharacteristicChanged(characteristicMessage.getGatt(),
                         characteristicMessage.getCharacteristic(), characteristicMessage.getValue());
                     break;
                 case 6:
                     DescriptorMessage descriptorMessage = (DescriptorMessage) message.obj;
-                    listener.onDescriptorRead2(descriptorMessage.getGatt(), descriptorMessage.getDescriptor(),
+                    listener.onDescriptorRead(descriptorMessage.getGatt(), descriptorMessage.getDescriptor(),
                         descriptorMessage.getStatus(), descriptorMessage.getValue());
                     break;
                 case 7:
                     descriptorMessage = (DescriptorMessage) message.obj;
-                    listener.onDescriptorWrite2(descriptorMessage.getGatt(), descriptorMessage.getDescriptor(),
+                    listener.onDescriptorWrite(descriptorMessage.getGatt(), descriptorMessage.getDescriptor(),
                         descriptorMessage.getStatus(), descriptorMessage.getValue());
                     break;
                 case 8:
                     gattMessage = (GattMessage) message.obj;
-                    listener.onReliableWriteCompleted2(gattMessage.getGatt(), gattMessage.getStatus());
+                    listener.onReliableWriteCompleted(gattMessage.getGatt(), gattMessage.getStatus());
                     break;
                 default:
                     throw new IllegalArgumentException("Unkown message type");
@@ -229,20 +229,20 @@ public class GattCallbackHandler extends BluetoothGattCallback {
     }
 
     public interface GattEventListener {
-        void onConnectionStateChange2(BluetoothGatt gatt, int status, int newState);
+        void onConnectionStateChange(BluetoothGatt gatt, int status, int newState);
 
-        void onServicesDiscovered2(BluetoothGatt gatt, int status);
+        void onServicesDiscovered(BluetoothGatt gatt, int status);
 
-        void onCharacteristicWrite2(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status, byte[] value);
+        void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status, byte[] value);
 
-        void onCharacteristicRead2(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status, byte[] value);
+        void onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status, byte[] value);
 
-        void onCharacteristicChanged2(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, byte[] value);
+        void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, byte[] value);
 
-        void onDescriptorRead2(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status, byte[] value);
+        void onDescriptorRead(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status, byte[] value);
 
-        void onDescriptorWrite2(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status, byte[] value);
+        void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status, byte[] value);
 
-        void onReliableWriteCompleted2(BluetoothGatt gatt, int status);
+        void onReliableWriteCompleted(BluetoothGatt gatt, int status);
     }
 }

@@ -2,7 +2,7 @@
  * Wraps a BluetoothGatt connection so that reads and writes run one at a time. The public request
  * methods wrap each operation in a GattAction and add it to the ActionQueue. The queue executes
  * one action at a time, and each action posts a coded Message to a worker HandlerThread, where
- * GattOperationHandler handles it. GattCallbackHandler reports results back through the *2
+ * GattOperationHandler handles it. GattCallbackHandler reports results back through the relayed callback
  * methods, which clear the current action, start the next one on success and pass the data to the
  * GattEventListener; a failed status goes to onGattError instead. The worker only exists after the
  * connected callback, so actions and sendGattMessage need a live connection, and shutdown stops
@@ -47,7 +47,7 @@ public class GattClient implements GattCallbackHandler.GattEventListener {
     private final ActionQueue queue;
     /**
      * Last connection state from BluetoothProfile: connect sets CONNECTING, disconnect sets
-     * DISCONNECTING and onConnectionStateChange2 stores the reported value; processNext refuses to
+     * DISCONNECTING and onConnectionStateChange stores the reported value; processNext refuses to
      * run anything unless it is CONNECTED.
      */
     private int state;
@@ -118,7 +118,7 @@ public class GattClient implements GattCallbackHandler.GattEventListener {
     }
 
     @Override
-    public void onCharacteristicWrite2(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status, byte[] value) {
+    public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status, byte[] value) {
         // The action is cleared before the status is checked, but only a success starts the next
         // action; after a failure the remaining actions stay queued and onGattError is reported.
         queue.completeCurrent();
@@ -137,7 +137,7 @@ public class GattClient implements GattCallbackHandler.GattEventListener {
     }
 
     @Override
-    public void onCharacteristicRead2(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status, byte[] value) {
+    public void onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status, byte[] value) {
         queue.completeCurrent();
         if (status == BluetoothGatt.GATT_SUCCESS) {
             BerEncoder.dumpBytes(value, false);
@@ -150,7 +150,7 @@ public class GattClient implements GattCallbackHandler.GattEventListener {
     }
 
     @Override
-    public void onCharacteristicChanged2(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, byte[] value) {
+    public void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, byte[] value) {
         Objects.toString(characteristic.getUuid());
         BerEncoder.dumpBytes(value, false);
         // A notification is not an acknowledgement, so it leaves the current action and the queue
@@ -159,7 +159,7 @@ public class GattClient implements GattCallbackHandler.GattEventListener {
     }
 
     @Override
-    public void onDescriptorRead2(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status, byte[] value) {
+    public void onDescriptorRead(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status, byte[] value) {
         queue.completeCurrent();
         if (status == BluetoothGatt.GATT_SUCCESS) {
             BerEncoder.dumpBytes(value, false);
@@ -172,7 +172,7 @@ public class GattClient implements GattCallbackHandler.GattEventListener {
     }
 
     @Override
-    public void onConnectionStateChange2(BluetoothGatt gatt, int status, int newState) {
+    public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
         StatusFormatter.logConnectionState(newState);
 
         // The raw state is stored before branching, so isConnected and processNext also see
@@ -195,7 +195,7 @@ public class GattClient implements GattCallbackHandler.GattEventListener {
     }
 
     @Override
-    public void onDescriptorWrite2(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status, byte[] value) {
+    public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status, byte[] value) {
         queue.completeCurrent();
         if (status == BluetoothGatt.GATT_SUCCESS) {
             BerEncoder.dumpBytes(value, false);
@@ -208,7 +208,7 @@ public class GattClient implements GattCallbackHandler.GattEventListener {
     }
 
     @Override
-    public void onServicesDiscovered2(BluetoothGatt gatt, int status) {
+    public void onServicesDiscovered(BluetoothGatt gatt, int status) {
         // Discovery completion clears the current action but does not start the next one.
         queue.completeCurrent();
         if (status == BluetoothGatt.GATT_SUCCESS) {
@@ -220,7 +220,7 @@ public class GattClient implements GattCallbackHandler.GattEventListener {
     }
 
     @Override
-    public void onReliableWriteCompleted2(BluetoothGatt gatt, int status) {
+    public void onReliableWriteCompleted(BluetoothGatt gatt, int status) {
         queue.completeCurrent();
         queue.processNext();
     }
@@ -258,7 +258,7 @@ public class GattClient implements GattCallbackHandler.GattEventListener {
 
     /**
      * Returns false when there is no adapter, no address or no device. Otherwise the result
-     * arrives later through onConnectionStateChange2, since connectGatt is asynchronous and
+     * arrives later through onConnectionStateChange, since connectGatt is asynchronous and
      * autoConnect is false.
      */
     public boolean connect(final String address) {
