@@ -27,7 +27,7 @@ public abstract class DeviceSession {
     private int retryCount;
     private String deviceName;
     public boolean connected;
-    public State2 state = State2.STATE_READY;
+    public State state = State.STATE_READY;
 
     public DeviceSession(AppSession device, DeviceId deviceId) {
         this.device = device;
@@ -67,7 +67,7 @@ public abstract class DeviceSession {
         listener = l;
         boolean result = onStart();
         if (result) {
-            state = State2.STATE_STARTED;
+            state = State.STATE_STARTED;
         }
         return result;
     }
@@ -80,7 +80,7 @@ public abstract class DeviceSession {
         listener = null;
         boolean result = onStop();
         if (result) {
-            state = State2.STATE_STOPPED;
+            state = State.STATE_STOPPED;
         }
         return result;
     }
@@ -146,7 +146,7 @@ public abstract class DeviceSession {
     }
 
 
-    public enum State2 {STATE_READY, STATE_STARTED, STATE_STOPPED}
+    public enum State {STATE_READY, STATE_STARTED, STATE_STOPPED}
 
     public enum DeviceId {
         ID_UNKNOWN(DeviceType.TYPE_UNKNOWN, DeviceModel.MODEL_UNKNOWN),

@@ -453,7 +453,7 @@ public class PinPlusDevice extends DeviceSession implements ReaderSession.Sessio
 
     public boolean isStarted() {
         return (adapter != null)
-                && (state == DeviceSession.State2.STATE_STARTED);
+                && (state == DeviceSession.State.STATE_STARTED);
     }
 
     @Override
