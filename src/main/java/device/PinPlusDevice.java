@@ -26,8 +26,8 @@ import cardreader.SessionCallback;
 import model.PrintResponse;
 import protocol.ReaderCommand;
 import model.ReaderDeviceInfo;
-import printer2.ResultMapper;
-import printer2.SoloPrinterResult;
+import printer.ResultMapper;
+import printer.SoloPrinterResult;
 import model.TipResult;
 import exceptions.TlvException;
 

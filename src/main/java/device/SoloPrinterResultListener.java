@@ -1,6 +1,6 @@
 package device;
 
-import printer2.SoloPrinterResult;
+import printer.SoloPrinterResult;
 
 /**
  * Told the outcome of each print block sent to the reader's printer.

@@ -2,8 +2,8 @@ package model;
 
 import command.PrintCommand;
 import encoding.BerEncoder;
-import printer2.SoloPrinterStatus;
-import printer2.TransferCommandStatus;
+import printer.SoloPrinterStatus;
+import printer.TransferCommandStatus;
 import protocol.BaseDao;
 
 /**

@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config;
 import protocol.BaseDao;
 import protocol.DeviceInfoError;
 import protocol.ReaderCommand;
-import printer2.SoloPrinterResult;
+import printer.SoloPrinterResult;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)

@@ -6,8 +6,8 @@ import com.fenvevo.merchant.reader.controllers.usecase.PrintWithSoloPrinterUseCa
 import com.fenvevo.merchant.reader.util.FeatureUtils
 import javax.inject.Inject
 import logging.AppLog
-import printer2.SoloPrinterErrorType
-import printer2.SoloPrinterResult
+import printer.SoloPrinterErrorType
+import printer.SoloPrinterResult
 
 class SoloPrinterController @Inject constructor(
     private val getIsSoloPrinterConnectedUseCase: GetIsSoloPrinterConnectedUseCase,

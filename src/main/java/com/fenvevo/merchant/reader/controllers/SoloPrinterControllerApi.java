@@ -2,7 +2,7 @@ package com.fenvevo.merchant.reader.controllers;
 
 import kotlin.coroutines.Continuation;
 
-import printer2.SoloPrinterResult;
+import printer.SoloPrinterResult;
 
 public interface SoloPrinterControllerApi {
 

@@ -11,8 +11,8 @@ import kotlinx.coroutines.withTimeoutOrNull
 import device.PinPlusDevice
 import device.SoloPrinterResultListener
 import cardreader.ConnectionMode
-import printer2.SoloPrinterErrorType
-import printer2.SoloPrinterResult
+import printer.SoloPrinterErrorType
+import printer.SoloPrinterResult
 
 class GetIsSoloPrinterConnectedUseCase @Inject constructor(
     private val readerCoreManager: ReaderCoreManager,

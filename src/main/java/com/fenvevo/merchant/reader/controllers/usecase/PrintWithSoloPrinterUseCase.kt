@@ -13,8 +13,8 @@ import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
 import logging.AppLog
-import printer2.SoloPrinterErrorType
-import printer2.SoloPrinterResult
+import printer.SoloPrinterErrorType
+import printer.SoloPrinterResult
 
 class PrintWithSoloPrinterUseCase @Inject constructor(
     private val readerCoreManager: ReaderCoreManager,

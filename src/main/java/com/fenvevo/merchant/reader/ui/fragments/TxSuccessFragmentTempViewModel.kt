@@ -12,7 +12,7 @@ import androidx.lifecycle.viewModelScope
 import com.fenvevo.merchant.reader.controllers.SoloPrinterController
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import printer2.SoloPrinterResult
+import printer.SoloPrinterResult
 
 internal class TxSuccessFragmentTempViewModel @Inject constructor(
   private val soloPrinterController: SoloPrinterController,

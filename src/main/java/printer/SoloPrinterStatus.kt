@@ -1,4 +1,4 @@
-package printer2
+package printer
 
 /**
  * The printer's own state, as the reader reports it.

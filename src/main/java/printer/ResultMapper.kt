@@ -2,7 +2,7 @@
  * Turns transfer command statuses, printer statuses and card reader errors into one
  * SoloPrinterResult, checking the transfer status before the printer status.
  */
-package printer2
+package printer
 
 import cardreader.CardReaderError
 

@@ -1,4 +1,4 @@
-package printer2
+package printer
 
 /**
  * Progress of a print job on the printer.

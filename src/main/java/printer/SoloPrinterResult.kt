@@ -2,7 +2,7 @@
  * Models a printer outcome as either an error, carrying a status name and error type, or a success
  * carrying a status name.
  */
-package printer2
+package printer
 
 sealed class SoloPrinterResult {
     data class Error(

@@ -1,4 +1,4 @@
-package printer2
+package printer
 
 /**
  * Why a print on the reader's printer did not succeed.

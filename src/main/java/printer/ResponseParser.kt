@@ -6,12 +6,11 @@
  * from bytes four and five. Unknown codes are logged and replaced by fallback values rather than
  * raising an error.
  */
-package printer2
+package printer
 
 import cardreader.ReaderResponse
 import encoding.BerEncoder
 import logging.AppLog
-import printer.ReceiptCommand
 
 internal class ResponseParser(
     private val action: ReceiptCommand.ReceiptAction,

@@ -2,7 +2,7 @@
  * Lists transfer command outcomes with their numeric codes; GENERIC_ERROR has no code and acts as
  * the fallback.
  */
-package printer2
+package printer
 
 @SuppressWarnings("MagicNumber")
 enum class TransferCommandStatus(val status: Int? = null) {
