@@ -44,7 +44,7 @@ public class ReaderSession implements DeviceListener {
 
 	private CommandCallback resultListener;
 
-	private QualityIndicatorTracker messageHandler;
+	private QualityIndicatorTracker qualityTracker;
 
 	private int commandSequence;
 
@@ -62,10 +62,10 @@ public class ReaderSession implements DeviceListener {
 
 	private AckTimeoutTask ackTimeoutTask;
 
-	private RemoteConfig readerConfig;
+	private RemoteConfig remoteConfig;
 
 	public ReaderSession(Context context, SessionCallback connectionInfo, SessionListener listener,
-			RemoteConfig readerConfig) {
+			RemoteConfig remoteConfig) {
 		this.initTimeoutTask = new InitTimeoutTask();
 		this.responseTimeoutTask = new ResponseTimeoutTask();
 		this.ackTimeoutTask = new AckTimeoutTask();
@@ -75,9 +75,9 @@ public class ReaderSession implements DeviceListener {
 		ReaderSession.instance = this;
 		this.connectionInfo = connectionInfo;
 		this.uiCallback = AppSession.getInstance().getUiCallback();
-		this.messageHandler = new QualityIndicatorTracker(this.uiCallback);
+		this.qualityTracker = new QualityIndicatorTracker(this.uiCallback);
 		this.sessionListener = listener;
-		this.readerConfig = readerConfig;
+		this.remoteConfig = remoteConfig;
 	}
 
 	private void handleInvalidSequence() {
@@ -87,8 +87,8 @@ public class ReaderSession implements DeviceListener {
 	}
 
 	private void handleNack() {
-		if (this.messageHandler.getBuilder() != null) {
-			this.messageHandler.getBuilder().countNackRecv();
+		if (this.qualityTracker.getBuilder() != null) {
+			this.qualityTracker.getBuilder().countNackRecv();
 		}
 		try {
 			this.setState(this.state.onNack());
@@ -106,8 +106,8 @@ public class ReaderSession implements DeviceListener {
 	private void handleResponse(byte[] response) {
 		this.cancelResponseTimeout();
 		this.setState(this.state.onResponse());
-		ReaderQualityIndicator indicator = this.messageHandler.buildIndicator(response);
-		this.messageHandler.notifyListener(indicator, response);
+		ReaderQualityIndicator indicator = this.qualityTracker.buildIndicator(response);
+		this.qualityTracker.notifyListener(indicator, response);
 		try {
 			if (this.resultListener != null) {
 				BerEncoder.toHex(response);
@@ -182,10 +182,10 @@ public class ReaderSession implements DeviceListener {
 		}
 
 		AppLog.log("onFatalError() " + error);
-		if (this.messageHandler.getBuilder() != null) {
-			this.messageHandler.getBuilder().setErrorCode(error.getErrorCode());
-			ReaderQualityIndicator indicator = this.messageHandler.buildIndicator(null);
-			this.messageHandler.notifyListener(indicator, null);
+		if (this.qualityTracker.getBuilder() != null) {
+			this.qualityTracker.getBuilder().setErrorCode(error.getErrorCode());
+			ReaderQualityIndicator indicator = this.qualityTracker.buildIndicator(null);
+			this.qualityTracker.notifyListener(indicator, null);
 		}
 		if (this.resultListener != null) {
 			this.resultListener.onError(error);
@@ -200,12 +200,12 @@ public class ReaderSession implements DeviceListener {
 	}
 
 	public static void prepare(Context context, SessionCallback connectionInfo, SessionListener listener,
-			RemoteConfig readerConfig) {
+			RemoteConfig remoteConfig) {
 		if (instance != null) {
 			AppLog.log("Transport already initialized, releasing previous session");
 			instance.shutdown();
 		}
-		instance = new ReaderSession(context, connectionInfo, listener, readerConfig);
+		instance = new ReaderSession(context, connectionInfo, listener, remoteConfig);
 		instance.connect();
 	}
 
@@ -221,7 +221,7 @@ public class ReaderSession implements DeviceListener {
 
 	public void connect() {
 		this.onTransportConnected();
-		this.setTransport(TransportFactory.createTransport(this.context, this, this.connectionInfo, this.readerConfig));
+		this.setTransport(TransportFactory.createTransport(this.context, this, this.connectionInfo, this.remoteConfig));
 	}
 
 	public void resendCommand() {
@@ -232,8 +232,8 @@ public class ReaderSession implements DeviceListener {
 			public void run() {
 				BerEncoder.dump(ReaderSession.this.lastCommand, false);
 				ReaderSession.this.transport.sendData(ReaderSession.this.lastCommand);
-				if (ReaderSession.this.messageHandler.getBuilder() != null) {
-					ReaderSession.this.messageHandler.getBuilder().countResend();
+				if (ReaderSession.this.qualityTracker.getBuilder() != null) {
+					ReaderSession.this.qualityTracker.getBuilder().countResend();
 				}
 			}
 		};
@@ -262,7 +262,7 @@ public class ReaderSession implements DeviceListener {
 			this.commandSequence = this.sequenceOf(command);
 			this.responseDelay = responseDelayMillis;
 			ReaderMessage message = new ReaderMessage(command);
-			this.messageHandler.startRecord(message);
+			this.qualityTracker.startRecord(message);
 			this.scheduleAckTimeout(command);
 			BerEncoder.dump(command, false);
 			this.transport.sendData(command);
@@ -279,8 +279,8 @@ public class ReaderSession implements DeviceListener {
 			@Override
 			public void run() {
 				ReaderSession.this.transport.sendData(controlFrame);
-				if (ReaderSession.this.messageHandler.getBuilder() != null) {
-					ReaderSession.this.messageHandler.getBuilder().countNackSent();
+				if (ReaderSession.this.qualityTracker.getBuilder() != null) {
+					ReaderSession.this.qualityTracker.getBuilder().countNackSent();
 				}
 			}
 		};
@@ -481,8 +481,8 @@ public class ReaderSession implements DeviceListener {
 	}
 
 	private void handleAck(ReaderMessage message) {
-		if (this.messageHandler.getBuilder() != null) {
-			this.messageHandler.getBuilder().countAckRecv();
+		if (this.qualityTracker.getBuilder() != null) {
+			this.qualityTracker.getBuilder().countAckRecv();
 		}
 		this.cancelAckTimeout();
 		this.restartResponseTimeout();
@@ -504,8 +504,8 @@ public class ReaderSession implements DeviceListener {
 		} catch (ProtocolException e) {
 			this.handleCommunicationFailure(e);
 		}
-		if (this.messageHandler.getBuilder() != null) {
-			this.messageHandler.getBuilder().countErrorRecv();
+		if (this.qualityTracker.getBuilder() != null) {
+			this.qualityTracker.getBuilder().countErrorRecv();
 		}
 	}
 
@@ -533,8 +533,8 @@ public class ReaderSession implements DeviceListener {
 				} catch (ProtocolException e) {
 					ReaderSession.this.handleCommunicationFailure(e);
 				}
-				if (ReaderSession.this.messageHandler.getBuilder() != null) {
-					ReaderSession.this.messageHandler.getBuilder().countAckTimeout();
+				if (ReaderSession.this.qualityTracker.getBuilder() != null) {
+					ReaderSession.this.qualityTracker.getBuilder().countAckTimeout();
 				}
 			}
 		}
@@ -564,8 +564,8 @@ public class ReaderSession implements DeviceListener {
 				} catch (ProtocolException e) {
 					ReaderSession.this.handleCommunicationFailure(e);
 				}
-				if (ReaderSession.this.messageHandler.getBuilder() != null) {
-					ReaderSession.this.messageHandler.getBuilder().countRecvTimeout();
+				if (ReaderSession.this.qualityTracker.getBuilder() != null) {
+					ReaderSession.this.qualityTracker.getBuilder().countRecvTimeout();
 				}
 			}
 		}
