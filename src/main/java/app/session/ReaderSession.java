@@ -131,7 +131,7 @@ public class ReaderSession implements DeviceListener {
 		}
 		final StatusCode status = new StatusCode(message.getData(), code);
 		int statusCode = status.getCode();
-		if (statusCode != 1 && statusCode != 2) {
+		if (statusCode != StatusCode.PRESENT_CARD && statusCode != StatusCode.PROCESSING) {
 			status.getCode();
 		}
 		Handler handler = new Handler(Looper.getMainLooper());
