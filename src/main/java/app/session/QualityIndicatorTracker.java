@@ -43,9 +43,8 @@ public class QualityIndicatorTracker {
             }
         }
 
-        ReaderQualityIndicator readerQualityIndicator = builder.computeDuration()
+        return builder.computeDuration()
                 .build();
-        return readerQualityIndicator;
     }
 
     /**

@@ -76,7 +76,6 @@ public class ReaderService {
      */
     public static String buildDataCommand(byte[] data) {
 
-        String dataHex = BerEncoder.bytesToHex(data, false);
         String prefix = BerEncoder.bytesToHex(FrameUtils.encodeLength(data.length + 2), false) + "FF0208";
         String payload = BerEncoder.bytesToHex(data, false);
 
@@ -138,9 +137,7 @@ public class ReaderService {
      * @param timeout  the timeout
      */
     public void send(byte[] data, CommandCallback callback, int timeout) {
-        String inputHex = BerEncoder.bytesToHex(data, false);
         data = FrameUtils.withSequence(data, sequence++);
-        String preparedHex = BerEncoder.bytesToHex(data, false);
         reader.send(data, callback, timeout);
     }
 

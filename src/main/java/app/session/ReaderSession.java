@@ -226,7 +226,6 @@ public class ReaderSession implements DeviceListener {
 
 	public void resendCommand() {
 		this.restartAckTimeout(this.lastCommand);
-		Handler handler = this.handler;
 		Runnable sendCommand = new Runnable() {
 			@Override
 			public void run() {
@@ -237,12 +236,10 @@ public class ReaderSession implements DeviceListener {
 				}
 			}
 		};
-		handler.post(sendCommand);
+		this.handler.post(sendCommand);
 	}
 
-	public void send(byte[] rawCommand, CommandCallback resultListener, int responseDelayMillis) {
-		final byte[] command = rawCommand;
-		final CommandCallback listener = resultListener;
+	public void send(byte[] command, CommandCallback listener, int responseDelayMillis) {
 		Objects.toString(listener);
 		try {
 			this.sequenceOf(command);

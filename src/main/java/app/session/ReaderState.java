@@ -196,11 +196,8 @@ public enum ReaderState {
 	public RetryCounter mNumberOfNacksSent;
 
 	public ReaderState withAllCounters() {
-		ReaderState withCommandResendCounter = this.withCommandResendCounter();
-		ReaderState withNackReceivedCounter = withCommandResendCounter.withNackReceivedCounter();
-		ReaderState withBrokenResponseCounter = withNackReceivedCounter.withBrokenResponseCounter();
-		ReaderState withNackSentCounter = withBrokenResponseCounter.withNackSentCounter();
-		return withNackSentCounter;
+		return this.withCommandResendCounter().withNackReceivedCounter().withBrokenResponseCounter()
+				.withNackSentCounter();
 	}
 
 	public ReaderState withBrokenResponseCounter() {
