@@ -81,7 +81,7 @@ public class PinPlusDevice extends DeviceSession implements ReaderSession.Sessio
         }
 
         if (adapter != null) {
-            adapter.restart();
+            adapter.shutdown();
             adapter = null;
 		}
 

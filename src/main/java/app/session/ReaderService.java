@@ -269,9 +269,9 @@ public class ReaderService {
     }
 
     /**
-     * Restart.
+     * Shutdown.
      */
-    public void restart() {
+    public void shutdown() {
         reader.shutdown();
     }
 
