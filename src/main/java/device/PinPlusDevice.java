@@ -115,10 +115,10 @@ public class PinPlusDevice extends DeviceSession implements ReaderSession.Sessio
                     return;
                 }
 
-                // Close the adapter for matching service UUIDs on newer firmware
+                // Encrypt the adapter's link for matching service UUIDs on newer firmware
                 java.util.UUID serviceUuid = config.getServiceUUID();
                 if (ServiceUuidProvider.isPinUuid(serviceUuid) && !config.isPinCSR() && getProtocol().getFirmwareVersion() >= 16786440) {
-					closeAdapter();
+					enableAdapterEncryption();
                 }
 
 				if (listener != null) {
@@ -528,11 +528,11 @@ public class PinPlusDevice extends DeviceSession implements ReaderSession.Sessio
         adapter.abort();
     }
 
-    private void closeAdapter() {
+    private void enableAdapterEncryption() {
         if (adapter == null) {
             throw new IllegalStateException("PinPlusAdapter is null");
         }
-        adapter.close();
+        adapter.enableEncryption();
     }
 
     @Override

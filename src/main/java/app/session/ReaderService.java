@@ -262,10 +262,10 @@ public class ReaderService {
     }
 
     /**
-     * Close.
+     * Enable encryption.
      */
-    public void close() {
-        reader.startSmartTransport();
+    public void enableEncryption() {
+        reader.enableTransportEncryption();
     }
 
     /**

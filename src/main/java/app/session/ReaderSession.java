@@ -289,7 +289,7 @@ public class ReaderSession implements DeviceListener {
 		this.transport = deviceTransport;
 	}
 
-	public void startSmartTransport() {
+	public void enableTransportEncryption() {
 		if (this.transport instanceof SecondaryGattDevice) {
 			((SecondaryGattDevice) this.transport).enableEncryption();
 		}
