@@ -33,12 +33,12 @@ public class AppSession {
         void onDeviceAttached(DeviceSession deviceSession);
     }
 
-    public static void initialize(Context context, ReaderConfig readerConfig, boolean z, RemoteConfig remoteConfig) {
+    public static void initialize(Context context, ReaderConfig readerConfig, boolean enabled, RemoteConfig remoteConfig) {
         AppLog.debug("Init()");
         // Only the first call builds the instance; later calls are logged but their arguments are
         // ignored.
         if (instance == null) {
-            instance = new AppSession(context, readerConfig, z, remoteConfig);
+            instance = new AppSession(context, readerConfig, enabled, remoteConfig);
         }
     }
 
@@ -48,11 +48,11 @@ public class AppSession {
         return instance;
     }
 
-    private AppSession(Context context, ReaderConfig readerConfig, boolean z, RemoteConfig remoteConfig) {
+    private AppSession(Context context, ReaderConfig readerConfig, boolean enabled, RemoteConfig remoteConfig) {
         AppLog.debug("CardReaderManager() constructor");
         this.context = context;
         this.readerConfig = readerConfig;
-        this.enabled = z;
+        this.enabled = enabled;
         this.remoteConfig = remoteConfig;
     }
 
