@@ -59,10 +59,10 @@ public class AppSession {
     public void connectDevice(SessionCallback sessionCallback) {
         // Builds a new PinPlusDevice bound to this session and replaces any device reference held
         // so far.
-        DeviceSession pinPlusDevice = new PinPlusDevice(this, DeviceSession.DeviceId.ID_SUMUP, sessionCallback, this.remoteConfig);
+        PinPlusDevice pinPlusDevice = new PinPlusDevice(this, DeviceSession.DeviceId.ID_SUMUP, sessionCallback, this.remoteConfig);
         this.device = pinPlusDevice;
         pinPlusDevice.setDeviceName("PIN+");
-        ((PinPlusDevice) this.device).createAdapter();
+        pinPlusDevice.createAdapter();
     }
 
     public void attachDevice(DeviceSession deviceSession) {
