@@ -114,7 +114,7 @@ public class AppSession {
         return this.readerConfig;
     }
 
-    public void sendCommand(CycleEvent cycleEvent) {
+    public void sendEvent(CycleEvent cycleEvent) {
         // Events go straight to the ReaderConfig passed to initialize.
         getReaderConfig().handleEvent(cycleEvent);
     }

@@ -209,11 +209,11 @@ public abstract class BaseGattDevice implements Transport, FrameDecoder.FrameLis
             handleCommunicationFailure();
             parameters.put("bt_cycle", "call_to_gatt");
             parameters.put("success", "false");
-            AppSession.getInstance().sendCommand(new CycleEvent("BtCycle", parameters));
+            AppSession.getInstance().sendEvent(new CycleEvent("BtCycle", parameters));
         }else{
             parameters.put("bt_cycle", "call_to_gatt");
             parameters.put("success", "true");
-            AppSession.getInstance().sendCommand(new CycleEvent("BtCycle", parameters));
+            AppSession.getInstance().sendEvent(new CycleEvent("BtCycle", parameters));
         }
     }
 

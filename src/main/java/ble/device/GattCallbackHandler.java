@@ -52,7 +52,7 @@ public class GattCallbackHandler extends BluetoothGattCallback {
             properties.put("bt_cycle", StatusFormatter.format(newState));
             properties.put("bt_status", String.valueOf(status));
             properties.put("success", "true");
-            AppSession.getInstance().sendCommand(new CycleEvent("BtCycle", properties));
+            AppSession.getInstance().sendEvent(new CycleEvent("BtCycle", properties));
 
             return;
         }
@@ -63,7 +63,7 @@ public class GattCallbackHandler extends BluetoothGattCallback {
         properties.put("bt_cycle", StatusFormatter.format(newState));
         properties.put("bt_status", String.valueOf(status));
         properties.put("success", "true");
-        AppSession.getInstance().sendCommand(new CycleEvent("BtCycle", properties));
+        AppSession.getInstance().sendEvent(new CycleEvent("BtCycle", properties));
     }
 
     @Override
