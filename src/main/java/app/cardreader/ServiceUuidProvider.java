@@ -61,55 +61,55 @@ public class ServiceUuidProvider {
         return true;
     }
 
-    public static boolean isLegacyUuidE(UUID uuid) {
+    public static boolean isNotifyUuid3(UUID uuid) {
         return PrimaryGattDevice.notifyUuid3.equals(uuid);
     }
 
-    public static boolean isLegacyUuidC(UUID uuid) {
+    public static boolean isNotifyUuid1(UUID uuid) {
         return PrimaryGattDevice.notifyUuid1.equals(uuid);
     }
 
-    public static boolean isLegacyUuidD(UUID uuid) {
+    public static boolean isNotifyUuid2(UUID uuid) {
         return PrimaryGattDevice.notifyUuid2.equals(uuid);
     }
 
-    public static boolean isLegacyUuidF(UUID uuid) {
+    public static boolean isNotifyUuid4(UUID uuid) {
         return PrimaryGattDevice.notifyUuid4.equals(uuid);
     }
 
-    public static boolean isLegacyUuidG(UUID uuid) {
+    public static boolean isNotifyUuid5(UUID uuid) {
         return PrimaryGattDevice.notifyUuid5.equals(uuid);
     }
 
-    public static boolean isLegacyUuidI(UUID uuid) {
+    public static boolean isLegacyCharUuid(UUID uuid) {
         return PrimaryGattDevice.legacyCharUuid.equals(uuid);
     }
 
-    public static boolean isPinUuidZ(UUID uuid) {
+    public static boolean isSecondaryUuid(UUID uuid) {
         return SecondaryGattDevice.secondaryUuid.equals(uuid);
     }
 
-    public static boolean isPinUuidF(UUID uuid) {
+    public static boolean isPinServiceUuid(UUID uuid) {
         return SecondaryGattDevice.serviceUuids.contains(uuid);
     }
 
-    public static boolean isPinUuidC(UUID uuid) {
+    public static boolean isQuinaryUuid(UUID uuid) {
         return SecondaryGattDevice.quinaryUuid.equals(uuid);
     }
 
-    public static boolean isPinUuidD(UUID uuid) {
+    public static boolean isSenaryUuid(UUID uuid) {
         return SecondaryGattDevice.senaryUuid.equals(uuid);
     }
 
-    public static boolean isPinUuidE(UUID uuid) {
+    public static boolean isSeptenaryUuid(UUID uuid) {
         return SecondaryGattDevice.septenaryUuid.equals(uuid);
     }
 
-    public static boolean isLegacyUuidH(UUID uuid) {
+    public static boolean isLegacyServiceUuid(UUID uuid) {
         return PrimaryGattDevice.legacyServiceUuid.equals(uuid);
     }
 
-    public static boolean isLegacyUuidB(UUID uuid) {
+    public static boolean isPrimaryServiceUuid(UUID uuid) {
         return PrimaryGattDevice.primaryServiceUuid.equals(uuid);
     }
 
@@ -182,7 +182,7 @@ public class ServiceUuidProvider {
     public static String getModeName(SessionCallback sessionCallback) {
         // legacyCharUuid is tested first, so it wins over the air set; any UUID matching neither
         // is labelled "pin+".
-        return isLegacyUuidI(sessionCallback.getServiceUUID()) ? "solo_ul" : isAirUuid(sessionCallback.getServiceUUID()) ? "air" : "pin+";
+        return isLegacyCharUuid(sessionCallback.getServiceUUID()) ? "solo_ul" : isAirUuid(sessionCallback.getServiceUUID()) ? "air" : "pin+";
     }
 
     public static String getConnectionType(SessionCallback sessionCallback) {

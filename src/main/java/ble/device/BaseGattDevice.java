@@ -405,7 +405,7 @@ public abstract class BaseGattDevice implements Transport, FrameDecoder.FrameLis
         if (statusByte == '0' || statusByte == '3') {
             if (!ready && !waitingForWakeup) {
                 sendWakeupCommand();
-            } else if (ServiceUuidProvider.isLegacyUuidH(device.getServiceUUID()) || ServiceUuidProvider.isLegacyUuidI(device.getServiceUUID())) {
+            } else if (ServiceUuidProvider.isLegacyServiceUuid(device.getServiceUUID()) || ServiceUuidProvider.isLegacyCharUuid(device.getServiceUUID())) {
                 resetState();
             }
         } else if (statusByte == '1' || statusByte == '4') {
