@@ -113,28 +113,28 @@ public class ServiceUuidProvider {
         return PrimaryGattDevice.primaryServiceUuid.equals(uuid);
     }
 
-    public static int readIntAt4(byte[] bArr) {
+    public static int readIntAt4(byte[] bytes) {
         // A null array yields 0 without reaching BerEncoder.
-        return bArr == null ? 0 : BerEncoder.readInt(bArr, 4);
+        return bytes == null ? 0 : BerEncoder.readInt(bytes, 4);
     }
 
-    public static byte[] stripLeadingZeros(byte[] bArr) {
+    public static byte[] stripLeadingZeros(byte[] bytes) {
         int i;
         // Counts the leading zero bytes. For {0,0,5,7} i stops at 2 and the copy is {5,7}; an
         // all-zero array gives an empty array.
-        for (i = 0; i < bArr.length && bArr[i] == 0; i++) {}
+        for (i = 0; i < bytes.length && bytes[i] == 0; i++) {}
         if (i == 0) {
             // With no leading zero the same array instance is returned, not a copy.
-            return bArr;
+            return bytes;
         }
-        byte[] bArr2 = new byte[bArr.length - i];
-        System.arraycopy(bArr, i, bArr2, 0, bArr2.length);
-        return bArr2;
+        byte[] stripped = new byte[bytes.length - i];
+        System.arraycopy(bytes, i, stripped, 0, stripped.length);
+        return stripped;
     }
 
-    public static boolean isAllZero(byte[] bArr) {
+    public static boolean isAllZero(byte[] bytes) {
         // An empty array has no nonzero byte, so it counts as all zero.
-        for (byte b : bArr) {
+        for (byte b : bytes) {
             if (b != 0) {
                 return false;
             }
@@ -142,41 +142,41 @@ public class ServiceUuidProvider {
         return true;
     }
 
-    public static String toDottedHex(byte[] bArr) {
-        if (bArr == null) {
+    public static String toDottedHex(byte[] bytes) {
+        if (bytes == null) {
             return "";
         }
         // Empty and all-zero arrays both give an empty string, so the stripping below always
         // leaves at least one byte.
-        if (isAllZero(bArr)) {
+        if (isAllZero(bytes)) {
             return "";
         }
-        byte[] stripLeadingZeros = stripLeadingZeros(bArr);
+        byte[] stripped = stripLeadingZeros(bytes);
         StringBuilder sb = new StringBuilder();
         // Joins IntBytes.formatByte of each byte with dots and adds none at the end, so {0,1,2}
         // becomes formatByte(1) + "." + formatByte(2).
-        for (int i = 0; i < stripLeadingZeros.length; i++) {
-            sb.append(IntBytes.formatByte(stripLeadingZeros[i]));
-            if (i < stripLeadingZeros.length - 1) {
+        for (int i = 0; i < stripped.length; i++) {
+            sb.append(IntBytes.formatByte(stripped[i]));
+            if (i < stripped.length - 1) {
                 sb.append(".");
             }
         }
         return sb.toString();
     }
 
-    public static String formatTwelveDigits(byte[] bArr) {
+    public static String formatTwelveDigits(byte[] bytes) {
         // Pads with zeros to at least twelve digits, so 42 gives "000000000042"; longer values are
         // not cut.
-        return String.format(Locale.ENGLISH, "%012d", bytesToLong(bArr));
+        return String.format(Locale.ENGLISH, "%012d", bytesToLong(bytes));
     }
 
-    public static long bytesToLong(byte[] bArr) {
+    public static long bytesToLong(byte[] bytes) {
         // An empty array yields 0 without calling BerEncoder.
-        if (bArr.length == 0) {
+        if (bytes.length == 0) {
             return 0L;
         }
         // drops the two lowest bits
-        return (Long.valueOf(BerEncoder.readLong(bArr)).longValue() >> 2);
+        return (Long.valueOf(BerEncoder.readLong(bytes)).longValue() >> 2);
     }
 
     public static String getModeName(SessionCallback sessionCallback) {
