@@ -176,7 +176,7 @@ public class ServiceUuidProvider {
             return 0L;
         }
         // drops the two lowest bits
-        return (Long.valueOf(BerEncoder.readLong(bytes)).longValue() >> 2);
+        return (BerEncoder.readLong(bytes) >> 2);
     }
 
     public static String getModeName(SessionCallback sessionCallback) {
