@@ -30,10 +30,10 @@ public class SecondaryGattDevice extends BaseGattDevice {
     public static final UUID septenaryUuid = UUID.fromString("11A7A236-D841-42D1-A99C-061C6E909BFB");
     public static final List<UUID> serviceUuids = Arrays.asList(primaryUuid, secondaryUuid, tertiaryUuid, quaternaryUuid, quinaryUuid, senaryUuid, septenaryUuid);
 
-    private static final UUID alternateUuid1 = UUID.fromString("06D1E5E7-79AD-4A71-8FAA-373789F7D93C");
-    private static final UUID alternateUuid2 = UUID.fromString("D329A8CB-B872-4C13-971B-72BCA85EF0CD");
-    private static final UUID alternateUuid3 = UUID.fromString("4E6EFAB4-7028-49D4-8458-95E69A93607D");
-    private static final UUID alternateUuid4 = UUID.fromString("D1F4C2D0-F8C2-4565-9349-E0312EFFD1EE");
+    private static final UUID readWriteUuid = UUID.fromString("06D1E5E7-79AD-4A71-8FAA-373789F7D93C");
+    private static final UUID powerUuid = UUID.fromString("D329A8CB-B872-4C13-971B-72BCA85EF0CD");
+    private static final UUID wakeUuid = UUID.fromString("4E6EFAB4-7028-49D4-8458-95E69A93607D");
+    private static final UUID extendedReadWriteUuid = UUID.fromString("D1F4C2D0-F8C2-4565-9349-E0312EFFD1EE");
 
     private boolean secured;
 
@@ -58,13 +58,13 @@ public class SecondaryGattDevice extends BaseGattDevice {
         if (!service.getUuid().equals(tertiaryUuid) && !service.getUuid().equals(quaternaryUuid)
                 && !service.getUuid().equals(quinaryUuid) && !service.getUuid().equals(senaryUuid)
                 && !service.getUuid().equals(septenaryUuid)) {
-            commandCharacteristic = notifyCharacteristic = service.getCharacteristic(alternateUuid1);
+            commandCharacteristic = notifyCharacteristic = service.getCharacteristic(readWriteUuid);
             setNotification(notifyCharacteristic, true);
         } else {
-            commandCharacteristic = service.getCharacteristic(alternateUuid4);
+            commandCharacteristic = service.getCharacteristic(extendedReadWriteUuid);
             notifyCharacteristic = commandCharacteristic;
-            responseCharacteristic = service.getCharacteristic(alternateUuid2);
-            wakeupCharacteristic = service.getCharacteristic(alternateUuid3);
+            responseCharacteristic = service.getCharacteristic(powerUuid);
+            wakeupCharacteristic = service.getCharacteristic(wakeUuid);
             setNotification(responseCharacteristic, true);
         }
     }
