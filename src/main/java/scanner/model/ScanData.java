@@ -34,7 +34,7 @@ public final class ScanData implements JsonSerializable {
 		byte[] result = new byte[arrayData.length()];
 		for (int i = 0; i < arrayData.length(); i++)
 			try {
-				result[i] = ((Integer) arrayData.getInt(i)).byteValue();
+				result[i] = (byte) arrayData.getInt(i);
 			}catch (JSONException ex) {
 				// entries that are not numbers are left as zero
 				LOG.warning("Skipping byte: " + ex.getMessage());
