@@ -104,7 +104,7 @@ public final class CaptureSession implements RpcClient.Callback, CaptureDevice.S
     // Incremented before each attempt, so the first attempt leaves retryCount at 1, the value
     // retryAfterDelay compares with maxRetries.
     retryCount++;
-    rpcClient.connect(config.logLevel);
+    rpcClient.connect(config.appInfo);
   }
 
   /**

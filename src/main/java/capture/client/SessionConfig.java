@@ -12,7 +12,7 @@ import app.event.AppInfo;
 
 /** Configuration for a CaptureSession. */
 public final class SessionConfig {
-  private AppInfo logLevel;
+  private AppInfo appInfo;
   /**
    * Stays the empty map unless changed inside this class, and an empty map makes CaptureSession
    * lower one fixed package logger to SEVERE.
@@ -21,13 +21,13 @@ public final class SessionConfig {
   private Object context;
 
   public SessionConfig() {
-    logLevel = AppInfo.EMPTY;
+    appInfo = AppInfo.EMPTY;
     logLevels = Collections.emptyMap();
     context = null;
   }
 
-  public SessionConfig setAppInfo(AppInfo newLogLevel) {
-    logLevel = newLogLevel;
+  public SessionConfig setAppInfo(AppInfo newAppInfo) {
+    appInfo = newAppInfo;
     return this;
   }
 
@@ -42,7 +42,7 @@ public final class SessionConfig {
 
   /** Read-only snapshot of the SessionConfig. */
   static final class ConfigSnapshot {
-    final AppInfo logLevel;
+    final AppInfo appInfo;
     final Map<String, Level> logLevels;
     final Object context;
 
@@ -51,7 +51,7 @@ public final class SessionConfig {
      * a snapshot that was already built.
      */
     ConfigSnapshot(SessionConfig config) {
-      logLevel = config.logLevel;
+      appInfo = config.appInfo;
       logLevels = config.logLevels;
       context = config.context;
     }
