@@ -41,11 +41,11 @@ final class SessionRegistry {
   void clear() {
     // The collections are emptied before any close(), so listener callbacks fired by close see an
     // empty registry.
-    List<CaptureDevice> calendarCaptureSessions = new ArrayList<>(sessionList);
+    List<CaptureDevice> captureSessions = new ArrayList<>(sessionList);
     handlesByGuid.clear();
     sessionsByHandle.clear();
     sessionList.clear();
-    for (CaptureDevice captureSession : calendarCaptureSessions) {
+    for (CaptureDevice captureSession : captureSessions) {
       captureSession.close();
     }
   }
