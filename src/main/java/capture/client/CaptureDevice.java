@@ -98,25 +98,25 @@ public final class CaptureDevice {
     // per listener so the remaining ones still run.
     List<SessionListenerBase> listeners = listenersByType.get(event.type);
     if (listeners != null) {
-      for (SessionListenerBase lisetner : listeners) {
+      for (SessionListenerBase typedListener : listeners) {
         try {
           // event.type chooses the cast and the value: 5 passes the payload, 6 an int id, 7 a byte
           // value, 8 an int handle; other types do nothing.
           switch (event.type) {
             case 5:
-              ((PayloadListener) lisetner).onPayload(event.getDevice());
+              ((PayloadListener) typedListener).onPayload(event.getDevice());
               break;
 
             case 6:
-              ((IdListener) lisetner).onId(event.getIntValue());
+              ((IdListener) typedListener).onId(event.getIntValue());
               break;
 
             case 7:
-              ((ValueListener) lisetner).onValue(event.getByteValue());
+              ((ValueListener) typedListener).onValue(event.getByteValue());
               break;
 
             case 8:
-              ((HandleListener) lisetner).onHandle(event.getIntValue());
+              ((HandleListener) typedListener).onHandle(event.getIntValue());
               break;
 
             default:
