@@ -41,8 +41,8 @@ public class BaseDao {
             if (element instanceof TlvPrimitive && java.util.Arrays.equals(((TlvPrimitive) element).getTag(), tag)) {
                 return element.getBytes();
             }
-            if (element instanceof tlv.TlvConstructed && ((tlv.TlvConstructed) element)._vals != null) {
-                byte[] found = find(((tlv.TlvConstructed) element)._vals, tag);
+            if (element instanceof tlv.TlvConstructed && ((tlv.TlvConstructed) element).children != null) {
+                byte[] found = find(((tlv.TlvConstructed) element).children, tag);
                 if (found != null) {
                     return found;
                 }

@@ -7,7 +7,7 @@ public class TlvConstructed extends TlvBase {
 	/**
 	 * Array of TlvElement
 	 */
-	public Vector<TlvElement> _vals = null;
+	public Vector<TlvElement> children = null;
 
 
 	/**
@@ -44,8 +44,8 @@ public class TlvConstructed extends TlvBase {
 
 		byte[] vals = new byte[valLen];
 		int i = 0;
-		for (int a = 0; a < _vals.size(); a++) {
-			byte[] tmp = _vals.elementAt(a).getBytes();
+		for (int a = 0; a < children.size(); a++) {
+			byte[] tmp = children.elementAt(a).getBytes();
 			if (tmp == null) {
 				continue;
 			}
@@ -66,20 +66,20 @@ public class TlvConstructed extends TlvBase {
 		if (v == null) {
 			return;
 		}
-		if (_vals == null) {
-			_vals = new Vector<TlvElement>();
+		if (children == null) {
+			children = new Vector<TlvElement>();
 		}
-		_vals.addAll(v);
+		children.addAll(v);
 	}
 
 
 	public int getChildrenLength() {
-		if ((_vals == null) || (_vals.size() == 0)) {
+		if ((children == null) || (children.size() == 0)) {
 			return 0;
 		}
 		int valLen = 0;
-		for (int i = 0; i < _vals.size(); i++) {
-			valLen += _vals.elementAt(i).getLength();
+		for (int i = 0; i < children.size(); i++) {
+			valLen += children.elementAt(i).getLength();
 		}
 		return valLen;
 	}
@@ -87,7 +87,7 @@ public class TlvConstructed extends TlvBase {
 
 	@Override
 	public String toString() {
-		return "ConstructedObject{" + "_vals=" + _vals +
+		return "ConstructedObject{" + "_vals=" + children +
 			'}';
 	}
 }

@@ -110,10 +110,10 @@ public class FrameAndTlvTest {
 
         assertEquals(1, elements.size());
         TlvConstructed card = (TlvConstructed) elements.get(0);
-        assertEquals(2, card._vals.size());
-        TlvPrimitive pan = (TlvPrimitive) card._vals.get(0);
+        assertEquals(2, card.children.size());
+        TlvPrimitive pan = (TlvPrimitive) card.children.get(0);
         assertArrayEquals(BerEncoder.fromHex("4111111111111111"), pan.getBytes());
-        TlvPrimitive holder = (TlvPrimitive) card._vals.get(1);
+        TlvPrimitive holder = (TlvPrimitive) card.children.get(1);
         assertArrayEquals(BerEncoder.fromHex("5F20"), holder.getTag());
         assertEquals(200, holder.getValueLength());
         assertEquals(tlv.length, card.getLength());
