@@ -50,9 +50,8 @@ internal class ResponseParser(
         val transferCommandStatusCode = readStatusCode(payloadBytes)
         secppCommandStatus = findCommandStatus(transferCommandStatusCode)
 
-        // Despite the method name, readLength returns the action-specific status code from payload
-        // bytes 4..5, not a length.
-        val status = readLength(payloadBytes)
+        // The action-specific status code is in payload bytes 4..5.
+        val status = readActionStatus(payloadBytes)
 
         when (action) {
             is ReceiptCommand.ReceiptAction.PrintReceipt -> {
@@ -117,12 +116,12 @@ internal class ResponseParser(
      */
     private fun payloadBytes(data: ByteArray) = data.copyOfRange(payloadOffset.value, data.size)
 
-    private fun readLength(data: ByteArray) =
-        BerEncoder.decodeInt(data.copyOfRange(STATUS_LENGTH_OFFSET, STATUS_LENGTH_OFFSET + 2))
+    private fun readActionStatus(data: ByteArray) =
+        BerEncoder.decodeInt(data.copyOfRange(ACTION_STATUS_OFFSET, ACTION_STATUS_OFFSET + 2))
 
     companion object {
         private const val PAYLOAD_OFFSET = 5
         private const val STATUS_COMMAND_OFFSET = 0
-        private const val STATUS_LENGTH_OFFSET = 4
+        private const val ACTION_STATUS_OFFSET = 4
     }
 }
