@@ -36,7 +36,6 @@ internal class ResponseParser(
 
     private var soloPrinterStatus: SoloPrinterStatus? = null
     private var printingStatus: PrintingStatus? = null
-    private val payloadOffset = lazy { PAYLOAD_OFFSET }
 
     init {
         parse(readerResponse.data)
@@ -114,7 +113,7 @@ internal class ResponseParser(
      * shorter than 11 bytes leave too few bytes for the read at 4..5, so a copyOfRange call
      * throws.
      */
-    private fun payloadBytes(data: ByteArray) = data.copyOfRange(payloadOffset.value, data.size)
+    private fun payloadBytes(data: ByteArray) = data.copyOfRange(PAYLOAD_OFFSET, data.size)
 
     private fun readActionStatus(data: ByteArray) =
         BerEncoder.decodeInt(data.copyOfRange(ACTION_STATUS_OFFSET, ACTION_STATUS_OFFSET + 2))
