@@ -37,20 +37,19 @@ public final class Combinations {
         return val;
     }
 
-    public static int countCombinations(int[] time, int maxWidth, boolean mod8Shift) {
+    public static int countCombinations(int[] widths, int maxWidth, boolean mod8Shift) {
 
         int sum = 0;
-        for (int i : time) {
+        for (int i : widths) {
             sum += i;
         }
 
-        int[] arr = time;
-        int upTo = arr.length;
+        int upTo = widths.length;
         int count = 0;
         int bits = 0;
         int i = 0;
-        // Each pass fixes position i and counts every p from 1 up to time[i]-1, and the last
-        // position is never iterated. p ends equal to time[i] when that is at least 1, so sum
+        // Each pass fixes position i and counts every p from 1 up to widths[i]-1, and the last
+        // position is never iterated. p ends equal to widths[i] when that is at least 1, so sum
         // drops by that width.
         while (true) {
             int i2 = upTo - 1;
@@ -60,7 +59,7 @@ public final class Combinations {
             int mask_i = 1 << i;
             bits |= mask_i;
             int p = 1;
-            while (p < time[i]) {
+            while (p < widths[i]) {
                 int left = sum - p;
                 int used = upTo - i;
                 int groups = used - 2;
