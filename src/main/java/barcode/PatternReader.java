@@ -64,8 +64,8 @@ public abstract class PatternReader extends OneDReader {
         int countOne = counts[0] + counts[1];
         float ratio = countOne / (float) (countOne + counts[2] + counts[3]);
         if (ratio >= 0.7916667f && ratio <= 0.89285713f) {
-            int min = 2147483647;
-            int max = -2147483648;
+            int min = Integer.MAX_VALUE;
+            int max = Integer.MIN_VALUE;
             for (int count : counts) {
                 if (count > max) {
                     max = count;
