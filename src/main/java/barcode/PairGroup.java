@@ -38,6 +38,6 @@ public final class PairGroup {
         this.value = value;
         this.counts = counts;
         // Both points use z as their y coordinate, with x and y as their two x positions.
-        this.points = new ResultPoint[]{new ResultPoint(x, (float) z), new ResultPoint(y, (float) z)};
+        this.points = new ResultPoint[]{new ResultPoint(x, z), new ResultPoint(y, z)};
     }
 }
