@@ -34,10 +34,10 @@ public final class PairGroup {
         return value;
     }
 
-    public PairGroup(int value, int[] counts, int x, int y, int z) {
+    public PairGroup(int value, int[] counts, int start, int end, int row) {
         this.value = value;
         this.counts = counts;
-        // Both points use z as their y coordinate, with x and y as their two x positions.
-        this.points = new ResultPoint[]{new ResultPoint(x, z), new ResultPoint(y, z)};
+        // Both points lie on the row, one at the start and one at the end x position.
+        this.points = new ResultPoint[]{new ResultPoint(start, row), new ResultPoint(end, row)};
     }
 }
