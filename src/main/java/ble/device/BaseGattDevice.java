@@ -526,8 +526,8 @@ public abstract class BaseGattDevice implements Transport, FrameDecoder.FrameLis
 
     /**
      * A missing characteristic, gatt or configuration descriptor throws IllegalStateException
-     * while the session is enabled, and otherwise fails the transport. A read of the
-     * characteristic is queued first; then the descriptor value is set locally and written through
+     * while the session is enabled, and otherwise fails the transport. Enabling notifications for
+     * the characteristic is queued first; then the descriptor value is set locally and written through
      * the queue, and success arrives in onDescriptorWritten.
      */
     public void setNotification(BluetoothGattCharacteristic characteristic, boolean enabled) {
@@ -540,7 +540,7 @@ public abstract class BaseGattDevice implements Transport, FrameDecoder.FrameLis
             return;
         }
 
-        gatt.readCharacteristic(characteristic);
+        gatt.enableNotification(characteristic);
         UUID CONFIG_DESCRIPTOR = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
         BluetoothGattDescriptor descriptor = characteristic.getDescriptor(CONFIG_DESCRIPTOR);
 

@@ -313,7 +313,7 @@ public class GattClient implements GattCallbackHandler.GattEventListener {
      * The request methods only enqueue; each operation runs once the queue is idle and connected
      * and reaches it.
      */
-    public void readCharacteristic(BluetoothGattCharacteristic mChar) {
+    public void enableNotification(BluetoothGattCharacteristic mChar) {
         queue.add(new CharacteristicReadAction(mChar));
     }
 
