@@ -336,14 +336,14 @@ public abstract class BaseGattDevice implements Transport, FrameDecoder.FrameLis
     }
 
     /**
-     * Raises the connection priority and then posts the client's worker message through
-     * sendGattMessage.
+     * Raises the connection priority and then asks the client to discover services through
+     * discoverServices.
      */
     private void startServiceDiscovery() {
         gatt.requestHighPriority();
         gatt.currentGatt().getDevice().getName();
         gatt.currentGatt().getDevice().getAddress();
-        gatt.sendGattMessage();
+        gatt.discoverServices();
     }
 
     /**

@@ -5,7 +5,7 @@
  * GattOperationHandler handles it. GattCallbackHandler reports results back through the relayed callback
  * methods, which clear the current action, start the next one on success and pass the data to the
  * GattEventListener; a failed status goes to onGattError instead. The worker only exists after the
- * connected callback, so actions and sendGattMessage need a live connection, and shutdown stops
+ * connected callback, so actions and discoverServices need a live connection, and shutdown stops
  * the worker and empties the queue.
  */
 package ble.device;
@@ -39,10 +39,10 @@ import static android.os.Build.VERSION_CODES.LOLLIPOP;
 @SuppressLint("MissingPermission")
 public class GattClient implements GattCallbackHandler.GattEventListener {
     /**
-     * Message code posted by sendGattMessage; like codes 30, 50 and 60 used by the actions below,
+     * Message code posted by discoverServices; like codes 30, 50 and 60 used by the actions below,
      * its handling lives in the GattOperationHandler installed as the worker Handler's callback.
      */
-    private static final int INIT_BT_WORKER = 10;
+    private static final int DISCOVER_SERVICES = 10;
     private final GattCallbackHandler gattCallback;
     private final ActionQueue queue;
     /**
@@ -61,7 +61,7 @@ public class GattClient implements GattCallbackHandler.GattEventListener {
     private BluetoothGatt gatt;
     /**
      * Created by initWorker, so it stays null until the first connection; executing an action or
-     * calling sendGattMessage before then fails on it.
+     * calling discoverServices before then fails on it.
      */
     private android.os.Handler handler;
 
@@ -328,8 +328,8 @@ public class GattClient implements GattCallbackHandler.GattEventListener {
     /**
      * Posts code 10 with the current gatt to the worker, so initWorker must already have run.
      */
-    public void sendGattMessage() {
-        handler.obtainMessage(INIT_BT_WORKER, gatt).sendToTarget();
+    public void discoverServices() {
+        handler.obtainMessage(DISCOVER_SERVICES, gatt).sendToTarget();
     }
 
     public BluetoothGatt currentGatt() {
