@@ -150,7 +150,7 @@ public class PinPlusDevice extends DeviceSession implements ReaderSession.Sessio
 		}));
 	}
 
-	public void setListener(CommandCallback callback) {
+	public void showInsertCard(CommandCallback callback) {
 		adapter.showInsertCard(callback);
 	}
 
