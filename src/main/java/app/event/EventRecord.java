@@ -15,8 +15,8 @@ public final class EventRecord implements JsonSerializable {
   public final @Nullable Byte byteValue;
   public final @Nullable Integer intValue;
   public final @Nullable String stringValue;
-  public final @Nullable ScanData device;
-  public final @Nullable DeviceInfo data;
+  public final @Nullable ScanData decodedData;
+  public final @Nullable DeviceInfo deviceInfo;
 
   private EventRecord(
       final int id,
@@ -24,15 +24,15 @@ public final class EventRecord implements JsonSerializable {
       final @Nullable Byte byteValue,
       final @Nullable Integer intValue,
       final @Nullable String stringValue,
-      final @Nullable ScanData device,
-      final @Nullable DeviceInfo data) {
+      final @Nullable ScanData decodedData,
+      final @Nullable DeviceInfo deviceInfo) {
     this.id = id;
     this.type = type;
     this.byteValue = byteValue;
     this.intValue = intValue;
     this.stringValue = stringValue;
-    this.device = device;
-    this.data = data;
+    this.decodedData = decodedData;
+    this.deviceInfo = deviceInfo;
   }
 
   public static EventRecord fromJson(final JSONObject json) throws JSONException {
@@ -49,9 +49,9 @@ public final class EventRecord implements JsonSerializable {
       case 4:
         return withString(id, json.getString("value"));
       case 5:
-        return withDevice(id, ScanData.fromJson(json.getJSONObject("value")));
+        return withDecodedData(id, ScanData.fromJson(json.getJSONObject("value")));
       case 6:
-        return withData(id, DeviceInfo.fromJson(json.getJSONObject("value")));
+        return withDeviceInfo(id, DeviceInfo.fromJson(json.getJSONObject("value")));
       default:
         throw new IllegalArgumentException(
             "Event contained a value with an unknown type. "
@@ -78,10 +78,10 @@ public final class EventRecord implements JsonSerializable {
           jsonObject.put("value", stringValue);
           break;
         case 5:
-          jsonObject.put("value", device.toJson());
+          jsonObject.put("value", decodedData.toJson());
           break;
         case 6:
-          jsonObject.put("value", data.toJson());
+          jsonObject.put("value", deviceInfo.toJson());
           break;
         default:
           break;
@@ -108,8 +108,8 @@ public final class EventRecord implements JsonSerializable {
     if (intValue != null ? !intValue.equals(that.intValue) : that.intValue != null) return false;
     if (stringValue != null ? !stringValue.equals(that.stringValue) : that.stringValue != null)
       return false;
-    if (device != null ? !device.equals(that.device) : that.device != null) return false;
-    if (data != null ? !data.equals(that.data) : that.data != null) return false;
+    if (decodedData != null ? !decodedData.equals(that.decodedData) : that.decodedData != null) return false;
+    if (deviceInfo != null ? !deviceInfo.equals(that.deviceInfo) : that.deviceInfo != null) return false;
 
     return true;
   }
@@ -121,8 +121,8 @@ public final class EventRecord implements JsonSerializable {
     result = 31 * result + (byteValue != null ? byteValue.hashCode() : 0);
     result = 31 * result + (intValue != null ? intValue.hashCode() : 0);
     result = 31 * result + (stringValue != null ? stringValue.hashCode() : 0);
-    result = 31 * result + (device != null ? device.hashCode() : 0);
-    result = 31 * result + (data != null ? data.hashCode() : 0);
+    result = 31 * result + (decodedData != null ? decodedData.hashCode() : 0);
+    result = 31 * result + (deviceInfo != null ? deviceInfo.hashCode() : 0);
     return result;
   }
 
@@ -130,12 +130,12 @@ public final class EventRecord implements JsonSerializable {
     return new EventRecord(id, 0, null, null, null, null, null);
   }
 
-  public static EventRecord withDevice(final int id, final ScanData device) {
-    return new EventRecord(id, 5, null, null, null, device, null);
+  public static EventRecord withDecodedData(final int id, final ScanData decodedData) {
+    return new EventRecord(id, 5, null, null, null, decodedData, null);
   }
 
-  public static EventRecord withData(final int id, final DeviceInfo data) {
-    return new EventRecord(id, 6, null, null, null, null, data);
+  public static EventRecord withDeviceInfo(final int id, final DeviceInfo deviceInfo) {
+    return new EventRecord(id, 6, null, null, null, null, deviceInfo);
   }
 
   public static EventRecord withByte(final int id, final Byte value) {
@@ -154,8 +154,8 @@ public final class EventRecord implements JsonSerializable {
     return byteValue != null ? byteValue : 0;
   }
 
-  public ScanData getDevice() {
-    return device;
+  public ScanData getDecodedData() {
+    return decodedData;
   }
 
   public int getId() {

@@ -104,7 +104,7 @@ public final class CaptureDevice {
           // value, 8 an int handle; other types do nothing.
           switch (event.type) {
             case 5:
-              ((PayloadListener) typedListener).onPayload(event.getDevice());
+              ((PayloadListener) typedListener).onPayload(event.getDecodedData());
               break;
 
             case 6:

@@ -161,22 +161,22 @@ public final class CaptureSession implements RpcClient.Callback, CaptureDevice.S
         // A new device has no handle yet, so its constructor reports state 2 through
         // onSessionChanged. It is not registered then, only added to the registry's list.
         CaptureDevice captureSession = new CaptureDevice(
-            event.data, rpcClient, this);
+            event.deviceInfo, rpcClient, this);
         sessions.add(captureSession);
         break;
 
       case 2:
-        // The device is matched by the GUID in event.data and closed, and closing reports state 0
+        // The device is matched by the GUID in event.deviceInfo and closed, and closing reports state 0
         // to the listener.
-        sessions.unregister(event.data);
+        sessions.unregister(event.deviceInfo);
         break;
 
       case 5:
         // The device receives the event first; then the listener gets a ScanEvent with the same
-        // device and the payload from event.getDevice().
+        // device and the payload from event.getDecodedData().
         CaptureDevice session = sessions.find(handle);
         session.dispatch(event);
-        ScanEvent scanEvent = new ScanEvent(session, event.getDevice());
+        ScanEvent scanEvent = new ScanEvent(session, event.getDecodedData());
         listener.onScan(scanEvent);
         break;
 
