@@ -40,7 +40,7 @@ public final class CaptureDevice {
     public void onComplete(@Nullable ItemKey error, @Nullable CaptureEvent responseEvent) {
     }
   };
-  private final DeviceInfo config;
+  private final DeviceInfo deviceInfo;
   private final RpcClient rpcClient;
   private final SessionListener listener;
   /**
@@ -51,14 +51,14 @@ public final class CaptureDevice {
   private volatile String guid = "00000000-0000-0000-0000-000000000000";
   private volatile boolean closed = false;
 
-  public CaptureDevice(DeviceInfo config, RpcClient rpcClient, SessionListener listener) {
-    this(config, rpcClient, listener, false);
+  public CaptureDevice(DeviceInfo deviceInfo, RpcClient rpcClient, SessionListener listener) {
+    this(deviceInfo, rpcClient, listener, false);
   }
 
-  private CaptureDevice(DeviceInfo config, RpcClient rpcClient, SessionListener listener,
+  private CaptureDevice(DeviceInfo deviceInfo, RpcClient rpcClient, SessionListener listener,
       boolean closed) {
     this.closed = closed;
-    this.config = config;
+    this.deviceInfo = deviceInfo;
     this.rpcClient = rpcClient;
     this.listener = listener;
     listenersByType = new HashMap<>();
@@ -181,7 +181,7 @@ public final class CaptureDevice {
   public String getName() {
     // The name is the GUID from the DeviceInfo given at creation, not the guid set by setGuid;
     // SessionRegistry keys devices by it.
-    return config.guid;
+    return deviceInfo.guid;
   }
 
   int getHandle() {

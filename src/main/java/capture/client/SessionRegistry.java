@@ -25,10 +25,10 @@ final class SessionRegistry {
     handlesByGuid.put(captureSession.getName(), captureSession.getHandle());
   }
 
-  CaptureDevice unregister(DeviceInfo config) {
+  CaptureDevice unregister(DeviceInfo deviceInfo) {
     // Matched by the DeviceInfo GUID, the same value getName() returns; a device that was added
     // but never registered isn't found and stays open in the list.
-    Integer handle = handlesByGuid.remove(config.guid);
+    Integer handle = handlesByGuid.remove(deviceInfo.guid);
     if (handle != null) {
       CaptureDevice device = sessionsByHandle.remove(handle);
       sessionList.remove(device);
