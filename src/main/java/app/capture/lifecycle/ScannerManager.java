@@ -203,7 +203,7 @@ public final class ScannerManager implements CaptureSession.Listener, StateCallb
     public static class Builder {
         private final Context context;
         private int mode;
-        private AppInfo config;
+        private AppInfo appInfo;
 
         public Builder(Context context) {
             this.context = context;
@@ -216,16 +216,16 @@ public final class ScannerManager implements CaptureSession.Listener, StateCallb
 
             SessionConfig sessionConfig = new SessionConfig();
 
-            if (this.config == null) {
+            if (this.appInfo == null) {
                 AppMetadata metadata = new AppMetadata(context);
                 String packageName = metadata.getPackageName();
                 String appKey = metadata.getMetaString("com.socketmobile.capture.APP_KEY", "");
                 String developerId = metadata.getMetaString("com.socketmobile.capture.DEVELOPER_ID", "");
                 String appId = String.format("android:%s", packageName);
-                this.config = new AppInfo(appKey, appId, developerId);
+                this.appInfo = new AppInfo(appKey, appId, developerId);
             }
 
-            sessionConfig.setAppInfo(this.config);
+            sessionConfig.setAppInfo(this.appInfo);
 
             sessionConfig.setContext(this.context);
 
