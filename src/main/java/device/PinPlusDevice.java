@@ -26,8 +26,8 @@ import cardreader.SessionCallback;
 import model.PrintResponse;
 import protocol.ReaderCommand;
 import model.ReaderDeviceInfo;
-import printer2.ResultMapper;
-import printer2.SoloPrinterResult;
+import printer.ResultMapper;
+import printer.SoloPrinterResult;
 import model.TipResult;
 import exceptions.TlvException;
 
@@ -81,7 +81,7 @@ public class PinPlusDevice extends DeviceSession implements ReaderSession.Sessio
         }
 
         if (adapter != null) {
-            adapter.restart();
+            adapter.shutdown();
             adapter = null;
 		}
 
@@ -115,10 +115,10 @@ public class PinPlusDevice extends DeviceSession implements ReaderSession.Sessio
                     return;
                 }
 
-                // Close the adapter for matching service UUIDs on newer firmware
+                // Encrypt the adapter's link for matching service UUIDs on newer firmware
                 java.util.UUID serviceUuid = config.getServiceUUID();
                 if (ServiceUuidProvider.isPinUuid(serviceUuid) && !config.isPinCSR() && getProtocol().getFirmwareVersion() >= 16786440) {
-					closeAdapter();
+					enableAdapterEncryption();
                 }
 
 				if (listener != null) {
@@ -150,7 +150,7 @@ public class PinPlusDevice extends DeviceSession implements ReaderSession.Sessio
 		}));
 	}
 
-	public void setListener(CommandCallback callback) {
+	public void showInsertCard(CommandCallback callback) {
 		adapter.showInsertCard(callback);
 	}
 
@@ -377,7 +377,7 @@ public class PinPlusDevice extends DeviceSession implements ReaderSession.Sessio
 
             @Override
             public void onError(CardReaderError error) {
-                PinPlusDevice.this.onTransportError2(error, responses);
+                PinPlusDevice.this.onTransportError(error, responses);
             }
         };
 
@@ -453,7 +453,7 @@ public class PinPlusDevice extends DeviceSession implements ReaderSession.Sessio
 
     public boolean isStarted() {
         return (adapter != null)
-                && (state == DeviceSession.State2.STATE_STARTED);
+                && (state == DeviceSession.State.STATE_STARTED);
     }
 
     @Override
@@ -479,10 +479,10 @@ public class PinPlusDevice extends DeviceSession implements ReaderSession.Sessio
 
     @Override
     public void onError(CardReaderError error) {
-        onTransportError2(error, null);
+        onTransportError(error, null);
     }
 
-    private void onTransportError2(CardReaderError error, final List<BaseDao> data) {
+    private void onTransportError(CardReaderError error, final List<BaseDao> data) {
         AppLog.error("onTransportError() " + error);
 
         if (!isStarted()) {
@@ -528,11 +528,11 @@ public class PinPlusDevice extends DeviceSession implements ReaderSession.Sessio
         adapter.abort();
     }
 
-    private void closeAdapter() {
+    private void enableAdapterEncryption() {
         if (adapter == null) {
             throw new IllegalStateException("PinPlusAdapter is null");
         }
-        adapter.close();
+        adapter.enableEncryption();
     }
 
     @Override

@@ -33,12 +33,12 @@ public class AppSession {
         void onDeviceAttached(DeviceSession deviceSession);
     }
 
-    public static void initialize(Context context, ReaderConfig readerConfig, boolean z, RemoteConfig remoteConfig) {
+    public static void initialize(Context context, ReaderConfig readerConfig, boolean enabled, RemoteConfig remoteConfig) {
         AppLog.debug("Init()");
         // Only the first call builds the instance; later calls are logged but their arguments are
         // ignored.
         if (instance == null) {
-            instance = new AppSession(context, readerConfig, z, remoteConfig);
+            instance = new AppSession(context, readerConfig, enabled, remoteConfig);
         }
     }
 
@@ -48,21 +48,21 @@ public class AppSession {
         return instance;
     }
 
-    private AppSession(Context context, ReaderConfig readerConfig, boolean z, RemoteConfig remoteConfig) {
+    private AppSession(Context context, ReaderConfig readerConfig, boolean enabled, RemoteConfig remoteConfig) {
         AppLog.debug("CardReaderManager() constructor");
         this.context = context;
         this.readerConfig = readerConfig;
-        this.enabled = z;
+        this.enabled = enabled;
         this.remoteConfig = remoteConfig;
     }
 
     public void connectDevice(SessionCallback sessionCallback) {
         // Builds a new PinPlusDevice bound to this session and replaces any device reference held
         // so far.
-        DeviceSession pinPlusDevice = new PinPlusDevice(this, DeviceSession.DeviceId.ID_SUMUP, sessionCallback, this.remoteConfig);
+        PinPlusDevice pinPlusDevice = new PinPlusDevice(this, DeviceSession.DeviceId.ID_SUMUP, sessionCallback, this.remoteConfig);
         this.device = pinPlusDevice;
         pinPlusDevice.setDeviceName("PIN+");
-        ((PinPlusDevice) this.device).createAdapter();
+        pinPlusDevice.createAdapter();
     }
 
     public void attachDevice(DeviceSession deviceSession) {
@@ -114,7 +114,7 @@ public class AppSession {
         return this.readerConfig;
     }
 
-    public void sendCommand(CycleEvent cycleEvent) {
+    public void sendEvent(CycleEvent cycleEvent) {
         // Events go straight to the ReaderConfig passed to initialize.
         getReaderConfig().handleEvent(cycleEvent);
     }

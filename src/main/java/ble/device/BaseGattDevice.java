@@ -209,11 +209,11 @@ public abstract class BaseGattDevice implements Transport, FrameDecoder.FrameLis
             handleCommunicationFailure();
             parameters.put("bt_cycle", "call_to_gatt");
             parameters.put("success", "false");
-            AppSession.getInstance().sendCommand(new CycleEvent("BtCycle", parameters));
+            AppSession.getInstance().sendEvent(new CycleEvent("BtCycle", parameters));
         }else{
             parameters.put("bt_cycle", "call_to_gatt");
             parameters.put("success", "true");
-            AppSession.getInstance().sendCommand(new CycleEvent("BtCycle", parameters));
+            AppSession.getInstance().sendEvent(new CycleEvent("BtCycle", parameters));
         }
     }
 
@@ -336,14 +336,14 @@ public abstract class BaseGattDevice implements Transport, FrameDecoder.FrameLis
     }
 
     /**
-     * Raises the connection priority and then posts the client's worker message through
-     * sendGattMessage.
+     * Raises the connection priority and then asks the client to discover services through
+     * discoverServices.
      */
     private void startServiceDiscovery() {
         gatt.requestHighPriority();
         gatt.currentGatt().getDevice().getName();
         gatt.currentGatt().getDevice().getAddress();
-        gatt.sendGattMessage();
+        gatt.discoverServices();
     }
 
     /**
@@ -405,7 +405,7 @@ public abstract class BaseGattDevice implements Transport, FrameDecoder.FrameLis
         if (statusByte == '0' || statusByte == '3') {
             if (!ready && !waitingForWakeup) {
                 sendWakeupCommand();
-            } else if (ServiceUuidProvider.isLegacyUuidH(device.getServiceUUID()) || ServiceUuidProvider.isLegacyUuidI(device.getServiceUUID())) {
+            } else if (ServiceUuidProvider.isLegacyServiceUuid(device.getServiceUUID()) || ServiceUuidProvider.isLegacyCharUuid(device.getServiceUUID())) {
                 resetState();
             }
         } else if (statusByte == '1' || statusByte == '4') {
@@ -526,8 +526,8 @@ public abstract class BaseGattDevice implements Transport, FrameDecoder.FrameLis
 
     /**
      * A missing characteristic, gatt or configuration descriptor throws IllegalStateException
-     * while the session is enabled, and otherwise fails the transport. A read of the
-     * characteristic is queued first; then the descriptor value is set locally and written through
+     * while the session is enabled, and otherwise fails the transport. Enabling notifications for
+     * the characteristic is queued first; then the descriptor value is set locally and written through
      * the queue, and success arrives in onDescriptorWritten.
      */
     public void setNotification(BluetoothGattCharacteristic characteristic, boolean enabled) {
@@ -540,7 +540,7 @@ public abstract class BaseGattDevice implements Transport, FrameDecoder.FrameLis
             return;
         }
 
-        gatt.readCharacteristic(characteristic);
+        gatt.enableNotification(characteristic);
         UUID CONFIG_DESCRIPTOR = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
         BluetoothGattDescriptor descriptor = characteristic.getDescriptor(CONFIG_DESCRIPTOR);
 

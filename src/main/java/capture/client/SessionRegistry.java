@@ -25,10 +25,10 @@ final class SessionRegistry {
     handlesByGuid.put(captureSession.getName(), captureSession.getHandle());
   }
 
-  CaptureDevice unregister(DeviceInfo config) {
+  CaptureDevice unregister(DeviceInfo deviceInfo) {
     // Matched by the DeviceInfo GUID, the same value getName() returns; a device that was added
     // but never registered isn't found and stays open in the list.
-    Integer handle = handlesByGuid.remove(config.guid);
+    Integer handle = handlesByGuid.remove(deviceInfo.guid);
     if (handle != null) {
       CaptureDevice device = sessionsByHandle.remove(handle);
       sessionList.remove(device);
@@ -41,11 +41,11 @@ final class SessionRegistry {
   void clear() {
     // The collections are emptied before any close(), so listener callbacks fired by close see an
     // empty registry.
-    List<CaptureDevice> calendarCaptureSessions = new ArrayList<>(sessionList);
+    List<CaptureDevice> captureSessions = new ArrayList<>(sessionList);
     handlesByGuid.clear();
     sessionsByHandle.clear();
     sessionList.clear();
-    for (CaptureDevice captureSession : calendarCaptureSessions) {
+    for (CaptureDevice captureSession : captureSessions) {
       captureSession.close();
     }
   }

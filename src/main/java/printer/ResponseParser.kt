@@ -6,12 +6,11 @@
  * from bytes four and five. Unknown codes are logged and replaced by fallback values rather than
  * raising an error.
  */
-package printer2
+package printer
 
 import cardreader.ReaderResponse
 import encoding.BerEncoder
 import logging.AppLog
-import printer.ReceiptCommand
 
 internal class ResponseParser(
     private val action: ReceiptCommand.ReceiptAction,
@@ -37,7 +36,6 @@ internal class ResponseParser(
 
     private var soloPrinterStatus: SoloPrinterStatus? = null
     private var printingStatus: PrintingStatus? = null
-    private val payloadOffset = lazy { PAYLOAD_OFFSET }
 
     init {
         parse(readerResponse.data)
@@ -51,9 +49,8 @@ internal class ResponseParser(
         val transferCommandStatusCode = readStatusCode(payloadBytes)
         secppCommandStatus = findCommandStatus(transferCommandStatusCode)
 
-        // Despite the method name, readLength returns the action-specific status code from payload
-        // bytes 4..5, not a length.
-        val status = readLength(payloadBytes)
+        // The action-specific status code is in payload bytes 4..5.
+        val status = readActionStatus(payloadBytes)
 
         when (action) {
             is ReceiptCommand.ReceiptAction.PrintReceipt -> {
@@ -116,14 +113,14 @@ internal class ResponseParser(
      * shorter than 11 bytes leave too few bytes for the read at 4..5, so a copyOfRange call
      * throws.
      */
-    private fun payloadBytes(data: ByteArray) = data.copyOfRange(payloadOffset.value, data.size)
+    private fun payloadBytes(data: ByteArray) = data.copyOfRange(PAYLOAD_OFFSET, data.size)
 
-    private fun readLength(data: ByteArray) =
-        BerEncoder.decodeInt(data.copyOfRange(STATUS_LENGTH_OFFSET, STATUS_LENGTH_OFFSET + 2))
+    private fun readActionStatus(data: ByteArray) =
+        BerEncoder.decodeInt(data.copyOfRange(ACTION_STATUS_OFFSET, ACTION_STATUS_OFFSET + 2))
 
     companion object {
         private const val PAYLOAD_OFFSET = 5
         private const val STATUS_COMMAND_OFFSET = 0
-        private const val STATUS_LENGTH_OFFSET = 4
+        private const val ACTION_STATUS_OFFSET = 4
     }
 }
