@@ -1,7 +1,7 @@
 package au.com.alrirex.activity.account
 
 import app.base.TermReportActivity
-import app.dao.BookingMgr2
+import app.dao.TippedBookingMgr
 import au.com.alrirex.R
 import au.com.alrirex.db.entity.Booking
 import velvinix.BookingSyncMgr
@@ -30,6 +30,6 @@ class VelviNixActivity : TermReportActivity() {
         startDate: Date?,
         endDate: Date?
     ) {
-        tipList = BookingMgr2.findTippedBookings(startDate!!, endDate!!)
+        tipList = TippedBookingMgr.findTippedBookings(startDate!!, endDate!!)
     }
 }

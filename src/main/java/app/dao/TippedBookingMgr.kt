@@ -4,7 +4,7 @@ import app.util.DebugLog
 import au.com.alrirex.db.entity.Booking
 import java.util.Date
 
-class BookingMgr2: BookingMgr() {
+class TippedBookingMgr: BookingMgr() {
 
     companion object BookingDao{
 
