@@ -413,7 +413,7 @@ public class DashboardFragment extends BaseFragment {
 		int day = cal.get(Calendar.DAY_OF_WEEK);
 		int totalTime = 0;
 
-		for (WeeklySchedule schedule : EntityCache.getItems()) {
+		for (WeeklySchedule schedule : EntityCache.getStylists()) {
 			if (!schedule.isDayEnabled(day)) {
 				totalTime += SystemTimeUtil.minutesBetween(schedule.getStartDate(day), schedule.getEndDate(day));
 			}

@@ -229,7 +229,7 @@ public class BookingSettingsFragment extends BaseFragment {
 		});
 
 		switchShowNonNamed = contentView.findViewById(R.id.switch_show_non_named);
-		switchShowNonNamed.setChecked(EntityCache.getItems().size() > 1 && AppPreferences.isOnlineBookingShowNonnamed());
+		switchShowNonNamed.setChecked(EntityCache.getStylists().size() > 1 && AppPreferences.isOnlineBookingShowNonnamed());
 		switchShowNonNamed.setOnCheckedChangeListener((buttonView, isChecked) -> {
             onNonNamedToggled(buttonView, isChecked);
         });
@@ -293,7 +293,7 @@ public class BookingSettingsFragment extends BaseFragment {
 		reviewButton.setEnabled(hasAcccount);
 		switchReflectBooking.setEnabled(hasAcccount);
 		reflectNowButton.setEnabled(hasAcccount);
-		switchShowNonNamed.setEnabled(hasAcccount && EntityCache.getItems().size() > 1);
+		switchShowNonNamed.setEnabled(hasAcccount && EntityCache.getStylists().size() > 1);
 
 	}
 

@@ -105,7 +105,7 @@ public class StatsQueries extends DbMgr {
         List<Integer> list = new ArrayList<>();
         if (type == StatsType.service) {
             // add stylist
-            for (WeeklySchedule s : EntityCache.getItems()) {
+            for (WeeklySchedule s : EntityCache.getStylists()) {
                 list.add(s.getId());
             }
             // reserved id -11 gets its own column

@@ -50,12 +50,12 @@ public class StylistMgr extends BaseDao{
 
     public static void replaceStylist(WeeklySchedule stylist1, WeeklySchedule stylist2) {
         DbUtil.reorderViewOrder(stylist1, stylist2, "STYLIST", database);
-        EntityCache.loadItems();
+        EntityCache.loadStylists();
     }
 
     public static void deleteStylist(WeeklySchedule stylist){
 		database.execSQL("DELETE FROM STYLIST WHERE _ID =?", new String[]{stylist.getId().toString()});
-		EntityCache.loadItems();
+		EntityCache.loadStylists();
 		DebugLog.logDebug("StylistMgr", "Stylist deleted : " + stylist.getName() + " " + stylist.getId());
 	}	
 
@@ -95,7 +95,7 @@ public class StylistMgr extends BaseDao{
 			DbUtil.formatTime(stylist.getSunStart()),
 			DbUtil.formatTime(stylist.getSunEnd())
 		});
-		EntityCache.loadItems();
+		EntityCache.loadStylists();
 		stylist.setId(DbUtil.maxId("STYLIST", database));
 		DebugLog.logDebugFormat("StylistMgr", "Stylist registered : %s %d", stylist.getName(), stylist.getId());
 	}
@@ -192,7 +192,7 @@ public class StylistMgr extends BaseDao{
 				DbUtil.formatTimestamp(stylist.getDeleteTstamp()),
 				stylist.getId().toString()
 		});
-		EntityCache.loadItems();
+		EntityCache.loadStylists();
 		DebugLog.logDebug("StylistMgr", "Stylist updated : " + stylist.getName() + " " + stylist.getId());
 	}
 

@@ -290,7 +290,7 @@ public class WidgetUtil {
 		Context context = v .getContext();
 		// gone for stylist if there is only one stylist
 		if (v.getTag() != null && v.getTag().equals(stylistTag)
-				&& (EntityCache.getItems().size() == 1 || FeatureFlags.isPosMode())) {
+				&& (EntityCache.getStylists().size() == 1 || FeatureFlags.isPosMode())) {
 			v.setVisibility(View.GONE);
 		}
 		if (v.getTag() != null && v.getTag().equals(hideIfPosTag) && FeatureFlags.isPosMode()) {

@@ -137,7 +137,7 @@ public class ChartUtil {
         List<String> dummy = new ArrayList<>();
 
         if (kind == ChartDataKind.service) {
-            for (WeeklySchedule service : EntityCache.getItems()) dummy.add(service.getName());
+            for (WeeklySchedule service : EntityCache.getStylists()) dummy.add(service.getName());
             if (FeatureFlags.isKennelEnabled()) dummy.add(barChart.getContext().getString(R.string.kennel));
         } else {
             for (Goods goods : GoodsMasterMgr.findAll()) dummy.add(goods.getName());

@@ -14,7 +14,7 @@ import java.util.List;
 
 public class EntityCache {
 	private static LinkedHashMap<Integer, ServiceMenuMaster> byIdCache = null;
-	private static List<WeeklySchedule> itemList = null;
+	private static List<WeeklySchedule> stylists = null;
     private static TaxRate primaryRecord = null;
 	private static TaxRate secondaryRecord = null;
 	private static List<TaxRate> recordList = null;
@@ -48,7 +48,7 @@ public class EntityCache {
 
 	public static void reloadAll() {
 		loadEntityMap();
-		loadItems();
+		loadStylists();
 		loadVersionRecords();
 	}
 
@@ -84,26 +84,26 @@ public class EntityCache {
 		return new ArrayList<>(byIdCache.values());
 	}
 	
-	public static WeeklySchedule findItemById(Integer id) {
-		if(itemList == null) {
-			loadItems();
+	public static WeeklySchedule findStylist(Integer id) {
+		if(stylists == null) {
+			loadStylists();
 		}
-		if(itemList == null || id == null) {
+		if(stylists == null || id == null) {
 			return null;
 		}
-		for(WeeklySchedule reg : itemList) {
-			if(id.equals(reg.getId())) {
-				return reg;
+		for(WeeklySchedule stylist : stylists) {
+			if(id.equals(stylist.getId())) {
+				return stylist;
 			}
 		}
 		return null;
 	}
 
-	public static List<WeeklySchedule> getItems() {
-		if(itemList == null) {
-			loadItems();
+	public static List<WeeklySchedule> getStylists() {
+		if(stylists == null) {
+			loadStylists();
 		}
-		return itemList;
+		return stylists;
 	}
 
 	public static List<TaxRate> getVersionRecords() {
@@ -113,7 +113,7 @@ public class EntityCache {
 		return recordList;
 	}
 
-	public static void loadItems() {
-		itemList = StylistMgr.getActiveStylists();
+	public static void loadStylists() {
+		stylists = StylistMgr.getActiveStylists();
 	}
 }

@@ -54,14 +54,14 @@ public class SalesDetailAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		SalesItem[] siArray = items.get(position);
 		View view = null;
-		// Single menu
-		if (EntityCache.getItems().size() <= 1) {
+		// Single stylist
+		if (EntityCache.getStylists().size() <= 1) {
 			view = inflater.inflate(R.layout.sales_report_sales_list_record, parent, false);
 			SalesItem si = siArray[2];
 			((TextView)view.findViewById(R.id.item)).setText(si.getName());
 			((TextView)view.findViewById(R.id.sale)).setText(StringUtil.formatAmount(si.getTotal()));
 			((TextView)view.findViewById(R.id.count)).setText(Integer.toString(si.getCount()));		
-		// multiple menu
+		// multiple stylists
 		} else {
 			view = inflater.inflate(R.layout.sales_report_sales_with_detail_list_record, parent, false);
 			SalesItem si1 = siArray[0];

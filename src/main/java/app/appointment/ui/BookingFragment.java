@@ -554,7 +554,7 @@ public class BookingFragment extends AppointmentFragment implements DatePickerUt
 			}
 	//for CB named
 			namedCheckBox.setChecked(!booking.isStylistUnassigned() && booking.getStylist().getId() != null
-					&& EntityCache.getItems().size() > 1);
+					&& EntityCache.getStylists().size() > 1);
 		}else{
 			// An existing booking is reloaded so the form shows the stored state. If it was
 			// deleted meanwhile, the activity finishes.

@@ -174,7 +174,7 @@ public class GoogleCalendarUtil {
 		if(!SystemUtil.hasCalendarPermission(context))
 			return list;
 		
-		for(WeeklySchedule st : EntityCache.getItems())
+		for(WeeklySchedule st : EntityCache.getStylists())
 			if(findCalendarId(st) == null)
 				list.add(st);
 		return list;
@@ -225,7 +225,7 @@ public class GoogleCalendarUtil {
 		// skipped, so the result covers name's own calendar plus any calendar not named after a
 		// stylist. With no other stylists, where stays null and every calendar is queried.
 		List<String> nameList = new ArrayList<String>();
-		for(WeeklySchedule s : EntityCache.getItems())
+		for(WeeklySchedule s : EntityCache.getStylists())
 			if(!s.getName().equals(name))
 				nameList.add(s.getName());
 		String where = null;

@@ -203,7 +203,7 @@ public class BaseApplication extends Application {
 				.append(" : ").append("<img src=\"Date\">").append("\n");
 			defaultBodyTemplateOld.append(getString(R.string.time))
 				.append(" : ").append("<img src=\"Time\">").append("\n");
-			if(EntityCache.getItems().size() > 1){
+			if(EntityCache.getStylists().size() > 1){
 				defaultBodyTemplateOld.append(getString(R.string.stylist)).append(" : ").append("<img src=\"Stylist\">").append("\n");
 			}
 			defaultBodyTemplateOld.append(getString(R.string.service)).append(" : ").append("<img src=\"ServiceMenu\">").append("\n");

@@ -644,7 +644,7 @@ public class CheckOutActivity extends BaseActivity implements ListChoiceDialog.C
             @Override
             public void onClick(View v) {
 
-                if (EntityCache.getItems().size() == 0) {
+                if (EntityCache.getStylists().size() == 0) {
                     new AppAlertDialogBuilder(CheckOutActivity.this).setTitle(R.string.error)
                             .setMessage(getString(R.string.msg_mandate_register_common, getString(R.string.stylist)))
                             .setCancelable(false)
@@ -670,7 +670,7 @@ public class CheckOutActivity extends BaseActivity implements ListChoiceDialog.C
                 walkInBooking.setCustomer(walkInCustomer);
 
                 // set first stylist
-                WeeklySchedule stylist = (WeeklySchedule) EntityCache.getItems().get(0);
+                WeeklySchedule stylist = (WeeklySchedule) EntityCache.getStylists().get(0);
                 walkInBooking.setStylist(stylist);
                 walkInBooking.setStylistId(stylist.getId());
 

@@ -171,7 +171,7 @@ public class SalesReportSalesFragment extends BaseFragment {
             return;
         }
 
-        boolean branch = (listView.getAdapter() instanceof SalesDetailAdapter) && (EntityCache.getItems().size() > 1);
+        boolean branch = (listView.getAdapter() instanceof SalesDetailAdapter) && (EntityCache.getStylists().size() > 1);
 
         ViewGroup.LayoutParams layoutParams = listView.getLayoutParams();
         // stylist rows take three lines when there is more than one cached entry

@@ -85,7 +85,7 @@ public class MonthlyViewFragment extends BaseFragment {
             }
             calendarGrid.removeAllViews();
             dayOfWeekHeader.removeAllViews();
-			WeeklySchedule schedule = (stylistId == -1) ? null : EntityCache.findItemById(stylistId);
+			WeeklySchedule schedule = (stylistId == -1) ? null : EntityCache.findStylist(stylistId);
 
 			Calendar calendar = Calendar.getInstance();
 			calendar.set(Calendar.DAY_OF_MONTH, 1);

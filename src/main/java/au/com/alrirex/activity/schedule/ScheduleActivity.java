@@ -190,7 +190,7 @@ public class ScheduleActivity extends BaseActivity {
      * division throw ArithmeticException here.
      */
     public ScheduleActivity() {
-        stylists.addAll(EntityCache.getItems());
+        stylists.addAll(EntityCache.getStylists());
         slotsPerHour = AppPreferences.getScheduleTimeInterval();
         minutesPerSlot = 60 / slotsPerHour;
     }
@@ -1508,20 +1508,20 @@ public class ScheduleActivity extends BaseActivity {
     }
 
     /**
-     * The screen needs at least one item in EntityCache.getItems() and at least one in
+     * The screen needs at least one item in EntityCache.getStylists() and at least one in
      * EntityCache.getAll(). If either is empty, it shows a dialog that cannot be dismissed, naming
      * what is missing. The dialog's button opens AdminPreferenceActivity with this screen's intent
      * and then finishes this activity.
      */
     private boolean checkRequiredData() {
         final List<?> allMenus = EntityCache.getAll();
-        AppLog.logDebug(logTag, "check req data : " + EntityCache.getItems().size() + " " + allMenus.size());
+        AppLog.logDebug(logTag, "check req data : " + EntityCache.getStylists().size() + " " + allMenus.size());
 
-        if (EntityCache.getItems().size() != 0 && allMenus.size() != 0)
+        if (EntityCache.getStylists().size() != 0 && allMenus.size() != 0)
             return true;
 
         final StringBuffer buffer = new StringBuffer();
-        if (EntityCache.getItems().size() == 0)
+        if (EntityCache.getStylists().size() == 0)
             buffer.append(getString(R.string.stylist));
         if (allMenus.size() == 0) {
             if (buffer.length() != 0)

@@ -164,7 +164,7 @@ public class OnlineBookingGcmListenerService extends FirebaseMessagingService {
 			// single new booking: name and date
 			buffer.append(booking.getName()).append(" ").append(StringUtil.formatDateWithTime(booking.getBookingDateTime()));
 			// when multiple stylist
-			if (EntityCache.getItems().size() > 1) {
+			if (EntityCache.getStylists().size() > 1) {
 				buffer.append(" ");
 				if (booking.isNoPreferenceStylist()) {
 					buffer.append(getString(R.string.non_named));

@@ -22,7 +22,7 @@ public class StylistSpinner extends AppCompatSpinner {
     List<WeeklySchedule> stylists;
     public StylistSpinner(Context context, AttributeSet attrs) {
         super(context, attrs);
-        stylists = EntityCache.getItems();
+        stylists = EntityCache.getStylists();
         this.context = context;
         ArrayAdapter<WeeklySchedule> adapter = new ArrayAdapter<WeeklySchedule>(context, android.R.layout.simple_spinner_dropdown_item, stylists);
         setAdapter(adapter);
@@ -130,7 +130,7 @@ public class StylistSpinner extends AppCompatSpinner {
 
     public void setTopBlank(String name) {
         stylists = new ArrayList<WeeklySchedule>();
-        for (WeeklySchedule stylist: EntityCache.getItems()) {
+        for (WeeklySchedule stylist: EntityCache.getStylists()) {
             stylists.add(stylist);
         }
         WeeklySchedule s = new WeeklySchedule();
@@ -152,7 +152,7 @@ public class StylistSpinner extends AppCompatSpinner {
 	}
 
     public boolean isSelectionValid() {
-        return ( EntityCache.getItems().size() == 1 || getSelectedItemPosition() != 0);
+        return ( EntityCache.getStylists().size() == 1 || getSelectedItemPosition() != 0);
     }
 
 }
