@@ -85,7 +85,7 @@ public class OnlineBookingListAdapter extends BaseSwipeAdapter {
 		ServiceMenuMaster serviceMenuMaster;
 
 		for (Integer serviceMenuId : booking.getServiceMenuIdList()) {
-			serviceMenuMaster = EntityCache.getById(serviceMenuId);
+			serviceMenuMaster = EntityCache.getServiceMenu(serviceMenuId);
 			if (serviceMenuMaster != null) {
 				ServiceMenuIconView iconView = new ServiceMenuIconView(context, serviceMenuMaster);
 				iconView.setIconSize(iconSize);

@@ -320,7 +320,7 @@ public class BookingMgr extends DbMgr {
 		if (StringUtil.isNullOrEmpty(serviceIds) == false)
 
 			for (String serviceId : StringUtil.splitCsv(serviceIds)) {
-				ServiceMenuMaster service = EntityCache.getById(Integer.valueOf(serviceId.trim()));
+				ServiceMenuMaster service = EntityCache.getServiceMenu(Integer.valueOf(serviceId.trim()));
 				BookingServiceMenu book = new BookingServiceMenu();
 				book.setServiceMenuMaster(service);
 				book.setServiceMenuMasterId(service.getId());

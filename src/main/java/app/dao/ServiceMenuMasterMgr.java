@@ -47,7 +47,7 @@ public class ServiceMenuMasterMgr extends DbMgr {
 	// SERVICE_MENU_MASTERレコード入れ替え.
 	public static void replace(ServiceMenuMaster oldSvcMst, ServiceMenuMaster newSvcMst) {
 		DbUtil.reorderViewOrder(oldSvcMst, newSvcMst, "SERVICE_MENU_MASTER", DbMgr.database);
-		EntityCache.loadEntityMap();
+		EntityCache.loadServiceMenus();
 	}
 
 	//　削除
@@ -55,7 +55,7 @@ public class ServiceMenuMasterMgr extends DbMgr {
 		String sql = "delete from SERVICE_MENU_MASTER where _id = " + id ;
 		DbMgr.database.execSQL(sql);
 		DebugLog.logDebug("ServiceMenuMasterMgr", "deleted : " + id);
-		EntityCache.loadEntityMap();
+		EntityCache.loadServiceMenus();
 	}
 
 	// 次のView Order取得
@@ -100,7 +100,7 @@ public class ServiceMenuMasterMgr extends DbMgr {
 				serviceMenuMaster.getCellColorCode()
 		});
 
-		EntityCache.loadEntityMap();
+		EntityCache.loadServiceMenus();
 	}
 
 	//　ジェンダーで検索
@@ -223,7 +223,7 @@ public class ServiceMenuMasterMgr extends DbMgr {
 
 		DbMgr.database.execSQL(sql, strs);
 
-		EntityCache.loadEntityMap();
+		EntityCache.loadServiceMenus();
 
 	}
 

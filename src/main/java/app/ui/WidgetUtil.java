@@ -227,7 +227,7 @@ public class WidgetUtil {
 			List<Integer> addedList = new ArrayList<Integer>();
 			for (Integer id : selectedServiceMenuList) {
 				if (!addedList.contains(id)) {
-					ServiceMenuMaster serviceMenu = EntityCache.getById(id);
+					ServiceMenuMaster serviceMenu = EntityCache.getServiceMenu(id);
 					if (serviceMenu != null) {
 						ServiceMenuIconView view = new ServiceMenuIconView(context, serviceMenu);
 						view.setIconSize(WidgetUtil.iconSize);

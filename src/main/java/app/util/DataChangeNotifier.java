@@ -178,7 +178,7 @@ public class DataChangeNotifier {
 		}
 
 		// build menu json object
-		List<ServiceMenuMaster> menuList = EntityCache.getAll();
+		List<ServiceMenuMaster> menuList = EntityCache.getServiceMenus();
 		jsonArray = new JSONArray();
 		// Each menu entry carries id, name, fee, length, gender and the category's name; as with
 		// stylists, an entry that fails is skipped.

@@ -13,17 +13,17 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 public class EntityCache {
-	private static LinkedHashMap<Integer, ServiceMenuMaster> byIdCache = null;
+	private static LinkedHashMap<Integer, ServiceMenuMaster> serviceMenus = null;
 	private static List<WeeklySchedule> stylists = null;
     private static TaxRate primaryRecord = null;
 	private static TaxRate secondaryRecord = null;
 	private static List<TaxRate> recordList = null;
 
-	public static void loadEntityMap() {
+	public static void loadServiceMenus() {
 		List<ServiceMenuMaster> list = ServiceMenuMasterMgr.findAllWithoutGender();
-		byIdCache = new LinkedHashMap<>();
+		serviceMenus = new LinkedHashMap<>();
 		for(ServiceMenuMaster entry : list) {
-			byIdCache.put(entry.getId(), entry);
+			serviceMenus.put(entry.getId(), entry);
 		}
 	}
 
@@ -47,7 +47,7 @@ public class EntityCache {
     }
 
 	public static void reloadAll() {
-		loadEntityMap();
+		loadServiceMenus();
 		loadStylists();
 		loadVersionRecords();
 	}
@@ -66,22 +66,22 @@ public class EntityCache {
 		return primaryRecord;
 	}
 	
-	public static ServiceMenuMaster getById(Integer id) {
-		if(byIdCache == null) {
-			loadEntityMap();
+	public static ServiceMenuMaster getServiceMenu(Integer id) {
+		if(serviceMenus == null) {
+			loadServiceMenus();
 		}
-		ServiceMenuMaster res = byIdCache.get(id);
+		ServiceMenuMaster res = serviceMenus.get(id);
 		if(res == null) {
 			res = ServiceMenuMasterMgr.findById(id);
 		}
 		return res;
 	}
 	
-	public static List<ServiceMenuMaster> getAll() {
-		if(byIdCache == null) {
-			loadEntityMap();
+	public static List<ServiceMenuMaster> getServiceMenus() {
+		if(serviceMenus == null) {
+			loadServiceMenus();
 		}
-		return new ArrayList<>(byIdCache.values());
+		return new ArrayList<>(serviceMenus.values());
 	}
 	
 	public static WeeklySchedule findStylist(Integer id) {

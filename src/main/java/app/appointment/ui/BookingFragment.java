@@ -202,7 +202,7 @@ public class BookingFragment extends AppointmentFragment implements DatePickerUt
 		// replaced, not merged.
 		for(Integer id : selectedServiceMenuIds){
 			bsm = new BookingServiceMenu();
-			ServiceMenuMaster menu = EntityCache.getById(id);
+			ServiceMenuMaster menu = EntityCache.getServiceMenu(id);
 			// Ids with no entry in EntityCache are dropped, so the saved list can be shorter than
 			// selectedServiceMenuIds.
 			if(menu != null) {
@@ -671,7 +671,7 @@ public class BookingFragment extends AppointmentFragment implements DatePickerUt
 		long serviceLength = 0;
 		// Default lengths are in hours. 0.5 and 1.0 give 1.5 hours, which is 5,400,000 ms.
 		for(Integer id : selectedServiceMenuIds){
-			serviceLength += Math.round(EntityCache.getById(id).getDefaultLength() * 60 * 60 * 1000);
+			serviceLength += Math.round(EntityCache.getServiceMenu(id).getDefaultLength() * 60 * 60 * 1000);
 		}
 		DebugLog.logDebugFormat(TAG, "service length : org %d  new %d", currentLength, serviceLength);
 		// An empty selection (total 0) never triggers the prompt.

@@ -152,7 +152,7 @@ public class ToDoListAdapter extends BaseExpandableListAdapter {
 			name.setText(b.getCustomer().getName());
 			int size = BaseApplication.featureEnabled ? 32 : 24;
 			for(BookingServiceMenu bsm : b.getServiceMenuList()){
-				ServiceMenuMaster m = EntityCache.getById(bsm.getServiceMenuMasterId());
+				ServiceMenuMaster m = EntityCache.getServiceMenu(bsm.getServiceMenuMasterId());
 				ServiceMenuIconView smi = new ServiceMenuIconView(context, m);
 				smi.setIconSize((int) (size * BaseApplication.scaleFactor));
 				smi.applyRightMargin();

@@ -94,7 +94,7 @@ public class ProjectionDetailFragment extends BaseFragment {
                         ProjectionItem serviceItem = serviceMap.get(sm.getServiceMenuMasterId());
                         if (serviceItem == null) {
                             serviceItem = new ProjectionItem();
-                            ServiceMenuMaster model = EntityCache.getById(sm.getServiceMenuMasterId());
+                            ServiceMenuMaster model = EntityCache.getServiceMenu(sm.getServiceMenuMasterId());
                             StringBuffer label = new StringBuffer(sm.getServiceMenuName());
                             // gender codes: "11" ladies, "12" mens
                             if ("11".equals(model.getGenderCode())) {

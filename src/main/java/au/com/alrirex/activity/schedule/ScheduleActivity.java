@@ -1509,12 +1509,12 @@ public class ScheduleActivity extends BaseActivity {
 
     /**
      * The screen needs at least one item in EntityCache.getStylists() and at least one in
-     * EntityCache.getAll(). If either is empty, it shows a dialog that cannot be dismissed, naming
+     * EntityCache.getServiceMenus(). If either is empty, it shows a dialog that cannot be dismissed, naming
      * what is missing. The dialog's button opens AdminPreferenceActivity with this screen's intent
      * and then finishes this activity.
      */
     private boolean checkRequiredData() {
-        final List<?> allMenus = EntityCache.getAll();
+        final List<?> allMenus = EntityCache.getServiceMenus();
         AppLog.logDebug(logTag, "check req data : " + EntityCache.getStylists().size() + " " + allMenus.size());
 
         if (EntityCache.getStylists().size() != 0 && allMenus.size() != 0)

@@ -42,7 +42,7 @@ class ServiceMenuSelectListAdapter extends BaseExpandableListAdapter implements 
 	private final List<Integer> selectedIds;
 	private ServiceMenuFilter filter;
 	private final SortedMap<Category, List<ServiceMenuMaster>> groups;
-	private final List<ServiceMenuMaster> allItems = EntityCache.getAll(); // original
+	private final List<ServiceMenuMaster> allItems = EntityCache.getServiceMenus(); // original
 	private List<ServiceMenuMaster> shownItems; // shown after filter applied
 	private ExpandableListView listView; // reference to list view to show (to expand all)
 
@@ -110,7 +110,7 @@ class ServiceMenuSelectListAdapter extends BaseExpandableListAdapter implements 
 			List<Integer> addedIds = new ArrayList<>();
 			for (Integer id : selectedIds) {
 				if (!addedIds.contains(id)) {
-					shownItems.add(EntityCache.getById(id));
+					shownItems.add(EntityCache.getServiceMenu(id));
 					addedIds.add(id);
 				}
 			}

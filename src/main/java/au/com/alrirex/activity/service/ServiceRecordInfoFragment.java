@@ -165,7 +165,7 @@ public class ServiceRecordInfoFragment extends BaseFragment implements MultiItem
 		BookingServiceMenu menu;
 		for(Integer selectedId : selectedMenuIds) {
 			menu = new BookingServiceMenu();
-			ServiceMenuMaster serviceMaster = EntityCache.getById(selectedId);
+			ServiceMenuMaster serviceMaster = EntityCache.getServiceMenu(selectedId);
 			if (serviceMaster != null) {  // safety check
 				menu.setServiceMenuMaster(serviceMaster);
 				menu.setServiceMenuName(menu.getServiceMenuMaster().getMenu());

@@ -90,7 +90,7 @@ public class SalesRankingFragment extends BaseFragment {
 				    SalesRankingItem menuDisplayItem = new SalesRankingItem();
 				    Integer key = entry.getKey();
 				    Double value = entry.getValue();
-				    ServiceMenuMaster menu = EntityCache.getById(key);
+				    ServiceMenuMaster menu = EntityCache.getServiceMenu(key);
 				    menuDisplayItem.setQuantity(qty.get(key));
 				    menuDisplayItem.setSales(value);
 				    menuDisplayItem.setName(menu.getMenu());

@@ -135,7 +135,7 @@ public class Booking extends TipRecord implements Chargeable {
 	public double getTotalServiceMenuPrice() {
 		double price = 0.0;
 		for (BookingServiceMenu b : getServiceMenuList()) {
-			ServiceMenuMaster m = EntityCache.getById(b.getServiceMenuMasterId());
+			ServiceMenuMaster m = EntityCache.getServiceMenu(b.getServiceMenuMasterId());
 			price += m.getPrice();
 		}
 		return price;

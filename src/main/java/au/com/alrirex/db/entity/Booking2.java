@@ -42,7 +42,7 @@ public class Booking2 extends BaseEntity {
                 try {
                     Integer serviceId = Integer.valueOf(serviceMenuIdStr);
                     this.serviceMenuIdList.add(serviceId);
-                    ServiceMenuMaster service = EntityCache.getById(serviceId);
+                    ServiceMenuMaster service = EntityCache.getServiceMenu(serviceId);
                     if (service != null) {
                         minutes += (service.getDefaultLength() * 60.0);
                         BookingServiceMenu bsm = new BookingServiceMenu();
