@@ -36,7 +36,7 @@ public class TaxRateMgr extends DbMgr {
 	
 	public static void replaceEntry(TaxRate from, TaxRate to) {
 		DbUtil.reorderViewOrder(from, to, tableName, database);
-		EntityCache.loadVersionRecords();
+		EntityCache.loadTaxRates();
 	}
 
 	private static void clearDefaultFlag(boolean service) {
@@ -48,7 +48,7 @@ public class TaxRateMgr extends DbMgr {
 	public static void delete(Integer id) {
 		DbUtil.deleteById(id, tableName, database);
 		ensureDefaults();
-		EntityCache.loadVersionRecords();
+		EntityCache.loadTaxRates();
 	}
 
 	public static int register(TaxRate taxRate) {
@@ -69,7 +69,7 @@ public class TaxRateMgr extends DbMgr {
 		taxRate.setId(DbUtil.lastInsertId(tableName, database, "TaxRateMgr"));
 		DebugLog.logDebug("TaxRateMgr", "tax rate registered : " + taxRate.getName());
 		ensureDefaults();
-		EntityCache.loadVersionRecords();
+		EntityCache.loadTaxRates();
 		return taxRate.getId();
 	}
 
@@ -120,7 +120,7 @@ public class TaxRateMgr extends DbMgr {
 						DbUtil.formatTimestamp(taxRate.getDeleteTstamp()),
 						taxRate.getId().toString() });
 		ensureDefaults();
-		EntityCache.loadVersionRecords();
+		EntityCache.loadTaxRates();
 		DebugLog.logDebug("TaxRateMgr", "tax rate updated : " + taxRate.getName());
 	}
 }

@@ -15,9 +15,9 @@ import java.util.List;
 public class EntityCache {
 	private static LinkedHashMap<Integer, ServiceMenuMaster> serviceMenus = null;
 	private static List<WeeklySchedule> stylists = null;
-    private static TaxRate primaryRecord = null;
-	private static TaxRate secondaryRecord = null;
-	private static List<TaxRate> recordList = null;
+    private static TaxRate serviceDefaultTaxRate = null;
+	private static TaxRate goodsDefaultTaxRate = null;
+	private static List<TaxRate> taxRates = null;
 
 	public static void loadServiceMenus() {
 		List<ServiceMenuMaster> list = ServiceMenuMasterMgr.findAllWithoutGender();
@@ -27,43 +27,43 @@ public class EntityCache {
 		}
 	}
 
-	public static void loadVersionRecords() {
-		recordList = TaxRateMgr.list(true);
-		primaryRecord = null;
-		secondaryRecord = null;
-		for (TaxRate taxRate : recordList) {
+	public static void loadTaxRates() {
+		taxRates = TaxRateMgr.list(true);
+		serviceDefaultTaxRate = null;
+		goodsDefaultTaxRate = null;
+		for (TaxRate taxRate : taxRates) {
             if (taxRate.isServiceDefaultFlg()) {
                 // primary service tax
-                primaryRecord = taxRate;
+                serviceDefaultTaxRate = taxRate;
             }
             if (taxRate.isGoodsDefaultFlg()) {
                 // secondary goods tax
-                secondaryRecord = taxRate;
+                goodsDefaultTaxRate = taxRate;
             }
         }
         // no rate holds the default flag: fall back to the first rate, as callers need a record
-        if (primaryRecord == null && !recordList.isEmpty()) primaryRecord = recordList.get(0);
-        if (secondaryRecord == null && !recordList.isEmpty()) secondaryRecord = recordList.get(0);
+        if (serviceDefaultTaxRate == null && !taxRates.isEmpty()) serviceDefaultTaxRate = taxRates.get(0);
+        if (goodsDefaultTaxRate == null && !taxRates.isEmpty()) goodsDefaultTaxRate = taxRates.get(0);
     }
 
 	public static void reloadAll() {
 		loadServiceMenus();
 		loadStylists();
-		loadVersionRecords();
+		loadTaxRates();
 	}
 
-	public static TaxRate getRecommendedRecord() {
-		if (secondaryRecord == null) {
-			loadVersionRecords();
+	public static TaxRate getGoodsDefaultTaxRate() {
+		if (goodsDefaultTaxRate == null) {
+			loadTaxRates();
 		}
-		return secondaryRecord;
+		return goodsDefaultTaxRate;
 	}
 
-	public static TaxRate getPrimaryRecord() {
-		if (primaryRecord == null) {
-			loadVersionRecords();
+	public static TaxRate getServiceDefaultTaxRate() {
+		if (serviceDefaultTaxRate == null) {
+			loadTaxRates();
 		}
-		return primaryRecord;
+		return serviceDefaultTaxRate;
 	}
 	
 	public static ServiceMenuMaster getServiceMenu(Integer id) {
@@ -106,11 +106,11 @@ public class EntityCache {
 		return stylists;
 	}
 
-	public static List<TaxRate> getVersionRecords() {
-		if(recordList == null) {
-			loadVersionRecords();
+	public static List<TaxRate> getTaxRates() {
+		if(taxRates == null) {
+			loadTaxRates();
 		}
-		return recordList;
+		return taxRates;
 	}
 
 	public static void loadStylists() {

@@ -64,7 +64,7 @@ public class ReceiptBuilder {
 			stylist.setName(context.getString(R.string.demo_user_1));
 			service.setStylist(stylist);
 			service.setFee(Double.valueOf(context.getString(R.string.demo_menu_fee_1_1)));
-			service.setTaxRate(EntityCache.getPrimaryRecord().getRate());
+			service.setTaxRate(EntityCache.getServiceDefaultTaxRate().getRate());
 	
 			ArrayList<BookingServiceMenu> menuList = new ArrayList<BookingServiceMenu>();
 			BookingServiceMenu menu1 = new BookingServiceMenu();
@@ -103,7 +103,7 @@ public class ReceiptBuilder {
 		goods1.setUnitCount(1);
 		goods1.setSales(Double.valueOf(context.getString(R.string.demo_goods_fee_1)));
 		goods1.setGoodsMaster(item1);
-		goods1.setTaxRate(EntityCache.getRecommendedRecord().getRate());
+		goods1.setTaxRate(EntityCache.getGoodsDefaultTaxRate().getRate());
 	
 		SalesItem goods2 = new SalesItem();
 		Goods item2 = new Goods();
@@ -111,7 +111,7 @@ public class ReceiptBuilder {
 		goods2.setUnitCount(1);
 		goods2.setSales(Double.valueOf(context.getString(R.string.demo_goods_fee_2)));
 		goods2.setGoodsMaster(item2);
-		goods2.setTaxRate(EntityCache.getRecommendedRecord().getRate());
+		goods2.setTaxRate(EntityCache.getGoodsDefaultTaxRate().getRate());
 	
 		goodsSale.add(goods1);
 		goodsSale.add(goods2);

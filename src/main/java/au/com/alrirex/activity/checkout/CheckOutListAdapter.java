@@ -120,7 +120,7 @@ public class CheckOutListAdapter extends BaseSwipeAdapter {
 			price = ((SalesItem) item).getGoodsMaster().getPrice();
 		} else if (item instanceof Booking) {
 			if (rate == null) {
-				rate = EntityCache.getPrimaryRecord().getRate();
+				rate = EntityCache.getServiceDefaultTaxRate().getRate();
 				item.setTaxRate(rate);
 			}
 			price = ((Booking) item).getTotalServiceMenuPrice();
@@ -243,7 +243,7 @@ public class CheckOutListAdapter extends BaseSwipeAdapter {
 
 	private void selectTaxRate(final TaxRateSpinner spinner, final Double rate) {
 		boolean showOtherFlg = true;
-		for (TaxRate taxRate : EntityCache.getVersionRecords()) {
+		for (TaxRate taxRate : EntityCache.getTaxRates()) {
 			DebugLog.logDebugFormat("CheckOutListAdapter", "looking for taxRate %f %f", rate, taxRate.getRate());
 			if (rate.doubleValue() == taxRate.getRate().doubleValue()) {
 				spinner.selectTaxRateById(taxRate.getId());

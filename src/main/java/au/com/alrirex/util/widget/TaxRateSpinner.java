@@ -51,7 +51,7 @@ public class TaxRateSpinner extends AppCompatSpinner {
 	}
 
 	public void selectOrAddTaxRate(Double rate,  boolean add ) {
-		for (TaxRate t: EntityCache.getVersionRecords()) {
+		for (TaxRate t: EntityCache.getTaxRates()) {
 			AppLog.logDebugFormat("TaxRateSpinner", "looking for taxRate %f %f", rate, t.getRate());
 			if ( rate.doubleValue() == t.getRate().doubleValue()) {
 				selectTaxRateById(t.getId());
@@ -72,7 +72,7 @@ public class TaxRateSpinner extends AppCompatSpinner {
 	}
 
 	public void selectDefaultTaxRate( boolean singleRate) {
-		TaxRate tr = singleRate ? EntityCache.getPrimaryRecord() : EntityCache.getRecommendedRecord();
+		TaxRate tr = singleRate ? EntityCache.getServiceDefaultTaxRate() : EntityCache.getGoodsDefaultTaxRate();
 		selectTaxRateById(tr.getId());
 	}
 
