@@ -9,74 +9,74 @@ import java.util.Date;
  * Un-Collected sale items (pending payment)
  */
 public class UncollectedSale {
-	private Booking sale;
-	private Payment lineItem;
+	private Booking booking;
+	private Payment invoice;
 	
 	public Date getDate() {
-		if(lineItem != null) {
-			return lineItem.getInvoiceIssueDate();
-		} else if(sale != null) {
-			return sale.getEndDateTime();
+		if(invoice != null) {
+			return invoice.getInvoiceIssueDate();
+		} else if(booking != null) {
+			return booking.getEndDateTime();
 		}
 		return null;
 	}
 
 	public Integer getNumber() {
-		if(lineItem != null) {
-			return lineItem.getId();
-		} else if(sale != null) {
-			return sale.getId();
+		if(invoice != null) {
+			return invoice.getId();
+		} else if(booking != null) {
+			return booking.getId();
 		}
 		return null;
 	}
 
 	public String getNote() {
-		if(lineItem != null && lineItem.isInvoiceFlg()) {
-			return lineItem.invoiceNumber();
+		if(invoice != null && invoice.isInvoiceFlg()) {
+			return invoice.invoiceNumber();
 		} 
 		return null;
 	}
 	
 	public String getItemName() {
-		if(lineItem != null) {
-			return lineItem.getCustomerName();
-		} else if(sale != null) {
-			return sale.getCustomer().getName();
+		if(invoice != null) {
+			return invoice.getCustomerName();
+		} else if(booking != null) {
+			return booking.getCustomer().getName();
 		}
 		return null;
 	}
 	
 	public double getAmount() {
-		if(lineItem != null) {
-			return lineItem.totalSaleAmount();
-		} else if(sale != null) {
-			return sale.getTotalServiceMenuPrice();
+		if(invoice != null) {
+			return invoice.totalSaleAmount();
+		} else if(booking != null) {
+			return booking.getTotalServiceMenuPrice();
 		}
 		return 0;
 	}
 	
-	public Booking getSale() {
-		return sale;
+	public Booking getBooking() {
+		return booking;
 	}
 
-	public Payment getLineItem() {
-		return lineItem;
+	public Payment getInvoice() {
+		return invoice;
 	}
 	
-	public boolean hasLineItem() {
-		return lineItem != null && lineItem.isPendingInvoice();
+	public boolean hasPendingInvoice() {
+		return invoice != null && invoice.isPendingInvoice();
 	}
 	
-	public boolean hasSale() {
-		return sale != null && sale.isServiceComplete();
+	public boolean isServiceComplete() {
+		return booking != null && booking.isServiceComplete();
 	}	
 
-	public void setSale(Booking sale) {
-		this.sale = sale;
+	public void setBooking(Booking booking) {
+		this.booking = booking;
 	}
 
-	public void setLineItem(Payment lineItem) {
-		this.lineItem = lineItem;
+	public void setInvoice(Payment invoice) {
+		this.invoice = invoice;
 	}
 
 }

@@ -26,12 +26,12 @@ public class UncollectedSalesActivity extends TermReportActivity {
 		items = new ArrayList<UncollectedSale>();
 		for (Booking b : bookings) {
 			UncollectedSale us = new UncollectedSale();
-			us.setSale(b);
+			us.setBooking(b);
 			items.add(us);
 		}
 		for (Payment pay : invoices) {
 			UncollectedSale us = new UncollectedSale();
-			us.setLineItem(pay);
+			us.setInvoice(pay);
 			items.add(us);
 		}
 	}

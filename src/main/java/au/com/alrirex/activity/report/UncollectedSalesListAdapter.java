@@ -53,7 +53,7 @@ public class UncollectedSalesListAdapter extends BaseAdapter {
                     if (i1.getItemName() == null || i2.getItemName() == null) ret = nameOrder * ((i1.getItemName() == null ? 1 : 0) - (i2.getItemName() == null ? 1 : 0));
                     else ret = nameOrder * i1.getItemName().compareTo(i2.getItemName());
                 } else if (field == SortField.Sales) ret = salesOrder * Double.valueOf(i1.getAmount()).compareTo(Double.valueOf(i2.getAmount()));
-                else if (field == SortField.WithSR) ret = srOrder * ((i1.hasSale() ? 1 : 0) - (i2.hasSale() ? 1 : 0));
+                else if (field == SortField.WithSR) ret = srOrder * ((i1.isServiceComplete() ? 1 : 0) - (i2.isServiceComplete() ? 1 : 0));
                 else if (field == SortField.InvoiceId) {
                     if (i1.getNote() == null || i2.getNote() == null) ret = invoiceIdOrder * ((i1.getNote() == null ? 1 : 0) - (i2.getNote() == null ? 1 : 0));
                     else ret = invoiceIdOrder * i1.getNote().compareTo(i2.getNote());
@@ -92,7 +92,7 @@ public class UncollectedSalesListAdapter extends BaseAdapter {
         holder.dateView.setText(StringUtil.formatDateWithTime(item.getDate()));
         holder.nameView.setText(item.getItemName());
         holder.salesView.setText(StringUtil.formatAmount(item.getAmount()));
-        if (item.hasSale()) {
+        if (item.isServiceComplete()) {
             holder.srImageView.setImageDrawable(checkIcon);
         } else {
             holder.srImageView.setImageDrawable(null);

@@ -43,10 +43,10 @@ public class UncollectedSalesSummaryFragment extends BaseFragment {
 
         List<UncollectedSale> items = ((UncollectedSalesActivity) getActivity()).items;
         for (UncollectedSale uncollectedSale : items) {
-            if (uncollectedSale.hasLineItem()) {
+            if (uncollectedSale.hasPendingInvoice()) {
                 invoicedSales = invoicedSales + uncollectedSale.getAmount();
                 invoicedCount++;
-            } else if (uncollectedSale.hasSale()) {
+            } else if (uncollectedSale.isServiceComplete()) {
                 withSrSales = withSrSales + uncollectedSale.getAmount();
                 withSrCount++;
             } else {
