@@ -30,14 +30,14 @@ public class UncollectedSale {
 		return null;
 	}
 
-	public String getNote() {
+	public String getInvoiceNumber() {
 		if(invoice != null && invoice.isInvoiceFlg()) {
 			return invoice.invoiceNumber();
 		} 
 		return null;
 	}
 	
-	public String getItemName() {
+	public String getCustomerName() {
 		if(invoice != null) {
 			return invoice.getCustomerName();
 		} else if(booking != null) {

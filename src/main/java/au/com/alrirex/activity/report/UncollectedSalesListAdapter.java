@@ -50,13 +50,13 @@ public class UncollectedSalesListAdapter extends BaseAdapter {
                     ret = dateOrder * i1.getDate().compareTo(i2.getDate());
                     DebugLog.logDebugFormat("UncollectedSalesListAdapter", "sorting : %s %s %b %d", StringUtil.formatDateWithTime(i1.getDate()), StringUtil.formatDateWithTime(i2.getDate()), dateOrder, ret);
                 } else if (field == SortField.Name) {
-                    if (i1.getItemName() == null || i2.getItemName() == null) ret = nameOrder * ((i1.getItemName() == null ? 1 : 0) - (i2.getItemName() == null ? 1 : 0));
-                    else ret = nameOrder * i1.getItemName().compareTo(i2.getItemName());
+                    if (i1.getCustomerName() == null || i2.getCustomerName() == null) ret = nameOrder * ((i1.getCustomerName() == null ? 1 : 0) - (i2.getCustomerName() == null ? 1 : 0));
+                    else ret = nameOrder * i1.getCustomerName().compareTo(i2.getCustomerName());
                 } else if (field == SortField.Sales) ret = salesOrder * Double.valueOf(i1.getAmount()).compareTo(Double.valueOf(i2.getAmount()));
                 else if (field == SortField.WithSR) ret = srOrder * ((i1.isServiceComplete() ? 1 : 0) - (i2.isServiceComplete() ? 1 : 0));
                 else if (field == SortField.InvoiceId) {
-                    if (i1.getNote() == null || i2.getNote() == null) ret = invoiceIdOrder * ((i1.getNote() == null ? 1 : 0) - (i2.getNote() == null ? 1 : 0));
-                    else ret = invoiceIdOrder * i1.getNote().compareTo(i2.getNote());
+                    if (i1.getInvoiceNumber() == null || i2.getInvoiceNumber() == null) ret = invoiceIdOrder * ((i1.getInvoiceNumber() == null ? 1 : 0) - (i2.getInvoiceNumber() == null ? 1 : 0));
+                    else ret = invoiceIdOrder * i1.getInvoiceNumber().compareTo(i2.getInvoiceNumber());
                 }
                 return ret;
             }
@@ -90,14 +90,14 @@ public class UncollectedSalesListAdapter extends BaseAdapter {
         UncollectedSale item = items.get(position);
 
         holder.dateView.setText(StringUtil.formatDateWithTime(item.getDate()));
-        holder.nameView.setText(item.getItemName());
+        holder.nameView.setText(item.getCustomerName());
         holder.salesView.setText(StringUtil.formatAmount(item.getAmount()));
         if (item.isServiceComplete()) {
             holder.srImageView.setImageDrawable(checkIcon);
         } else {
             holder.srImageView.setImageDrawable(null);
         }
-        holder.invoicedView.setText(item.getNote());
+        holder.invoicedView.setText(item.getInvoiceNumber());
 
         return convertView;
     }
