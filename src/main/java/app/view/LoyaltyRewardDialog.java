@@ -33,7 +33,7 @@ import java.util.List;
 
 public class LoyaltyRewardDialog extends DialogFragment {
 
-    static List<LoyaltyReward> customers;
+    static List<LoyaltyReward> rewards;
     static Customer customer;
 
     LoyaltyRewardListener listener;
@@ -41,7 +41,7 @@ public class LoyaltyRewardDialog extends DialogFragment {
     private void sendMessage(SystemUtil.ShareTarget appName) {
         MessageTemplate template = MessageTemplateDao.Companion.getByTypeAndChannel(MessageTemplate
                 .TemplateType.LOYALTY_REWARD, MessageTemplate.MessageChannel.MESSAGING);
-        String message = MessageBuilder.instance.fillLoyaltyTemplate(customers, customer, template, requireActivity());
+        String message = MessageBuilder.instance.fillLoyaltyTemplate(rewards, customer, template, requireActivity());
         SystemUtil.shareTo(getActivity(), message, appName);
     }
 
@@ -54,15 +54,15 @@ public class LoyaltyRewardDialog extends DialogFragment {
     }
 
     // initiate a new dialog
-    public static LoyaltyRewardDialog newForCustomer(LoyaltyReward reward, Customer customer) {
-        List<LoyaltyReward> customers = new ArrayList<LoyaltyReward>();
-        customers.add(reward);
-        return newForCustomers(customers, customer);
+    public static LoyaltyRewardDialog newForReward(LoyaltyReward reward, Customer customer) {
+        List<LoyaltyReward> rewards = new ArrayList<LoyaltyReward>();
+        rewards.add(reward);
+        return newForRewards(rewards, customer);
     }
 
-    public static LoyaltyRewardDialog newForCustomers(List<LoyaltyReward> customers, Customer customer) {
+    public static LoyaltyRewardDialog newForRewards(List<LoyaltyReward> rewards, Customer customer) {
 
-        LoyaltyRewardDialog.customers = customers;
+        LoyaltyRewardDialog.rewards = rewards;
         LoyaltyRewardDialog.customer = customer;
 
         return new LoyaltyRewardDialog();
@@ -93,7 +93,7 @@ public class LoyaltyRewardDialog extends DialogFragment {
             public void onClick(View v) {
                 MessageTemplate template = MessageTemplateDao.Companion.getByTypeAndChannel(MessageTemplate
                         .TemplateType.LOYALTY_REWARD, MessageTemplate.MessageChannel.SMS);
-                String message = MessageBuilder.instance.fillLoyaltyTemplate(customers, customer, template, requireActivity());
+                String message = MessageBuilder.instance.fillLoyaltyTemplate(rewards, customer, template, requireActivity());
                 String num = StringUtil.digitsAndPlus(customer.getPhoneNumber());
                 SystemUtil.sendSms(getActivity(), num, message, true);
             }
@@ -120,7 +120,7 @@ public class LoyaltyRewardDialog extends DialogFragment {
                 // start mail send task
                 MessageTemplate t = MessageTemplateDao.Companion.getByTypeAndChannel(MessageTemplate
                         .TemplateType.LOYALTY_REWARD, MessageTemplate.MessageChannel.EMAIL);
-                String message = MessageBuilder.instance.fillLoyaltyTemplate(customers, customer, t, requireActivity());
+                String message = MessageBuilder.instance.fillLoyaltyTemplate(rewards, customer, t, requireActivity());
                 (new MailSendTask(getActivity(), customer.getEmail(), message, t,
                         (MailSendTask.MailSendCallback) getActivity())).execute();
             }

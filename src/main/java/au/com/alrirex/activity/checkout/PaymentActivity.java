@@ -636,7 +636,7 @@ public class PaymentActivity extends BaseActivity implements MailSendCallback, L
     }
 
     private void sendRewardMessage(final List rewards, Customer customer, View v) {
-        LoyaltyRewardDialog.newForCustomers(rewards, customer).show(getSupportFragmentManager(), "rewardMessageSendFragment");
+        LoyaltyRewardDialog.newForRewards(rewards, customer).show(getSupportFragmentManager(), "rewardMessageSendFragment");
     }
 
     private void showLoyaltyDialog() {

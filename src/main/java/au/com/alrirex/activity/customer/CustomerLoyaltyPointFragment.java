@@ -295,7 +295,7 @@ public class CustomerLoyaltyPointFragment extends BaseFragment {
             markAsRedeemed.setOnClickListener(new View.OnClickListener() {
                 private void showRewardMessage(LoyaltyReward reward, View view) {
 
-                    LoyaltyRewardDialog d = LoyaltyRewardDialog.newForCustomer(reward, customer);
+                    LoyaltyRewardDialog d = LoyaltyRewardDialog.newForReward(reward, customer);
                     d.show(((BaseActivity) context).getSupportFragmentManager(), "rewardMessageSendFragment");
                 }
 
