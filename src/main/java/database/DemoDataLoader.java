@@ -23,7 +23,7 @@ public class DemoDataLoader {
 
     /** Seeds only a database that holds no customer yet. */
     public boolean needsSeeding() {
-        return CustomerMgr.count2() == 0;
+        return CustomerMgr.count() == 0;
     }
 
     public void seed(Context context) {

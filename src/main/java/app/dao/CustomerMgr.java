@@ -100,7 +100,7 @@ public class CustomerMgr extends DbMgr {
 		return nextId;
 	}
 	
-	public static int count2() {
+	public static int count() {
 		return DbUtil.count("CUSTOMER", database);
 	}
 

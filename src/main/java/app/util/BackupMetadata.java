@@ -34,7 +34,7 @@ public class BackupMetadata {
         sb.append(String.format(Locale.ENGLISH, "%s=%d", "db_tstamp", dbTimestamp)).append("\n");
         sb.append(String.format("%s=%s", "device_name", deviceName)).append("\n");
         sb.append(String.format(Locale.ENGLISH, "%s=%s", "app_version", appVersion)).append("\n");
-        sb.append(String.format(Locale.ENGLISH, "%s=%d", "cust_record_count", CustomerMgr.count2()))
+        sb.append(String.format(Locale.ENGLISH, "%s=%d", "cust_record_count", CustomerMgr.count()))
                 .append("\n");
         sb.append(String.format(Locale.ENGLISH, "%s=%d", "booking_record_count", BookingMgr.getBookingCount()))
                 .append("\n");

@@ -325,7 +325,7 @@ public class BaseApplication extends Application {
 							if(localDbTstamp > onlineDbTstamp ){ // if local is newer
 								// check version compatibility
 								if(DataSyncExecutor.isOnlineDataImportable(getApplicationContext(), onlineTimestampSec, onlineDbVerCode)){ // check version equivalency
-									if((onlineCustomerCount - CustomerMgr.count2() > 20 // check compatibility of customer/booking count
+									if((onlineCustomerCount - CustomerMgr.count() > 20 // check compatibility of customer/booking count
 											|| (onlineBookingCount - BookingMgr.getBookingCount()) > 20)){
 										// skip upload
 										AppLog.logDebug(TAG, "auto upload not executed");

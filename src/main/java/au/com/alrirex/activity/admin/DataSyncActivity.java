@@ -248,7 +248,7 @@ public class DataSyncActivity extends BaseActivity implements DropboxUtil.Accoun
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					// if the diff is big. let user know
-					if ((onlineCustomerCount - CustomerMgr.count2() > 20 || 
+					if ((onlineCustomerCount - CustomerMgr.count() > 20 || 
 							onlineBookingCount - BookingMgr.getBookingCount() > 20)) {
 						String msg = getString(R.string.msg_online_has_more_record_than_local) + buildSyncSummary();
 						AppAlertDialogBuilder builder2 = new AppAlertDialogBuilder(DataSyncActivity.this);
@@ -278,7 +278,7 @@ public class DataSyncActivity extends BaseActivity implements DropboxUtil.Accoun
 	
 	private String buildSyncSummary() {
 		return String.format("\n\n%s\n %s : %d  %s : %d \n\n%s\n%s : %d  %s : %d", 
-				getString(R.string.local_data), getString(R.string.customer), CustomerMgr.count2(),
+				getString(R.string.local_data), getString(R.string.customer), CustomerMgr.count(),
 				getString(R.string.booking), BookingMgr.getBookingCount(), getString(R.string.online_data),
 				getString(R.string.customer), onlineCustomerCount, getString(R.string.booking), 
 				onlineBookingCount);
@@ -321,7 +321,7 @@ public class DataSyncActivity extends BaseActivity implements DropboxUtil.Accoun
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					// if the diff is big. let user know
-					if (!(onlineCustomerCount == 0 && onlineBookingCount == 0) && ((CustomerMgr.count2() - onlineCustomerCount > 20) || 
+					if (!(onlineCustomerCount == 0 && onlineBookingCount == 0) && ((CustomerMgr.count() - onlineCustomerCount > 20) || 
 							(BookingMgr.getBookingCount() - onlineBookingCount > 20))) {
 						String msg = getString(R.string.msg_local_has_more_record_than_online) + buildSyncSummary();
 						AppAlertDialogBuilder builder2 = new AppAlertDialogBuilder(DataSyncActivity.this);

@@ -55,7 +55,7 @@ public class DataImportActivityTest {
         File csv = new File(RuntimeEnvironment.getApplication().getCacheDir(), "customers.csv");
         Files.write(csv.toPath(), rows.getBytes("UTF-8"));
         DropboxUtil.uploadChunked(csv, "/", CloudClient.getClient());
-        int before = CustomerMgr.count2();
+        int before = CustomerMgr.count();
 
         DataImportActivity a = Robolectric.buildActivity(DataImportActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DataImportActivity.class)).setup().get();
@@ -65,11 +65,11 @@ public class DataImportActivityTest {
         AlertDialog loaded = nextDialog(chooser);
         assertNotNull(loaded.getButton(DialogInterface.BUTTON_NEGATIVE)); // asks before saving
         loaded.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        for (int i = 0; i < 200 && CustomerMgr.count2() < before + added; i++) {
+        for (int i = 0; i < 200 && CustomerMgr.count() < before + added; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals(before + added, CustomerMgr.count2());
+        assertEquals(before + added, CustomerMgr.count());
     }
 
     @Test

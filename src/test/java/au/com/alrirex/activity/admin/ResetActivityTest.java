@@ -61,7 +61,7 @@ public class ResetActivityTest {
         Customer own = new Customer();
         own.setName("Own customer");
         CustomerMgr.register(own);
-        assertNotEquals(0, CustomerMgr.count2());
+        assertNotEquals(0, CustomerMgr.count());
         ResetActivity a = (ResetActivity) ReportHubsTest.item(ReportHubsTest.hub(R.id.menu_admin), R.string.reset);
 
         a.findViewById(R.id.erase_data).performClick();
@@ -69,14 +69,14 @@ public class ResetActivityTest {
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AlertDialog demo = nextDialog(confirm);
         assertNotSame(confirm, demo);
-        assertEquals(0, CustomerMgr.count2());
+        assertEquals(0, CustomerMgr.count());
 
         demo.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        for (int i = 0; i < 200 && CustomerMgr.count2() < 3; i++) { // the demo data loads on a background thread
+        for (int i = 0; i < 200 && CustomerMgr.count() < 3; i++) { // the demo data loads on a background thread
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals(3, CustomerMgr.count2()); // the demo customers
+        assertEquals(3, CustomerMgr.count()); // the demo customers
         assertTrue(GoodsMasterMgr.findAll().stream().anyMatch(g -> "Shampoo".equals(g.getName())));
         for (ServiceMenuMaster m : ServiceMenuMasterMgr.findAll()) { // lengths in hours, an icon to show
             assertTrue(m.getMenu(), m.getDefaultLength() <= 2 && m.getIcon() != null);
