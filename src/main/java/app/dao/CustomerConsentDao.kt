@@ -57,7 +57,7 @@ class CustomerConsentDao : BaseDao() {
 
         // CRUD
         // delete
-        fun delete2(consent: ConsentSignature) {
+        fun delete(consent: ConsentSignature) {
             // delete DB
             DbUtil.deleteById(consent.id, "CUSTOMER_CONSENT", db)
 
@@ -68,7 +68,7 @@ class CustomerConsentDao : BaseDao() {
             }
         }
         fun deleteByCustomer(id: Int) {
-            getByCustomer(id).forEach { delete2(it) }
+            getByCustomer(id).forEach { delete(it) }
         }
 
         // insert

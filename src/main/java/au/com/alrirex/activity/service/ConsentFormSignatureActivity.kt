@@ -276,7 +276,7 @@ class ConsentFormSignatureActivity : BaseActivity() {
 
     private fun onDeleteConfirmed(activity: ConsentFormSignatureActivity, dialog: DialogInterface, which: Int) {
         // Deletes the database record and its signature PNG in etcDir.
-        CustomerConsentDao.delete2(activity.customerConsent!!)
+        CustomerConsentDao.delete(activity.customerConsent!!)
         Toast.makeText(activity, R.string.msg_deleted, Toast.LENGTH_SHORT).show()
         activity.finish()
     }
