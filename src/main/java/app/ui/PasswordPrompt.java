@@ -17,7 +17,7 @@ import app.util.DebugLog;
 
 public class PasswordPrompt
 {
-	public static void show2(final Context context, final Intent intent)
+	public static void show(final Context context, final Intent intent)
 	{	
 		final String adminPassword = AppPreferences.getAdminPassword();
 		

@@ -83,7 +83,7 @@ public class AdminPreferenceActivity extends BaseActivity {
 						Intent intent = new Intent(getActivity(), StylistCommissionActivity.class);
 						if (AppPreferences.isPasswordProtectAccountingFlg() && !"0000".equals(AppPreferences.getAdminPassword())) {
 							// requires password check
-							PasswordPrompt.show2(getActivity(), intent);
+							PasswordPrompt.show(getActivity(), intent);
 						} else {
 							startActivity(intent);
 						}
