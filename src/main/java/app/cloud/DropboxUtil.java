@@ -149,7 +149,7 @@ public class DropboxUtil {
 
 		if (size < chunkedUploadChunkSize) {
 			DebugLog.logDebug("DropboxV2Util", "file size too small. use uploadFile() instead");
-			return uploadFile2(localFile, remoteFolder, client);
+			return uploadFile(localFile, remoteFolder, client);
 		}
 
 		for (int i = 0; i < chunkedUploadMaxAttempts; i++) {
@@ -534,7 +534,7 @@ public class DropboxUtil {
 	 * @throws IOException java.io.IOException
 	 * @throws DbxException com.dropbox.core.DbxException
 	 */
-	public static FileMetadata uploadFile2(File localFile, String remoteDir, DbxClientV2 client) throws DbxException, IOException {
+	public static FileMetadata uploadFile(File localFile, String remoteDir, DbxClientV2 client) throws DbxException, IOException {
 		DebugLog.logDebugFormat("DropboxV2Util", "uploadFile : localFile %s remoteFolder %s remoteFileName %s modified %d", localFile.getPath(), remoteDir, localFile.getName(), localFile.lastModified());
 		FileMetadata metadata;
 		final FileInputStream inputStream = new FileInputStream(localFile);

@@ -205,7 +205,7 @@ public class DataSyncExecutor {
 	private static void uploadFile(File file, String uploadPath) throws IOException, DbxException {
 
 		try {
-			FileMetadata metadata = DropboxUtil.uploadFile2(file, uploadPath , CloudClient.getClient());
+			FileMetadata metadata = DropboxUtil.uploadFile(file, uploadPath , CloudClient.getClient());
 			DebugLog.logDebugFormat(TAG , "The uploaded to DB : %s rev : %s", file.getName(), metadata.getRev());
 		} catch (DbxException | IOException e) {
 			e.printStackTrace();

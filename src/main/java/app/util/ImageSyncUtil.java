@@ -85,7 +85,7 @@ public class ImageSyncUtil {
 		    String filePath = params[0];
 		    String remoteFolder = params[1];
 		    try {
-			    DropboxUtil.uploadFile2(new File(filePath), remoteFolder, CloudClient.getClient());
+			    DropboxUtil.uploadFile(new File(filePath), remoteFolder, CloudClient.getClient());
 		    } catch (DbxException | IOException e) {
 			    e.printStackTrace();
 		    }
