@@ -293,7 +293,7 @@ public class DropboxUtil {
 		}
 	}
 
-	public static FullAccount getCurrentAccount2(final DbxClientV2 client) throws DbxException {
+	public static FullAccount getCurrentAccount(final DbxClientV2 client) throws DbxException {
 		try {
 			final FullAccount account2 = client.users().getCurrentAccount();
 			return account2;
@@ -736,7 +736,7 @@ public class DropboxUtil {
 		protected Boolean doInBackground(Void[] voids) {
 			try {
 				final DbxClientV2 client2 = CloudClient.getClient();
-				final FullAccount account = getCurrentAccount2(client2);
+				final FullAccount account = getCurrentAccount(client2);
 				accountEmail = account.getEmail();
 
 				final DbxClientV2 client3 = CloudClient.getClient();
