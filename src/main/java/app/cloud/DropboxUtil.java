@@ -295,8 +295,7 @@ public class DropboxUtil {
 
 	public static FullAccount getCurrentAccount(final DbxClientV2 client) throws DbxException {
 		try {
-			final FullAccount account2 = client.users().getCurrentAccount();
-			return account2;
+			return client.users().getCurrentAccount();
 		} catch (DbxException e) {
 			throw e;
 		}
@@ -735,12 +734,10 @@ public class DropboxUtil {
 		@Override
 		protected Boolean doInBackground(Void[] voids) {
 			try {
-				final DbxClientV2 client2 = CloudClient.getClient();
-				final FullAccount account = getCurrentAccount(client2);
+				final FullAccount account = getCurrentAccount(CloudClient.getClient());
 				accountEmail = account.getEmail();
 
-				final DbxClientV2 client3 = CloudClient.getClient();
-				final SpaceUsage usage = client3.users().getSpaceUsage();
+				final SpaceUsage usage = CloudClient.getClient().users().getSpaceUsage();
 				final SpaceAllocation alloc = usage.getAllocation();
 				long allocationAmount = 0;
 				if (alloc.isIndividual()) {
