@@ -25,7 +25,7 @@ public class CloudClient {
         return new DbxHost(host, host, host, host);
     }
 
-    public static DbxRequestConfig getRedirectUri() {
+    public static DbxRequestConfig getRequestConfig() {
         DbxRequestConfig.Builder builder = DbxRequestConfig.newBuilder("alrirex");
         String setting = System.getProperty("alrirex.dropbox");
         if (setting != null) {
@@ -49,8 +49,8 @@ public class CloudClient {
                 }
             }
             // not linked: a client without a token, whose calls the server refuses (InvalidAccessTokenException)
-            if (token == null) return new DbxClientV2(getRedirectUri(), "", host());
-            client = new DbxClientV2(getRedirectUri(), token, host());
+            if (token == null) return new DbxClientV2(getRequestConfig(), "", host());
+            client = new DbxClientV2(getRequestConfig(), token, host());
         }
         return client;
     }

@@ -620,7 +620,7 @@ public class DropboxUtil {
 						@Override
 						public void onConfirm() {
 							if (!DropboxUtil.isLinked()) {
-								Auth.startOAuth2PKCE(activity, DropboxUtil.getAppKey(), CloudClient.getRedirectUri(), Arrays.asList("account_info.read", "files.content.write", "files.content.read"));
+								Auth.startOAuth2PKCE(activity, DropboxUtil.getAppKey(), CloudClient.getRequestConfig(), Arrays.asList("account_info.read", "files.content.write", "files.content.read"));
 							}
 						}
 
@@ -633,7 +633,7 @@ public class DropboxUtil {
 				} else {
 					if (isChecked) {
 						if (!DropboxUtil.isLinked()) {
-							Auth.startOAuth2PKCE(activity, DropboxUtil.getAppKey(), CloudClient.getRedirectUri(), Arrays.asList("account_info.read", "files.content.write", "files.content.read"));
+							Auth.startOAuth2PKCE(activity, DropboxUtil.getAppKey(), CloudClient.getRequestConfig(), Arrays.asList("account_info.read", "files.content.write", "files.content.read"));
 						}
 					} else {
 						if (DropboxUtil.isLinked()) {
