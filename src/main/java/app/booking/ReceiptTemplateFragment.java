@@ -113,7 +113,7 @@ public class ReceiptTemplateFragment extends BaseFragment {
 				}
 				// With no stored mail account, the dialog's button opens MailSettingActivity and
 				// nothing is sent.
-				if (StringUtil.isNullOrEmpty(AppPreferences.getGa2())) {
+				if (StringUtil.isNullOrEmpty(AppPreferences.getGmailAccount())) {
 					showDialog(R.string.msg_set_gmail_account, new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {

@@ -799,11 +799,11 @@ public class AppPreferences {
         subPrefs.edit().putInt("ps", value).apply();
     }
 
-    public static String getGa2() {
+    public static String getGmailAccount() {
         return subPrefs.getString("ga2", null);
     }
 
-    public static void setGa2(String value) {
+    public static void setGmailAccount(String value) {
         subPrefs.edit().putString("ga2", value).apply();
     }
 

@@ -98,12 +98,12 @@ public class EmailSender {
 			credential = new GoogleCredential().setAccessToken(AppPreferences.getGmailOauthToken());
 			Gmail service = new Gmail.Builder(httpTransport, holder, credential).setRootUrl(GMAIL_ROOT_URL).setApplicationName(
 					context.getString(R.string.app_name)).build();
-			sendGmailMessage(service, AppPreferences.getGa2(), mimeMessage);
+			sendGmailMessage(service, AppPreferences.getGmailAccount(), mimeMessage);
 		} catch (GoogleJsonResponseException | MessagingException mex) {
 			DebugLog.logDebugFormat("MailSenderOAuth", "MessagingException, get the refresh token and retry,,,, : %s",
 					mex.getMessage());
 			AccountManager manager = AccountManager.get(context);
-			String accountName = AppPreferences.getGa2();
+			String accountName = AppPreferences.getGmailAccount();
 			Account account = new Account(accountName, "com.google");
 			String scope = "oauth2:https://www.googleapis.com/auth/gmail.send";
 			manager.invalidateAuthToken(account.type, AppPreferences.getGmailOauthToken());
@@ -122,7 +122,7 @@ public class EmailSender {
 					credential = new GoogleCredential().setAccessToken(AppPreferences.getGmailOauthToken());
 					Gmail service = new Gmail.Builder(httpTransport, holder, credential).setRootUrl(GMAIL_ROOT_URL)
 							.setApplicationName(context.getString(R.string.app_name)).build();
-					sendGmailMessage(service, AppPreferences.getGa2(), mimeMessage);
+					sendGmailMessage(service, AppPreferences.getGmailAccount(), mimeMessage);
 				} else {
 					throw mex;
 				}

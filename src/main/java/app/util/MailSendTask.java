@@ -55,7 +55,7 @@ public class MailSendTask extends AsyncTask<Void, Void, Integer> {
 	}
 
 	private int sendEmail() {
-		String from = AppPreferences.getGa2();
+		String from = AppPreferences.getGmailAccount();
 		boolean ccMyself = (receiptType == MessageTemplate.TemplateType.REMINDER && AppPreferences.isReminderCcMyself()) ||
 						   (receiptType == MessageTemplate.TemplateType.CONFIRMATION && AppPreferences.isConfirmationCcMyself()) ||
 						   (receiptType == null && AppPreferences.isReceiptCcMyself()) ||

@@ -107,7 +107,7 @@ public class LoyaltyRewardDialog extends DialogFragment {
             @Override
             public void onClick(View v) {
                 // check setting
-                if (StringUtil.isNullOrEmpty(AppPreferences.getGa2())) {
+                if (StringUtil.isNullOrEmpty(AppPreferences.getGmailAccount())) {
                     // no setting proceed to Mail setting
                     Intent intent = new Intent(getActivity(),
                             MailSettingActivity.class);

@@ -88,7 +88,7 @@ public class AutoBookingReminderReceiver extends BroadcastReceiver {
 
 			String email = b.getCustomer().getEmail();
 
-			if (AppPreferences.getGa2() != null && !StringUtil.isNullOrEmpty(email)) {
+			if (AppPreferences.getGmailAccount() != null && !StringUtil.isNullOrEmpty(email)) {
 				if (!SystemTimeUtil.isSameDay(new Date(), b.getReminderSentDateTime())) {
 					emailTargets.add(b);
 				}
@@ -301,7 +301,7 @@ public class AutoBookingReminderReceiver extends BroadcastReceiver {
 
 	private void sendEmails() {
 		processedEmailCount = 0;
-		final String senderAddress = AppPreferences.getGa2();
+		final String senderAddress = AppPreferences.getGmailAccount();
 		final MessageTemplate template = MessageTemplateDao.Companion.getByTypeAndChannel(
 				MessageTemplate.TemplateType.REMINDER, MessageTemplate.MessageChannel.EMAIL);
 

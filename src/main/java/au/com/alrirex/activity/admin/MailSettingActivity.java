@@ -20,13 +20,13 @@ public class MailSettingActivity extends BaseActivity {
         final CheckBox reminder = findViewById(R.id.cc_reminder);
         final CheckBox confirmation = findViewById(R.id.cc_confirmation);
         final CheckBox reward = findViewById(R.id.cc_loyalty_reward);
-        account.setText(AppPreferences.getGa2());
+        account.setText(AppPreferences.getGmailAccount());
         receipt.setChecked(AppPreferences.isReceiptCcMyself());
         reminder.setChecked(AppPreferences.isReminderCcMyself());
         confirmation.setChecked(AppPreferences.isConfirmationCcMyself());
         reward.setChecked(AppPreferences.isLoyaltyRewardCcMyself());
         findViewById(R.id.button_save).setOnClickListener(v -> {
-            AppPreferences.setGa2(account.getText().toString().trim());
+            AppPreferences.setGmailAccount(account.getText().toString().trim());
             AppPreferences.setReceiptCcMyself(receipt.isChecked());
             AppPreferences.setReminderCcMyself(reminder.isChecked());
             AppPreferences.setConfirmationCcMyself(confirmation.isChecked());

@@ -212,8 +212,8 @@ class MessageTemplateEditActivity : BaseActivity() {
         return@setOnClickListener
       }
       AppPreferences.setLastReminderTestEmail(emailInput.text.toString())
-      DebugLog.logDebug(logTag, "gmail account : " + AppPreferences.getGa2())
-      if (StringUtil.isNullOrEmpty(AppPreferences.getGa2())) {
+      DebugLog.logDebug(logTag, "gmail account : " + AppPreferences.getGmailAccount())
+      if (StringUtil.isNullOrEmpty(AppPreferences.getGmailAccount())) {
         showErrorResWithListener(R.string.msg_set_gmail_account) { _, _ ->
           startActivity(Intent(this, MailSettingActivity::class.java))
         }

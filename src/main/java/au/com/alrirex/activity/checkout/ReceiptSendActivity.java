@@ -218,7 +218,7 @@ public class ReceiptSendActivity extends ToolbarActivity implements MailSendTask
     private final View.OnClickListener emailSendListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (StringUtil.isNullOrEmpty(AppPreferences.getGa2())) {
+            if (StringUtil.isNullOrEmpty(AppPreferences.getGmailAccount())) {
                 // redirect to mail setting page
                 Intent intent = new Intent(ReceiptSendActivity.this, MailSettingActivity.class);
                 startActivity(intent);

@@ -361,8 +361,8 @@ public class MarketingActivity extends BaseActivity implements View.OnClickListe
 		}
 		try {
 			Intent email = new Intent(Intent.ACTION_SEND);
-			if (!StringUtil.isNullOrEmpty(AppPreferences.getGa2())) {
-				email.putExtra(Intent.EXTRA_EMAIL, new String[]{AppPreferences.getGa2()});
+			if (!StringUtil.isNullOrEmpty(AppPreferences.getGmailAccount())) {
+				email.putExtra(Intent.EXTRA_EMAIL, new String[]{AppPreferences.getGmailAccount()});
 			}
 			email.setType("text/plain");
 			email.putExtra(Intent.EXTRA_BCC, mailList.toArray(new String[0]));

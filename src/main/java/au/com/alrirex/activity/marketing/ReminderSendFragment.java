@@ -727,7 +727,7 @@ public class ReminderSendFragment extends BaseFragment implements DatePickerUtil
         // Without a stored Gmail account the user is sent to MailSettingActivity instead of being
         // asked to confirm. Otherwise the confirmation shows how many bookings are checked, and
         // the email task starts only on yes.
-        if (StringUtil.isNullOrEmpty(AppPreferences.getGa2())) {
+        if (StringUtil.isNullOrEmpty(AppPreferences.getGmailAccount())) {
             showDialog(R.string.msg_set_gmail_account, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -768,7 +768,7 @@ public class ReminderSendFragment extends BaseFragment implements DatePickerUtil
         private int sendReminderEmails() {
             List<Integer> checkedList = bookingAdapter.getCheckedPositions();
             Booking booking;
-            String account = AppPreferences.getGa2();
+            String account = AppPreferences.getGmailAccount();
             int count = 1;
 
             MessageTemplate template = MessageTemplateDao.Companion.getByTypeAndChannel(MessageTemplate.TemplateType.REMINDER, MessageTemplate.MessageChannel.EMAIL);

@@ -59,7 +59,7 @@ public class ConfirmationMessageSendActivity extends BaseActivity implements Mai
     private View.OnClickListener emailSendListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (StringUtil.isNullOrEmpty(AppPreferences.getGa2())) {
+            if (StringUtil.isNullOrEmpty(AppPreferences.getGmailAccount())) {
                 Intent intent = new Intent(ConfirmationMessageSendActivity.this, MailSettingActivity.class);
                 startActivity(intent);
                 Toast.makeText(ConfirmationMessageSendActivity.this, R.string.msg_set_gmail_account, Toast.LENGTH_SHORT).show();

@@ -322,7 +322,7 @@ public class ReportHubsTest {
     @Test
     public void reminderScreenEmailsTomorrowsBooking() throws Exception {
         GmailServer.start();
-        AppPreferences.setGa2("salon@example.com");
+        AppPreferences.setGmailAccount("salon@example.com");
         AppPreferences.setGmailOauthToken("token-1");
         Customer customer = new Customer();
         customer.setName("Ann Lee");

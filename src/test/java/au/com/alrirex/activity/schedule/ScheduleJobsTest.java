@@ -335,7 +335,7 @@ public class ScheduleJobsTest {
     @Config(qualifiers = "w360dp-h640dp-xxhdpi") // a phone, 1080x1920
     public void timelineBlockOpensTheEditorThatRefusesEqualTimesThenSavesAndMailsTheConfirmation() throws Exception {
         GmailServer.start();
-        AppPreferences.setGa2("salon@example.com");
+        AppPreferences.setGmailAccount("salon@example.com");
         AppPreferences.setGmailOauthToken("token-1");
         AppPreferences.setSendConfirmationMessage(true);
         Customer eve = new Customer();
