@@ -81,7 +81,7 @@ public class BusinessDayHourDialogFragment extends DialogFragment {
             return false;
         }
 
-        Date time = StringUtil.parseTime(((TextView)view).getText().toString());
+        Date time = StringUtil.parseTime(view.getText().toString());
         if (view.getId() == R.id.mon_start) {
             AppPreferences.setMonOpenTime(time);
         } else if (view.getId() == R.id.tue_start) {

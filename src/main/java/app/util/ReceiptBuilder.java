@@ -121,7 +121,7 @@ public class ReceiptBuilder {
 		payment.setVoucherSaleList(voucheList);
 		payment.setPaymentTypeCode("10");
 		payment.setPaymentNo(123);
-		payment.setPaymentMethod((PaymentMethod) PaymentMethodMgr.findActive().get(0));
+		payment.setPaymentMethod(PaymentMethodMgr.findActive().get(0));
 		payment.setPaymentTypeCode(payment.getPaymentMethod().getId().toString());
 		payment.setReceive(payment.totalSaleAmount());
 		payment.setInvoiceDueDate(new Date());
@@ -354,7 +354,7 @@ public class ReceiptBuilder {
 			// service
 			if (payment.getServiceSaleList() != null) {
 				for(int i = 0; i < payment.getServiceSaleList().size(); i++) {
-					Booking service = (Booking) payment.getServiceSaleList().get(i);
+					Booking service = payment.getServiceSaleList().get(i);
 					if (i != 0) {
 						if (!html) {
 							addDashRule();
@@ -434,7 +434,7 @@ public class ReceiptBuilder {
 			// goods
 			if (payment.getGoodsSaleList() != null) {
 				for (int i = 0; i < payment.getGoodsSaleList().size(); i++) {
-					SalesItem goods = (SalesItem) payment.getGoodsSaleList().get(i);
+					SalesItem goods = payment.getGoodsSaleList().get(i);
 					if ((i != 0 || (payment.getServiceSaleList() != null && payment.getServiceSaleList().size() != 0))) {
 						if (!html) {
 							addDashRule();
@@ -487,7 +487,7 @@ public class ReceiptBuilder {
 			// gift voucher
 			if (payment.getVoucherSaleList() != null) {
 				for (int i = 0; i < payment.getVoucherSaleList().size(); i++) {
-					GiftVoucherSale voucher = (GiftVoucherSale) payment.getVoucherSaleList().get(i);
+					GiftVoucherSale voucher = payment.getVoucherSaleList().get(i);
 					if (((i != 0 || (payment.getServiceSaleList() != null && payment.getServiceSaleList().size() != 0) || (payment.getGoodsSaleList() != null && payment.getGoodsSaleList().size() != 0)) & !html)) {
 						addDashRule();
 					}

@@ -81,7 +81,7 @@ public class WebServiceClient {
 		okhttp3.FormBody.Builder headerBuilder = new okhttp3.FormBody.Builder();
 
         for (String key : params.keySet()) {
-			String value = (String) params.get(key);
+			String value = params.get(key);
 
 			DebugLog.logDebugFormat(TAG, "key : %s , length : %d,  value : %s ", new Object[] { key, Integer.valueOf(value == null ? 0 : value.length()), value });
 			headerBuilder.add(key, value);

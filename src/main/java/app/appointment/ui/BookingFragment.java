@@ -181,7 +181,7 @@ public class BookingFragment extends AppointmentFragment implements DatePickerUt
 		// Assigned bookings take the spinner's stylist. Unassigned (kennel) bookings get a stylist
 		// with id -11, named with the kennel string.
 		if(!booking.isStylistUnassigned()){
-			stylist = (WeeklySchedule)stylistSpinner.getSelectedItem();
+			stylist = stylistSpinner.getSelectedItem();
 		}else{		//unassigned / kennel case
 			stylist = new WeeklySchedule();
 			stylist.setId(-11);
