@@ -335,9 +335,8 @@ class VelviNixListFragment : BaseFragment() {
 
     private fun bindSortHeader(view: View?) {
         if (view !is TextView) return
-        val headerView = view
-        headerView.paintFlags = headerView.paintFlags or Paint.UNDERLINE_TEXT_FLAG
-        headerView.setOnClickListener {
+        view.paintFlags = view.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+        view.setOnClickListener {
             selectAllCheckBox.isChecked = false
             when (it.id) {
                 R.id.list_header_customer -> listAdapter.sortBy(SortKey.CUSTOMER)

@@ -119,23 +119,19 @@ class TemplateListAdapter(private val context: Context, private val resultLaunch
             holder.messagingIcon.setImageDrawable(FontAwesomeDrawable("fa-commenting", 32, Color.GRAY, context))
         }
         holder.smsIcon.setOnClickListener { view: View? ->
-            val template : MessageTemplate = template
             onSmsClick(template, this, view!!)
         }
 
         holder.emailIcon.setOnClickListener { view: View? ->
-            val template : MessageTemplate = template
             onEmailClick(this, template, view!!)
         }
 
         holder.messagingIcon.setOnClickListener { view: View? ->
-            val template : MessageTemplate = template
             onMessagingClick(this, template, view!!)
         }
 
         // set edit
         holder.editButton.setOnClickListener { view: View? ->
-            val template : MessageTemplate = template
             onEditClick(this, template, view!!)
         }
         return row
