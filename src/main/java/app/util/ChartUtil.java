@@ -134,17 +134,17 @@ public class ChartUtil {
         BarDataSet barDataSet = new BarDataSet(entries, "");
 
         // stack labels
-        List<String> dummy = new ArrayList<>();
+        List<String> stackLabels = new ArrayList<>();
 
         if (kind == ChartDataKind.service) {
-            for (WeeklySchedule service : EntityCache.getStylists()) dummy.add(service.getName());
-            if (FeatureFlags.isKennelEnabled()) dummy.add(barChart.getContext().getString(R.string.kennel));
+            for (WeeklySchedule stylist : EntityCache.getStylists()) stackLabels.add(stylist.getName());
+            if (FeatureFlags.isKennelEnabled()) stackLabels.add(barChart.getContext().getString(R.string.kennel));
         } else {
-            for (Goods goods : GoodsMasterMgr.findAll()) dummy.add(goods.getName());
+            for (Goods goods : GoodsMasterMgr.findAll()) stackLabels.add(goods.getName());
         }
-        dummy.add(barChart.getContext().getString(R.string.others));
+        stackLabels.add(barChart.getContext().getString(R.string.others));
 
-        barDataSet.setStackLabels(dummy.toArray(new String[0]));
+        barDataSet.setStackLabels(stackLabels.toArray(new String[0]));
         // invisible value text
         barDataSet.setValueFormatter(new ValueFormatter() {
             @Override
@@ -154,7 +154,7 @@ public class ChartUtil {
         });
 
         // color scheme : fit to item count
-        barDataSet.setColors(buildColors(dummy.size()));
+        barDataSet.setColors(buildColors(stackLabels.size()));
         // number of colors should match to data set
 
         BarData barData = new BarData(barDataSet);
