@@ -109,58 +109,58 @@ public class AppointmentFragment extends BaseFragment {
     };
 
     Calendar[] getStartEndTimes() {
-        TextView sd1;
-        TextView ed1;
-        TextView startTimeView1;
-        TextView endTimeView1;
+        TextView fromDateView;
+        TextView toDateView;
+        TextView fromTimeView;
+        TextView toTimeView;
 
         if (booking.isStylistUnassigned()) {
-            sd1 = startDateView;
+            fromDateView = startDateView;
         } else {
-            sd1 = bookDateView;
+            fromDateView = bookDateView;
         }
         if (booking.isStylistUnassigned()) {
-            ed1 = endDateView;
+            toDateView = endDateView;
         } else {
-            ed1 = bookDateView;
+            toDateView = bookDateView;
         }
         if (booking.isStylistUnassigned()) {
-            startTimeView1 = startTimeView;
+            fromTimeView = startTimeView;
         } else {
-            startTimeView1 = bookStartTimeView;
+            fromTimeView = bookStartTimeView;
         }
         if (booking.isStylistUnassigned()) {
-            endTimeView1 = endTimeView;
+            toTimeView = endTimeView;
         } else {
-            endTimeView1 = bookEndTimeView;
+            toTimeView = bookEndTimeView;
         }
 
         Calendar startCal = new GregorianCalendar();
         Calendar tempCal = new GregorianCalendar();
-        tempCal.setTime(StringUtil.parseDate(sd1.getText().toString()));
-        AppLog.logDebug("AppointmentCommonFragment", "startDateCal cal :" + StringUtil.parseDate(sd1.getText().toString()));
-        startCal.setTime(StringUtil.parseTime(startTimeView1.getText().toString()));
+        tempCal.setTime(StringUtil.parseDate(fromDateView.getText().toString()));
+        AppLog.logDebug("AppointmentCommonFragment", "startDateCal cal :" + StringUtil.parseDate(fromDateView.getText().toString()));
+        startCal.setTime(StringUtil.parseTime(fromTimeView.getText().toString()));
         startCal.set(Calendar.YEAR, tempCal.get(Calendar.YEAR));
         startCal.set(Calendar.MONTH, tempCal.get(Calendar.MONTH));
         startCal.set(Calendar.DATE, tempCal.get(Calendar.DATE));
-        AppLog.logDebug("AppointmentCommonFragment", "bookstart : " + startTimeView1.getText().toString());
+        AppLog.logDebug("AppointmentCommonFragment", "bookstart : " + fromTimeView.getText().toString());
 
         Calendar endCal = new GregorianCalendar();
         tempCal = new GregorianCalendar();
-        tempCal.setTime(StringUtil.parseDate(ed1.getText().toString()));
-        AppLog.logDebug("AppointmentCommonFragment", "endDateCal cal :" + StringUtil.parseDate(ed1.getText().toString()));
-        endCal.setTime(StringUtil.parseTime(endTimeView1.getText().toString()));
+        tempCal.setTime(StringUtil.parseDate(toDateView.getText().toString()));
+        AppLog.logDebug("AppointmentCommonFragment", "endDateCal cal :" + StringUtil.parseDate(toDateView.getText().toString()));
+        endCal.setTime(StringUtil.parseTime(toTimeView.getText().toString()));
         endCal.set(Calendar.YEAR, tempCal.get(Calendar.YEAR));
         endCal.set(Calendar.MONTH, tempCal.get(Calendar.MONTH));
         endCal.set(Calendar.DATE, tempCal.get(Calendar.DATE));
-        AppLog.logDebug("AppointmentCommonFragment", "end time" + StringUtil.parseTime(endTimeView1.getText().toString()));
+        AppLog.logDebug("AppointmentCommonFragment", "end time" + StringUtil.parseTime(toTimeView.getText().toString()));
 
         if (startCal.after(endCal)) { // 終了時間が開始時間より前の場合、スワップ
             Calendar temp = startCal;
             startCal = endCal;
             endCal = temp;
         }
-        AppLog.logDebugFormat("AppointmentCommonFragment", "getStartEndDateTime %s %s to %s %s", sd1.getText(), startTimeView1.getText(), ed1.getText(), endTimeView1.getText());
+        AppLog.logDebugFormat("AppointmentCommonFragment", "getStartEndDateTime %s %s to %s %s", fromDateView.getText(), fromTimeView.getText(), toDateView.getText(), toTimeView.getText());
         AppLog.logDebugFormat("AppointmentCommonFragment", "getStartEndDateTime start:%s end:%s", StringUtil.formatDateWithTime(startCal.getTime()), StringUtil.formatDateWithTime(endCal.getTime()));
         return new Calendar[]{startCal, endCal}; // get start/end datetime
     }
