@@ -41,7 +41,7 @@ class ConsentFormRepository: DbMgr() {
             return consentForm
         }
 
-        fun copyFields(from: SavedForm?, to: SavedForm?) {
+        fun reorder(from: SavedForm?, to: SavedForm?) {
             DbUtil.reorderViewOrder(from, to, "CONSENT_FORM", database)
         }
 

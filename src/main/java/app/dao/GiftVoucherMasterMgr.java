@@ -25,7 +25,7 @@ public class GiftVoucherMasterMgr extends BaseDao  {
 		return voucher;
 	}
 	
-	public static void copyVoucher(GiftVoucherMaster source, GiftVoucherMaster target) {
+	public static void reorder(GiftVoucherMaster source, GiftVoucherMaster target) {
 		DbUtil.reorderViewOrder(source, target, "GIFT_VOUCHER_MASTER", database);
 	}
 	

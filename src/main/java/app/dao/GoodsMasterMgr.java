@@ -55,7 +55,7 @@ public class GoodsMasterMgr  extends BaseDao {
 		return goods;
 	}
 
-	public static void replaceGoods(Goods source, Goods target){
+	public static void reorder(Goods source, Goods target){
 		DbUtil.reorderViewOrder(
 				source,
 				target,

@@ -24,7 +24,7 @@ public class PaymentMethodMgr extends BaseDao {
 		return pm;
 	}
 
-	public static void mergeInto(PaymentMethod pmFrom, PaymentMethod pmTo) {
+	public static void reorder(PaymentMethod pmFrom, PaymentMethod pmTo) {
 		DbUtil.reorderViewOrder(pmFrom, pmTo, "PAYMENT_METHOD", database);
 	}
 	

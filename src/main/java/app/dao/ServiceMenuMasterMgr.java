@@ -45,7 +45,7 @@ public class ServiceMenuMasterMgr extends DbMgr {
 	}
 
 	// SERVICE_MENU_MASTERレコード入れ替え.
-	public static void replace(ServiceMenuMaster oldSvcMst, ServiceMenuMaster newSvcMst) {
+	public static void reorder(ServiceMenuMaster oldSvcMst, ServiceMenuMaster newSvcMst) {
 		DbUtil.reorderViewOrder(oldSvcMst, newSvcMst, "SERVICE_MENU_MASTER", DbMgr.database);
 		EntityCache.loadServiceMenus();
 	}

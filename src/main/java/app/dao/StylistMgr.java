@@ -48,7 +48,7 @@ public class StylistMgr extends BaseDao{
 		
 	}
 
-    public static void replaceStylist(WeeklySchedule stylist1, WeeklySchedule stylist2) {
+    public static void reorder(WeeklySchedule stylist1, WeeklySchedule stylist2) {
         DbUtil.reorderViewOrder(stylist1, stylist2, "STYLIST", database);
         EntityCache.loadStylists();
     }

@@ -34,7 +34,7 @@ public class TaxRateMgr extends DbMgr {
 		return taxRate;
 	}
 	
-	public static void replaceEntry(TaxRate from, TaxRate to) {
+	public static void reorder(TaxRate from, TaxRate to) {
 		DbUtil.reorderViewOrder(from, to, tableName, database);
 		EntityCache.loadTaxRates();
 	}

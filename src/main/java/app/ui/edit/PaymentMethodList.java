@@ -48,7 +48,7 @@ public class PaymentMethodList extends MasterDataListFragment {
         @Override
         public void moveItem(int from, int to) {
             if (from != to) {
-                PaymentMethodMgr.mergeInto((PaymentMethod) entities.get(from), (PaymentMethod) entities.get(to));
+                PaymentMethodMgr.reorder((PaymentMethod) entities.get(from), (PaymentMethod) entities.get(to));
                 callbacks.refresh();
             }
         }

@@ -26,7 +26,7 @@ class ConsentFormMasterListAdapter(ctx: android.content.Context) :
         to: Int
     ) {
         if (from != to) {
-            ConsentFormRepository.copyFields(getItem(from), getItem(to))
+            ConsentFormRepository.reorder(getItem(from), getItem(to))
             callbacks.refresh()
         }
     }

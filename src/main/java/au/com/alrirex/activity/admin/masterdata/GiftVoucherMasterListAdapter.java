@@ -33,7 +33,7 @@ public class GiftVoucherMasterListAdapter extends MasterDataListAdapter {
 	@Override
 	public void moveItem(int from, int to) {
 		if (from != to) {
-			GiftVoucherMasterMgr.copyVoucher(getItem(from), getItem(to));
+			GiftVoucherMasterMgr.reorder(getItem(from), getItem(to));
 			callbacks.refresh();
 		}
 	}

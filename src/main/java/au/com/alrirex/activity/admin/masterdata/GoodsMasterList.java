@@ -242,7 +242,7 @@ public class GoodsMasterList extends MasterDataListFragment {
                 showMessage(getString(R.string.msg_can_not_move_item_to_different_category));
                 return;
             }
-            GoodsMasterMgr.replaceGoods(this.getItem(from), this.getItem(to));
+            GoodsMasterMgr.reorder(this.getItem(from), this.getItem(to));
             // The host reloads the list, which runs setEntities and regroups with the new order.
             callbacks.refresh();
         }

@@ -139,7 +139,7 @@ public class ServiceMenuMasterFragment extends MasterDataListFragment {
             }
             // check category before move
             if(getItem(to).getId() != null && Objects.equals(getItem(from).getCategoryId(), getItem(to).getCategoryId())) {
-                ServiceMenuMasterMgr.replace(getItem(from), getItem(to));
+                ServiceMenuMasterMgr.reorder(getItem(from), getItem(to));
                 DataChangeNotifier.notifyChanged();
                 callbacks.refresh();
             } else {

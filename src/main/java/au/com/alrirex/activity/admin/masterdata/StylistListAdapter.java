@@ -40,7 +40,7 @@ public class StylistListAdapter extends MasterDataListAdapter {
     @Override
     public void moveItem(int fromPositon, int toPosition) {
         if(fromPositon != toPosition) {
-            StylistMgr.replaceStylist(getItem(fromPositon), getItem(toPosition));
+            StylistMgr.reorder(getItem(fromPositon), getItem(toPosition));
             callbacks.refresh();
             DataChangeNotifier.notifyChanged();
         }

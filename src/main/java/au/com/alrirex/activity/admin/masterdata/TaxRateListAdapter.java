@@ -43,7 +43,7 @@ public class TaxRateListAdapter extends MasterDataListAdapter {
 	@Override
 	public void moveItem(int from, int to) {
 		if (from != to) {
-			TaxRateMgr.replaceEntry(getItem(from), getItem(to));
+			TaxRateMgr.reorder(getItem(from), getItem(to));
 			callbacks.refresh();
 		}
 	}
