@@ -609,11 +609,11 @@ public class AppPreferences {
         setIntPref("auto.reminder.target.booking.offset", value);
     }
 
-    public static boolean isReviewOutOut() {
+    public static boolean isReviewOptedOut() {
         return prefs.getBoolean("review.out.out", false);
     }
 
-    public static void setReviewOutOut(boolean value) {
+    public static void setReviewOptedOut(boolean value) {
         setBooleanPref("review.out.out", value);
     }
 

@@ -312,7 +312,7 @@ public class SystemUtil {
 
 	public static void showRateDialog(final Context context) {
 
-		if (AppPreferences.isReviewOutOut()) {
+		if (AppPreferences.isReviewOptedOut()) {
 			return;
 		}
 
@@ -362,7 +362,7 @@ public class SystemUtil {
 				@Override
 				public void onClick(DialogInterface dialogInterface, int i) {
 					AppLog.logDebug("SystemUtil", "negative click : review");
-					AppPreferences.setReviewOutOut(true);
+					AppPreferences.setReviewOptedOut(true);
 				}
 			}).show();
 			AppPreferences.setLastReviewAskDate(new Date());
