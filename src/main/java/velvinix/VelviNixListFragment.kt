@@ -304,15 +304,15 @@ class VelviNixListFragment : BaseFragment() {
         stylistSpinner.setSelection(0, false);
         stylistSpinner.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
-                arg0: AdapterView<*>?,
-                arg1: View?,
-                arg2: Int,
-                arg3: Long
+                parent: AdapterView<*>?,
+                view: View?,
+                position: Int,
+                id: Long
             ) {
                 initialize()
             }
 
-            override fun onNothingSelected(arg0: AdapterView<*>?) {
+            override fun onNothingSelected(parent: AdapterView<*>?) {
             }
         })
 
@@ -335,9 +335,8 @@ class VelviNixListFragment : BaseFragment() {
 
     private fun bindSortHeader(view: View?) {
         if (view !is TextView) return
-        val headerView = view
-        headerView.paintFlags = headerView.paintFlags or Paint.UNDERLINE_TEXT_FLAG
-        headerView.setOnClickListener {
+        view.paintFlags = view.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+        view.setOnClickListener {
             selectAllCheckBox.isChecked = false
             when (it.id) {
                 R.id.list_header_customer -> listAdapter.sortBy(SortKey.CUSTOMER)

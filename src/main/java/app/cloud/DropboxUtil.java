@@ -149,7 +149,7 @@ public class DropboxUtil {
 
 		if (size < chunkedUploadChunkSize) {
 			DebugLog.logDebug("DropboxV2Util", "file size too small. use uploadFile() instead");
-			return uploadFile2(localFile, remoteFolder, client);
+			return uploadFile(localFile, remoteFolder, client);
 		}
 
 		for (int i = 0; i < chunkedUploadMaxAttempts; i++) {
@@ -293,10 +293,9 @@ public class DropboxUtil {
 		}
 	}
 
-	public static FullAccount getCurrentAccount2(final DbxClientV2 client) throws DbxException {
+	public static FullAccount getCurrentAccount(final DbxClientV2 client) throws DbxException {
 		try {
-			final FullAccount account2 = client.users().getCurrentAccount();
-			return account2;
+			return client.users().getCurrentAccount();
 		} catch (DbxException e) {
 			throw e;
 		}
@@ -534,7 +533,7 @@ public class DropboxUtil {
 	 * @throws IOException java.io.IOException
 	 * @throws DbxException com.dropbox.core.DbxException
 	 */
-	public static FileMetadata uploadFile2(File localFile, String remoteDir, DbxClientV2 client) throws DbxException, IOException {
+	public static FileMetadata uploadFile(File localFile, String remoteDir, DbxClientV2 client) throws DbxException, IOException {
 		DebugLog.logDebugFormat("DropboxV2Util", "uploadFile : localFile %s remoteFolder %s remoteFileName %s modified %d", localFile.getPath(), remoteDir, localFile.getName(), localFile.lastModified());
 		FileMetadata metadata;
 		final FileInputStream inputStream = new FileInputStream(localFile);
@@ -621,7 +620,7 @@ public class DropboxUtil {
 						@Override
 						public void onConfirm() {
 							if (!DropboxUtil.isLinked()) {
-								Auth.startOAuth2PKCE(activity, DropboxUtil.getAppKey(), CloudClient.getRedirectUri(), Arrays.asList("account_info.read", "files.content.write", "files.content.read"));
+								Auth.startOAuth2PKCE(activity, DropboxUtil.getAppKey(), CloudClient.getRequestConfig(), Arrays.asList("account_info.read", "files.content.write", "files.content.read"));
 							}
 						}
 
@@ -634,7 +633,7 @@ public class DropboxUtil {
 				} else {
 					if (isChecked) {
 						if (!DropboxUtil.isLinked()) {
-							Auth.startOAuth2PKCE(activity, DropboxUtil.getAppKey(), CloudClient.getRedirectUri(), Arrays.asList("account_info.read", "files.content.write", "files.content.read"));
+							Auth.startOAuth2PKCE(activity, DropboxUtil.getAppKey(), CloudClient.getRequestConfig(), Arrays.asList("account_info.read", "files.content.write", "files.content.read"));
 						}
 					} else {
 						if (DropboxUtil.isLinked()) {
@@ -735,12 +734,10 @@ public class DropboxUtil {
 		@Override
 		protected Boolean doInBackground(Void[] voids) {
 			try {
-				final DbxClientV2 client2 = CloudClient.getClient();
-				final FullAccount account = getCurrentAccount2(client2);
+				final FullAccount account = getCurrentAccount(CloudClient.getClient());
 				accountEmail = account.getEmail();
 
-				final DbxClientV2 client3 = CloudClient.getClient();
-				final SpaceUsage usage = client3.users().getSpaceUsage();
+				final SpaceUsage usage = CloudClient.getClient().users().getSpaceUsage();
 				final SpaceAllocation alloc = usage.getAllocation();
 				long allocationAmount = 0;
 				if (alloc.isIndividual()) {

@@ -227,7 +227,7 @@ public class WidgetUtil {
 			List<Integer> addedList = new ArrayList<Integer>();
 			for (Integer id : selectedServiceMenuList) {
 				if (!addedList.contains(id)) {
-					ServiceMenuMaster serviceMenu = EntityCache.getById(id);
+					ServiceMenuMaster serviceMenu = EntityCache.getServiceMenu(id);
 					if (serviceMenu != null) {
 						ServiceMenuIconView view = new ServiceMenuIconView(context, serviceMenu);
 						view.setIconSize(WidgetUtil.iconSize);
@@ -290,7 +290,7 @@ public class WidgetUtil {
 		Context context = v .getContext();
 		// gone for stylist if there is only one stylist
 		if (v.getTag() != null && v.getTag().equals(stylistTag)
-				&& (EntityCache.getItems().size() == 1 || FeatureFlags.isPosMode())) {
+				&& (EntityCache.getStylists().size() == 1 || FeatureFlags.isPosMode())) {
 			v.setVisibility(View.GONE);
 		}
 		if (v.getTag() != null && v.getTag().equals(hideIfPosTag) && FeatureFlags.isPosMode()) {

@@ -13,107 +13,107 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 public class EntityCache {
-	private static LinkedHashMap<Integer, ServiceMenuMaster> byIdCache = null;
-	private static List<WeeklySchedule> itemList = null;
-    private static TaxRate primaryRecord = null;
-	private static TaxRate secondaryRecord = null;
-	private static List<TaxRate> recordList = null;
+	private static LinkedHashMap<Integer, ServiceMenuMaster> serviceMenus = null;
+	private static List<WeeklySchedule> stylists = null;
+    private static TaxRate serviceDefaultTaxRate = null;
+	private static TaxRate goodsDefaultTaxRate = null;
+	private static List<TaxRate> taxRates = null;
 
-	public static void loadEntityMap() {
+	public static void loadServiceMenus() {
 		List<ServiceMenuMaster> list = ServiceMenuMasterMgr.findAllWithoutGender();
-		byIdCache = new LinkedHashMap<>();
+		serviceMenus = new LinkedHashMap<>();
 		for(ServiceMenuMaster entry : list) {
-			byIdCache.put(entry.getId(), entry);
+			serviceMenus.put(entry.getId(), entry);
 		}
 	}
 
-	public static void loadVersionRecords() {
-		recordList = TaxRateMgr.list(true);
-		primaryRecord = null;
-		secondaryRecord = null;
-		for (TaxRate taxRate : recordList) {
+	public static void loadTaxRates() {
+		taxRates = TaxRateMgr.list(true);
+		serviceDefaultTaxRate = null;
+		goodsDefaultTaxRate = null;
+		for (TaxRate taxRate : taxRates) {
             if (taxRate.isServiceDefaultFlg()) {
                 // primary service tax
-                primaryRecord = taxRate;
+                serviceDefaultTaxRate = taxRate;
             }
             if (taxRate.isGoodsDefaultFlg()) {
                 // secondary goods tax
-                secondaryRecord = taxRate;
+                goodsDefaultTaxRate = taxRate;
             }
         }
         // no rate holds the default flag: fall back to the first rate, as callers need a record
-        if (primaryRecord == null && !recordList.isEmpty()) primaryRecord = recordList.get(0);
-        if (secondaryRecord == null && !recordList.isEmpty()) secondaryRecord = recordList.get(0);
+        if (serviceDefaultTaxRate == null && !taxRates.isEmpty()) serviceDefaultTaxRate = taxRates.get(0);
+        if (goodsDefaultTaxRate == null && !taxRates.isEmpty()) goodsDefaultTaxRate = taxRates.get(0);
     }
 
 	public static void reloadAll() {
-		loadEntityMap();
-		loadItems();
-		loadVersionRecords();
+		loadServiceMenus();
+		loadStylists();
+		loadTaxRates();
 	}
 
-	public static TaxRate getRecommendedRecord() {
-		if (secondaryRecord == null) {
-			loadVersionRecords();
+	public static TaxRate getGoodsDefaultTaxRate() {
+		if (goodsDefaultTaxRate == null) {
+			loadTaxRates();
 		}
-		return secondaryRecord;
+		return goodsDefaultTaxRate;
 	}
 
-	public static TaxRate getPrimaryRecord() {
-		if (primaryRecord == null) {
-			loadVersionRecords();
+	public static TaxRate getServiceDefaultTaxRate() {
+		if (serviceDefaultTaxRate == null) {
+			loadTaxRates();
 		}
-		return primaryRecord;
+		return serviceDefaultTaxRate;
 	}
 	
-	public static ServiceMenuMaster getById(Integer id) {
-		if(byIdCache == null) {
-			loadEntityMap();
+	public static ServiceMenuMaster getServiceMenu(Integer id) {
+		if(serviceMenus == null) {
+			loadServiceMenus();
 		}
-		ServiceMenuMaster res = byIdCache.get(id);
+		ServiceMenuMaster res = serviceMenus.get(id);
 		if(res == null) {
 			res = ServiceMenuMasterMgr.findById(id);
 		}
 		return res;
 	}
 	
-	public static List<ServiceMenuMaster> getAll() {
-		if(byIdCache == null) {
-			loadEntityMap();
+	public static List<ServiceMenuMaster> getServiceMenus() {
+		if(serviceMenus == null) {
+			loadServiceMenus();
 		}
-		return new ArrayList<>(byIdCache.values());
+		return new ArrayList<>(serviceMenus.values());
 	}
 	
-	public static WeeklySchedule findItemById(Integer id) {
-		if(itemList == null) {
-			loadItems();
+	public static WeeklySchedule findStylist(Integer id) {
+		if(stylists == null) {
+			loadStylists();
 		}
-		if(itemList == null || id == null) {
+		if(stylists == null || id == null) {
 			return null;
 		}
-		for(WeeklySchedule reg : itemList) {
-			if(id.equals(reg.getId())) {
-				return reg;
+		for(WeeklySchedule stylist : stylists) {
+			if(id.equals(stylist.getId())) {
+				return stylist;
 			}
 		}
 		return null;
 	}
 
-	public static List<WeeklySchedule> getItems() {
-		if(itemList == null) {
-			loadItems();
+	public static List<WeeklySchedule> getStylists() {
+		if(stylists == null) {
+			loadStylists();
 		}
-		return itemList;
+		return stylists;
 	}
 
-	public static List<TaxRate> getVersionRecords() {
-		if(recordList == null) {
-			loadVersionRecords();
+	public static List<TaxRate> getTaxRates() {
+		if(taxRates == null) {
+			loadTaxRates();
 		}
-		return recordList;
+		return taxRates;
 	}
 
-	public static void loadItems() {
-		itemList = StylistMgr.getActiveStylists();
+	public static void loadStylists() {
+		stylists = StylistMgr.getActiveStylists();
 	}
 }

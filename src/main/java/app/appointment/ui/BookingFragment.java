@@ -181,7 +181,7 @@ public class BookingFragment extends AppointmentFragment implements DatePickerUt
 		// Assigned bookings take the spinner's stylist. Unassigned (kennel) bookings get a stylist
 		// with id -11, named with the kennel string.
 		if(!booking.isStylistUnassigned()){
-			stylist = (WeeklySchedule)stylistSpinner.getSelectedItem();
+			stylist = stylistSpinner.getSelectedItem();
 		}else{		//unassigned / kennel case
 			stylist = new WeeklySchedule();
 			stylist.setId(-11);
@@ -202,7 +202,7 @@ public class BookingFragment extends AppointmentFragment implements DatePickerUt
 		// replaced, not merged.
 		for(Integer id : selectedServiceMenuIds){
 			bsm = new BookingServiceMenu();
-			ServiceMenuMaster menu = EntityCache.getById(id);
+			ServiceMenuMaster menu = EntityCache.getServiceMenu(id);
 			// Ids with no entry in EntityCache are dropped, so the saved list can be shorter than
 			// selectedServiceMenuIds.
 			if(menu != null) {
@@ -554,7 +554,7 @@ public class BookingFragment extends AppointmentFragment implements DatePickerUt
 			}
 	//for CB named
 			namedCheckBox.setChecked(!booking.isStylistUnassigned() && booking.getStylist().getId() != null
-					&& EntityCache.getItems().size() > 1);
+					&& EntityCache.getStylists().size() > 1);
 		}else{
 			// An existing booking is reloaded so the form shows the stored state. If it was
 			// deleted meanwhile, the activity finishes.
@@ -671,7 +671,7 @@ public class BookingFragment extends AppointmentFragment implements DatePickerUt
 		long serviceLength = 0;
 		// Default lengths are in hours. 0.5 and 1.0 give 1.5 hours, which is 5,400,000 ms.
 		for(Integer id : selectedServiceMenuIds){
-			serviceLength += Math.round(EntityCache.getById(id).getDefaultLength() * 60 * 60 * 1000);
+			serviceLength += Math.round(EntityCache.getServiceMenu(id).getDefaultLength() * 60 * 60 * 1000);
 		}
 		DebugLog.logDebugFormat(TAG, "service length : org %d  new %d", currentLength, serviceLength);
 		// An empty selection (total 0) never triggers the prompt.

@@ -203,7 +203,7 @@ public class BaseApplication extends Application {
 				.append(" : ").append("<img src=\"Date\">").append("\n");
 			defaultBodyTemplateOld.append(getString(R.string.time))
 				.append(" : ").append("<img src=\"Time\">").append("\n");
-			if(EntityCache.getItems().size() > 1){
+			if(EntityCache.getStylists().size() > 1){
 				defaultBodyTemplateOld.append(getString(R.string.stylist)).append(" : ").append("<img src=\"Stylist\">").append("\n");
 			}
 			defaultBodyTemplateOld.append(getString(R.string.service)).append(" : ").append("<img src=\"ServiceMenu\">").append("\n");
@@ -325,7 +325,7 @@ public class BaseApplication extends Application {
 							if(localDbTstamp > onlineDbTstamp ){ // if local is newer
 								// check version compatibility
 								if(DataSyncExecutor.isOnlineDataImportable(getApplicationContext(), onlineTimestampSec, onlineDbVerCode)){ // check version equivalency
-									if((onlineCustomerCount - CustomerMgr.count2() > 20 // check compatibility of customer/booking count
+									if((onlineCustomerCount - CustomerMgr.count() > 20 // check compatibility of customer/booking count
 											|| (onlineBookingCount - BookingMgr.getBookingCount()) > 20)){
 										// skip upload
 										AppLog.logDebug(TAG, "auto upload not executed");
