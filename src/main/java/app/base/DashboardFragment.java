@@ -22,7 +22,7 @@ import au.com.alrirex.BaseApplication;
 import au.com.alrirex.R;
 import au.com.alrirex.activity.BaseActivity;
 import au.com.alrirex.db.entity.Booking;
-import au.com.alrirex.db.entity.Booking2;
+import au.com.alrirex.db.entity.OnlineBooking;
 import au.com.alrirex.db.entity.DatedNote;
 import au.com.alrirex.db.entity.Payment;
 import au.com.alrirex.db.entity.WeeklySchedule;
@@ -392,9 +392,9 @@ public class DashboardFragment extends BaseFragment {
 			memoInput.setText(dailyMemo.getMemo());
 		}
 
-		List<Booking2> requests = OnlineBookingMgr.findByRequestRange(selected, selected);
+		List<OnlineBooking> requests = OnlineBookingMgr.findByRequestRange(selected, selected);
 		int responded = 0;
-		for (Booking2 onlineBooking : requests) {
+		for (OnlineBooking onlineBooking : requests) {
 			if (onlineBooking.getBookingId() != null) responded++;
 		}
 		onlineRequestCountText.setText(String.valueOf(requests.size()));

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import au.com.alrirex.R;
-import au.com.alrirex.db.entity.Booking2;
+import au.com.alrirex.db.entity.OnlineBooking;
 
 import app.base.BaseFragment;
 import app.dao.OnlineBookingMgr;
@@ -23,7 +23,7 @@ public class OnlineBookingFragment extends BaseFragment implements DatePickerUti
 	OnlineBookingListAdapter adapter;
 	EditText fromDate;
 	EditText toDate;
-	List<Booking2> bookings;
+	List<OnlineBooking> bookings;
 
 	public OnlineBookingFragment(){}
 

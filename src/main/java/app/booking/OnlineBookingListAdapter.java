@@ -14,7 +14,7 @@ import au.com.alrirex.BaseApplication;
 import au.com.alrirex.R;
 import au.com.alrirex.activity.customer.CustomerSearchActivity;
 import au.com.alrirex.activity.schedule.ScheduleActivity;
-import au.com.alrirex.db.entity.Booking2;
+import au.com.alrirex.db.entity.OnlineBooking;
 import au.com.alrirex.db.entity.ServiceMenuMaster;
 import au.com.alrirex.util.widget.ServiceMenuIconView;
 
@@ -33,13 +33,13 @@ import com.daimajia.swipe.adapters.BaseSwipeAdapter;
 public class OnlineBookingListAdapter extends BaseSwipeAdapter {
 
 	private LayoutInflater inflater;
-	private List<Booking2> bookings;
+	private List<OnlineBooking> bookings;
 	private Context context;
 	private final String tag = "OnlineBookingListAdapter";
 
 	public OnlineBookingListAdapter(Context c){
 		inflater = (LayoutInflater)c.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		bookings = new ArrayList<Booking2>();
+		bookings = new ArrayList<OnlineBooking>();
 		this.context = c;
 	}
 
@@ -61,7 +61,7 @@ public class OnlineBookingListAdapter extends BaseSwipeAdapter {
 	@Override
 	public void fillValues(final int position, final View row) {
 		ViewHolder holder = (ViewHolder)row.getTag();
-		final Booking2 booking = bookings.get(position);
+		final OnlineBooking booking = bookings.get(position);
 		holder.name.setText(booking.getName());
 		holder.email.setText(booking.getEmail());
 		holder.phone.setText(booking.getPhone());
@@ -157,7 +157,7 @@ public class OnlineBookingListAdapter extends BaseSwipeAdapter {
 		return R.id.swipe_layout;
 	}
 
-	public void setBookings(List<Booking2> bookings) {
+	public void setBookings(List<OnlineBooking> bookings) {
 		this.bookings = bookings;
 	}
 

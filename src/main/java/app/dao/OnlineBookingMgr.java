@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import app.util.DebugLog;
 import app.util.StringUtil;
-import au.com.alrirex.db.entity.Booking2;
+import au.com.alrirex.db.entity.OnlineBooking;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -21,8 +21,8 @@ public class OnlineBookingMgr extends BaseDao {
             "ONLINE_BOOKING.UPDATE_TSTAMP, ONLINE_BOOKING.REGISTER_TSTAMP " +
             "FROM ONLINE_BOOKING left outer join STYLIST on ONLINE_BOOKING.STYLIST_ID = STYLIST._ID ";
 
-    public static Booking2 fromCursor(Cursor cursor) {
-        Booking2 booking = new Booking2();
+    public static OnlineBooking fromCursor(Cursor cursor) {
+        OnlineBooking booking = new OnlineBooking();
         booking.setId(StringUtil.parseInteger(cursor.getString(cursor.getColumnIndex("_ID"))));
         booking.setBookingId(StringUtil.parseInteger(cursor.getString(cursor.getColumnIndex("BOOKING_ID"))));
         booking.setStylistId(StringUtil.parseInteger(cursor.getString(cursor.getColumnIndex("STYLIST_ID"))));
@@ -42,14 +42,14 @@ public class OnlineBookingMgr extends BaseDao {
         return booking;
     }
 
-    public static void delete(Booking2 booking) {
+    public static void delete(OnlineBooking booking) {
 
         String sql = "DELETE from ONLINE_BOOKING where _ID = ? ";
         database.execSQL(sql, new String[]{booking.getId().toString()});
         DebugLog.logDebug("OnlineBookingMgr", "ONLINE_BOOKING deleted : " + booking.getId());
     }
 
-    public static void insert(Booking2 booking) {
+    public static void insert(OnlineBooking booking) {
 
         String sql = "INSERT INTO ONLINE_BOOKING " +
                 "( " +
@@ -80,7 +80,7 @@ public class OnlineBookingMgr extends BaseDao {
         DebugLog.logDebug("OnlineBookingMgr", "online booking registered : id : " + booking.getId());
     }
 
-    public static List<Booking2> findByRequestRange(Date from, Date to) {
+    public static List<OnlineBooking> findByRequestRange(Date from, Date to) {
         String sql = baseQuery;
         if (from != null && to != null)
             sql += " WHERE REQUEST_DATETIME >= '" + DbUtil.formatDate(from) + " 00:00' "
@@ -88,7 +88,7 @@ public class OnlineBookingMgr extends BaseDao {
         sql += " ORDER BY REQUEST_DATETIME DESC";
 
         Cursor cursor = database.rawQuery(sql, null);
-        List<Booking2> bookingList = new ArrayList<Booking2>();
+        List<OnlineBooking> bookingList = new ArrayList<OnlineBooking>();
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
             bookingList.add(fromCursor(cursor));
@@ -107,7 +107,7 @@ public class OnlineBookingMgr extends BaseDao {
             return str.substring(0, maxLength);
     }
 
-    public static void update(Booking2 booking) {
+    public static void update(OnlineBooking booking) {
         String sql = "UPDATE ONLINE_BOOKING " +
                 "SET " +
                 "BOOKING_ID = ?, " +

@@ -50,7 +50,7 @@ import au.com.alrirex.activity.schedule.ConfirmationMessageSendActivity;
 import au.com.alrirex.activity.service.ServiceMenuSelectActivity;
 import au.com.alrirex.activity.service.ServiceRecordActivity;
 import au.com.alrirex.db.entity.Booking;
-import au.com.alrirex.db.entity.Booking2;
+import au.com.alrirex.db.entity.OnlineBooking;
 import au.com.alrirex.db.entity.BookingPet;
 import au.com.alrirex.db.entity.BookingServiceMenu;
 import au.com.alrirex.db.entity.Customer;
@@ -444,7 +444,7 @@ public class BookingFragment extends AppointmentFragment implements DatePickerUt
 			if (booking.isOnlineBooking()) {
 				// The online booking record comes from the hosting activity's intent and is linked
 				// to the new booking id.
-				Booking2 onlineBooking = (Booking2) getActivity().getIntent().getSerializableExtra("onlineBooking");
+				OnlineBooking onlineBooking = (OnlineBooking) getActivity().getIntent().getSerializableExtra("onlineBooking");
 				if (onlineBooking != null) {
 					onlineBooking.setBookingId(booking.getId());
 					OnlineBookingMgr.update(onlineBooking);

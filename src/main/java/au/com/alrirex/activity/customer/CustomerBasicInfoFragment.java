@@ -33,7 +33,7 @@ import app.util.SystemUtil;
 import au.com.alrirex.R;
 import au.com.alrirex.activity.schedule.ScheduleActivity;
 import au.com.alrirex.db.entity.Booking;
-import au.com.alrirex.db.entity.Booking2;
+import au.com.alrirex.db.entity.OnlineBooking;
 import au.com.alrirex.db.entity.Customer;
 
 import com.google.android.material.button.MaterialButtonToggleGroup;
@@ -93,7 +93,7 @@ public class CustomerBasicInfoFragment extends BaseFragment {
   Intent intent = getActivity().getIntent();
   fromOnlineBooking = (intent.getBooleanExtra("fromOnlineBooking", false)) ? true : false;
   if( fromOnlineBooking) {
-   Booking2 booking = (Booking2)intent.getSerializableExtra("onlineBooking");
+   OnlineBooking booking = (OnlineBooking)intent.getSerializableExtra("onlineBooking");
    customer.setName(booking.getName());
    customer.setPhoneNumber(booking.getPhone());
    customer.setEmail(booking.getEmail());

@@ -38,7 +38,7 @@ import au.com.alrirex.BaseApplication;
 import au.com.alrirex.R;
 import au.com.alrirex.activity.BaseActivity;
 import au.com.alrirex.activity.schedule.ScheduleActivity;
-import au.com.alrirex.db.entity.Booking2;
+import au.com.alrirex.db.entity.OnlineBooking;
 import au.com.alrirex.db.entity.Customer;
 import au.com.alrirex.util.gcm.OnlineBookingGcmListenerService;
 import au.com.alrirex.util.widget.MaterialIconButton;
@@ -77,7 +77,7 @@ public class CustomerSearchActivity extends BaseActivity {
 	List<Customer> customers;	
 	ImageButton bulkDeleteButton;
 	AppCompatSpinner searchTargetSpinner;
-	private Booking2 onlineBooking;
+	private OnlineBooking onlineBooking;
 	static List<String> searchTargetLabels;
 	
 	// sorting
@@ -94,7 +94,7 @@ public class CustomerSearchActivity extends BaseActivity {
 		if (fromOnlineBooking) {
 			DebugLog.logDebug(logTag, "from online booking");
 			
-			onlineBooking = (Booking2) getIntent().getSerializableExtra("onlineBooking");
+			onlineBooking = (OnlineBooking) getIntent().getSerializableExtra("onlineBooking");
 			OnlineBookingGcmListenerService.resetBookingCount();
 		}
 

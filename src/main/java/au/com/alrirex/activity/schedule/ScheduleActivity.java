@@ -73,7 +73,7 @@ import au.com.alrirex.activity.BaseActivity;
 import au.com.alrirex.activity.admin.AdminPreferenceActivity;
 import au.com.alrirex.activity.marketing.ReminderSendActivity;
 import au.com.alrirex.db.entity.Booking;
-import au.com.alrirex.db.entity.Booking2;
+import au.com.alrirex.db.entity.OnlineBooking;
 import au.com.alrirex.db.entity.Customer;
 import au.com.alrirex.db.entity.WeeklySchedule;
 import au.com.alrirex.util.widget.StylistSpinner;
@@ -744,13 +744,13 @@ public class ScheduleActivity extends BaseActivity {
         // only when called from the customer or online booking screen
         if (fromCustomer || fromOnlineBooking) {
             // A customer launch supplies a finished Booking. An online launch builds one from the
-            // Booking2 extra and the customerEntity extra, then opens the editor for it straight
+            // OnlineBooking extra and the customerEntity extra, then opens the editor for it straight
             // away.
             Booking booking = null;
             if (fromCustomer) {
                 booking = (Booking) getIntent().getSerializableExtra("booking");
             } else {
-                final Booking2 ob = (Booking2) getIntent().getSerializableExtra("onlineBooking");
+                final OnlineBooking ob = (OnlineBooking) getIntent().getSerializableExtra("onlineBooking");
                 booking = new Booking();
                 booking.setOnlineBooking(true);
                 Integer stylistId = null;

@@ -15,7 +15,7 @@ import androidx.core.app.NotificationCompat;
 import au.com.alrirex.R;
 import au.com.alrirex.activity.admin.OnlineBookingActivity;
 import au.com.alrirex.db.entity.WeeklySchedule;
-import au.com.alrirex.db.entity.Booking2;
+import au.com.alrirex.db.entity.OnlineBooking;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -72,7 +72,7 @@ public class OnlineBookingGcmListenerService extends FirebaseMessagingService {
 		Date schDatetime = parseDateTime(data.get("date") + " " + data.get("time"));
 		AppLog.logDebugFormat(TAG, "datetime : %s", StringUtil.formatDateWithTime(schDatetime));
 		
-		Booking2 booking = new Booking2();
+		OnlineBooking booking = new OnlineBooking();
 		booking.setName(name);
 		booking.setStylistId(stylistId);
 		booking.setEmail(email);
@@ -105,7 +105,7 @@ public class OnlineBookingGcmListenerService extends FirebaseMessagingService {
 	}
 	
 	// show notification
-	private void showBookingNotification(Booking2 booking) {
+	private void showBookingNotification(OnlineBooking booking) {
 		newBookingCount++;
 	
 		// pending intent to receive swiping notification delete
@@ -157,7 +157,7 @@ public class OnlineBookingGcmListenerService extends FirebaseMessagingService {
 	    notificationManager.notify(888, notificationBuilder.build());
 	}
 	
-	private String buildNotificationText(Booking2 booking) {
+	private String buildNotificationText(OnlineBooking booking) {
 		StringBuffer buffer = new StringBuffer();
 		
 		if (newBookingCount <= 1) {

@@ -23,7 +23,7 @@ import au.com.alrirex.BaseApplication;
 import au.com.alrirex.R;
 import au.com.alrirex.activity.admin.OnlineBookingActivity;
 import au.com.alrirex.db.entity.Booking;
-import au.com.alrirex.db.entity.Booking2;
+import au.com.alrirex.db.entity.OnlineBooking;
 import au.com.alrirex.db.entity.Customer;
 import au.com.alrirex.db.entity.WeeklySchedule;
 import au.com.alrirex.util.gcm.OnlineBookingGcmListenerService;
@@ -110,7 +110,7 @@ public class OnlineBookingJobTest {
         assertTrue(shows(list.getWindow().getDecorView(), "Carol Online"));
 
         // accepting: the customer search hands the request and its customer to the schedule, which opens the editor
-        Booking2 request = OnlineBookingMgr.findByRequestRange(null, null).get(0);
+        OnlineBooking request = OnlineBookingMgr.findByRequestRange(null, null).get(0);
         Intent toSchedule = new Intent(RuntimeEnvironment.getApplication(), ScheduleActivity.class);
         toSchedule.putExtra("fromOnlineBooking", true);
         toSchedule.putExtra("onlineBooking", request);

@@ -10,7 +10,7 @@ import app.util.DebugLog;
 import app.util.EntityCache;
 import app.util.StringUtil;
 
-public class Booking2 extends BaseEntity {
+public class OnlineBooking extends BaseEntity {
 
     private Integer stylistId;
     private String stylistName;
