@@ -417,7 +417,7 @@ public class BackupRestoreActivity extends BaseActivity implements DropboxUtil.A
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         });
 

@@ -131,7 +131,7 @@ public class ServiceMenuIconSelectActivity extends BaseActivity {
 
         findViewById(R.id.button_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(final View arg0) {
+            public void onClick(final View v) {
                 finish();
             }
         });

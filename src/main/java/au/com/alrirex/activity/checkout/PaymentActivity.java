@@ -239,17 +239,17 @@ public class PaymentActivity extends BaseActivity implements MailSendCallback, L
         mainPager.setAdapter(adp);
         mainPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
-                if (i != 0 && cardReaderButton != null) cardReaderButton.setVisibility(View.GONE);
+            public void onPageSelected(int position) {
+                if (position != 0 && cardReaderButton != null) cardReaderButton.setVisibility(View.GONE);
                 else if (cardReaderButton != null) updateCardReaderButton();
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 

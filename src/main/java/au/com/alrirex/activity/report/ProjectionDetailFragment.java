@@ -50,7 +50,7 @@ public class ProjectionDetailFragment extends BaseFragment {
             Map<Integer, ProjectionItem> dayMap;
 
             @Override
-            protected Void doInBackground(Void... arg0) {
+            protected Void doInBackground(Void... params) {
                 // get number of each
                 stylistMap = new HashMap<>();
                 serviceMap = new HashMap<>();

@@ -105,7 +105,7 @@ public class ProjectionSummaryFragment extends BaseFragment {
             int lastYearCount, immediateCount;
 
             @Override
-            protected Void doInBackground(Void... arg0) {
+            protected Void doInBackground(Void... params) {
                 // separate date and get number of each day for existing items
                 itemsByDate = new TreeMap<String, ProjectionItem>();
                 for (Booking sales : salesItems) {

@@ -175,7 +175,7 @@ public class MonthlyViewFragment extends BaseFragment {
 						customerList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 							@Override
-							public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+							public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 								DebugLog.logDebugFormat("MonthlyViewFragment", "customer list clicked %s", StringUtil.formatDateNoTime(day));
 								// if customer clicked, show the day selected
 								((ScheduleActivity)requireActivity()).setDisplayDate(day);

@@ -682,7 +682,7 @@ public class ScheduleActivity extends BaseActivity {
                 boolean selectionSeen = false; // skips the first selection event
 
                 @Override
-                public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+                public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                     // Runs on every selection, because the seek-bar range depends on whether a
                     // single stylist or all stylists are selected.
                     updateColumnCount();
@@ -695,7 +695,7 @@ public class ScheduleActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onNothingSelected(AdapterView<?> arg0) {
+                public void onNothingSelected(AdapterView<?> parent) {
                     AppLog.logDebug(logTag, "nothing selected");
                 }
             });
@@ -1316,7 +1316,7 @@ public class ScheduleActivity extends BaseActivity {
                     getString(R.string.msg_common_select, getString(R.string.stylist)),
                     new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface dialog, int arg1) {
+                        public void onClick(DialogInterface dialog, int which) {
                             bookingIntent.setClass(ScheduleActivity.this, AppointmentActivity.class);
                             ScheduleActivity.this.startActivity(bookingIntent);
                         }
@@ -1651,7 +1651,7 @@ public class ScheduleActivity extends BaseActivity {
         builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
 
             @Override
-            public void onClick(DialogInterface dialog, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
                 // For unassigned bookings the database copy with the single changed end is saved.
                 // A normal booking is saved as the cell reported it.
                 final Booking updating = b.isStylistUnassigned() ? bookingInDb : b;
@@ -1679,7 +1679,7 @@ public class ScheduleActivity extends BaseActivity {
         builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
 
             @Override
-            public void onClick(DialogInterface arg0, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
                 // Cancelling puts the cell back where it was, so the grid again matches the stored
                 // booking.
                 cell.revertBooking();

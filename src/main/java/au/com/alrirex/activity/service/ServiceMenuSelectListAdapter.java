@@ -338,7 +338,7 @@ class ServiceMenuSelectListAdapter extends BaseExpandableListAdapter implements 
 	}
 
 	@Override
-	public boolean isChildSelectable(int arg0, int arg1) {
+	public boolean isChildSelectable(int groupPosition, int childPosition) {
 		return true;
 	}
 

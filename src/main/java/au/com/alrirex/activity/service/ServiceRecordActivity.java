@@ -199,7 +199,7 @@ public class ServiceRecordActivity extends BaseActivity implements GestureDetect
         // buttons
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 saveChanges(isNew);
                 clearStaticBookings();
             }
@@ -207,7 +207,7 @@ public class ServiceRecordActivity extends BaseActivity implements GestureDetect
 
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (booking.isServiceComplete() && isInEditMode()) {
                      setEditMode(false, false);
                 } else {
@@ -219,7 +219,7 @@ public class ServiceRecordActivity extends BaseActivity implements GestureDetect
 
         deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (booking.getPaymentId() != null) {
                     //alert can not delete
                     showError(getString(R.string.msg_can_not_delete_parent_record_as_child_record_exists
@@ -260,7 +260,7 @@ public class ServiceRecordActivity extends BaseActivity implements GestureDetect
 
         editButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 setEditMode(true, false);
             }
         });

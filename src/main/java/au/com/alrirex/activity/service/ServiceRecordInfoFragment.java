@@ -241,10 +241,10 @@ public class ServiceRecordInfoFragment extends BaseFragment implements MultiItem
 	}
 
 	@Override
-	public void onActivityCreated(Bundle arg0) {
+	public void onActivityCreated(Bundle savedInstanceState) {
 		booking=((ServiceRecordActivity) getActivity()).booking;
-		if (booking == null && arg0 != null) {
-			booking=(Booking) arg0.getSerializable("booking");
+		if (booking == null && savedInstanceState != null) {
+			booking=(Booking) savedInstanceState.getSerializable("booking");
 		}
 
 		hairColorList=(ListView)contentView.findViewById(R.id.hair_color_list);
@@ -296,7 +296,7 @@ public class ServiceRecordInfoFragment extends BaseFragment implements MultiItem
 			petEdit.setText(PetSelectionUtil.joinPetNamesWithBreed(pets));
 		}
 		setServiceMode(!booking.isServiceComplete());
-		super.onActivityCreated(arg0);
+		super.onActivityCreated(savedInstanceState);
 	}
 
 	@Override

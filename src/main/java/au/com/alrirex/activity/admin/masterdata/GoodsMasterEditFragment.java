@@ -127,7 +127,7 @@ public class GoodsMasterEditFragment extends MasterDataEditFragment implements I
                 new FontAwesomeDrawable("fa-camera", photoSize, Color.GRAY, getActivity());
         clearPhoto();
 
-        contentView.findViewById(R.id.button_scan).setOnClickListener(v1 -> onScanClick(v1));
+        contentView.findViewById(R.id.button_scan).setOnClickListener(v -> onScanClick(v));
         contentView.findViewById(R.id.button_category).setOnClickListener(this::onCategoryClick);
 
         Button costLink = contentView.findViewById(R.id.cost_link);
