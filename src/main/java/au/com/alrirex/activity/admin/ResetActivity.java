@@ -189,7 +189,7 @@ public class ResetActivity extends BaseActivity {
 		}
 		final List<Goods> goods = new ArrayList<>();
 		for(int i = 1 ; i <= 3 ; i++) {
-			Goods g = (Goods) GoodsMasterMgr.findById(i);
+			Goods g = GoodsMasterMgr.findById(i);
 			if(g != null && g.isDeleted()) {
 				goods.add(g);
 			}
@@ -197,7 +197,7 @@ public class ResetActivity extends BaseActivity {
 		final List<ServiceMenuMaster> serviceMenus = new ArrayList<>();
 		for(int i = 1 ; i <= 4 ; i++) {
 			if(!FeatureFlags.isProVersion() || i <= 3) {
-				ServiceMenuMaster m = (ServiceMenuMaster) ServiceMenuMasterMgr.findById(i);
+				ServiceMenuMaster m = ServiceMenuMasterMgr.findById(i);
 				if (m != null && m.isDeleted()) {
 					serviceMenus.add(m);
 				}
@@ -205,7 +205,7 @@ public class ResetActivity extends BaseActivity {
 		}
 		final List<WeeklySchedule> stylists = new ArrayList<>();
 		for(int i = 1 ; i <= 3 ; i++) {
-			WeeklySchedule s = (WeeklySchedule) StylistMgr.getStylist(i);
+			WeeklySchedule s = StylistMgr.getStylist(i);
 			if(s != null && s.isDeleted()) {
 				stylists.add(s);
 			}

@@ -48,7 +48,7 @@ public class PhotoSelectActivity extends BaseActivity implements CatalogImageVie
 		if (BaseApplication.featureEnabled) {
 			int width = (int) (BaseApplication.retryCount * 0.65);
 			int height = ViewGroup.LayoutParams.MATCH_PARENT;
-			getWindow().setLayout((int) (width), height);
+			getWindow().setLayout(width, height);
 		}
 
         // get file name list

@@ -670,7 +670,7 @@ public class CheckOutActivity extends BaseActivity implements ListChoiceDialog.C
                 walkInBooking.setCustomer(walkInCustomer);
 
                 // set first stylist
-                WeeklySchedule stylist = (WeeklySchedule) EntityCache.getItems().get(0);
+                WeeklySchedule stylist = EntityCache.getItems().get(0);
                 walkInBooking.setStylist(stylist);
                 walkInBooking.setStylistId(stylist.getId());
 

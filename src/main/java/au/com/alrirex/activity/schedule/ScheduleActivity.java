@@ -629,7 +629,7 @@ public class ScheduleActivity extends BaseActivity {
                 // Integer division rounds the progress to the nearest ten, with halves going up.
                 // 14 gives 19/10 = 1, so 10. 15 gives 20/10 = 2, so 20. Setting the snapped value
                 // then fires onProgressChanged.
-                int snapStep = (int) (Math.round((seekBar.getProgress() + 5) / 10) * 10);
+                int snapStep = Math.round((seekBar.getProgress() + 5) / 10) * 10;
                 seekBar.setProgress(snapStep);
             }
         });
@@ -1104,7 +1104,7 @@ public class ScheduleActivity extends BaseActivity {
                     if (!b.isStylistUnassigned() || SystemTimeUtil.isSameDay(dateArray.get(i), b.getStartDateTime())) {
                         final BookingCell cell = new BookingCell(this, b, scheduleGrid);
                         gridContainer.addView(cell);
-                        ((BookingCell) cell).positionFromBooking();
+                        cell.positionFromBooking();
                     }
                 }
                 if (needPairCell) {
@@ -1165,7 +1165,7 @@ public class ScheduleActivity extends BaseActivity {
         todoList.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             @Override
             public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
-                final Booking b = (Booking) adapter.getChild(groupPosition, childPosition);
+                final Booking b = adapter.getChild(groupPosition, childPosition);
                 openBookingEditor(b);
                 // Returning false leaves the list's default click handling in place after the
                 // editor opens.
@@ -1190,7 +1190,7 @@ public class ScheduleActivity extends BaseActivity {
             // Drops the lifted cell in the middle of the visible scroll area, at the current
             // scroll offset, where the user can then drag it.
             params.leftMargin = (timelineScroll.getWidth() - scheduleGrid.getCellWidth()) / 2;
-            params.topMargin = (int) ((timelineScroll.getHeight() - scheduleGrid.getCellHeight()) / 2) + timelineScroll.getScrollY();
+            params.topMargin = (timelineScroll.getHeight() - scheduleGrid.getCellHeight()) / 2 + timelineScroll.getScrollY();
             movingBookingView.setLayoutParams(params);
             gridContainer.addView(movingBookingView);
             showDragHint();
@@ -1269,7 +1269,7 @@ public class ScheduleActivity extends BaseActivity {
         final FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(cellWidth, (int) (cellHeight * rBookingLength * minutesPerSlot));
         // add floating cell at the centre of the visible area
         final int left = (timelineScroll.getWidth() - cellWidth) / 2;
-        final int top = (int) ((timelineScroll.getHeight() - cellHeight) / 2) + timelineScroll.getScrollY();
+        final int top = (timelineScroll.getHeight() - cellHeight) / 2 + timelineScroll.getScrollY();
         lp.leftMargin = left;
         lp.topMargin = top;
         newBooking.setLayoutParams(lp);

@@ -148,7 +148,7 @@ public class ScheduleGridView extends FrameLayout {
 				DebugLog.logDebugFormat("GridView", "check stylist schedule : %s %s", wSchedule.getName(), StringUtil.formatDateNoTime(date));
 				// start of grid
 				float offTimeHourLength = 0L;
-				if ((offTimeHourLength = boStartHour - (float) startHour) > 0) {
+				if ((offTimeHourLength = boStartHour - startHour) > 0) {
 					DebugLog.logDebugFormat("GridView", "start late %f", offTimeHourLength);
 					View overlay = new DayOverlayView(context);
 					FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
@@ -161,7 +161,7 @@ public class ScheduleGridView extends FrameLayout {
 					dayOverlayLayout.addView(overlay);
 				}
 				// end of grid
-				if ((offTimeHourLength = (float) (startHour + hours) - boEndHour) > 0) {
+				if ((offTimeHourLength = (startHour + hours) - boEndHour) > 0) {
 					DebugLog.logDebugFormat("GridView", "end early %f", offTimeHourLength);
 					View overlay = new DayOverlayView(context);
 					FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
@@ -290,7 +290,7 @@ public class ScheduleGridView extends FrameLayout {
 			label.setBackgroundColor(getResources().getColor(R.color.transparent));
 			String labelText = "";
 			if (isOneDayMode()) {
-				labelText = ((WeeklySchedule) getStylistList().get(i)).getName();
+				labelText = getStylistList().get(i).getName();
 			}
 			else {
 				labelText = StringUtil.formatDayWeekday(getDateList().get(i));

@@ -284,7 +284,7 @@ class ServiceMenuSelectListAdapter extends BaseExpandableListAdapter implements 
 
 	@Override
 	public long getGroupId(int groupPosition) {
-		Category category = ((Category[]) groups.keySet().toArray(new Category[0]))[groupPosition];
+		Category category = groups.keySet().toArray(new Category[0])[groupPosition];
 		return (category == null || category.getId() == null) ? 0L : (long) category.getId();
 	}
 
@@ -300,7 +300,7 @@ class ServiceMenuSelectListAdapter extends BaseExpandableListAdapter implements 
 
 		TextView headerView = (TextView) convertView.findViewById(R.id.section_name);
 		headerView.setPadding((int) (32 * BaseApplication.scaleFactor), 0, 0, 0);
-		Category category = ((Category[]) groups.keySet().toArray(new Category[0]))[groupPosition];
+		Category category = groups.keySet().toArray(new Category[0])[groupPosition];
 
 		headerView.setText(category == null || category.getId() == null ? context.getString(R.string.not_classified) : category.getCategoryName());
 
@@ -319,12 +319,12 @@ class ServiceMenuSelectListAdapter extends BaseExpandableListAdapter implements 
 
 	@Override
 	public int getChildrenCount(int groupPosition) {
-		return groups.get(((Category[]) groups.keySet().toArray(new Category[0]))[groupPosition]).size();
+		return groups.get(groups.keySet().toArray(new Category[0])[groupPosition]).size();
 	}
 
 	@Override
 	public Object getGroup(int groupPosition) {
-		return ((Category[]) groups.keySet().toArray(new Category[0]))[groupPosition];
+		return groups.keySet().toArray(new Category[0])[groupPosition];
 	}
 
 	@Override

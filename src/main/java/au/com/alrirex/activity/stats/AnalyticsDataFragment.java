@@ -223,7 +223,7 @@ public class AnalyticsDataFragment extends BaseFragment {
 				    // TODO display as necessary
 				    averageSalesServiceFemale.setText(StringUtil.formatAmount((femaleCount == 0) ? 0 : femaleSales / femaleCount));
 				    averageSalesServiceMale.setText(StringUtil.formatAmount((maleCount == 0) ? 0 : maleSales / maleCount));
-				    averageSalesServiceTotal.setText(StringUtil.formatAmount(((maleCount + femaleCount + otherCount) == 0) ? 0 : ((double) (maleSales + femaleSales + otherSales)) / (maleCount + femaleCount + otherCount)));
+				    averageSalesServiceTotal.setText(StringUtil.formatAmount(((maleCount + femaleCount + otherCount) == 0) ? 0 : (maleSales + femaleSales + otherSales) / (maleCount + femaleCount + otherCount)));
 				    // female
 				    averageSalesServiceFemaleExp.setText(getString(R.string.x_devide_y, StringUtil.formatAmount(femaleSales), femaleCount));
 				    // male
@@ -249,7 +249,7 @@ public class AnalyticsDataFragment extends BaseFragment {
 			    // goods summary
 			    averageSalesGoods.setText(StringUtil.formatAmount((payments.size() == 0) ? 0 : totalSales / payments.size()));
 			    averageSalesPerPaymentExp.setText(getString(R.string.exp_average_sales_per_payment, StringUtil.formatAmount(totalSales), payments.size()));
-			    inventoryTurnover.setText(StringUtil.formatTwoDecimals((totalStockCost == 0) ? 0 : ((double)totalSales / totalStockCost)) );
+			    inventoryTurnover.setText(StringUtil.formatTwoDecimals((totalStockCost == 0) ? 0 : (totalSales / totalStockCost)) );
 			    inventoryTurnoverExp.setText(getString(R.string.exp_inventory_turnover, StringUtil.formatAmount(totalSales), StringUtil.formatAmount(totalStockCost)));
 
 

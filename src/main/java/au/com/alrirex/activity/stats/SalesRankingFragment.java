@@ -78,7 +78,7 @@ public class SalesRankingFragment extends BaseFragment {
 				    }
 				    // calculate sales
 				    for (BookingServiceMenu menu : booking.getServiceMenuList()) {
-					    Double serviceSales = (totalPrice == 0 ? bookingAmount / booking.getServiceMenuList().size() : (double)menu.getServiceMenuMaster().getPrice() * bookingAmount / (double)totalPrice) +
+					    Double serviceSales = (totalPrice == 0 ? bookingAmount / booking.getServiceMenuList().size() : (double)menu.getServiceMenuMaster().getPrice() * bookingAmount / totalPrice) +
 							    (sales.get(menu.getServiceMenuMasterId()) == null ? 0 : sales.get(menu.getServiceMenuMasterId()));
 					    Integer quantity = 1 + (qty.get(menu.getServiceMenuMasterId()) == null ? 0 : qty.get(menu.getServiceMenuMasterId()));
 					    sales.put(menu.getServiceMenuMasterId(), serviceSales);

@@ -105,7 +105,7 @@ public class TaxRateListAdapter extends MasterDataListAdapter {
 
 	@Override
 	public long getItemId(int i) {
-		BaseEntity e = (BaseEntity) entities.get(i);
+		BaseEntity e = entities.get(i);
 		return e.getId();
 	}
 
