@@ -226,9 +226,9 @@ public class OnlineBookingGcmListenerService extends FirebaseMessagingService {
 		try {
 			date = dateTimeFormat.parse(dateString);
 		} catch (ParseException e) {
-			AppLog.logInfo("OnlineBkGcmListenerSvc", "Parse fail " + e.getMessage());
+			AppLog.logInfo(TAG, "Parse fail " + e.getMessage());
 			AppLog.logException(e);
-			AppLog.logCrashlyticsMessage("OnlineBkGcmListenerSvc", e.getMessage() + " lang:" + Locale.getDefault().getLanguage() + " country:" + Locale.getDefault().getCountry() + " variant:" + Locale.getDefault().getVariant());
+			AppLog.logCrashlyticsMessage(TAG, e.getMessage() + " lang:" + Locale.getDefault().getLanguage() + " country:" + Locale.getDefault().getCountry() + " variant:" + Locale.getDefault().getVariant());
 		}
 		return date;
 	}
