@@ -12,7 +12,6 @@ import au.com.alrirex.db.entity.SavedForm
 class ConsentFormMasterListAdapter(ctx: android.content.Context) :
     MasterDataListAdapter(ctx) {
 
-    private val context2 = ctx
     private var inflater: LayoutInflater = ctx
         .getSystemService(android.content.Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 
@@ -36,9 +35,9 @@ class ConsentFormMasterListAdapter(ctx: android.content.Context) :
         view: View
     ) {
         val intent = android.content.Intent()
-        intent.setClass(context2, ConsentFormSignatureActivity::class.java)
+        intent.setClass(context, ConsentFormSignatureActivity::class.java)
         intent.putExtra("consentForm", consentForm)
-        context2.startActivity(intent)
+        context.startActivity(intent)
     }
 
     class ViewHolder(
