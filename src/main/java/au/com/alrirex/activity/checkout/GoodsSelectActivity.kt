@@ -19,7 +19,6 @@ import app.util.AppPreferences
 import com.google.android.material.button.MaterialButtonToggleGroup
 
 class GoodsSelectActivity : BaseActivity() {
-    private val logTag2 = "GoodsSelectActivity"
     private lateinit var gmListAdapter: GoodsMasterExpandableListAdapter
     private var searchView: SearchView? = null
 
@@ -81,7 +80,7 @@ class GoodsSelectActivity : BaseActivity() {
         } else {
             GoodsMasterMgr.findAll()
         }
-        AppLog.logDebug(logTag2, "gmList size() " + gmList.size)
+        AppLog.logDebug(logTag, "gmList size() " + gmList.size)
 
         val listView = findViewById<ExpandableListView>(R.id.GoodsListView)
         gmListAdapter = GoodsMasterExpandableListAdapter(this@GoodsSelectActivity, gmList, listView)
@@ -116,12 +115,12 @@ class GoodsSelectActivity : BaseActivity() {
         searchView?.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextChange(newText: String): Boolean {
                 AppLog.logDebugFormat(
-                    logTag2,
+                    logTag,
                     "filter newText enter : %s", newText
                 )
                 gmListAdapter.filter.filter(newText)
                 AppLog.logDebugFormat(
-                    logTag2,
+                    logTag,
                     "filter expand list # %d ", newText.length
                 )
                 return true
