@@ -47,7 +47,7 @@ import java.util.List;
 
 public class ResetActivity extends BaseActivity {
 
-	ProgressDialog progressDialog2;
+	ProgressDialog resetProgressDialog;
 
 	@Override
 	protected void setupViews() {
@@ -55,9 +55,9 @@ public class ResetActivity extends BaseActivity {
 		setContentView(R.layout.reset);
 
 		// create progress dialog
-		progressDialog2 = new ProgressDialog(this);
-		progressDialog2.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-		progressDialog2.setCancelable(false);
+		resetProgressDialog = new ProgressDialog(this);
+		resetProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+		resetProgressDialog.setCancelable(false);
 
 		// create erase all data button
 		Button button = findViewById(R.id.erase_data);
@@ -70,7 +70,7 @@ public class ResetActivity extends BaseActivity {
 				builder.setMessage(R.string.msg_delete_all_data);
 				builder.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
-						progressDialog2.show();
+						resetProgressDialog.show();
 						final Handler handler = new Handler();
 						new Thread(new Runnable() {
 							@Override
@@ -97,14 +97,14 @@ public class ResetActivity extends BaseActivity {
 								handler.post(new Runnable() {
 									@Override
 									public void run() {
-										progressDialog2.dismiss();
+										resetProgressDialog.dismiss();
 
 										AppAlertDialogBuilder builder = new AppAlertDialogBuilder(ResetActivity.this);
 										builder.setTitle(R.string.confirmation);
 										builder.setMessage(R.string.msg_add_demo_data);
 										builder.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
 											public void onClick(DialogInterface dialog, int which) {
-												progressDialog2.show();
+												resetProgressDialog.show();
 												final Handler demoHandler = new Handler();
 												new Thread(new Runnable() {
 													@Override
@@ -113,7 +113,7 @@ public class ResetActivity extends BaseActivity {
 														demoHandler.post(new Runnable() {
 															@Override
 															public void run() {
-																progressDialog2.dismiss();
+																resetProgressDialog.dismiss();
 																Toast.makeText(ResetActivity.this, R.string.msg_saved, Toast.LENGTH_SHORT).show();
 															}
 														});
@@ -229,7 +229,7 @@ public class ResetActivity extends BaseActivity {
 		builder.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				progressDialog2.show();
+				resetProgressDialog.show();
 				final Handler handler = new Handler();
 				new Thread(new Runnable() {
 					@Override
@@ -252,7 +252,7 @@ public class ResetActivity extends BaseActivity {
 						handler.post(new Runnable() {
 							@Override
 							public void run() {
-								progressDialog2.dismiss();
+								resetProgressDialog.dismiss();
 								Toast.makeText(ResetActivity.this, R.string.msg_deleted, Toast.LENGTH_SHORT).show();
 							}
 						});

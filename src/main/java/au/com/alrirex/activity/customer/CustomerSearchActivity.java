@@ -62,7 +62,7 @@ public class CustomerSearchActivity extends BaseActivity {
 	boolean fromOnlineBooking = false;	
 	private EditText[] searchFields;
 	CustomerListAdapter customerAdapter;
-	ProgressDialog progressDialog3;
+	ProgressDialog searchProgressDialog;
 	ListView customerList;
 	EditText searchText;
 	EditText nameText;
@@ -107,8 +107,8 @@ public class CustomerSearchActivity extends BaseActivity {
 		setContentView(R.layout.customer_search);
 		
 		// progress
-		progressDialog3 = new ProgressDialog(this);
-		progressDialog3.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+		searchProgressDialog = new ProgressDialog(this);
+		searchProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 
 		petBreedLabel = getString(R.string.pet) + " / " + getString(R.string.breed);
 		
@@ -263,7 +263,7 @@ public class CustomerSearchActivity extends BaseActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				DebugLog.logDebug(logTag, ((Customer) parent.getAdapter().getItem(position)).getId().toString());
-				progressDialog3.show();
+				searchProgressDialog.show();
 				if (fromBookingFlag) { // from booking: return the selected customer
 					setResult(Activity.RESULT_CANCELED, new Intent().putExtra("customerEntity", (Customer) parent.getAdapter().getItem(position)));
 					finish();
@@ -368,8 +368,8 @@ public class CustomerSearchActivity extends BaseActivity {
 	}
 
 	final void dismissProgress() {
-		if (progressDialog3 != null && progressDialog3.isShowing()) {
-			progressDialog3.dismiss();
+		if (searchProgressDialog != null && searchProgressDialog.isShowing()) {
+			searchProgressDialog.dismiss();
 		}
 	}
 
@@ -454,7 +454,7 @@ public class CustomerSearchActivity extends BaseActivity {
 		customer.setDeleteTstamp(new Date());
 
 		// show progress
-		progressDialog3.show();
+		searchProgressDialog.show();
 
 		// execute thread
 		Handler handler = new Handler();
