@@ -467,8 +467,8 @@ public class PaymentActivity extends BaseActivity implements MailSendCallback, L
             } else {
                 Bundle extras = data.getExtras();
 
-                int resultCode2 = extras.getInt("smp-result-code");
-                DebugLog.logDebug(logTag, "Result code: " + resultCode2);
+                int sumUpResultCode = extras.getInt("smp-result-code");
+                DebugLog.logDebug(logTag, "Result code: " + sumUpResultCode);
 
                 String message = extras.getString("smp-message");
                 DebugLog.logDebug(logTag, "Message: " + message);
