@@ -295,8 +295,7 @@ public class AutoBookingReminderReceiver extends BroadcastReceiver {
 
 		// backup alarm three minutes after the regular one
 		PendingIntent redundantAlarmIntent = createAlarmIntent(context, true);
-		AlarmManager alarmManager2 = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-		alarmManager2.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, targetTime + 180000, redundantAlarmIntent);
+		alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, targetTime + 180000, redundantAlarmIntent);
 	}
 
 	private void sendEmails() {
