@@ -461,9 +461,9 @@ public class AnnualReportActivity extends BaseActivity implements DatePickerUtil
 
 		if (id == R.id.menu_print) {
 			PrintHelper ph = new PrintHelper(baseContext);
-			ph.setScaleMode(1);
-			ph.setColorMode(2);
-			ph.setOrientation(1);
+			ph.setScaleMode(PrintHelper.SCALE_MODE_FIT);
+			ph.setColorMode(PrintHelper.COLOR_MODE_COLOR);
+			ph.setOrientation(PrintHelper.ORIENTATION_LANDSCAPE);
 
 			// capture table
 			Bitmap tableBitmap = ImageUtil.captureView(findViewById(R.id.yearGridLayout));

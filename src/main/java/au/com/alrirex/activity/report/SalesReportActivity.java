@@ -357,9 +357,9 @@ public class SalesReportActivity extends TermReportActivity {
         int id = item.getItemId();
         if (id == R.id.menu_print) {
             PrintHelper ph = new PrintHelper(baseContext);
-            ph.setScaleMode(1);
-            ph.setColorMode(2);
-            ph.setOrientation(1);
+            ph.setScaleMode(PrintHelper.SCALE_MODE_FIT);
+            ph.setColorMode(PrintHelper.COLOR_MODE_COLOR);
+            ph.setOrientation(PrintHelper.ORIENTATION_LANDSCAPE);
 
             // capture summary fragment
             Bitmap bmp1 = ((SalesReportSalesFragment) summaryFragment).captureScreenshot();
