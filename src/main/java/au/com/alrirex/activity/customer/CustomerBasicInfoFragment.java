@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -131,7 +132,7 @@ public class CustomerBasicInfoFragment extends BaseFragment {
   referralField = contentView.findViewById(R.id.referral);
   referralField.setText(customer.getReferralCustomerName());
   referralId = customer.getReferralCustomerId();
-  referralField.setInputType(0); // read only
+  referralField.setInputType(InputType.TYPE_NULL); // read only
   ((TextView)contentView.findViewById(R.id.phone_1_label)).setText(String.format("%s (%s)", getString(R.string.phone),getString(R.string.mobile)));
   Button referralSelectButton = contentView.findViewById(R.id.referral_select);
   referralSelectButton.setOnClickListener(new View.OnClickListener(){
