@@ -291,7 +291,7 @@ public class PaymentActivity extends BaseActivity implements MailSendCallback, L
         receiveAmount.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (event.getAction() == 0) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     receiveAmount.setText(null);
                 }
                 return false;
@@ -335,7 +335,7 @@ public class PaymentActivity extends BaseActivity implements MailSendCallback, L
         secondReceiveAmount.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (event.getAction() == 0) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     secondReceiveAmount.setText(null);
                 }
                 return false;
