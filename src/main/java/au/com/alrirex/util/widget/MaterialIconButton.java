@@ -59,8 +59,8 @@ public class MaterialIconButton extends MaterialButton {
         super(ctx, attrs);
 
         TypedArray arr = getContext().obtainStyledAttributes(attrs, au.com.alrirex.R.styleable.MaterialIconButton);
-        String iconName = arr.getString(1);
-        iconType = arr.getInt(0, 0);  // default = default
+        String iconName = arr.getString(au.com.alrirex.R.styleable.MaterialIconButton_iconValue);
+        iconType = arr.getInt(au.com.alrirex.R.styleable.MaterialIconButton_iconType, 0);  // default = default
 
         if (iconName != null) {
             AppLog.logDebugFormat("MaterialIconButton", "%s %d", iconName, iconType);

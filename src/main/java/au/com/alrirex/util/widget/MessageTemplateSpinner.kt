@@ -36,9 +36,9 @@ class MessageTemplateSpinner : AppCompatSpinner {
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         val attributes = context.obtainStyledAttributes(attrs, styleable.MessageTemplateSpinner)
         // get type and target
-        val targetValue = attributes.getInt(0, 0)
+        val targetValue = attributes.getInt(styleable.MessageTemplateSpinner_templateTarget, 0)
         templateTarget = MessageChannel.lookup(targetValue)
-        val typeValue = attributes.getInt(1, 0)
+        val typeValue = attributes.getInt(styleable.MessageTemplateSpinner_templateType, 0)
         templateType = TemplateType.lookup(typeValue)
 
         // set initial values

@@ -27,7 +27,7 @@ public class MessagingIconButton extends AppCompatImageButton {
 
         TypedArray a = context.obtainStyledAttributes(attrs, au.com.alrirex.R.styleable.MessagingIconButton, 0, 0);
         try {
-            String type = a.getString(0);
+            String type = a.getString(au.com.alrirex.R.styleable.MessagingIconButton_messagingType);
             if ("whatsapp".equalsIgnoreCase(type)) {
                 useWhatsAppIcon();
             }

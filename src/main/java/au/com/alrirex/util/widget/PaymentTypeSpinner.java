@@ -28,7 +28,7 @@ public class PaymentTypeSpinner extends AppCompatSpinner {
         super(context, attrs);
         this.context = context;
         TypedArray a = getContext().obtainStyledAttributes(attrs, au.com.alrirex.R.styleable.PaymentTypeSpinner);
-        boolean showAll = a.getBoolean(0, false);
+        boolean showAll = a.getBoolean(au.com.alrirex.R.styleable.PaymentTypeSpinner_showAll, false);
         a.recycle();
         loadPaymentTypes();
         if (showAll) {
