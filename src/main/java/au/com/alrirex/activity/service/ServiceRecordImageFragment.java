@@ -204,7 +204,7 @@ public class ServiceRecordImageFragment extends BaseFragment implements ImageSyn
                 ServiceRecordImagePermissions.requestCameraPermission(
                         ServiceRecordImageFragment.this);
             } else {
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     ServiceRecordImagePermissions.requestMediaPermission(
                             ServiceRecordImageFragment.this);
                 } else {

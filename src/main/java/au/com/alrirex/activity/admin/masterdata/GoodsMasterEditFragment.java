@@ -267,7 +267,7 @@ public class GoodsMasterEditFragment extends MasterDataEditFragment implements I
 
     private void onPhotoSelectClick(View v) {
 
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 
             GoodsPermissionHelper.requestMediaPermission(this);
 
