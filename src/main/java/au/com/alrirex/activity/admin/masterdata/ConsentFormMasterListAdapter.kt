@@ -1,6 +1,5 @@
 package au.com.alrirex.activity.admin.masterdata
 
-import android.view.LayoutInflater
 import android.view.View
 import app.dao.ConsentFormRepository
 import app.util.StringUtil
@@ -11,9 +10,6 @@ import au.com.alrirex.db.entity.SavedForm
 
 class ConsentFormMasterListAdapter(ctx: android.content.Context) :
     MasterDataListAdapter(ctx) {
-
-    private var inflater: LayoutInflater = ctx
-        .getSystemService(android.content.Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 
     override fun setEntities(entities: List<BaseEntity>?) {
         this.entities = entities
