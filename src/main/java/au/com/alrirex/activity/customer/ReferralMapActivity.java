@@ -182,7 +182,7 @@ public class ReferralMapActivity extends BaseActivity {
                             nameInput.setThreshold(1);
                             DebugLog.logDebug(logTag, "autocomp adapter size " + quickFindAdapter.getCount());
                             nameInput.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-                                public void onItemClick(AdapterView<?> adapterView, View v, int index, long arg) {
+                                public void onItemClick(AdapterView<?> adapterView, View v, int index, long id) {
                                     DebugLog.logDebug(logTag, "item selected " + index + " count : " + adapterView.getCount());
                                     Customer customer = (Customer) adapterView.getItemAtPosition(index);
                                     selectCustomer(customer);

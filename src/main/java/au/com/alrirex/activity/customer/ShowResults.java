@@ -7,8 +7,8 @@ import au.com.alrirex.R;
 class ShowResults implements Runnable {
 	final SearchTask task;
 
-	ShowResults(SearchTask customerSearchThread) {
-		this.task = customerSearchThread;
+	ShowResults(SearchTask task) {
+		this.task = task;
 	}
 
 	@Override
