@@ -47,7 +47,7 @@ import java.util.List;
 
 public class ResetActivity extends BaseActivity {
 
-	ProgressDialog progressDialog2;
+	ProgressDialog resetProgressDialog;
 
 	@Override
 	protected void setupViews() {
@@ -55,9 +55,9 @@ public class ResetActivity extends BaseActivity {
 		setContentView(R.layout.reset);
 
 		// create progress dialog
-		progressDialog2 = new ProgressDialog(this);
-		progressDialog2.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-		progressDialog2.setCancelable(false);
+		resetProgressDialog = new ProgressDialog(this);
+		resetProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+		resetProgressDialog.setCancelable(false);
 
 		// create erase all data button
 		Button button = findViewById(R.id.erase_data);
@@ -70,7 +70,7 @@ public class ResetActivity extends BaseActivity {
 				builder.setMessage(R.string.msg_delete_all_data);
 				builder.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
-						progressDialog2.show();
+						resetProgressDialog.show();
 						final Handler handler = new Handler();
 						new Thread(new Runnable() {
 							@Override
@@ -97,14 +97,14 @@ public class ResetActivity extends BaseActivity {
 								handler.post(new Runnable() {
 									@Override
 									public void run() {
-										progressDialog2.dismiss();
+										resetProgressDialog.dismiss();
 
 										AppAlertDialogBuilder builder = new AppAlertDialogBuilder(ResetActivity.this);
 										builder.setTitle(R.string.confirmation);
 										builder.setMessage(R.string.msg_add_demo_data);
 										builder.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
 											public void onClick(DialogInterface dialog, int which) {
-												progressDialog2.show();
+												resetProgressDialog.show();
 												final Handler demoHandler = new Handler();
 												new Thread(new Runnable() {
 													@Override
@@ -113,7 +113,7 @@ public class ResetActivity extends BaseActivity {
 														demoHandler.post(new Runnable() {
 															@Override
 															public void run() {
-																progressDialog2.dismiss();
+																resetProgressDialog.dismiss();
 																Toast.makeText(ResetActivity.this, R.string.msg_saved, Toast.LENGTH_SHORT).show();
 															}
 														});
@@ -189,7 +189,7 @@ public class ResetActivity extends BaseActivity {
 		}
 		final List<Goods> goods = new ArrayList<>();
 		for(int i = 1 ; i <= 3 ; i++) {
-			Goods g = (Goods) GoodsMasterMgr.findById(i);
+			Goods g = GoodsMasterMgr.findById(i);
 			if(g != null && g.isDeleted()) {
 				goods.add(g);
 			}
@@ -197,7 +197,7 @@ public class ResetActivity extends BaseActivity {
 		final List<ServiceMenuMaster> serviceMenus = new ArrayList<>();
 		for(int i = 1 ; i <= 4 ; i++) {
 			if(!FeatureFlags.isProVersion() || i <= 3) {
-				ServiceMenuMaster m = (ServiceMenuMaster) ServiceMenuMasterMgr.findById(i);
+				ServiceMenuMaster m = ServiceMenuMasterMgr.findById(i);
 				if (m != null && m.isDeleted()) {
 					serviceMenus.add(m);
 				}
@@ -205,7 +205,7 @@ public class ResetActivity extends BaseActivity {
 		}
 		final List<WeeklySchedule> stylists = new ArrayList<>();
 		for(int i = 1 ; i <= 3 ; i++) {
-			WeeklySchedule s = (WeeklySchedule) StylistMgr.getStylist(i);
+			WeeklySchedule s = StylistMgr.getStylist(i);
 			if(s != null && s.isDeleted()) {
 				stylists.add(s);
 			}
@@ -229,7 +229,7 @@ public class ResetActivity extends BaseActivity {
 		builder.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				progressDialog2.show();
+				resetProgressDialog.show();
 				final Handler handler = new Handler();
 				new Thread(new Runnable() {
 					@Override
@@ -252,7 +252,7 @@ public class ResetActivity extends BaseActivity {
 						handler.post(new Runnable() {
 							@Override
 							public void run() {
-								progressDialog2.dismiss();
+								resetProgressDialog.dismiss();
 								Toast.makeText(ResetActivity.this, R.string.msg_deleted, Toast.LENGTH_SHORT).show();
 							}
 						});

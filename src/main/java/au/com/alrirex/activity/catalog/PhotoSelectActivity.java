@@ -48,7 +48,7 @@ public class PhotoSelectActivity extends BaseActivity implements CatalogImageVie
 		if (BaseApplication.isLandscape) {
 			int width = (int) (BaseApplication.screenWidth * 0.65);
 			int height = ViewGroup.LayoutParams.MATCH_PARENT;
-			getWindow().setLayout((int) (width), height);
+			getWindow().setLayout(width, height);
 		}
 
         // get file name list

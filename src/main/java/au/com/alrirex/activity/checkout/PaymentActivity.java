@@ -239,17 +239,17 @@ public class PaymentActivity extends BaseActivity implements MailSendCallback, L
         mainPager.setAdapter(adp);
         mainPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
-                if (i != 0 && cardReaderButton != null) cardReaderButton.setVisibility(View.GONE);
+            public void onPageSelected(int position) {
+                if (position != 0 && cardReaderButton != null) cardReaderButton.setVisibility(View.GONE);
                 else if (cardReaderButton != null) updateCardReaderButton();
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 
@@ -291,7 +291,7 @@ public class PaymentActivity extends BaseActivity implements MailSendCallback, L
         receiveAmount.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (event.getAction() == 0) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     receiveAmount.setText(null);
                 }
                 return false;
@@ -335,7 +335,7 @@ public class PaymentActivity extends BaseActivity implements MailSendCallback, L
         secondReceiveAmount.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (event.getAction() == 0) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     secondReceiveAmount.setText(null);
                 }
                 return false;
@@ -467,8 +467,8 @@ public class PaymentActivity extends BaseActivity implements MailSendCallback, L
             } else {
                 Bundle extras = data.getExtras();
 
-                int resultCode2 = extras.getInt("smp-result-code");
-                DebugLog.logDebug(logTag, "Result code: " + resultCode2);
+                int sumUpResultCode = extras.getInt("smp-result-code");
+                DebugLog.logDebug(logTag, "Result code: " + sumUpResultCode);
 
                 String message = extras.getString("smp-message");
                 DebugLog.logDebug(logTag, "Message: " + message);

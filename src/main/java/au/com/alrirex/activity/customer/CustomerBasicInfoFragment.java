@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,7 +34,7 @@ import app.util.SystemUtil;
 import au.com.alrirex.R;
 import au.com.alrirex.activity.schedule.ScheduleActivity;
 import au.com.alrirex.db.entity.Booking;
-import au.com.alrirex.db.entity.Booking2;
+import au.com.alrirex.db.entity.OnlineBooking;
 import au.com.alrirex.db.entity.Customer;
 
 import com.google.android.material.button.MaterialButtonToggleGroup;
@@ -93,7 +94,7 @@ public class CustomerBasicInfoFragment extends BaseFragment {
   Intent intent = getActivity().getIntent();
   fromOnlineBooking = (intent.getBooleanExtra("fromOnlineBooking", false)) ? true : false;
   if( fromOnlineBooking) {
-   Booking2 booking = (Booking2)intent.getSerializableExtra("onlineBooking");
+   OnlineBooking booking = (OnlineBooking)intent.getSerializableExtra("onlineBooking");
    customer.setName(booking.getName());
    customer.setPhoneNumber(booking.getPhone());
    customer.setEmail(booking.getEmail());
@@ -131,7 +132,7 @@ public class CustomerBasicInfoFragment extends BaseFragment {
   referralField = contentView.findViewById(R.id.referral);
   referralField.setText(customer.getReferralCustomerName());
   referralId = customer.getReferralCustomerId();
-  referralField.setInputType(0); // read only
+  referralField.setInputType(InputType.TYPE_NULL); // read only
   ((TextView)contentView.findViewById(R.id.phone_1_label)).setText(String.format("%s (%s)", getString(R.string.phone),getString(R.string.mobile)));
   Button referralSelectButton = contentView.findViewById(R.id.referral_select);
   referralSelectButton.setOnClickListener(new View.OnClickListener(){

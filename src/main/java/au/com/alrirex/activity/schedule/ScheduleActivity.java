@@ -73,7 +73,7 @@ import au.com.alrirex.activity.BaseActivity;
 import au.com.alrirex.activity.admin.AdminPreferenceActivity;
 import au.com.alrirex.activity.marketing.ReminderSendActivity;
 import au.com.alrirex.db.entity.Booking;
-import au.com.alrirex.db.entity.Booking2;
+import au.com.alrirex.db.entity.OnlineBooking;
 import au.com.alrirex.db.entity.Customer;
 import au.com.alrirex.db.entity.WeeklySchedule;
 import au.com.alrirex.util.widget.StylistSpinner;
@@ -629,7 +629,7 @@ public class ScheduleActivity extends BaseActivity {
                 // Integer division rounds the progress to the nearest ten, with halves going up.
                 // 14 gives 19/10 = 1, so 10. 15 gives 20/10 = 2, so 20. Setting the snapped value
                 // then fires onProgressChanged.
-                int snapStep = (int) (Math.round((seekBar.getProgress() + 5) / 10) * 10);
+                int snapStep = Math.round((seekBar.getProgress() + 5) / 10) * 10;
                 seekBar.setProgress(snapStep);
             }
         });
@@ -682,7 +682,7 @@ public class ScheduleActivity extends BaseActivity {
                 boolean selectionSeen = false; // skips the first selection event
 
                 @Override
-                public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+                public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                     // Runs on every selection, because the seek-bar range depends on whether a
                     // single stylist or all stylists are selected.
                     updateColumnCount();
@@ -695,7 +695,7 @@ public class ScheduleActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onNothingSelected(AdapterView<?> arg0) {
+                public void onNothingSelected(AdapterView<?> parent) {
                     AppLog.logDebug(logTag, "nothing selected");
                 }
             });
@@ -744,13 +744,13 @@ public class ScheduleActivity extends BaseActivity {
         // only when called from the customer or online booking screen
         if (fromCustomer || fromOnlineBooking) {
             // A customer launch supplies a finished Booking. An online launch builds one from the
-            // Booking2 extra and the customerEntity extra, then opens the editor for it straight
+            // OnlineBooking extra and the customerEntity extra, then opens the editor for it straight
             // away.
             Booking booking = null;
             if (fromCustomer) {
                 booking = (Booking) getIntent().getSerializableExtra("booking");
             } else {
-                final Booking2 ob = (Booking2) getIntent().getSerializableExtra("onlineBooking");
+                final OnlineBooking ob = (OnlineBooking) getIntent().getSerializableExtra("onlineBooking");
                 booking = new Booking();
                 booking.setOnlineBooking(true);
                 Integer stylistId = null;
@@ -1104,7 +1104,7 @@ public class ScheduleActivity extends BaseActivity {
                     if (!b.isStylistUnassigned() || SystemTimeUtil.isSameDay(dateArray.get(i), b.getStartDateTime())) {
                         final BookingCell cell = new BookingCell(this, b, scheduleGrid);
                         gridContainer.addView(cell);
-                        ((BookingCell) cell).positionFromBooking();
+                        cell.positionFromBooking();
                     }
                 }
                 if (needPairCell) {
@@ -1165,7 +1165,7 @@ public class ScheduleActivity extends BaseActivity {
         todoList.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             @Override
             public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
-                final Booking b = (Booking) adapter.getChild(groupPosition, childPosition);
+                final Booking b = adapter.getChild(groupPosition, childPosition);
                 openBookingEditor(b);
                 // Returning false leaves the list's default click handling in place after the
                 // editor opens.
@@ -1190,7 +1190,7 @@ public class ScheduleActivity extends BaseActivity {
             // Drops the lifted cell in the middle of the visible scroll area, at the current
             // scroll offset, where the user can then drag it.
             params.leftMargin = (timelineScroll.getWidth() - scheduleGrid.getCellWidth()) / 2;
-            params.topMargin = (int) ((timelineScroll.getHeight() - scheduleGrid.getCellHeight()) / 2) + timelineScroll.getScrollY();
+            params.topMargin = (timelineScroll.getHeight() - scheduleGrid.getCellHeight()) / 2 + timelineScroll.getScrollY();
             movingBookingView.setLayoutParams(params);
             gridContainer.addView(movingBookingView);
             showDragHint();
@@ -1269,7 +1269,7 @@ public class ScheduleActivity extends BaseActivity {
         final FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(cellWidth, (int) (cellHeight * rBookingLength * minutesPerSlot));
         // add floating cell at the centre of the visible area
         final int left = (timelineScroll.getWidth() - cellWidth) / 2;
-        final int top = (int) ((timelineScroll.getHeight() - cellHeight) / 2) + timelineScroll.getScrollY();
+        final int top = (timelineScroll.getHeight() - cellHeight) / 2 + timelineScroll.getScrollY();
         lp.leftMargin = left;
         lp.topMargin = top;
         newBooking.setLayoutParams(lp);
@@ -1316,7 +1316,7 @@ public class ScheduleActivity extends BaseActivity {
                     getString(R.string.msg_common_select, getString(R.string.stylist)),
                     new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface dialog, int arg1) {
+                        public void onClick(DialogInterface dialog, int which) {
                             bookingIntent.setClass(ScheduleActivity.this, AppointmentActivity.class);
                             ScheduleActivity.this.startActivity(bookingIntent);
                         }
@@ -1651,7 +1651,7 @@ public class ScheduleActivity extends BaseActivity {
         builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
 
             @Override
-            public void onClick(DialogInterface dialog, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
                 // For unassigned bookings the database copy with the single changed end is saved.
                 // A normal booking is saved as the cell reported it.
                 final Booking updating = b.isStylistUnassigned() ? bookingInDb : b;
@@ -1679,7 +1679,7 @@ public class ScheduleActivity extends BaseActivity {
         builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
 
             @Override
-            public void onClick(DialogInterface arg0, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
                 // Cancelling puts the cell back where it was, so the grid again matches the stored
                 // booking.
                 cell.revertBooking();

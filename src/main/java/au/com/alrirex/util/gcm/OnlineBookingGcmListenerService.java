@@ -15,7 +15,7 @@ import androidx.core.app.NotificationCompat;
 import au.com.alrirex.R;
 import au.com.alrirex.activity.admin.OnlineBookingActivity;
 import au.com.alrirex.db.entity.WeeklySchedule;
-import au.com.alrirex.db.entity.Booking2;
+import au.com.alrirex.db.entity.OnlineBooking;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -72,7 +72,7 @@ public class OnlineBookingGcmListenerService extends FirebaseMessagingService {
 		Date schDatetime = parseDateTime(data.get("date") + " " + data.get("time"));
 		AppLog.logDebugFormat(TAG, "datetime : %s", StringUtil.formatDateWithTime(schDatetime));
 		
-		Booking2 booking = new Booking2();
+		OnlineBooking booking = new OnlineBooking();
 		booking.setName(name);
 		booking.setStylistId(stylistId);
 		booking.setEmail(email);
@@ -105,7 +105,7 @@ public class OnlineBookingGcmListenerService extends FirebaseMessagingService {
 	}
 	
 	// show notification
-	private void showBookingNotification(Booking2 booking) {
+	private void showBookingNotification(OnlineBooking booking) {
 		newBookingCount++;
 	
 		// pending intent to receive swiping notification delete
@@ -157,7 +157,7 @@ public class OnlineBookingGcmListenerService extends FirebaseMessagingService {
 	    notificationManager.notify(888, notificationBuilder.build());
 	}
 	
-	private String buildNotificationText(Booking2 booking) {
+	private String buildNotificationText(OnlineBooking booking) {
 		StringBuffer buffer = new StringBuffer();
 		
 		if (newBookingCount <= 1) {
@@ -226,9 +226,9 @@ public class OnlineBookingGcmListenerService extends FirebaseMessagingService {
 		try {
 			date = dateTimeFormat.parse(dateString);
 		} catch (ParseException e) {
-			AppLog.logInfo("OnlineBkGcmListenerSvc", "Parse fail " + e.getMessage());
+			AppLog.logInfo(TAG, "Parse fail " + e.getMessage());
 			AppLog.logException(e);
-			AppLog.logCrashlyticsMessage("OnlineBkGcmListenerSvc", e.getMessage() + " lang:" + Locale.getDefault().getLanguage() + " country:" + Locale.getDefault().getCountry() + " variant:" + Locale.getDefault().getVariant());
+			AppLog.logCrashlyticsMessage(TAG, e.getMessage() + " lang:" + Locale.getDefault().getLanguage() + " country:" + Locale.getDefault().getCountry() + " variant:" + Locale.getDefault().getVariant());
 		}
 		return date;
 	}

@@ -127,7 +127,7 @@ public class GoodsMasterEditFragment extends MasterDataEditFragment implements I
                 new FontAwesomeDrawable("fa-camera", photoSize, Color.GRAY, getActivity());
         clearPhoto();
 
-        contentView.findViewById(R.id.button_scan).setOnClickListener(v1 -> onScanClick(v1));
+        contentView.findViewById(R.id.button_scan).setOnClickListener(v -> onScanClick(v));
         contentView.findViewById(R.id.button_category).setOnClickListener(this::onCategoryClick);
 
         Button costLink = contentView.findViewById(R.id.cost_link);
@@ -267,7 +267,7 @@ public class GoodsMasterEditFragment extends MasterDataEditFragment implements I
 
     private void onPhotoSelectClick(View v) {
 
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 
             GoodsPermissionHelper.requestMediaPermission(this);
 
