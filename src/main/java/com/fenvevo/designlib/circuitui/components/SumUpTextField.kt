@@ -315,7 +315,7 @@ class SumUpTextField @JvmOverloads constructor(
     @SuppressLint("ClickableViewAccessibility")
     private fun setupAmountInput() {
         resetPrefix()
-        decimalPlaces = 10.0.pow(0).toInt()
+        decimalPlaces = 10.0.pow(2).toInt()
         with(inputField) {
             inputType = InputType.TYPE_CLASS_NUMBER
             setRawInputType(Configuration.KEYBOARD_12KEY)
