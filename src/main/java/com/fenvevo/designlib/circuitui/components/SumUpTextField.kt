@@ -158,9 +158,9 @@ class SumUpTextField @JvmOverloads constructor(
             inputField.setText(value)
         }
 
-    var currencyFormatter: CurrencyFormatter?
-        get() = null
+    var currencyFormatter: CurrencyFormatter? = null
         set(value) {
+            field = value
             setupAmountInput()
         }
 
