@@ -11,15 +11,27 @@ import com.fenvevo.merchant.reader.identitylib.helpers.UserLoginStateProvider;
 import com.fenvevo.merchant.reader.troubleshooting.BtTroubleshootingContract;
 import com.fenvevo.merchant.reader.troubleshooting.BtTroubleshootingPresenter;
 
+import dagger.Binds;
+import dagger.Module;
+import dagger.hilt.InstallIn;
+import dagger.hilt.components.SingletonComponent;
+
+@Module
+@InstallIn({SingletonComponent.class})
 public interface HiltReaderDependenciesModule {
 
+    @Binds
     ExpiredTokenHandler bindExpiredTokenHandler(ExpiredTokenCallback expiredTokenCallback);
 
+    @Binds
     LoginStateProvider bindLoginStateProvider(UserLoginStateProvider userLoginStateProvider);
 
+    @Binds
     AccessTokenChecker bindAccessTokenChecker(AccessTokenHelper accessTokenHelper);
 
+    @Binds
     BtTroubleshootingContract.Presenter bindBtTroubleshootingContractPresenter(BtTroubleshootingPresenter btTroubleshootingPresenter);
 
+    @Binds
     SoloPrinterControllerApi bindSoloPrinterController(SoloPrinterController soloPrinterController);
 }
