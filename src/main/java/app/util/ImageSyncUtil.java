@@ -324,7 +324,7 @@ public class ImageSyncUtil {
 	}
 
 
-	private static void uploadMissingFiles(List<File> localFiles, List<String> onlineFileNames, String localFolder) {
+	private static boolean uploadMissingFiles(List<File> localFiles, List<String> onlineFileNames, String localFolder) {
 		try
 		{
 			DebugLog.logDebugFormat(TAG, "local size : %d online size : %d", localFiles.size(), onlineFileNames.size());
@@ -343,13 +343,13 @@ public class ImageSyncUtil {
     		{
 				DropboxUtil.uploadBatch(uploadFiles, "/images/"+localFolder, CloudClient.getClient(),  null );
     		}
-
+			return true;
 		} catch (DbxException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-
+		return false;
 	}
 
 	public static void startUpload(final SyncListener listener) {
@@ -387,18 +387,19 @@ public class ImageSyncUtil {
 						List<String> drawingFiles = targetToFilesMap.get(SyncTarget.SYNC_TARGET_DRAWING);
 						List<String> etcImageFiles = targetToFilesMap.get(SyncTarget.SYNC_TARGET_ETC);
 
-						uploadMissingFiles(localCustomerImageFiles, customerFiles, "customer/");
-						uploadMissingFiles(localCatalogImageFiles, catalogFiles, "catalog/");
-						uploadMissingFiles(localGoodsImageFiles, goodsFiles, "goods/");
-						uploadMissingFiles(localExpenseImageFiles, expenseFiles, "expense/");
-						uploadMissingFiles(localDrawingImageFiles, drawingFiles, "drawing/");
-						uploadMissingFiles(localEtcImageFiles, etcImageFiles, "etc/");
+						// & (not &&): every folder is tried even after one fails
+						final boolean uploaded = uploadMissingFiles(localCustomerImageFiles, customerFiles, "customer/")
+								& uploadMissingFiles(localCatalogImageFiles, catalogFiles, "catalog/")
+								& uploadMissingFiles(localGoodsImageFiles, goodsFiles, "goods/")
+								& uploadMissingFiles(localExpenseImageFiles, expenseFiles, "expense/")
+								& uploadMissingFiles(localDrawingImageFiles, drawingFiles, "drawing/")
+								& uploadMissingFiles(localEtcImageFiles, etcImageFiles, "etc/");
 
                         if (listener != null) {
                             handler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    listener.onSyncComplete(true);
+                                    listener.onSyncComplete(uploaded);
                                 }
                             });
                         }

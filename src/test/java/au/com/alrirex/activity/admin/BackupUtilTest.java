@@ -3,12 +3,21 @@ package au.com.alrirex.activity.admin;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static au.com.alrirex.activity.report.ReportHubsTest.hub;
+import static au.com.alrirex.activity.report.ReportHubsTest.item;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
 
 import app.dao.CustomerMgr;
 import app.util.AppConstants;
+import app.util.AppPreferences;
 import app.util.BackupUtil;
 
 import au.com.alrirex.BaseApplication;
+import au.com.alrirex.R;
+import au.com.alrirex.StartApp;
 import au.com.alrirex.db.entity.Customer;
 
 import org.junit.After;
@@ -16,12 +25,16 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+
+import webservice.DropboxStub;
 
 @RunWith(RobolectricTestRunner.class)
 public class BackupUtilTest {
@@ -69,5 +82,30 @@ public class BackupUtilTest {
         // the name ends in "a.zip", as the restore screen tells this app's own backups
         assertTrue(BackupUtil.restoreDatabaseFile(backup, backup.getName().endsWith("a.zip")));
         assertNotNull(CustomerMgr.findById(id));
+    }
+
+    @Test
+    public void onlineBackupReportsPhotosThatCouldNotBeUploaded() throws Exception {
+        AppPreferences.setDropboxAccessToken("test-token"); // linked account
+        DropboxStub.start();
+        try {
+            File photo = new File(AppConstants.customerDir, "photo.jpg");
+            photo.getParentFile().mkdirs();
+            Files.write(photo.toPath(), new byte[]{1, 2, 3});
+            Activity screen = item(hub(R.id.menu_admin), R.string.backup_restore);
+            screen.findViewById(R.id.online_backup_now).performClick();
+            for (int i = 0; i < 300 && BaseApplication.backupRunning; i++) Thread.sleep(50); // the backup file is up
+            DropboxStub.stop(); // the connection drops before the photo goes up
+            for (int i = 0; i < 300; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (i > 0 && !BaseApplication.isImageSyncInProgress()) break;
+                Thread.sleep(50);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(StartApp.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<>())
+                    .contains(screen.getString(R.string.failed)));
+        } finally {
+            DropboxStub.stop();
+        }
     }
 }
