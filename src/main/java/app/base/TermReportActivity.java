@@ -257,13 +257,13 @@ public abstract class TermReportActivity extends BaseActivity implements DatePic
         termSpinner = (Spinner) findViewById(R.id.term);
         DatePickerUtil.bindTermSpinner(termSpinner, this, this);
 
-        // set default selection
-        termSpinner.setSelection(preset == PresetTerm.TODAY ? 1 : 0);
-
         ArrayAdapter<String> preset_term_adapter = new ArrayAdapter<String>(
                 this, android.R.layout.simple_spinner_dropdown_item,
                 getResources().getStringArray(R.array.preset_terms));
         termSpinner.setAdapter(preset_term_adapter);
+
+        // set default selection
+        termSpinner.setSelection(preset == PresetTerm.TODAY ? 1 : 0);
 
         //restore last selected preset term
         int lastPreset = AppPreferences.getIntPref(presetKey);

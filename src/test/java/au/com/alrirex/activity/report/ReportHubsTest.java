@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -302,6 +303,12 @@ public class ReportHubsTest {
         until(() -> sales.totalSales == 50.0);
         assertEquals(1, sales.categorySummaries.size());
         assertEquals(50.0, sales.categorySummaries.get(0).getTotal(), 0.001);
+    }
+
+    @Test
+    public void salesReportOpensOnTodayInItsTermList() throws Exception {
+        SalesReportActivity sales = (SalesReportActivity) item(hub(R.id.menu_report), R.string.sales_report);
+        assertEquals(sales.getString(R.string.today), ((Spinner) sales.findViewById(R.id.term)).getSelectedItem());
     }
 
     @Test
