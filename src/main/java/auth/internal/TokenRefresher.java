@@ -40,6 +40,17 @@ public final class TokenRefresher
         state.cancel();
     }
 
+    /** Sets how many listeners want fresh tokens: scheduling starts when it becomes positive and stops at zero. */
+    public synchronized void setRefreshCount(int count){
+        if(count > 0 && refreshCount == 0){
+            refreshCount = count;
+            if(isEligible())
+                state.schedule();
+        }else if(count == 0 && refreshCount != 0)
+            start();
+        refreshCount = count;
+    }
+
     /**
      * 是否可以安排刷新令牌。
      * @return 是否可以安排刷新令牌。
