@@ -12,7 +12,7 @@ public final class StubToothpickIdentityModule extends Module {
         bind(AuthManager.class).to(StubAuthManager.class).singletonInScope();
         bind(TokenProvider.class).to(StubTokenProvider.class).singletonInScope();
 
-        bind(MonitoringHelper.class).to(StubMonitoringHelper.class).singletonInScope();
+        bind(MonitoringHelper.class).toInstance(new StubMonitoringHelper());
     }
 
 }
