@@ -59,6 +59,7 @@ internal class AppRefreshTokenProvider @Inject constructor(
                                     success = false,
                                     tokenError = error,
                                 )
+                                startRefreshTokenIfNeeded()
                             }
                         },
                     )
