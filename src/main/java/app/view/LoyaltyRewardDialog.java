@@ -33,8 +33,8 @@ import java.util.List;
 
 public class LoyaltyRewardDialog extends DialogFragment {
 
-    static List<LoyaltyReward> rewards;
-    static Customer customer;
+    List<LoyaltyReward> rewards;
+    Customer customer;
 
     LoyaltyRewardListener listener;
 
@@ -62,10 +62,13 @@ public class LoyaltyRewardDialog extends DialogFragment {
 
     public static LoyaltyRewardDialog newForRewards(List<LoyaltyReward> rewards, Customer customer) {
 
-        LoyaltyRewardDialog.rewards = rewards;
-        LoyaltyRewardDialog.customer = customer;
-
-        return new LoyaltyRewardDialog();
+        // the rewards and customer go in the arguments, which a restored dialog gets back
+        Bundle args = new Bundle();
+        args.putSerializable("rewards", new ArrayList<LoyaltyReward>(rewards));
+        args.putSerializable("customer", customer);
+        LoyaltyRewardDialog dialog = new LoyaltyRewardDialog();
+        dialog.setArguments(args);
+        return dialog;
     }
 
     @Override
@@ -78,6 +81,8 @@ public class LoyaltyRewardDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        rewards = (List<LoyaltyReward>) requireArguments().getSerializable("rewards");
+        customer = (Customer) requireArguments().getSerializable("customer");
         AppAlertDialogBuilder builder = new AppAlertDialogBuilder(
                 getActivity());
         View v = getActivity().getLayoutInflater().inflate(R.layout.loyalty_reward_message_send, null);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -34,6 +35,8 @@ import au.com.alrirex.db.entity.LoyaltyReward;
 import au.com.alrirex.db.entity.Payment;
 import au.com.alrirex.activity.checkout.CheckoutFixtures;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.Date;
 import java.util.List;
 
@@ -42,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -190,6 +194,46 @@ public class CustomerRecordTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(1, LoyaltyRewardMgr.findByCustomer(c.getId(), true, LoyaltyRewardMgr.RewardFilter.ALL).size());
+    }
+
+    /** Clears the class's static fields, as a new process starts with them unset. */
+    public static void newProcess(Class<?> cls) throws Exception {
+        for (Field f : cls.getDeclaredFields()) {
+            if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers()) && !f.getType().isPrimitive()) {
+                f.setAccessible(true);
+                f.set(null, null);
+            }
+        }
+    }
+
+    @Test
+    public void rewardMessageDialogIsRestoredInANewProcess() throws Exception {
+        Customer c = CustomerSearchTest.register("Rita Restored", "0400 000 010");
+        LoyaltyReward reward = new LoyaltyReward();
+        reward.setCustomerId(c.getId());
+        reward.setPoint(100);
+        reward.setAcquireDate(new Date());
+        LoyaltyRewardMgr.save(reward);
+        CustomerSearchActivity search = (CustomerSearchActivity) ReportHubsTest.hub(R.id.menu_customer);
+        Waits.until(() -> search.customers != null && search.customerAdapter.getCount() > 1);
+        ListView list = search.findViewById(R.id.customer_search_list);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (!search.customerAdapter.isSectionHeader(i)) list.performItemClick(null, i, 0);
+        }
+        Intent intent = shadowOf(search).getNextStartedActivity();
+        ActivityController<CustomerInfoActivity> controller = Robolectric.buildActivity(CustomerInfoActivity.class, intent).setup();
+        openTab(controller.get(), R.string.loyalty_program);
+        ListView rewards = controller.get().loyaltyFragment.getView().findViewById(R.id.reward_history);
+        rewards.getAdapter().getView(0, null, rewards).findViewById(R.id.mark_as_redeemed).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // send message
+        ShadowLooper.idleMainLooper();
+        Bundle state = new Bundle();
+        controller.saveInstanceState(state).pause().stop().destroy(); // the process is killed in the background
+        newProcess(LoyaltyRewardDialog.class);
+        CustomerInfoActivity a = Robolectric.buildActivity(CustomerInfoActivity.class, intent).setup(state).get();
+        ShadowLooper.idleMainLooper();
+        LoyaltyRewardDialog message = (LoyaltyRewardDialog) a.getSupportFragmentManager().findFragmentByTag("rewardMessageSendFragment");
+        assertEquals("Rita Restored", ((TextView) message.getDialog().findViewById(R.id.customer_name)).getText().toString());
     }
 
     @Test
