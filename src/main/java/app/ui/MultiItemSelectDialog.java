@@ -25,16 +25,17 @@ import au.com.alrirex.R;
 
 import app.util.DebugLog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class MultiItemSelectDialog extends DialogFragment {
 
-	private static String [] headers;
-	private static List<List<String>> items;
-	private static boolean[] checkedStates;
-	private static float [] weights;
-	private static int titleRes;	// title string
-	private static MultiSelectListener listener;
+	private String [] headers;
+	private List<List<String>> items;
+	private boolean[] checkedStates;
+	private float [] weights;
+	private int titleRes;	// title string
+	private MultiSelectListener listener;
 
 	public interface MultiSelectListener {
 
@@ -58,12 +59,16 @@ public class MultiItemSelectDialog extends DialogFragment {
 			boolean[] checkedState,
 			MultiSelectListener listener) {
 		MultiItemSelectDialog dialog = new MultiItemSelectDialog();
-		dialog.headers = headers;
-		dialog.items = items;
-		dialog.titleRes = titleRes;
-		dialog.checkedStates = checkedState;
+		// the data goes in the arguments, which a restored dialog gets back
+		Bundle args = new Bundle();
+		args.putStringArray("headers", headers);
+		args.putSerializable("items", new ArrayList<List<String>>(items));
+		args.putInt("titleRes", titleRes);
+		args.putBooleanArray("checkedStates", checkedState);
+		args.putFloatArray("weights", weights);
+		dialog.setArguments(args);
 		dialog.listener = listener;
-		dialog.weights = weights;
+		dialog.setRetainInstance(true); // keeps the listener when the screen turns
 		return dialog;
 	}
 
@@ -84,6 +89,11 @@ public class MultiItemSelectDialog extends DialogFragment {
 
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		headers = requireArguments().getStringArray("headers");
+		items = (List<List<String>>) requireArguments().getSerializable("items");
+		checkedStates = requireArguments().getBooleanArray("checkedStates");
+		weights = requireArguments().getFloatArray("weights");
+		titleRes = requireArguments().getInt("titleRes");
 
 		LinearLayout baseLayout =  new LinearLayout(getContext());
 		baseLayout.setLayoutParams( new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

@@ -4,24 +4,45 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.DialogFragment;
+
+import app.cloud.CloudClient;
+import app.cloud.DropboxUtil;
 import app.dao.CustomerMgr;
+import app.ui.MultiItemSelectDialog;
 import app.util.AppConstants;
+import app.util.AppPreferences;
 import app.util.BackupUtil;
 
 import au.com.alrirex.BaseApplication;
+import au.com.alrirex.R;
+import au.com.alrirex.StartApp;
+import au.com.alrirex.activity.customer.CustomerRecordTest;
+import au.com.alrirex.activity.report.ReportHubsTest;
 import au.com.alrirex.db.entity.Customer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+
+import webservice.DropboxStub;
 
 @RunWith(RobolectricTestRunner.class)
 public class BackupUtilTest {
@@ -69,5 +90,26 @@ public class BackupUtilTest {
         // the name ends in "a.zip", as the restore screen tells this app's own backups
         assertTrue(BackupUtil.restoreDatabaseFile(backup, backup.getName().endsWith("a.zip")));
         assertNotNull(CustomerMgr.findById(id));
+    }
+
+    @Test
+    public void onlineBackupDeleteListIsRestoredInANewProcess() throws Exception {
+        AppPreferences.setDropboxAccessToken("test-token");
+        DropboxStub.start();
+        File zip = new File(RuntimeEnvironment.getApplication().getCacheDir(), "backup_2026-12-01a.zip");
+        Files.write(zip.toPath(), new byte[] {1});
+        DropboxUtil.uploadChunked(zip, "/", CloudClient.getClient());
+        Intent intent = ReportHubsTest.intent(ReportHubsTest.hub(R.id.menu_admin), R.string.backup_restore);
+        ActivityController<BackupRestoreActivity> controller = Robolectric.buildActivity(BackupRestoreActivity.class, intent).setup();
+        controller.get().findViewById(R.id.button_delete_online_backup_file).performClick();
+        ReportHubsTest.until(() -> { ShadowLooper.idleMainLooper(); return controller.get().getSupportFragmentManager().findFragmentByTag("test") != null; });
+        DropboxStub.stop();
+        Bundle state = new Bundle();
+        controller.saveInstanceState(state).pause().stop().destroy(); // the process is killed in the background
+        CustomerRecordTest.newProcess(MultiItemSelectDialog.class);
+        BackupRestoreActivity a = Robolectric.buildActivity(BackupRestoreActivity.class, intent).setup(state).get();
+        ShadowLooper.idleMainLooper();
+        Dialog list = ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag("test")).getDialog();
+        assertTrue(StartApp.texts(list.getWindow().getDecorView(), new ArrayList<>()).contains("2026-12-01a.zip"));
     }
 }
