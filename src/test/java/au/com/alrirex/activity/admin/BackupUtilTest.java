@@ -5,11 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static au.com.alrirex.activity.report.ReportHubsTest.hub;
 import static au.com.alrirex.activity.report.ReportHubsTest.item;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
-
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -112,11 +109,11 @@ public class BackupUtilTest {
             for (int i = 0; i < 300 && BaseApplication.backupRunning; i++) Thread.sleep(50); // the backup file is up
             DropboxStub.stop(); // the connection drops before the photo goes up
             for (int i = 0; i < 300; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
+                ShadowLooper.idleMainLooper();
                 if (i > 0 && !BaseApplication.isImageSyncInProgress()) break;
                 Thread.sleep(50);
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            ShadowLooper.idleMainLooper();
             assertTrue(StartApp.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<>())
                     .contains(screen.getString(R.string.failed)));
         } finally {
@@ -131,10 +128,10 @@ public class BackupUtilTest {
         File zip = new File(RuntimeEnvironment.getApplication().getCacheDir(), "backup_2026-12-01a.zip");
         Files.write(zip.toPath(), new byte[] {1});
         DropboxUtil.uploadChunked(zip, "/", CloudClient.getClient());
-        Intent intent = ReportHubsTest.intent(ReportHubsTest.hub(R.id.menu_admin), R.string.backup_restore);
+        Intent intent = ReportHubsTest.intent(hub(R.id.menu_admin), R.string.backup_restore);
         ActivityController<BackupRestoreActivity> controller = Robolectric.buildActivity(BackupRestoreActivity.class, intent).setup();
         controller.get().findViewById(R.id.button_delete_online_backup_file).performClick();
-        ReportHubsTest.until(() -> { ShadowLooper.idleMainLooper(); return controller.get().getSupportFragmentManager().findFragmentByTag("test") != null; });
+        ReportHubsTest.until(() -> controller.get().getSupportFragmentManager().findFragmentByTag("test") != null);
         DropboxStub.stop();
         Bundle state = new Bundle();
         controller.saveInstanceState(state).pause().stop().destroy(); // the process is killed in the background
